@@ -1,0 +1,309 @@
+package com.drarelia.android.tildes.inbox;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.FragmentContainerView;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.tabs.TabLayout;
+import com.drarelia.android.tildes.R;
+import com.drarelia.android.tildes.TildesApplication;
+import com.drarelia.android.tildes.layout.InsetsAwareAppBarLayout;
+import com.drarelia.android.tildes.layout.ScrollableTitleToolbar;
+import com.drarelia.android.tildes.models.NotificationCounts;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+import unnamed.ActionBarHelper2;
+import unnamed.BadgeDrawable;
+import unnamed.BottomNavigationHost;
+import unnamed.ChipGroupCheckListener;
+import unnamed.CommentUris;
+import unnamed.ConversationsFragment;
+import unnamed.ErrorLog;
+import unnamed.HideMenuItems;
+import unnamed.LogoutEvent;
+import unnamed.MessageUris;
+import unnamed.ModelLoaderRegistry;
+import unnamed.NavItemListener;
+import unnamed.NavigationHost;
+import unnamed.NotificationsFragment;
+import unnamed.Subscribe;
+import unnamed.TabListener;
+import unnamed.TextViewHelperState;
+import unnamed.ThemedActivity;
+import unnamed.UnreadCommentsEvent;
+import unnamed.ViewBinder;
+import unnamed.ng3;
+
+public class InboxActivity extends ThemedActivity implements NavigationHost, BottomNavigationHost {
+    public static final int DEFAULT_TAB_POSITION;
+    public ModelLoaderRegistry binding;
+    public boolean resumed;
+
+    // retained state for determining when comment and message counts change
+    public NotificationCounts lastNotificationCounts;
+    public long lastCommentCount = -1L;
+    public long lastConversationCount = -1L;
+
+    static {
+        DEFAULT_TAB_POSITION = 0;
+    }
+
+    // updates the system bars and colors the tab bar and toolbar for the current theme
+    @Override
+    public final void applySystemBarColors() {
+        ActionBarHelper2.apply(this);
+        int color = ChipGroupCheckListener.isDarkMode(getResources())
+                ? Color.BLACK
+                : getColor(R.color.colorSurfaceContainer);
+        ((TabLayout) binding.tabLayout).setBackgroundColor(color);
+        ((ScrollableTitleToolbar) ((TextViewHelperState) binding.notificationsToolbar).toolbar).setBackgroundColor(color);
+    }
+
+    // the remove methods drop a fragment immediately so that it is created again with fresh data
+    public final void removeCommentNotifications() {
+        NotificationsFragment commentsFragment = (NotificationsFragment) getSupportFragmentManager().findFragmentByTag("comment_notifications");
+        if (commentsFragment != null) {
+            getSupportFragmentManager().beginTransaction().remove(commentsFragment).commitNow();
+        }
+    }
+    public final void removeConversations() {
+        ConversationsFragment conversationsFragment = (ConversationsFragment) getSupportFragmentManager().findFragmentByTag("conversations");
+        if (conversationsFragment != null) {
+            getSupportFragmentManager().beginTransaction().remove(conversationsFragment).commitNow();
+        }
+    }
+    public final void selectCommentsTab() {
+        TabLayout.Tab tab = ((TabLayout) binding.tabLayout).getTabAt(0);
+        if (tab != null) {
+            tab.select();
+        }
+    }
+    public final void selectConversationsTab() {
+        TabLayout.Tab tab = ((TabLayout) binding.tabLayout).getTabAt(1);
+        if (tab != null) {
+            tab.select();
+        }
+    }
+    public final void showCommentNotifications() {
+        NotificationsFragment commentsFragment = (NotificationsFragment) getSupportFragmentManager().findFragmentByTag("comment_notifications");
+        ConversationsFragment conversationsFragment = (ConversationsFragment) getSupportFragmentManager().findFragmentByTag("conversations");
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (commentsFragment == null) {
+            Uri uri = CommentUris.NOTIFICATIONS_URI;
+            NotificationsFragment fragment = new NotificationsFragment();
+            Bundle args = new Bundle();
+            args.putParcelable("com.drarelia.android.tildes.ARG_URI", uri);
+            fragment.setArguments(args);
+            transaction.add(R.id.fragment_container_view, fragment, "comment_notifications");
+        }
+        else if (commentsFragment.isHidden()) {
+            transaction.show(commentsFragment);
+        }
+        if (conversationsFragment != null && !conversationsFragment.isHidden()) {
+            transaction.hide(conversationsFragment);
+        }
+        if (!transaction.isEmpty()) {
+            transaction.commit();
+        }
+    }
+    public final void showConversations() {
+        NotificationsFragment commentsFragment = (NotificationsFragment) getSupportFragmentManager().findFragmentByTag("comment_notifications");
+        ConversationsFragment conversationsFragment = (ConversationsFragment) getSupportFragmentManager().findFragmentByTag("conversations");
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (commentsFragment != null && !commentsFragment.isHidden()) {
+            transaction.hide(commentsFragment);
+        }
+        if (conversationsFragment == null) {
+            Uri uri = MessageUris.MESSAGES_URI;
+            ConversationsFragment fragment = new ConversationsFragment();
+            Bundle args = new Bundle();
+            args.putParcelable("com.drarelia.android.tildes.ARG_URI", uri);
+            fragment.setArguments(args);
+            transaction.add(R.id.fragment_container_view, fragment, "conversations");
+        }
+        else if (conversationsFragment.isHidden()) {
+            transaction.show(conversationsFragment);
+        }
+        if (!transaction.isEmpty()) {
+            transaction.commit();
+        }
+    }
+
+    // shows the unread count on the tab at the given position, or hides the badge when there is none
+    public final void updateTabBadge(int position, int number) {
+        TabLayout.Tab tab = ((TabLayout) binding.tabLayout).getTabAt(position);
+        if (tab == null) {
+            return;
+        }
+        BadgeDrawable badgeDrawable = ng3.a(tab.view);
+        if (number > 0) {
+            badgeDrawable.setVisible(true);
+            badgeDrawable.setBackgroundColor(getColor(R.color.tablayout_badge_background));
+            badgeDrawable.setNumber(number);
+            return;
+        }
+        badgeDrawable.setVisible(false);
+    }
+
+    // BottomNavigation implementation
+    @Override
+    public final int getItemCount() {
+        return R.id.menu_nav_inbox;
+    }
+    @Override
+    public final BottomNavigationView getNavigationView() {
+        return (BottomNavigationView) binding.bottomNav;
+    }
+    @Override
+    public final InsetsAwareAppBarLayout getAppBarLayout() {
+        return (InsetsAwareAppBarLayout) binding.appBarLayout;
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        setTheme(TildesApplication.appContext.getResources().getIdentifier("AppTheme.NoActionBar",
+                "style", TildesApplication.appContext.getPackageName()));
+        super.onCreate(savedInstanceState);
+        View view = getLayoutInflater().inflate(R.layout.inbox_activity, null, false);
+        int id = R.id.app_bar_layout;
+        InsetsAwareAppBarLayout appBarLayout = (InsetsAwareAppBarLayout) ViewBinder.findChildViewById(view, id);
+        if (appBarLayout != null) {
+            id = R.id.bottom_nav;
+            BottomNavigationView bottomNav = (BottomNavigationView) ViewBinder.findChildViewById(view, id);
+            if (bottomNav != null) {
+                id = R.id.fragment_container_view;
+                if ((FragmentContainerView) ViewBinder.findChildViewById(view, id) != null) {
+                    id = R.id.notifications_toolbar;
+                    View notificationsToolbar = ViewBinder.findChildViewById(view, id);
+                    if (notificationsToolbar != null) {
+                        TextViewHelperState notificationsToolbarBinding = TextViewHelperState.bind(notificationsToolbar);
+                        id = R.id.tab_layout;
+                        TabLayout tabLayout = (TabLayout) ViewBinder.findChildViewById(view, id);
+                        if (tabLayout != null) {
+                            FrameLayout root = (FrameLayout) view;
+                            binding = new ModelLoaderRegistry(root, appBarLayout, bottomNav, notificationsToolbarBinding, tabLayout);
+                            setContentView(root);
+                            setSupportActionBar((ScrollableTitleToolbar) ((TextViewHelperState) binding.notificationsToolbar).toolbar);
+                            ((BottomNavigationView) binding.bottomNav).setOnItemSelectedListener(new NavItemListener(0, this));
+                            ((TabLayout) binding.tabLayout).addOnTabSelectedListener(new TabListener(2, this));
+
+                            if (savedInstanceState != null) {
+                                int position = savedInstanceState.getInt("com.drarelia.android.tildes.KEY_SELECTED_TAB_POSITION");
+                                if (position == 1) {
+                                    selectConversationsTab();
+                                }
+                                else {
+                                    selectCommentsTab();
+                                }
+                                return;
+                            }
+
+                            // select conversations tab if there's messages but no comments
+                            NotificationCounts counts = HideMenuItems.getNotificationCounts();
+                            if (counts.unreadMessages > 0L && counts.unreadComments == 0L) {
+                                selectConversationsTab();
+                                return;
+                            }
+
+                            // defaults to the comments tab
+                            selectCommentsTab();
+                            return;
+                        }
+                    }
+                }
+            }
+        }
+        ErrorLog.error("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onLogout(LogoutEvent event) {
+        ((BottomNavigationView) binding.bottomNav).setSelectedItemId(R.id.menu_nav_topics);
+    }
+
+    // reloads the lists whose unread counts changed since the activity was paused
+    @Override
+    public final void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        if (lastNotificationCounts == null) {
+            return;
+        }
+        boolean mergedCommentsChanged = false;
+        boolean mergedMessagesChanged = false;
+        NotificationCounts counts = HideMenuItems.getNotificationCounts();
+        long unreadComments = counts.unreadComments;
+        long lastUnreadComments = lastNotificationCounts.unreadComments;
+        long unreadMessages = counts.unreadMessages;
+        long lastUnreadMessages = lastNotificationCounts.unreadMessages;
+        if (unreadComments != lastUnreadComments) {
+            removeCommentNotifications();
+            if (unreadComments > 0L) {
+                mergedCommentsChanged = true;
+            }
+        }
+        if (unreadMessages != lastUnreadMessages) {
+            removeConversations();
+            if (unreadMessages > 0L) {
+                mergedMessagesChanged = true;
+            }
+        }
+
+        // switch to the tab when only its list gained unread items
+        if (mergedMessagesChanged && !mergedCommentsChanged) {
+            selectConversationsTab();
+            return;
+        }
+        if (mergedCommentsChanged && !mergedMessagesChanged) {
+            selectCommentsTab();
+            return;
+        }
+
+        // just show the currently selected tab
+        if (((TabLayout) binding.tabLayout).getSelectedTabPosition() == 1) {
+            showConversations();
+        }
+        else {
+            showCommentNotifications();
+        }
+    }
+
+    // basic lifecycle methods
+    @Override
+    public final void onPause() {
+        this.resumed = false;
+        lastNotificationCounts = HideMenuItems.getNotificationCounts();
+        super.onPause();
+    }
+    @Override
+    public final void onResume() {
+        super.onResume();
+        NotificationCounts counts = HideMenuItems.getNotificationCounts();
+        updateTabBadge(0, (int) counts.unreadComments);
+        updateTabBadge(1, (int) counts.unreadMessages);
+        this.resumed = true;
+    }
+    @Override
+    public final void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("com.drarelia.android.tildes.KEY_SELECTED_TAB_POSITION",
+                ((TabLayout) binding.tabLayout).getSelectedTabPosition());
+    }
+
+    // refreshes the tab badges when the unread counts change
+    @Override
+    public final void onUnreadCommentNotifications(UnreadCommentsEvent event) {
+        super.onUnreadCommentNotifications(event);
+        NotificationCounts counts = HideMenuItems.getNotificationCounts();
+        updateTabBadge(0, (int) counts.unreadComments);
+        updateTabBadge(1, (int) counts.unreadMessages);
+    }
+
+}

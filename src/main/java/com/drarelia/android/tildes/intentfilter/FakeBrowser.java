@@ -1,0 +1,8 @@
+package com.drarelia.android.tildes.intentfilter;
+
+import android.app.Activity;
+
+/**
+ * Empty activity with no behaviour of its own.
+ */
+public class FakeBrowser extends Activity {}

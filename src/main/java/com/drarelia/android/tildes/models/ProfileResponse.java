@@ -1,0 +1,33 @@
+package com.drarelia.android.tildes.models;
+
+import java.util.ArrayList;
+
+import unnamed.TildesResponse;
+
+public class ProfileResponse implements TildesResponse {
+    // ProfileResponse is the top-level json object from Tildes for a profile
+
+    public Boolean loggedOut;
+
+    public NotificationCounts notificationCounts;
+
+    public String csrfToken;
+
+    public ArrayList<ProfileModel> models;
+
+    public String prevUrl;
+
+    public String nextUrl;
+
+    public ArrayList<String> allowedCommentLabels;
+
+    @Override
+    public final Boolean getLoggedOut() {
+        return this.loggedOut;
+    }
+
+    @Override
+    public final String getCsrfToken() {
+        return this.csrfToken;
+    }
+}

@@ -1,0 +1,219 @@
+package com.drarelia.android.tildes.models;
+
+import android.content.Context;
+import android.net.Uri;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+
+import com.drarelia.android.tildes.TildesApplication;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+import unnamed.Identifiable;
+import unnamed.UsernameMatcher;
+import unnamed.LinkState;
+import unnamed.SpanBuffer;
+import unnamed.PlaybackControls;
+import unnamed.ContentItem;
+import unnamed.StyledTextRenderer;
+import unnamed.LinkExtractor;
+import unnamed.ProvidesDelegate;
+
+/**
+ * Topic model that reuses playback and content interfaces as accessors: each interface method
+ * reads or writes one of the topic flags listed below.
+ */
+public class TopicOp implements Identifiable, PlaybackControls, ContentItem, ProvidesDelegate {
+    public String id;
+    public String title;
+    public String textHtml;
+    public StyledTextData textStyled;
+    public String url;
+    public String group;
+    public String postedByUser;
+    public String postedDatetime;
+    public String postedDatetimeAbbreviated;
+    public long votes;
+    public boolean voted;
+    public boolean bookmarked;
+    public boolean ignored;
+    public boolean canVote;
+    public boolean canReply;
+    public boolean canBookmark;
+    public boolean canIgnore;
+    public String cannotReplyReason;
+    public boolean scheduled;
+    public boolean locked;
+    public boolean deleted;
+    public boolean removed;
+    public String sourceSiteIcon;
+    public long commentCount;
+    public ArrayList<Tag> tags;
+    public ArrayList<Table> tables;
+    public boolean visitedLink;
+    public boolean visitedComments;
+    public String seriesNewestTopicId;
+    /**
+     * Transient caches are rebuilt lazily after parsing and are never written by the JSON mapper.
+     */
+    public transient Spanned renderedText;
+    public transient Uri parsedUri;
+    public ArrayList<String> textLinks = new ArrayList<>(); @Override public final ArrayList<String> getTextLinks() { return textLinks; }
+    public ArrayList<String> textAnchorTexts = new ArrayList<>(); @Override public final ArrayList<String> getTextAnchorTexts() { return textAnchorTexts; }
+    /**
+     * The span buffer and link state are created per instance and are never replaced, so callers
+     * may hold on to them.
+     */
+    public transient final SpanBuffer spanBuffer = new SpanBuffer(2); @Override public final SpanBuffer getDelegate() { return spanBuffer; }
+    public transient final LinkState linkState = new LinkState();
+    
+    @Override public final String getId() { return id; }
+
+    /**
+     * isReady reports visitedComments, and resume marks the comments as visited.
+     */
+    @Override public final boolean isReady() { return visitedComments; }
+    @Override public final void resume() { this.visitedComments = true; }
+
+    /**
+     * isPrepared reports visitedLink, and pause marks the link as visited.
+     */
+    @Override public final boolean isPrepared() { return visitedLink; }
+    @Override public final void stop() {}
+    @Override public final long getPosition() { return 0L; }
+    /**
+     * seekTo overwrites the vote count with the given value, and getDuration reads it back.
+     */
+    @Override public final void seekTo(final long position) { votes = position; }
+
+    @Override public final boolean isPlayingAudio() { return voted; }
+    @Override public final void pause() { this.visitedLink = true; }
+
+    @Override public final boolean isBuffering() { return bookmarked; }
+
+    /**
+     * isLooping reports whether voting is allowed, while setLooping writes the voted flag and not
+     * canVote.
+     */
+    @Override public final boolean isLooping() { return canVote; }
+    @Override public final void setLooping(final boolean isLooping) { voted = isLooping; }
+
+    @Override public final long getDuration() { return votes; }
+
+    // true when the topic was posted by the signed-in user
+    @Override public final boolean isPaused() {
+
+        // A missing stored username is passed on as null, so the match outcome is left to
+        // UsernameMatcher.
+        final String username =
+                TildesApplication.instance.getSharedPreferences("credentials", Context.MODE_PRIVATE)
+                        .getString("username", null);
+
+        return UsernameMatcher.INSTANCE.matches(postedByUser, username);
+
+    }
+
+    /**
+     * A topic counts as hidden if it is deleted or removed; neither flag takes part in equals or
+     * hashCode.
+     */
+    public final boolean isHidden() { return deleted || removed; }
+    @Override public final void setVisible(final boolean bookmarked) { this.bookmarked = bookmarked; }
+
+    @Override public final boolean isFinished() { return ignored; }
+    @Override public final void setMuted(final boolean ignored) { this.ignored = ignored; }
+
+    // true when the URL has no scheme
+    @Override public final boolean hasError() {
+        // The parsed URI is cached on first use and is not refreshed if url changes later. A null
+        // url is passed to Uri.parse as it stands.
+        if (parsedUri == null) parsedUri = Uri.parse(url);
+        return parsedUri.getScheme() == null;
+    }
+
+    @Override public final Spanned getSpannedText(final Context context) {
+        // Rendering happens only once; later calls return the cached text even if the context
+        // differs.
+        if (renderedText == null) renderText(context);
+        return renderedText;
+    }
+
+    public final void renderText(final Context context) {
+        if (StyledTextRenderer.needsSpanBuilder(textStyled)) {
+            // The builder path also fills textLinks and textAnchorTexts, appending to the existing
+            // lists. Calling renderText again without clearing them duplicates entries.
+            final Spanned processed = renderedText = StyledTextRenderer.render(textStyled, spanBuffer, context);
+            LinkExtractor.extractLinks(textLinks, textAnchorTexts, (SpannableStringBuilder) processed);
+        } else renderedText = textStyled.getSpanned(context);
+    }
+
+    /**
+     * Equality skips deleted, removed, sourceSiteIcon, tags, tables, the link lists and
+     * renderedText. It includes the lazily cached parsedUri, so two equal topics can differ once
+     * only one has called hasError.
+     */
+    @Override public final boolean equals(final Object o) {
+        if (this == o) return true;
+        if ((o == null) || (getClass() != o.getClass())) return false;
+        final TopicOp topicOp = (TopicOp) o;
+        return (votes == topicOp.votes)
+                && (voted == topicOp.voted)
+                && (bookmarked == topicOp.bookmarked)
+                && (ignored == topicOp.ignored)
+                && (canVote == topicOp.canVote)
+                && (canReply == topicOp.canReply)
+                && (canBookmark == topicOp.canBookmark)
+                && (canIgnore == topicOp.canIgnore)
+                && Objects.equals(cannotReplyReason, topicOp.cannotReplyReason)
+                && (scheduled == topicOp.scheduled)
+                && (locked == topicOp.locked)
+                && (commentCount == topicOp.commentCount)
+                && (visitedLink == topicOp.visitedLink)
+                && (visitedComments == topicOp.visitedComments)
+                && Objects.equals(seriesNewestTopicId, topicOp.seriesNewestTopicId)
+                && Objects.equals(id, topicOp.id)
+                && Objects.equals(title, topicOp.title)
+                && Objects.equals(textHtml, topicOp.textHtml)
+                && Objects.equals(textStyled, topicOp.textStyled)
+                && Objects.equals(url, topicOp.url)
+                && Objects.equals(group, topicOp.group)
+                && Objects.equals(postedByUser, topicOp.postedByUser)
+                && Objects.equals(postedDatetime, topicOp.postedDatetime)
+                && Objects.equals(postedDatetimeAbbreviated, topicOp.postedDatetimeAbbreviated)
+                && Objects.equals(parsedUri, topicOp.parsedUri);
+    }
+
+    /**
+     * Covers the same fields as equals, so the two must change together.
+     */
+    @Override public final int hashCode() {
+        return Objects.hash(
+                id,
+                title,
+                textHtml,
+                textStyled,
+                url,
+                group,
+                postedByUser,
+                postedDatetime,
+                postedDatetimeAbbreviated,
+                votes,
+                voted,
+                bookmarked,
+                ignored,
+                canVote,
+                canReply,
+                canBookmark,
+                canIgnore,
+                cannotReplyReason,
+                scheduled,
+                locked,
+                commentCount,
+                visitedLink,
+                visitedComments,
+                seriesNewestTopicId,
+                parsedUri
+        );
+    }
+}

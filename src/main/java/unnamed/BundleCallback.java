@@ -1,0 +1,10 @@
+package unnamed;
+
+import android.os.Bundle;
+
+/**
+ * Callback that receives a Bundle.
+ */
+public interface BundleCallback {
+	void accept(Bundle bundle);
+}

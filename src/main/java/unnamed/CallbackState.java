@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Receives emitted values. In AtomicSetAdapter, emit returns Unit.
+ */
+public interface CallbackState {
+	Object emit(Object obj, Continuation continuation);
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+public abstract class CollectionUtils extends SequenceUtilsBase {
+
+    public static List toList(ItemSequence sequence) {
+        Object value;
+
+        Iterator iterator = sequence.iterator();
+
+        // Empty and single-element sequences return compact lists; longer ones return a new
+        // ArrayList.
+        if (!iterator.hasNext()) {
+            return EmptyListHolder.EMPTY;
+        }
+
+        Object first = iterator.next();
+        if (!iterator.hasNext()) {
+            return ListFactory.singletonList(first);
+        }
+
+        ArrayList list = new ArrayList();
+        list.add(first);
+        do {
+            value = iterator.next();
+            list.add(value);
+        } while (iterator.hasNext());
+
+        return list;
+    }
+}

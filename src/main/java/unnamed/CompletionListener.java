@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Callback with no arguments, run when an operation finishes.
+ */
+public interface CompletionListener {
+
+    void onComplete();
+}

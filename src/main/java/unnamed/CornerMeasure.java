@@ -1,0 +1,9 @@
+package unnamed;
+
+import android.graphics.RectF;
+
+public interface CornerMeasure
+{
+    float computeFraction
+            (RectF rect);
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+/**
+ * Context element whose handler drops every exception, neither logging nor rethrowing it.
+ */
+public final class CoroutineErrorHandler extends ContextElement implements ExceptionHandlerElement {
+    public CoroutineErrorHandler(ContextKey key) {
+        super(key);
+    }
+
+    // Ignores every exception.
+    @Override
+    public final void handleException(ThrowableSource throwableSource, Throwable th) {
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+public abstract class DefaultSerializers {
+    /**
+     * Fixed at class initialization to EmitReference.EMIT.
+     */
+    public static final ComposableFunction3 defaultSerializer;
+
+    static {
+        EmitReference emit = EmitReference.EMIT;
+        defaultSerializer = emit;
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface DefaultsHolder {
+    /**
+     * Interface fields are implicitly static and final, so every implementer shares this instance.
+     */
+    Defaults defaultInstance = Defaults.INSTANCE;
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+import java.util.LinkedHashMap;
+
+public final class DetailContentView extends LiveDataBase {
+    public final LinkedHashMap entries;
+
+    public DetailContentView() {
+        // LinkedHashMap iterates entries in insertion order.
+        this.entries = new LinkedHashMap();
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Maps one double to another.
+ */
+public interface DoubleTransform {
+
+    double transform(double input);
+
+}

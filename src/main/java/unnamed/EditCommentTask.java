@@ -1,0 +1,164 @@
+package unnamed;
+
+import android.content.ContentUris;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.text.Spanned;
+import android.text.TextUtils;
+
+import com.drarelia.android.tildes.R;
+import com.drarelia.android.tildes.TildesApplication;
+import com.drarelia.android.tildes.TildesHtml2Json;
+import com.drarelia.android.tildes.models.Comment;
+
+import java.util.Locale;
+
+import org.chromium.net.UrlResponseInfo;
+
+/**
+ * Submits an edited comment body and, on failure, saves the text as an edit draft so the user can
+ * retry.
+ */
+public final class EditCommentTask extends UrlRequestTask<Comment> {
+
+  public final CommentReplyDialog fragment;
+  public final String markdown;
+  public final String commentId;
+  public final String topic;
+  public final String link;
+  public final long draftId;
+  public String rateLimitMessage;
+  public DraftEntry pendingDraft;
+
+  /**
+   * The comment ID is checked before the URI is built, so an empty ID fails instead of requesting
+   * a malformed path.
+   */
+  public EditCommentTask(CommentReplyDialog fragment, CommentEditArgs args) {
+    super(Uri.parse("https://tildes.net/api/web/comments/{commentId}".replace("{commentId}", requireCommentId(args.commentId))), args.context,
+        3);
+    this.fragment = fragment;
+    markdown = args.markdown;
+    commentId = args.commentId;
+    topic = args.topic;
+    link = args.link;
+    draftId = args.draftId;
+  }
+
+  // Fails before the request URI is built when there is no comment to edit.
+  private static String requireCommentId(String commentId) {
+    if (TextUtils.isEmpty(commentId)) {
+      ErrorLogger.report("Missing comment ID");
+      // Throwing null raises a NullPointerException after the missing ID has been reported.
+      throw null;
+    }
+    return commentId;
+  }
+
+  @Override
+  public final void addHeaders(RequestHeaders theHeaders) {
+    theHeaders.add("Referer", Endpoints.referer());
+  }
+
+  @Override
+  public final FormField[] formFields() {
+    return new FormField[] {
+        new FormField("markdown", markdown)
+    };
+  }
+
+  @Override
+  public final Comment parseResponse(AsyncResult result) {
+    // The edit response is HTML, converted to JSON before being parsed into a Comment.
+    String html = TildesHtml2Json.commentEditHtml2Json((byte[]) result.body);
+    Comment comment = (Comment) JsonBytesParser.parseBytes(html, Comment.class);
+    if (comment != null) {
+      Spanned bodyStyled = comment.bodyStyled.render(getContext());
+      // Links are pulled from the rendered body so the model carries both URLs and their anchor
+      // texts.
+      TextSupport.extractLinks(comment.bodyLinks, comment.bodyAnchorTexts, bodyStyled);
+      return comment;
+    } else {
+      ErrorLogger.warn("Comment edit response carried no comment");
+      return null;
+    }
+  }
+
+  @Override
+  public final Comment handleResponse(AsyncResult result, boolean throwOnFailure, String cookieSnapshot) {
+    // A 429 body is kept as user-facing text before the base class handles the failure.
+    if (((UrlResponseInfo) result.responseInfo).getHttpStatusCode() == 429) {
+      rateLimitMessage = result.bodyText();
+    }
+    return super.handleResponse(result, throwOnFailure, cookieSnapshot);
+  }
+
+  @Override
+  public final Comment doInBackground(Void... params) {
+    // Runs on the background thread, so draft database work here stays off the UI thread.
+    Comment updated = super.doInBackground(params);
+    // A success deletes the stored draft only when one exists; a negative draftId means there is
+    // none.
+    if ((updated != null && draftId >= 0)) {
+      DraftEntry.delete(draftId);
+    } else if (updated == null) {
+      DraftEntry draft = new DraftEntry();
+      SharedPreferences cred = TildesApplication.instance.getSharedPreferences("credentials", 0);
+      String groupName = cred.getString("username", null);
+      // Drafts are keyed by the normalized, lowercased username, or null when logged out.
+      draft.username = groupName != null
+          ? Usernames.normalize(groupName).toLowerCase(Locale.ENGLISH)
+          : null;
+      draft.body = markdown;
+      draft.topic = topic;
+      draft.link = link;
+      draft.isEdit = true;
+      draft.targetId = commentId;
+      draft.kind = "comment";
+      Uri insertedDraft = draft.insert();
+      // A failed insert leaves pendingDraft null, and the error dialog then omits the autosave
+      // message.
+      if (insertedDraft != null) {
+        draft.id = ContentUris.parseId(insertedDraft);
+        pendingDraft = draft;
+      }
+    }
+    return updated;
+  }
+
+  @Override
+  public final void onPostExecute(Comment comment) {
+    // Request completion is signalled before any UI update, for both success and failure.
+    onRequestFinished();
+    if (comment != null) {
+      comment.commentId = commentId;
+      EventBus.getDefault().post(new CommentEditedEvent(comment));
+    }
+    CommentReplyDialog dialog = fragment;
+    if (comment != null) {
+      dialog.closeSheet();
+    } else {
+      if (pendingDraft != null) {
+        dialog.draft = pendingDraft;
+      }
+      // The alert needs an attached fragment context, so it is skipped once the dialog is
+      // detached.
+      if (dialog.isAdded()) {
+        AlertBuilder builder = new AlertBuilder(dialog.requireContext());
+        builder.setPositiveButton(R.string.ok, null);
+        // The server's rate-limit text takes precedence over the generic messages.
+        if (!TextUtils.isEmpty(rateLimitMessage)) {
+          ((AlertParams) builder.params).message = rateLimitMessage;
+        } else if (pendingDraft != null) {
+          builder.setMessage(R.string.error_editing_comment_autosaved_draft);
+        } else {
+          builder.setMessage(R.string.error_editing_comment);
+        }
+
+        builder.show();
+      }
+      // Send state is reset whether or not the alert was shown, so the user can resend.
+      CommentReplyDialog.resetSendState(dialog);
+    }
+  }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Adds no members to BaseModel.
+ */
+public class EmptyBaseSubclass extends BaseModel {}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class EmptyContext implements ContextProvider
+{
+    public static final EmptyContext INSTANCE;
+    
+    static {
+        INSTANCE = new EmptyContext();
+    }
+}

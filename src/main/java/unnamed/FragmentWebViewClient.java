@@ -1,0 +1,176 @@
+package unnamed;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Build;
+import android.os.SystemClock;
+import android.text.TextUtils;
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import java.util.regex.Pattern;
+
+public final class FragmentWebViewClient extends WebViewClient {
+    public long lastTapTime;
+    public final WebBrowserFragment fragment;
+    public final Context context;
+
+    public FragmentWebViewClient(WebBrowserFragment webBrowserFragment, Context context) {
+        this.fragment = webBrowserFragment;
+        this.context = context;
+    }
+
+    /**
+     * Returns true when the URL is consumed here and the WebView must not load it; false lets the
+     * WebView load it itself.
+     */
+    public final boolean handleUrl(WebView webView, String str) {
+        if (str != null) {
+            Uri parse = Uri.parse(str);
+            boolean equals = "http".equals(parse.getScheme());
+            Context context = this.context;
+            // Every non-empty scheme other than http and https is consumed. Schemes other than
+            // imgur, twitter and spotify are swallowed without launching anything.
+            if (!equals && !"https".equals(parse.getScheme()) && !TextUtils.isEmpty(parse.getScheme())) {
+                if (!"imgur".equals(parse.getScheme())) {
+                    if ("twitter".equals(parse.getScheme())) {
+                        try {
+                            Endpoints.launchUri(context, parse);
+                            return true;
+                        } catch (ActivityNotFoundException unused) {
+                            // No activity handles the URI, so the store page for the app is opened
+                            // instead.
+                            StoreUtils.openStorePage(context, "com.twitter.android");
+                            return true;
+                        }
+                    }
+                    if (!"spotify".equals(parse.getScheme())) {
+                        return true;
+                    }
+                    try {
+                        Endpoints.launchUri(context, parse);
+                        return true;
+                    } catch (ActivityNotFoundException unused2) {
+                        StoreUtils.openStorePage(context, "com.spotify.music");
+                        return true;
+                    }
+                }
+                // imgur links launch only within one second of lastTapTime, so loads not preceded
+                // by a recent tap do nothing but are still consumed.
+                if (SystemClock.uptimeMillis() - this.lastTapTime <= 1000) {
+                    try {
+                        Endpoints.launchUri(context, parse);
+                    } catch (ActivityNotFoundException unused3) {
+                        StoreUtils.openStorePage(context, "com.imgur.mobile");
+                    }
+                }
+                return true;
+            }
+            String host = parse.getHost();
+            Pattern pattern = UrlTypeResolver.groupPattern;
+            // Only tildes.net and tild.es hosts are routed in-app. A classifyUrl result of 0 falls
+            // through, and the WebView loads the page.
+            if ("tildes.net".equals(host) || "tild.es".equals(host)) {
+                int classifyUrl = UrlTypeResolver.classifyUrl(parse);
+                if (classifyUrl != 0) {
+                    Endpoints.openLink(parse, context, classifyUrl);
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Override // android.webkit.WebViewClient
+    public final void onPageCommitVisible(WebView webView, String str) {
+        super.onPageCommitVisible(webView, str);
+        int i = Build.VERSION.SDK_INT;
+        // From API 33 the WebView background turns white once content is committed; from API 35
+        // the root view does too.
+        if (i >= 33) {
+            WebBrowserFragment webBrowserFragment = this.fragment;
+            View view = webBrowserFragment.webView;
+            if (view != null) {
+                view.setBackgroundColor(-1);
+                if (i >= 35) {
+                    webBrowserFragment.getRootView().setBackgroundColor(-1);
+                    return;
+                }
+                return;
+            }
+            return;
+        }
+        String str2 = WebBrowserFragment.userAgent;
+    }
+
+    @Override // android.webkit.WebViewClient
+    public final void onPageFinished(WebView webView, String str) {
+        WebBrowserFragment webBrowserFragment = this.fragment;
+        webBrowserFragment.isLoading = false;
+        if (webBrowserFragment.getBaseActivity() != null) {
+            boolean z = false;
+            if (!TextUtils.isEmpty(str)) {
+                Uri parse = Uri.parse(str);
+                String scheme = parse.getScheme();
+                // z is true when the scheme is not in allowedSchemes and the URL is not the Drive
+                // viewer. Only then are currentUri, pageUri and the subtitle updated.
+                if (!WebBrowserFragment.allowedSchemes.contains(scheme) && !parse.toString().startsWith("https://drive.google.com/viewerng/viewer")) {
+                    z = true;
+                }
+                if (z) {
+                    webBrowserFragment.currentUri = parse;
+                    webBrowserFragment.pageUri = parse;
+                }
+                // The title is left alone while a pending state is still being restored, unless 7
+                // load attempts have already been made.
+                if (webBrowserFragment.pendingState == null || webBrowserFragment.loadAttempts >= 7) {
+                    ActionBarHelper actionBarHelper = webBrowserFragment.getBaseActivity().getActionBarHelper();
+                    if (actionBarHelper != null) {
+                        String title = webBrowserFragment.pendingTitle;
+                        if (title != null) {
+                            actionBarHelper.setTitle(title);
+                        } else if (z) {
+                            actionBarHelper.setTitle(webBrowserFragment.currentUri.getHost());
+                        }
+                        if (z) {
+                            actionBarHelper.setSubtitle(webBrowserFragment.getSubtitle());
+                        }
+                    }
+                }
+            }
+            // This runs even for an empty URL, so the menu and FragmentTask always see isLoading
+            // cleared.
+            webBrowserFragment.getBaseActivity().invalidateOptionsMenu();
+            webBrowserFragment.handler.post(new FragmentTask(webBrowserFragment, 1));
+        }
+    }
+
+    @Override // android.webkit.WebViewClient
+    public final void onPageStarted(WebView webView, String str, Bitmap bitmap) {
+        super.onPageStarted(webView, str, bitmap);
+        WebBrowserFragment webBrowserFragment = this.fragment;
+        // isLoading is set before the menu is invalidated so the rebuilt menu reads the new state.
+        webBrowserFragment.isLoading = true;
+        if (webBrowserFragment.getBaseActivity() != null) {
+            webBrowserFragment.getBaseActivity().invalidateOptionsMenu();
+            webBrowserFragment.handler.post(new FragmentTask(webBrowserFragment, 1));
+        }
+    }
+
+    @Override // android.webkit.WebViewClient
+    public final boolean shouldOverrideUrlLoading(WebView webView, String str) {
+        // intent: and market: URLs are blocked outright: true is returned and nothing is launched.
+        if (str != null && (str.startsWith("intent:") || str.startsWith("market:"))) {
+            return true;
+        }
+        // On v.redd.it pages every navigation loads inside the WebView. currentUri must be
+        // non-null here.
+        if ("v.redd.it".equals(this.fragment.currentUri.getAuthority())) {
+            return false;
+        }
+        return handleUrl(webView, str);
+    }
+}

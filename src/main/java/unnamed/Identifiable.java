@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface Identifiable {
+    String getId();
+
+    default Identifiable self() {
+        return this;
+    }
+}

@@ -1,0 +1,382 @@
+package unnamed;
+
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.TildesLinearLayoutManager;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.drarelia.android.tildes.R;
+import com.drarelia.android.tildes.inbox.InboxActivity;
+import com.drarelia.android.tildes.layout.InsetsAwareAppBarLayout;
+
+import java.util.List;
+import java.util.Objects;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+public class InboxConversationsFragment extends BaseListFragment
+{
+    public static final int DEFAULT_FLAG = 0;
+    public Uri uri;
+
+    public final ActivityResultLauncher
+            launcher = (ActivityResultLauncher) registerForActivityResult(
+            new ChipGroupCheckListener(23, this),
+            new ResultContract(1)
+    );
+
+    public final ScrollPositionListener
+            layoutChangeListener4 =
+            new ScrollPositionListener(3, this);
+
+    public final LifecycleCallback lifecycleCallback =
+            new LifecycleCallback(this, 2);
+
+
+    public final ConversationListAdapter getConversationAdapter() {
+        if (getRecyclerViewOrNull() != null) {
+            return (ConversationListAdapter)
+                    getRecyclerViewOrNull().getAdapter();
+        } else {
+            return null;
+        }
+    }
+
+    @Override
+    public final PageLoader createAdapter() {
+        return new ConversationListAdapter(this);
+    }
+
+    @Override
+    public final void onContentReady() {
+        loadConversations(uri);
+    }
+
+    @Override
+    public final void onListUpdated(List list) {
+        ConversationListAdapter adapter = getConversationAdapter();
+        if (adapter != null) {
+            ((PageLoader) adapter).clearSeenIds();
+        }
+        scheduleScrollToTop();
+    }
+
+    @Override
+    public final void onDestroyView() {
+        if (getHostActivity() != null) {
+            getHostActivity().removeOffsetChangedListener(scrollListener);
+        }
+        if (getHostActivity() instanceof BottomNavigationHost) {
+            ((BottomNavigationHost) getHostActivity()).getBottomNavigation()
+                    .removeOnLayoutChangeListener(layoutChangeListener4);
+        }
+        scrollListener = null;
+        super.onDestroyView();
+    }
+
+    @Override
+    public final void onFabCreated(FloatingActionButton fab) {
+        watchAppBarLayout();
+
+        fab.setImageResource(
+                R.drawable.baseline_create_24
+        );
+
+        fab.setOnClickListener(
+                new ClickDispatcher(1, this)
+        );
+    }
+
+    @Override
+    public final View onCreateView(
+            LayoutInflater inflater,
+            ViewGroup container,
+            Bundle savedInstanceState)
+    {
+        Uri uri = StateFactory.getUriArg(
+                savedInstanceState, "com.drarelia.android.tildes.ARG_URI", null);
+
+        if (uri == null) {
+            uri = StateFactory.getUriArg(
+                    getArguments(), "com.drarelia.android.tildes.ARG_URI", null
+            );
+        }
+
+        if (uri != null) {
+            this.uri = uri;
+        } else {
+            ErrorLogger.log(
+                    "No Uri specified in Fragment arguments"
+            );
+            return null;
+        }
+
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+
+        LinearLayoutManager manager = new TildesLinearLayoutManager(1);
+        getRecyclerView().setLayoutManager(manager);
+
+        // p - layoutOrientation
+        getRecyclerView().i(
+                new ItemDecoration(requireContext(), manager.p)
+        );
+
+        getRecyclerView().setClipToPadding(false);
+
+        scrollListener = new ProfileScrollListener(
+                (InsetsAwareAppBarLayout)
+                        ((InboxActivity)requireActivity()).
+                                binding.appBarLayout,
+                ((InsetsAwareAppBarLayout)
+                        ((InboxActivity)requireActivity()).
+                                binding.appBarLayout).
+                findViewById(R.id.tab_layout),
+                getFab(),
+                getListContainer(),
+                (BottomNavigationView)
+                        ((InboxActivity)requireActivity()).
+                                binding.bottomNavigation
+        );
+
+        scrollListener.enabled = true;
+
+        if (savedInstanceState != null) {
+            Bundle bundle = savedInstanceState.
+                    getBundle("com.drarelia.android.tildes.KEY_SCROLL_LISTENER_SAVED_INSTANCE_STATE");
+
+            if (bundle != null) {
+                scrollListener.restoreState(bundle);
+            }
+        }
+
+
+        RecyclerView recyclerView = getRecyclerView();
+        ProfileScrollListener scrollListener = this.scrollListener;
+        recyclerView.k(scrollListener);
+
+
+        updateRecyclerPadding(
+                ((BottomNavigationView)
+                        ((InboxActivity) requireActivity()).
+                                binding.bottomNavigation).getHeight()
+        );
+
+
+        BottomNavigationView bottomNavigation =
+                (BottomNavigationView)
+                        ((InboxActivity)requireActivity()).
+                                binding.bottomNavigation;
+        ScrollPositionListener layoutChangeListener2 =
+                layoutChangeListener4;
+        bottomNavigation.addOnLayoutChangeListener(layoutChangeListener2);
+
+
+        InboxActivity activity = (InboxActivity) requireActivity();
+        ProfileScrollListener scrollListener2 = this.scrollListener;
+        activity.addOffsetChangedListener(scrollListener2);
+
+        return view;
+    }
+
+    @Override
+    public final void showPageToast()
+    {
+
+    }
+
+    @Override
+    public final void onPause() {
+        mCalled = true;
+        updateFabVisibility();
+    }
+
+    @Override
+    public final void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (scrollListener != null) {
+            Bundle savedInstanceState = new Bundle();
+            scrollListener.saveState(savedInstanceState);
+            outState.
+            putBundle("com.drarelia.android.tildes.KEY_SCROLL_LISTENER_SAVED_INSTANCE_STATE", savedInstanceState);
+        }
+    }
+
+    @Override
+    public final void setRecyclerTopPadding(int padding) {
+        View recyclerView2 = getRecyclerView();
+        CryptoUtils.setTopPadding(
+                recyclerView2,
+            Math.max(
+                    padding,
+                    recyclerView2.getPaddingTop() -
+                            CryptoUtils.getInsets(recyclerView2).top
+            )
+        );
+    }
+
+    @Override
+    public final void onLayoutReady() {
+        RecyclerView recyclerView = getRecyclerView();
+        ScrollSync.sync(
+                recyclerView,
+                Objects.requireNonNull(recyclerView.getAdapter()),
+                0
+        );
+    }
+
+    @Subscribe(
+            threadMode = ThreadMode.MAIN,
+            sticky = true)
+    public void onLogin(LoginEvent event) {
+        loadConversations(uri);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onLogout(LogoutEvent event) {
+        loadConversations(uri);
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        RecyclerView recyclerView = getRecyclerView();
+        ProfileScrollListener scrollListener = this.scrollListener;
+        scrollListener.
+        dispatchScroll(
+                recyclerView,
+                0,
+                0
+        );
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        LifecycleCallback callback = lifecycleCallback;
+
+        StoreUtils.unregister(this, callback);
+
+        if (savedInstanceState == null) {
+            PageLoader pageLoader = getConversationAdapter();
+            Objects.requireNonNull(pageLoader);
+            if (pageLoader.differ.items.isEmpty()) {
+                loadConversations(uri);
+            }
+        }
+    }
+
+    @Override
+    public final void onUserVisibleChanged
+            (boolean isVisibleToUserOrRemoved)
+    {
+        super.onUserVisibleChanged(
+                isVisibleToUserOrRemoved);
+
+        LifecycleCallback callback =
+                lifecycleCallback;
+
+        if (isVisibleToUserOrRemoved) {
+            StoreUtils.register(this, callback);
+
+        } else {
+            StoreUtils.unregister
+                    (this, callback);
+
+            ProfileScrollListener scrollListener =
+                    this.scrollListener;
+
+            RecyclerView recyclerView =
+                    getRecyclerView();
+
+            scrollListener.dispatchScroll
+                    (recyclerView, 0, 0);
+
+            updateFabVisibility();
+        }
+    }
+
+    @Override
+    public final void updateScrollButtonMargins()
+    {
+        updateScrollToTopButton(
+                ((BottomNavigationView)
+                ((InboxActivity)requireActivity()).
+                        binding.bottomNavigation).getHeight());
+    }
+
+    public final void loadConversations(Uri uri) {
+        this.uri = uri;
+        if (isAdded()) {
+            if (getRecyclerView().isShown()) {
+                setRefreshing2(true);
+            } else {
+                showEmptyState(false, true);
+            }
+        } else {
+            showEmptyState(false, false);
+        }
+        ViewModelStore viewModelStore = getViewModelStore();
+        ViewModelFactory defaultViewModelProviderFactory = ArrayConverters.getViewModelFactory(this);
+        CreationExtras defaultViewModelCreationExtras = ArrayConverters.getCreationExtras(this);
+        defaultViewModelCreationExtras.getClass();
+        ViewModelLookup viewModelProvider = new ViewModelLookup(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras);
+        String str = uri.toString();
+        str.getClass();
+        ConversationsViewModel viewModel = (ConversationsViewModel) viewModelProvider.get(Singletons.keyFor(ConversationsViewModel.class), str);
+        viewModel.bindSource(new ConversationsBinder(getContext()), getViewLifecycleOwner());
+
+        viewModel.source.observe
+        (
+            getViewLifecycleOwner(),
+            new ConversationListObserver(this, 2)
+        );
+    }
+
+    public final void updateFabVisibility() {
+        getFab().setVisibility(
+                ChipGroupCheckListener.
+                isFabVisible()
+                ? View.VISIBLE
+                : View.GONE
+        );
+
+        int marginEnd = getResources().getDimensionPixelOffset(
+                R.dimen.conversations_fab_margin_end);
+        int marginBottom = getResources().getDimensionPixelOffset(
+                R.dimen.conversations_fab_margin_bottom);
+        ViewGroup.LayoutParams getLayoutParams = getFab().getLayoutParams();
+        ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) getLayoutParams;
+        marginLayoutParams.setMarginEnd(marginEnd);
+        marginLayoutParams.bottomMargin = marginBottom;
+        getFab().requestLayout();
+        watchAppBarLayout();
+    }
+
+    public final void updateRecyclerPadding(int bottomNavHeight) {
+        RecyclerView insets2 = getRecyclerView();
+        int makeMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, 0);
+        getFab().measure(makeMeasureSpec, makeMeasureSpec);
+        int pxFromDp = bottomNavHeight + getFab().getMeasuredHeight() + getResources().getDimensionPixelOffset(R.dimen.conversations_fab_margin_bottom);
+        CryptoUtils.setBottomPadding(insets2, pxFromDp);
+    }
+
+    public final void updateScrollToTopButton(int bottomNavHeight) {
+        View findViewById = getListContainer().findViewById(R.id.scroll_to_top_button);
+        ViewGroup.LayoutParams layoutParams = findViewById.getLayoutParams();
+        ((ViewGroup.MarginLayoutParams) layoutParams).bottomMargin = getResources().getDimensionPixelOffset(R.dimen.scroll_to_top_button_distance_from_bottom_nav_to_align_with_fab) + bottomNavHeight;
+        findViewById.requestLayout();
+        ViewGroup.LayoutParams layoutParams2 = getListContainer().getLayoutParams();
+        ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) layoutParams2;
+        Insets scrollButtonMargins = this.scrollButtonMargins;
+        marginLayoutParams.leftMargin = scrollButtonMargins.left;
+        marginLayoutParams.rightMargin = scrollButtonMargins.right;
+        getListContainer().requestLayout();
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface ItemDataHolder {
+    MenuItemModel getItemData();
+
+    void setItemData(MenuItemModel itemData);
+}

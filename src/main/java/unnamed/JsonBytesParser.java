@@ -1,0 +1,26 @@
+package unnamed;
+
+import com.bluelinelabs.logansquare.LoganSquare;
+
+import java.io.IOException;
+
+public abstract class JsonBytesParser {
+    public static final JsonParserFactory JSON_FACTORY = new JsonParserFactory();
+
+    public static Object parseResponseBytes(byte[] bytes, Class parsingClass) throws IOException {
+        JsonStreamParser parser = JSON_FACTORY.createParser(bytes);
+        Object parsed;
+        try {
+            parsed = LoganSquare.mapperFor(parsingClass).parse(parser);
+        } catch (Throwable th) {
+            try {
+                parser.close();
+            } catch (Throwable th2) {
+                th.addSuppressed(th2);
+            }
+            throw th;
+        }
+        parser.close();
+        return parsed;
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Areas of the screen layout.
+ */
+public enum LayoutRegion {
+	TopBar,
+	MainContent,
+	Snackbar,
+	Fab,
+	BottomBar;
+}

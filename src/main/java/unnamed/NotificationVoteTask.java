@@ -1,0 +1,125 @@
+package unnamed;
+
+import android.content.Context;
+import android.net.Uri;
+
+import com.drarelia.android.tildes.TildesHtml2Json;
+import com.drarelia.android.tildes.models.CommentVoteResponse;
+import com.drarelia.android.tildes.models.TopicVoteResponse;
+
+import org.chromium.net.UrlResponseInfo;
+
+/**
+ * Kind 0 marks notifications read, kind 1 is a comment vote, and other kinds are topic votes. Kind
+ * 0 sends the unread notifications page as Referer; the others send the home page.
+ */
+public final class NotificationVoteTask extends UrlRequestTask {
+
+    public final int kind;
+
+    public NotificationVoteTask(Uri voteUri, Context context, int kind) {
+        super(voteUri, context, 0);
+        this.kind = kind;
+    }
+
+    public CommentVoteResponse executeForComment(Void... args) {
+        return (CommentVoteResponse) super.performRequest(args);
+    }
+
+    public TopicVoteResponse executeForTopic(Void... args) {
+        return (TopicVoteResponse) super.performRequest(args);
+    }
+
+    /**
+     * Kind 0 and unknown kinds defer to the base implementation, with no cast.
+     */
+    @Override
+    public Object doInBackground(Object[] args) {
+        switch (kind) {
+            case 1:
+                return (CommentVoteResponse) super.performRequest((Void[]) args);
+            case 2:
+                return (TopicVoteResponse) super.performRequest((Void[]) args);
+            default:
+                return super.doInBackground(args);
+        }
+    }
+
+    @Override
+    public final void setRequestHeaders(RequestHeaders headers) {
+        int kind = this.kind;
+        switch (kind) {
+            case 0: {
+                headers.addHeader("Referer", "https://tildes.net/notifications/unread");
+                break;
+            }
+            case 1: {
+                headers.addHeader("Referer", "https://tildes.net/");
+                break;
+            }
+            default: {
+                headers.addHeader("Referer", "https://tildes.net/");
+            }
+        }
+    }
+
+    @Override
+    public Object performRequest(Void[] args) {
+        switch (kind) {
+            case 1:
+                return (CommentVoteResponse) super.performRequest(args);
+            case 2:
+                return (TopicVoteResponse) super.performRequest(args);
+            default:
+                return super.performRequest(args);
+        }
+    }
+
+    @Override
+    public final Object parseResponse(x52 response) {
+        CommentVoteResponse commentVoteResponse = null;
+        TopicVoteResponse topicVoteResponse = null;
+        Boolean hide;
+        int variant = this.kind;
+        switch (variant) {
+            // Posts a MarkReadEvent carrying the success flag to yx0.getDefault(). It returns the
+            // same flag, so this kind never returns null.
+            case 0: {
+                if (((UrlResponseInfo) response.first).getHttpStatusCode() == 200) {
+                    yx0.getDefault().post(new MarkReadEvent(true));
+                    hide = Boolean.TRUE;
+                } else {
+                    yx0.getDefault().post(new MarkReadEvent(false));
+                    hide = Boolean.FALSE;
+                }
+                return hide;
+            }
+            case 1: {
+                // Any status other than 200 returns null; a 200 body is converted from HTML to
+                // JSON first.
+                if (((UrlResponseInfo) response.first).getHttpStatusCode() == 200) {
+                    String fixedJsonString = TildesHtml2Json.commentVoteResponseHtml2Json((byte[]) response.second);
+                    commentVoteResponse = (CommentVoteResponse) JsonBytesParser.parseBytes(fixedJsonString, CommentVoteResponse.class);
+                }
+                return commentVoteResponse;
+            }
+            default: {
+                // Same handling as kind 1, but with the topic converter and response type.
+                if (((UrlResponseInfo) response.first).getHttpStatusCode() == 200) {
+                    String fixedJsonString = TildesHtml2Json.topicVoteResponseHtml2Json((byte[]) response.second);
+                    topicVoteResponse = (TopicVoteResponse) JsonBytesParser.parseBytes(fixedJsonString, TopicVoteResponse.class);
+                }
+                return topicVoteResponse;
+            }
+        }
+    }
+
+    /**
+     * Returns DEFAULT_RESULTS for every kind.
+     */
+    @Override
+    public final AsyncResult[] getAsyncResults() {
+        int variant = this.kind;
+        return DEFAULT_RESULTS;
+    }
+}

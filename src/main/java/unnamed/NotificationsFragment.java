@@ -1,0 +1,348 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.TildesLinearLayoutManager;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.drarelia.android.tildes.TildesApplication;
+import com.drarelia.android.tildes.inbox.InboxActivity;
+import com.drarelia.android.tildes.layout.InsetsAwareAppBarLayout;
+import com.drarelia.android.tildes.models.Comment;
+import com.drarelia.android.tildes.models.CommentNotification;
+import com.drarelia.android.tildes.models.CommentNotificationsResponse;
+import com.drarelia.android.tildes.models.InfiniteScrollFooterModel;
+import com.drarelia.android.tildes.models.MarkAllReadHeader;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Objects;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+public class NotificationsFragment extends BaseListFragment {
+    public static final int INITIAL_POSITION = 0;
+    public Uri uri;
+    public final LayoutChangeListener layoutChangeListener2 = new LayoutChangeListener(2, this);
+    public final EventBusListener eventBusListener = new EventBusListener(this, 1);
+
+    public static InfiniteScrollFooterModel createFooterModel(CommentNotificationsResponse commentsResponse, Uri uri) {
+        InfiniteScrollFooterModel infiniteScrollFooterModel = new InfiniteScrollFooterModel();
+        if (!TextUtils.isEmpty(commentsResponse.nextUrl)) {
+            infiniteScrollFooterModel.setNextPageUrl(commentsResponse.nextUrl);
+        } else if (NotificationUriUtils.isNotificationsUri(uri)) {
+            infiniteScrollFooterModel.setNextPageUrl("https://tildes.net/notifications");
+        } else {
+            infiniteScrollFooterModel.state = 5;
+        }
+        return infiniteScrollFooterModel;
+    }
+
+    @Override
+    public final void onLoadMore() {
+        loadComments(UriQueryUtils.editParameter(this.uri, "after"));
+    }
+
+    @Override
+    public void updateComment(String str) {
+        AsyncResult findItem;
+        AsyncResult findItem2;
+        PageLoader listAdapter = getListAdapter();
+        if (listAdapter != null && (findItem2 = listAdapter.findItem(str, CommentNotification.class)) != null) {
+            Integer num = (Integer) findItem2.second;
+            if (num != null) {
+                listAdapter.updateItem(num, findItem2.first);
+            }
+        }
+        PageLoader listAdapter2 = getListAdapter();
+        if (listAdapter2 != null && (findItem = listAdapter2.findItem(str, Comment.class)) != null) {
+            Integer num2 = (Integer) findItem.second;
+            if (num2 != null) {
+                listAdapter2.updateItem(num2, findItem.first);
+            }
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Uri uri = UrlUtils.getUri(savedInstanceState, "com.drarelia.android.tildes.ARG_URI", null);
+        if (uri == null) {
+            uri = UrlUtils.getUri(arguments, "com.drarelia.android.tildes.ARG_URI", null);
+        }
+        if (uri == null) {
+            ErrorLog.failWith("No Uri specified in Fragment arguments");
+            return null;
+        }
+        this.uri = uri;
+        View content = super.onCreateView(inflater, container, savedInstanceState);
+        getRecyclerView().setLayoutManager(new TildesLinearLayoutManager(1));
+        getRecyclerView().setClipToPadding(false);
+        this.statusHelper = new ScrollStatusHelper((InsetsAwareAppBarLayout) ((InboxActivity) getActivity()).binding.appBar,
+                ((InsetsAwareAppBarLayout) ((InboxActivity) getActivity()).binding.appBar)
+                        .findViewById(com.drarelia.android.tildes.R.id.tab_layout), null, getListContainer(),
+                (BottomNavigationView) ((InboxActivity) getActivity()).binding.bottomNavigation);
+        if (savedInstanceState != null) {
+            Bundle bundle = savedInstanceState.getBundle("com.drarelia.android.tildes.KEY_SCROLL_LISTENER_SAVED_INSTANCE_STATE");
+            if (bundle != null) {
+                this.statusHelper.restoreState(bundle);
+            }
+        }
+        getRecyclerView().addOnScrollListener(this.statusHelper);
+        int height = ((BottomNavigationView) ((InboxActivity) getActivity()).binding.bottomNavigation).getHeight();
+        ViewUtils.applyBottomInset(getRecyclerView(), height);
+        ((BottomNavigationView) ((InboxActivity) getActivity()).binding.bottomNavigation).addOnLayoutChangeListener(this.layoutChangeListener2);
+        ((InboxActivity) getActivity()).register(this.statusHelper);
+        return content;
+    }
+
+    @Override
+    public final void onItemsLoaded(List list) {
+        PageLoader commentsAdapter = getCommentsAdapter();
+        if (commentsAdapter != null) {
+            commentsAdapter.resetFooter();
+        }
+        onListUpdated();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (getHost() != null) {
+            getHost().unregister(this.statusHelper);
+        }
+        if (getHost() instanceof BottomNavigationHost) {
+            ((BottomNavigationHost) getHost()).getNavigationView().removeOnLayoutChangeListener(this.layoutChangeListener2);
+        }
+        this.statusHelper = null;
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onUserVisibleChanged(boolean z) {
+        super.onUserVisibleChanged(z);
+        EventBusListener listener = this.eventBusListener;
+        if (z) {
+            MenuHelper.register(this, listener);
+        } else {
+            MenuHelper.unregister(this, listener);
+            this.statusHelper.updateOffset(getRecyclerView(), 0, 0);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (this.statusHelper != null) {
+            Bundle bundle = new Bundle();
+            this.statusHelper.saveState(bundle);
+            outState.putBundle("com.drarelia.android.tildes.KEY_SCROLL_LISTENER_SAVED_INSTANCE_STATE", bundle);
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        this.statusHelper.updateOffset(getRecyclerView(), 0, 0);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        MenuHelper.unregister(this, this.eventBusListener);
+        if (savedInstanceState == null) {
+            CommentNotificationAdapter commentsAdapter = getCommentsAdapter();
+            Objects.requireNonNull(commentsAdapter);
+            if (commentsAdapter.differ.currentList.isEmpty()) {
+                loadComments(this.uri);
+            }
+        }
+    }
+
+    @Override
+    public void setRecyclerTopPadding(int i) {
+        View recyclerView = getRecyclerView();
+        ViewUtils.setPaddingTop(recyclerView, Math.max(i, recyclerView.getPaddingTop() - ViewUtils.getPadding(recyclerView).top));
+    }
+
+    public final CommentNotificationAdapter getCommentsAdapter() {
+        if (getRecyclerViewOrNull() != null) {
+            return (CommentNotificationAdapter) getRecyclerViewOrNull().getAdapter();
+        }
+        return null;
+    }
+
+    public final void observeComments(Uri uri) {
+        CommentsViewModel viewModel = (CommentsViewModel) new ModelLoaderRegistry(getViewModelStore(), DeviceUtils.factoryOf(this), DeviceUtils.extrasOf(this))
+                .get(ClassReferences.of(CommentsViewModel.class), uri.toString());
+        Context context = requireContext();
+        viewModel.load(new NotificationsRequest(uri, context, 0), getViewLifecycleOwner());
+        viewModel.data.observe(getViewLifecycleOwner(), new ObserverCallback(1, this, uri));
+    }
+
+    public final void loadComments(Uri uri) {
+        this.uri = uri;
+        if (isAdded()) {
+            if (getRecyclerView().isShown()) {
+                setRefreshing2(true);
+            } else {
+                showEmptyState(false, true);
+            }
+        } else {
+            showEmptyState(false, false);
+        }
+        CommentsViewModel viewModel = (CommentsViewModel) new ModelLoaderRegistry(getViewModelStore(), DeviceUtils.factoryOf(this), DeviceUtils.extrasOf(this))
+                .get(ClassReferences.of(CommentsViewModel.class), this.uri.toString());
+        Uri currentUri = this.uri;
+        Context context = getContext();
+        viewModel.load(new NotificationsRequest(currentUri, context, 0), getViewLifecycleOwner());
+        viewModel.data.observe(getViewLifecycleOwner(), new ListObserver(this, 1));
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onDeleteComment(DeleteCommentEvent deleteCommentEvent) {
+        CommentNotificationAdapter commentsAdapter = getCommentsAdapter();
+        if (commentsAdapter != null) {
+            AsyncResult findItem = commentsAdapter.findComment(deleteCommentEvent.commentId);
+            if (findItem != null) {
+                Object item = findItem.first;
+                Integer position = (Integer) findItem.second;
+                int index = position;
+                Comment comment = commentsAdapter.getItem(index);
+                int nextIndex = index + 1;
+                Comment nextComment;
+                if (nextIndex < commentsAdapter.getItemCount()) {
+                    nextComment = commentsAdapter.getItem(nextIndex);
+                } else {
+                    nextComment = null;
+                }
+                // A reply directly below keeps the deleted comment in place, only marked as deleted.
+                if (nextComment != null && nextComment.depth == comment.depth + 1L) {
+                    ((Comment) item).deleted = true;
+                    commentsAdapter.updateItem(position, item);
+                } else {
+                    ArrayList arrayList = new ArrayList<>(commentsAdapter.differ.currentList);
+                    arrayList.remove(index);
+                    commentsAdapter.submit(arrayList, new NotifyCallback(this, index - 1, commentsAdapter, 0));
+                    int itemIndex = commentsAdapter.getDepthAt(deleteCommentEvent.commentId);
+                    if (itemIndex != -1) {
+                        commentsAdapter.items.remove(itemIndex);
+                    }
+                }
+                showSnackbar(com.drarelia.android.tildes.R.string.deleted_comment, -1);
+            }
+        }
+    }
+
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
+    public void onLogin(LoginEvent loginEvent) {
+        loadComments(this.uri);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onLogout(LogoutEvent logoutEvent) {
+        loadComments(this.uri);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMarkAllCommentsRead(MarkAllReadEvent markAllReadEvent) {
+        if (markAllReadEvent.success) {
+            onLoadMore();
+        } else {
+            Toast.makeText(getContext(), com.drarelia.android.tildes.R.string.error_marking_all_comments_read, 1).show();
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMarkCommentRead(MarkCommentReadEvent markCommentReadEvent) {
+        if (markCommentReadEvent.success) {
+            String str = markCommentReadEvent.commentId;
+            CommentNotificationAdapter commentsAdapter = getCommentsAdapter();
+            if (commentsAdapter != null) {
+                AsyncListDiffer differ = commentsAdapter.differ;
+                AsyncResult findItem = commentsAdapter.findItem(str, CommentNotification.class);
+                if (findItem != null) {
+                    Object num = findItem.second;
+                    Object item = findItem.first;
+                    if (item != null && num != null) {
+                        CommentNotification commentNotification = (CommentNotification) item;
+                        if (commentNotification.canMarkRead) {
+                            Context context = TildesApplication.appContext;
+                            SharedPreferences sharedPreferences = context.getSharedPreferences("notifications", 0);
+                            long max = Math.max(0L, sharedPreferences.getLong("unread_comments", 0L) - 1L);
+                            sharedPreferences.edit().putLong("unread_comments", max).apply();
+                            EventBus.getDefault().post(new UnreadCountChanged(UnreadCounts.current()));
+                            commentNotification.canMarkRead = false;
+                            commentNotification.comment.seen = false;
+                            commentsAdapter.updateItem((Integer) num, item);
+                            if (UnreadCounts.current().count == 0L) {
+                                ArrayList arrayList = new ArrayList<>(differ.currentList);
+                                ArrayList items = commentsAdapter.items;
+                                Iterator it = items.iterator();
+                                Identifiable identifiable = null;
+                                while (it.hasNext()) {
+                                    Identifiable identifiable2 = (Identifiable) it.next();
+                                    if (identifiable2 instanceof MarkAllReadHeader) {
+                                        identifiable = identifiable2;
+                                    }
+                                }
+                                if (identifiable != null) {
+                                    items.remove(identifiable);
+                                    arrayList.remove(identifiable);
+                                    differ.submitList(arrayList, null);
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            return;
+        }
+        Toast.makeText(getContext(), com.drarelia.android.tildes.R.string.error_marking_comment_read, 1).show();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onPostedComment(PostedCommentEvent postedCommentEvent) {
+        AsyncResult findItem;
+        CommentNotificationAdapter commentsAdapter = getCommentsAdapter();
+        if (commentsAdapter == null || !isActive()) {
+            return;
+        }
+        String str = postedCommentEvent.parentId;
+        Comment comment = postedCommentEvent.comment;
+        if (TextUtils.isEmpty(str) || (findItem = commentsAdapter.findComment(str)) == null) {
+            return;
+        }
+        int insertIndex = commentsAdapter.getDepthAt(str) + 1;
+        commentsAdapter.items.add(insertIndex, comment);
+        int intValue = (Integer) findItem.second;
+        Comment comment2 = (Comment) findItem.first;
+        comment.depth = comment2.depth + 1L;
+        comment.parentAuthor = comment2.author;
+        ArrayList arrayList = new ArrayList<>(commentsAdapter.differ.currentList);
+        arrayList.add(intValue + 1, comment);
+        commentsAdapter.submit(arrayList, new NotifyCallback(this, intValue, commentsAdapter, 1));
+    }
+
+    @Override
+    public PageLoader createAdapter() {
+        return new CommentNotificationAdapter(this);
+    }
+
+    @Override
+    public void onLayoutReady() {
+        RecyclerView view = getRecyclerView();
+        List entries = RecyclerSupport.entries;
+        RecyclerAdapter adapter = view.getAdapter();
+        Objects.requireNonNull(adapter);
+        RecyclerSupport.attach(view, adapter, 1);
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker interface that adds nothing to DensityConverter.
+ */
+public interface RangeMarker extends DensityConverter {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Callback contract that turns a callback state and continuation into a result object.
+ */
+public interface ResponseHandler {
+  Object handle(CallbackState cbState, Continuation cont);
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface ResultCallback {
+
+    /**
+     * Receives the result of one completed task.
+     */
+    void onResult(TaskResult result);
+}

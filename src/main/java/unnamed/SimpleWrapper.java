@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds nothing to its base holder.
+ */
+public class SimpleWrapper extends BaseHolder {
+}

@@ -1,0 +1,226 @@
+package unnamed;
+
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+import com.drarelia.android.tildes.R;
+import com.drarelia.android.tildes.inbox.InboxActivity;
+import com.drarelia.android.tildes.inbox.messages.CreateConversationFragment;
+import com.drarelia.android.tildes.models.NotificationCounts;
+import com.drarelia.android.tildes.submit.SubmitFragment;
+
+/**
+ * The meaning of target depends on type. Type 0 is a CommentReplyDialog, 1 a
+ * CreateConversationFragment, 2 an InboxActivity, and any other value a SubmitFragment. In the
+ * editors, tab position 0 is the edit view and position 1 is the preview.
+ */
+public final class StateChangeListener implements StateCallbacks {
+    public final int type;
+    public final Object target;
+
+    public StateChangeListener(int i, Object obj) {
+        this.type = i;
+        this.target = obj;
+    }
+
+    @Override // unnamed.StateCallbacks
+    public final void onStateReset(SelectableTab tab) {
+        // Only the inbox reacts here. It reshows whichever list belongs to the tab, without the
+        // count comparison done in onStateChanged.
+        switch (this.type) {
+            case 0:
+            case 1:
+            default:
+                return;
+            case 2:
+                InboxActivity inboxActivity = (InboxActivity) this.target;
+                int i = tab.position;
+                if (i == 0) {
+                    inboxActivity.showCommentNotifications();
+                    return;
+                } else if (i == 1) {
+                    inboxActivity.showConversations();
+                    return;
+                } else {
+                    return;
+                }
+        }
+    }
+
+    @Override // unnamed.StateCallbacks
+    public final void onStateSaved(SelectableTab tab) {
+        int i = this.type;
+        Object obj = this.target;
+        switch (i) {
+            case 0:
+                // In every editor, only tab 1 cancels the target's pending holder.
+                if (tab.position == 1) {
+                    ((CommentReplyDialog) obj).pendingRequests.cancel();
+                    return;
+                }
+                return;
+            case 1:
+                if (tab.position == 1) {
+                    ((CreateConversationFragment) obj).subjectWatchers.cancel();
+                    return;
+                }
+                return;
+            case 2:
+                InboxActivity inboxActivity = (InboxActivity) obj;
+                int i2 = tab.position;
+                if (i2 == 0) {
+                    // This stores the unread count seen while on this tab. onStateChanged compares
+                    // against it later.
+                    inboxActivity.lastCommentCount = AtomicUpdater.currentCounts().unreadComments;
+                    return;
+                } else if (i2 == 1) {
+                    inboxActivity.lastConversationCount = AtomicUpdater.currentCounts().unreadMessages;
+                    return;
+                } else {
+                    return;
+                }
+            default:
+                if (tab.position == 1) {
+                    ((SubmitFragment) obj).pendingCallback.cancel();
+                    return;
+                }
+                return;
+        }
+    }
+
+    @Override // unnamed.StateCallbacks
+    public final void onStateChanged(SelectableTab tab) {
+        int i = this.type;
+        Object obj = this.target;
+        switch (i) {
+            case 0:
+                CommentReplyDialog commentReplyDialog = (CommentReplyDialog) obj;
+                int i2 = tab.position;
+                // Position 0 shows the editor again (0 is VISIBLE, 8 is GONE). It restores the
+                // filters that were saved before preview replaced them, and gives the input focus
+                // back.
+                if (i2 == 0) {
+                    ((EditText) commentReplyDialog.binding.bodyInput).setVisibility(0);
+                    ((FrameLayout) commentReplyDialog.binding.previewContainer).setVisibility(8);
+                    ((EditText) commentReplyDialog.binding.bodyInput).setFilters(commentReplyDialog.originalFilters);
+                    ((EditText) commentReplyDialog.binding.bodyInput).requestFocus();
+                    // The markdown bar is restored only when draftEnabled is set.
+                    if (commentReplyDialog.draftEnabled) {
+                        commentReplyDialog.restoreMarkdownBar();
+                    }
+                    ((ImageButton) commentReplyDialog.binding.toolButton).setVisibility(0);
+                    ((ImageButton) commentReplyDialog.binding.extraToolButton).setVisibility(0);
+                    ((FrameLayout) commentReplyDialog.binding.toolbarContainer).setVisibility(0);
+                    return;
+                } else if (i2 == 1) {
+                    ((EditText) commentReplyDialog.binding.bodyInput).setVisibility(8);
+                    ((FrameLayout) commentReplyDialog.binding.previewContainer).setVisibility(0);
+                    ((TextView) ((CommentBodyBinding) commentReplyDialog.binding.preview).bodyText).setTextColor(commentReplyDialog.h0().getColor(R.color.secondary_label));
+                    ((EditText) commentReplyDialog.binding.bodyInput).setFilters(CommentReplyDialog.DEFAULT_FILTERS);
+                    commentReplyDialog.hideMarkdownBarView();
+                    ((ImageButton) commentReplyDialog.binding.toolButton).setVisibility(8);
+                    ((ImageButton) commentReplyDialog.binding.extraToolButton).setVisibility(8);
+                    ((FrameLayout) commentReplyDialog.binding.toolbarContainer).setVisibility(8);
+                    // With text, a placeholder is shown and the trimmed body is rendered off the
+                    // main thread on ListenerDispatcher.executor. With no text, the blank
+                    // placeholder is shown instead and no request is made.
+                    if (commentReplyDialog.hasText()) {
+                        ((TextView) ((CommentBodyBinding) commentReplyDialog.binding.preview).bodyText).setText(R.string.loading_preview);
+                        new MarkdownPreviewRequest(commentReplyDialog, ((EditText) commentReplyDialog.binding.bodyInput).getText().toString().trim()).executeOn(ListenerDispatcher.executor, new Void[0]);
+                        return;
+                    }
+                    ((TextView) ((CommentBodyBinding) commentReplyDialog.binding.preview).bodyText).setText(R.string.blank_preview);
+                    return;
+                } else {
+                    return;
+                }
+            case 1:
+                CreateConversationFragment createConversationFragment = (CreateConversationFragment) obj;
+                int i3 = tab.position;
+                // This follows the same edit and preview pattern as the reply dialog, but without
+                // the markdown-bar restore or the extra tool buttons.
+                if (i3 == 0) {
+                    ((TextInputLayout) createConversationFragment.views.bodyLayout).setVisibility(0);
+                    ((FrameLayout) createConversationFragment.views.previewContainer).setVisibility(8);
+                    ((TextInputEditText) createConversationFragment.views.bodyInput).setFilters(createConversationFragment.originalFilters);
+                    ((TextInputEditText) createConversationFragment.views.bodyInput).requestFocus();
+                    ((ImageButton) createConversationFragment.views.toolButton).setVisibility(0);
+                    return;
+                } else if (i3 == 1) {
+                    ((TextInputLayout) createConversationFragment.views.bodyLayout).setVisibility(8);
+                    ((FrameLayout) createConversationFragment.views.previewContainer).setVisibility(0);
+                    ((TextView) ((CommentBodyBinding) createConversationFragment.views.preview).bodyText).setTextColor(createConversationFragment.h0().getColor(R.color.secondary_label));
+                    ((TextInputEditText) createConversationFragment.views.bodyInput).setFilters(CreateConversationFragment.lengthFilters);
+                    createConversationFragment.hideMarkdownBar();
+                    ((ImageButton) createConversationFragment.views.toolButton).setVisibility(8);
+                    FragmentCreateConversationBinding viewBinding = createConversationFragment.views;
+                    // An empty body shows the blank placeholder and starts no preview request.
+                    if (viewBinding == null || TextChecks.isEmpty(((TextInputEditText) viewBinding.bodyInput).getText())) {
+                        ((TextView) ((CommentBodyBinding) createConversationFragment.views.preview).bodyText).setText(R.string.blank_preview);
+                        return;
+                    }
+                    ((TextView) ((CommentBodyBinding) createConversationFragment.views.preview).bodyText).setText(R.string.loading_preview);
+                    new MarkdownPreviewRequest(createConversationFragment, ((TextInputEditText) createConversationFragment.views.bodyInput).getText().toString().trim()).executeOn(ListenerDispatcher.executor, new Void[0]);
+                    return;
+                } else {
+                    return;
+                }
+            case 2:
+                InboxActivity inboxActivity = (InboxActivity) obj;
+                NotificationCounts counts = AtomicUpdater.currentCounts();
+                int i4 = tab.position;
+                if (i4 == 0) {
+                    // If the unread count has changed since it was stored in onStateSaved, the
+                    // current list is removed before it is shown. Otherwise the existing one is
+                    // simply shown again.
+                    if (counts.unreadComments != inboxActivity.lastCommentCount) {
+                        inboxActivity.removeCommentNotifications();
+                    }
+                    inboxActivity.showCommentNotifications();
+                    return;
+                } else if (i4 == 1) {
+                    if (counts.unreadMessages != inboxActivity.lastConversationCount) {
+                        inboxActivity.removeConversations();
+                    }
+                    inboxActivity.showConversations();
+                    return;
+                } else {
+                    return;
+                }
+            default:
+                SubmitFragment submitFragment = (SubmitFragment) obj;
+                int i5 = tab.position;
+                // This follows the same edit and preview pattern as CreateConversationFragment,
+                // using bodyFilters as the saved filters.
+                if (i5 == 0) {
+                    ((TextInputLayout) submitFragment.binding.bodyLayout).setVisibility(0);
+                    ((FrameLayout) submitFragment.binding.previewContainer).setVisibility(8);
+                    ((TextInputEditText) submitFragment.binding.bodyInput).setFilters(submitFragment.bodyFilters);
+                    ((TextInputEditText) submitFragment.binding.bodyInput).requestFocus();
+                    ((ImageButton) submitFragment.binding.toolButton).setVisibility(0);
+                    return;
+                } else if (i5 == 1) {
+                    ((TextInputLayout) submitFragment.binding.bodyLayout).setVisibility(8);
+                    ((FrameLayout) submitFragment.binding.previewContainer).setVisibility(0);
+                    ((TextView) ((CommentBodyBinding) submitFragment.binding.preview).bodyText).setTextColor(submitFragment.h0().getColor(R.color.secondary_label));
+                    ((TextInputEditText) submitFragment.binding.bodyInput).setFilters(SubmitFragment.lengthFilters);
+                    submitFragment.hideMarkdownBar();
+                    ((ImageButton) submitFragment.binding.toolButton).setVisibility(8);
+                    FragmentSubmitBinding mainLayout = submitFragment.binding;
+                    if (mainLayout == null || TextChecks.isEmpty(((TextInputEditText) mainLayout.bodyInput).getText())) {
+                        ((TextView) ((CommentBodyBinding) submitFragment.binding.preview).bodyText).setText(R.string.blank_preview);
+                        return;
+                    }
+                    ((TextView) ((CommentBodyBinding) submitFragment.binding.preview).bodyText).setText(R.string.loading_preview);
+                    new MarkdownPreviewRequest(submitFragment, ((TextInputEditText) submitFragment.binding.bodyInput).getText().toString().trim()).executeOn(ListenerDispatcher.executor, new Void[0]);
+                    return;
+                } else {
+                    return;
+                }
+        }
+    }
+}
