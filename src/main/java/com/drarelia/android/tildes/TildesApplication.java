@@ -7,6 +7,8 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
+import androidx.appcompat.app.AppCompatDelegate;
+
 import collection.CollectionArbiter;
 
 import components.ComponentHolder;
@@ -14,24 +16,17 @@ import components.ComponentHolder;
 import crashreport.CrashlyticsComponent;
 import crashreport.ReportingController;
 
-import errors.RegistryException;
-
 import eventindex.ReportingInterceptor;
 
 import flags.CollectionFlags;
-
-import java.util.ArrayList;
 
 import logutil.LogUtils;
 
 import mapping.ThemeMapper;
 
-import nightmode.NightModeSetter;
+import org.greenrobot.eventbus.EventBus;
 
 import process.ProcessHelper;
-
-import registry.ConfigRegistry;
-import registry.ConfigRegistryBuilder;
 
 import tasks.TaskCompletionSource;
 
@@ -45,10 +40,18 @@ public class TildesApplication extends Application {
 	 */
 	public static Context appContext;
 
+	/** Other files read the same context under these names. */
+	public static Context instance, context;
+
+	public static Context getAppContext() {
+		return appContext;
+	}
+
 	@Override
 	public final void onCreate() {
 		super.onCreate();
 		appContext = getApplicationContext();
+		instance = context = appContext;
 
 		final String currentProcessName;
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
@@ -108,22 +111,13 @@ public class TildesApplication extends Application {
 			controller.reportDecision.trySetResult(Boolean.FALSE);
 		}
 
-		ConfigRegistryBuilder configRegistryBuilder = new ConfigRegistryBuilder();
-		ReportingInterceptor reportingInterceptor = new ReportingInterceptor();
-		if (configRegistryBuilder.interceptors == null) {
-			configRegistryBuilder.interceptors = new ArrayList<>();
-		}
-		configRegistryBuilder.interceptors.add(reportingInterceptor);
-		configRegistryBuilder.logExceptions = false;
-		configRegistryBuilder.logUnhandled = false;
-
-		// The default instance may be set only once
-		synchronized (ConfigRegistry.class) {
-			if (ConfigRegistry.defaultInstance != null) {
-				throw new RegistryException("Default instance already exists. It may be only set once before it's used the first time to ensure consistent behavior.");
-			}
-			ConfigRegistry.defaultInstance = new ConfigRegistry(configRegistryBuilder);
-		}
+		// The default instance may be set only once: EventBus throws "Default instance already
+		// exists" otherwise.
+		EventBus.builder()
+				.addIndex(new ReportingInterceptor())
+				.logSubscriberExceptions(false)
+				.logNoSubscriberMessages(false)
+				.installDefaultEventBus();
 
 		// On API 31 and later night mode is not set here.
 		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
@@ -142,7 +136,7 @@ public class TildesApplication extends Application {
 					themeDefaultNightMode = -1;
 				}
 			}
-			NightModeSetter.setMode(themeDefaultNightMode);
+			AppCompatDelegate.setDefaultNightMode(themeDefaultNightMode);
 		}
 	}
 
