@@ -593,7 +593,7 @@ public class MainActivity extends ThemedActivity
 			int urlType = 0;
 			if (getIntent() != null
 				&& Intent.ACTION_VIEW.equals(getIntent().getAction())) {
-				urlType = TildesUrlPatterns.getUrlType(getIntent().getData());
+				urlType = TildesUrlPatterns.classifyUrl(getIntent().getData());
 			}
 
 			Uri topicUri = null;

@@ -3,12 +3,14 @@ package com.drarelia.android.tildes.layout;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import unnamed.AppBarInsetsHandler;
-import unnamed.BaseAppBarLayout;
-import unnamed.InsetsListener;
-import unnamed.tv3;
+import androidx.core.view.ViewCompat;
 
-public class InsetsAwareAppBarLayout extends BaseAppBarLayout {
+import com.google.android.material.appbar.AppBarLayout;
+
+import unnamed.AppBarInsetsHandler;
+import unnamed.InsetsListener;
+
+public class InsetsAwareAppBarLayout extends AppBarLayout {
     public InsetsAwareAppBarLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
 
@@ -16,7 +18,7 @@ public class InsetsAwareAppBarLayout extends BaseAppBarLayout {
         setFitsSystemWindows(false);
         // The listener takes over inset handling, so fitsSystemWindows is switched off first to
         // keep insets from being applied twice.
-        tv3.c(this,
+        ViewCompat.setOnApplyWindowInsetsListener(this,
                 new InsetsListener(24, new AppBarInsetsHandler(15)));
     }
 }

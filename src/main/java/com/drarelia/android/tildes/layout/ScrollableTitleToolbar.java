@@ -7,13 +7,12 @@ import android.view.Gravity;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 
 import com.drarelia.android.tildes.R;
 
-import unnamed.AppBarTextView;
 import unnamed.TitleLongClickListener;
-import unnamed.ToolbarLayoutParams;
 
 /**
  * A Toolbar that shows its title and subtitle as single-line text views, each inside a
@@ -25,8 +24,8 @@ public class ScrollableTitleToolbar extends Toolbar {
     public CharSequence subtitle;
     public final HorizontalScrollView titleScrollView;
     public final HorizontalScrollView subtitleScrollView;
-    public final AppBarTextView titleView;
-    public final AppBarTextView subtitleView;
+    public final AppCompatTextView titleView;
+    public final AppCompatTextView subtitleView;
 
     public ScrollableTitleToolbar(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -36,11 +35,10 @@ public class ScrollableTitleToolbar extends Toolbar {
         titleSubtitleLayout.setOrientation(LinearLayout.VERTICAL);
         titleSubtitleLayout.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
 
-        // Added at index 0 with viewType 0, which puts the custom title block ahead of the other
-        // toolbar children.
-        ToolbarLayoutParams titleSubtitleLayoutParams = new ToolbarLayoutParams(-1);
+        // Added at index 0 as a custom view (Toolbar.LayoutParams' default view type), which puts
+        // the custom title block ahead of the other toolbar children.
+        Toolbar.LayoutParams titleSubtitleLayoutParams = new Toolbar.LayoutParams(-1);
 
-        titleSubtitleLayoutParams.viewType = 0;
         titleSubtitleLayoutParams.gravity = Gravity.CENTER_VERTICAL;
         titleSubtitleLayoutParams.setMarginEnd(
                 context.getResources().getDimensionPixelOffset(R.dimen.appbar_title_margin_end)
@@ -66,7 +64,7 @@ public class ScrollableTitleToolbar extends Toolbar {
 
         titleSubtitleLayout.addView(subtitleScrollView);
 
-        titleView = new AppBarTextView(context, null);
+        titleView = new AppCompatTextView(context, null);
         titleView.setSingleLine();
         titleView.setTextAppearance(
                 context,
@@ -79,7 +77,7 @@ public class ScrollableTitleToolbar extends Toolbar {
 
         titleScrollView.addView(titleView);
 
-        subtitleView = new AppBarTextView(context, null);
+        subtitleView = new AppCompatTextView(context, null);
         subtitleView.setSingleLine();
         subtitleView.setTextAppearance(
                 context,

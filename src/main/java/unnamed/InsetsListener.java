@@ -1,0 +1,61 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+
+import com.drarelia.android.tildes.R;
+import com.google.android.material.navigation.NavigationBarView;
+
+/**
+ * One listener class for several views; kind picks the action and how target is cast.
+ * 0: bottom navigation of a BottomNavigationHost activity; 24: window insets handed on to the
+ * target listener.
+ */
+public final class InsetsListener implements NavigationBarView.OnItemSelectedListener,
+        OnApplyWindowInsetsListener {
+
+    public final int kind;
+    public final Object target;
+
+    public InsetsListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    /**
+     * Each bottom navigation item opens its screen: the host's own item does nothing, another
+     * item brings that screen's activity to the front without a transition.
+     */
+    @Override
+    public boolean onNavigationItemSelected(MenuItem item) {
+        Activity host = (Activity) target;
+        int itemId = item.getItemId();
+        if (itemId == ((BottomNavigationHost) host).getItemCount()) {
+            return true;
+        }
+        String screen;
+        if (itemId == R.id.menu_nav_inbox) {
+            screen = "com.drarelia.android.tildes.inbox.InboxActivity";
+        } else if (itemId == R.id.menu_nav_settings) {
+            screen = "com.drarelia.android.tildes.settings.TildesPreferenceActivity";
+        } else {
+            screen = "com.drarelia.android.tildes.MainActivity";
+        }
+        Intent intent = new Intent().setClassName(host, screen);
+        intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+        intent.putExtra("com.drarelia.android.tildes.EXTRA_FROM_BOTTOM_NAVIGATION", true);
+        host.startActivity(intent);
+        host.overridePendingTransition(0, 0);
+        return false;
+    }
+
+    @Override
+    public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
+        return ((OnApplyWindowInsetsListener) target).onApplyWindowInsets(v, insets);
+    }
+}
