@@ -1,11 +1,14 @@
 package unnamed;
 
 import android.app.Activity;
-import android.os.Build;
 import android.view.View;
 import android.view.Window;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.core.view.WindowInsetsControllerCompat;
+
 import com.drarelia.android.tildes.R;
+import com.google.android.material.appbar.AppBarLayout;
 
 /**
  * Pane transitions given as a source frame, a target frame and the frame that becomes current; a
@@ -68,87 +71,53 @@ public enum NavigationTransition {
      * Slides the header up by its height, hides the bars and the toolbar, then hides the system
      * bars.
      */
-    public static void enterFullscreen(final Activity activity, final HeaderBar frameLayout, ConfigLoader configLoader, final View toolbar) {
+    public static void enterFullscreen(final Activity activity, final AppBarLayout frameLayout, ActionBar configLoader, final View toolbar) {
         int tY = -frameLayout.getHeight();
         ErrorLogger2.runWithView(frameLayout, new TranslateAction(tY, 0, frameLayout));
         if (configLoader != null) {
-            configLoader.hideBar();
+            configLoader.hide();
         }
         ViewVisibility.hide(toolbar, true);
-        ConfigLoader controller;
         Window window = activity.getWindow();
-        // The controller class is chosen by SDK level, 35, 30, 26 or older, so each version gets
-        // its own insets handling.
-        ResultHolder consumedInsetsController = new ResultHolder(activity.getWindow().getDecorView());
-        int sdk = Build.VERSION.SDK_INT;
-        if (sdk >= 35) {
-            controller = new InsetsControllerApi35(window, consumedInsetsController);
-        } else if (sdk >= 30) {
-            controller = new InsetsControllerApi30(window, consumedInsetsController);
-        } else if (sdk >= 26) {
-            controller = new InsetsControllerApi26(window, consumedInsetsController);
-        } else {
-            controller = new InsetsControllerLegacy(window, consumedInsetsController);
-        }
+        // The controller picks its insets handling by SDK level.
+        WindowInsetsControllerCompat controller = new WindowInsetsControllerCompat(window, activity.getWindow().getDecorView());
         // Transient behavior lets a swipe show the bars for a moment without leaving fullscreen.
-        controller.setTransientBehavior();
-        controller.hideInsets(1);
+        controller.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
+        controller.hide(1);
         View decorView = activity.getWindow().getDecorView();
         // Also sets the low-profile system UI flag (1) for older platforms.
         decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | 1);
     }
 
-    public static void enterImmersive(final Activity activity, final HeaderBar frameLayout, ConfigLoader configLoader, final View toolbar) {
+    public static void enterImmersive(final Activity activity, final AppBarLayout frameLayout, ActionBar configLoader, final View toolbar) {
         int tY = -frameLayout.getHeight();
         ErrorLogger2.runWithView(frameLayout, new TranslateAction(tY, 0, frameLayout));
         if (configLoader != null) {
-            configLoader.hideBar();
+            configLoader.hide();
         }
         ViewVisibility.hide(toolbar, true);
-        ConfigLoader controller;
         Window window = activity.getWindow();
-        ResultHolder consumedInsetsController = new ResultHolder(activity.getWindow().getDecorView());
-        int sdk = Build.VERSION.SDK_INT;
-        if (sdk >= 35) {
-            controller = new InsetsControllerApi35(window, consumedInsetsController);
-        } else if (sdk >= 30) {
-            controller = new InsetsControllerApi30(window, consumedInsetsController);
-        } else if (sdk >= 26) {
-            controller = new InsetsControllerApi26(window, consumedInsetsController);
-        } else {
-            controller = new InsetsControllerLegacy(window, consumedInsetsController);
-        }
-        controller.setTransientBehavior();
+        WindowInsetsControllerCompat controller = new WindowInsetsControllerCompat(window, activity.getWindow().getDecorView());
+        controller.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
         // Hides more inset types (519) than fullscreen mode does, and sets no low-profile flag.
-        controller.hideInsets(519);
+        controller.hide(519);
     }
 
     /**
      * Shows the insets hidden by both enter modes; the header and toolbar come back only when
      * immersive is true.
      */
-    public static void exitFullscreen(final Activity activity, final HeaderBar frameLayout, ConfigLoader configLoader, final View toolbar, boolean immersive) {
-        ConfigLoader controller;
+    public static void exitFullscreen(final Activity activity, final AppBarLayout frameLayout, ActionBar configLoader, final View toolbar, boolean immersive) {
         Window window = activity.getWindow();
-        ResultHolder consumedInsetsController = new ResultHolder(activity.getWindow().getDecorView());
-        int sdk = Build.VERSION.SDK_INT;
-        if (sdk >= 35) {
-            controller = new InsetsControllerApi35(window, consumedInsetsController);
-        } else if (sdk >= 30) {
-            controller = new InsetsControllerApi30(window, consumedInsetsController);
-        } else if (sdk >= 26) {
-            controller = new InsetsControllerApi26(window, consumedInsetsController);
-        } else {
-            controller = new InsetsControllerLegacy(window, consumedInsetsController);
-        }
-        controller.showInsets(519);
+        WindowInsetsControllerCompat controller = new WindowInsetsControllerCompat(window, activity.getWindow().getDecorView());
+        controller.show(519);
         View decorView = activity.getWindow().getDecorView();
         // Clears the low-profile flag; -2 keeps every other bit.
         decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() & -2);
         if (immersive) {
             ErrorLogger2.resetView(frameLayout);
             if (configLoader != null) {
-                configLoader.showBar();
+                configLoader.show();
             }
             ViewVisibility.show(toolbar, true);
         }

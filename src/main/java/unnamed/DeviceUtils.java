@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.drarelia.android.tildes.R;
+
+/**
+ * Screen-size decisions.
+ */
+public final class DeviceUtils {
+
+    private DeviceUtils() {
+    }
+
+    /** Wide screens show the panes side by side (resource bool dual_pane, true from 900dp). */
+    public static boolean isDualPane(Context context) {
+        return context.getResources().getBoolean(R.bool.dual_pane);
+    }
+}

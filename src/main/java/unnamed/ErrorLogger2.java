@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.core.view.OneShotPreDrawListener;
+
+/**
+ * View helpers of the pane transitions.
+ */
+public final class ErrorLogger2 {
+
+    private ErrorLogger2() {
+    }
+
+    /** Runs the action on the view just before it is next drawn, when its size is known. */
+    public static void runWithView(View view, Runnable action) {
+        OneShotPreDrawListener.add(view, action);
+    }
+
+    /** Moves a view that a TranslateAction moved back into place. */
+    public static void resetView(View view) {
+        view.animate().translationY(0.0F);
+    }
+
+    /** Asks for the window insets again, so the view pads itself anew. */
+    public static void updateInsets(View view) {
+        view.requestApplyInsets();
+    }
+}

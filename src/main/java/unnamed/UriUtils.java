@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.net.Uri;
+
+import java.util.List;
+
+/**
+ * Reading site addresses.
+ */
+public final class UriUtils {
+
+    private UriUtils() {
+    }
+
+    /**
+     * The group a path starts with, without its "~": "comp" for https://tildes.net/~comp/1ab;
+     * null when the first segment names no group.
+     */
+    public static String getGroupName(Uri uri) {
+        List<String> segments = uri.getPathSegments();
+        if (segments.isEmpty() || !segments.get(0).startsWith("~")) {
+            return null;
+        }
+        return segments.get(0).substring(1);
+    }
+}
