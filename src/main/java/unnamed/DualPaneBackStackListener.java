@@ -1,9 +1,17 @@
 package unnamed;
 
+import android.transition.AutoTransition;
+import android.transition.TransitionManager;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.drarelia.android.tildes.MainActivity;
@@ -12,7 +20,7 @@ import com.drarelia.android.tildes.layout.InsetsAwareAppBarLayout;
 
 import java.util.ArrayList;
 
-public final class DualPaneBackStackListener implements BackStackChangeListener {
+public final class DualPaneBackStackListener implements FragmentManager.OnBackStackChangedListener {
     public final MainActivity activity;
     public final MainLayout layoutHolder;
     public final NavigationTransition defaultTarget;
@@ -27,19 +35,10 @@ public final class DualPaneBackStackListener implements BackStackChangeListener 
         FragmentManager fm = this.activity.getSupportFragmentManager();
         // Walks from the newest back stack entry to the oldest and returns the first whose target
         // has a from frame; with none found, the default target is used.
-        for (int idx = fm.I(); idx > 0; idx--) {
+        for (int idx = fm.getBackStackEntryCount(); idx > 0; idx--) {
             int entryIndex = idx - 1;
-            FragmentTransaction entry;
-            // an index equal to the list size refers to the separately held entry
-            if (entryIndex == fm.d.size()) {
-                entry = fm.h;
-                if (entry == null) {
-                    throw new IndexOutOfBoundsException();
-                }
-            } else {
-                entry = (FragmentTransaction) fm.d.get(entryIndex);
-            }
-            NavigationTransition target = NavigationTransition.valueOf(entry.i);
+            FragmentManager.BackStackEntry entry = fm.getBackStackEntryAt(entryIndex);
+            NavigationTransition target = NavigationTransition.valueOf(entry.getName());
             if (target.fromFrame != 0) {
                 return target;
             }
@@ -53,19 +52,11 @@ public final class DualPaneBackStackListener implements BackStackChangeListener 
      */
     public final NavigationTransition findPreviousTarget() {
         FragmentManager fm = this.activity.getSupportFragmentManager();
-        int backStackEntryCount = fm.I();
+        int backStackEntryCount = fm.getBackStackEntryCount();
         if (backStackEntryCount > 0) {
             int entryIndex = backStackEntryCount - 1;
-            FragmentTransaction entry;
-            if (entryIndex == fm.d.size()) {
-                entry = fm.h;
-                if (entry == null) {
-                    throw new IndexOutOfBoundsException();
-                }
-            } else {
-                entry = (FragmentTransaction) fm.d.get(entryIndex);
-            }
-            return NavigationTransition.valueOf(entry.i);
+            FragmentManager.BackStackEntry entry = fm.getBackStackEntryAt(entryIndex);
+            return NavigationTransition.valueOf(entry.getName());
         }
         return this.defaultTarget;
     }
@@ -88,7 +79,7 @@ public final class DualPaneBackStackListener implements BackStackChangeListener 
             ArrayList visibleHolders = new ArrayList<>();
             ArrayList hiddenHolders = new ArrayList<>();
             int animateHolder = 0;
-            FragmentTransaction transaction = new FragmentTransaction(fm);
+            FragmentTransaction transaction = fm.beginTransaction();
             int to = currTarget.toFrame;
             int from = currTarget.fromFrame;
 
@@ -118,9 +109,9 @@ public final class DualPaneBackStackListener implements BackStackChangeListener 
                     animateHolder = 1;
                 }
                 visibleHolders.add(v);
-                Fragment fragment = fm.D(toId);
+                Fragment fragment = fm.findFragmentById(toId);
                 if (fragment != null) {
-                    transaction.m(fragment);
+                    transaction.show(fragment);
                 }
             }
 
@@ -155,22 +146,22 @@ public final class DualPaneBackStackListener implements BackStackChangeListener 
                     animateHolder = 1;
                 }
                 hiddenHolders.add(v);
-                Fragment fragment = fm.D(fromId);
+                Fragment fragment = fm.findFragmentById(fromId);
                 if (fragment != null) {
-                    transaction.j(fragment);
+                    transaction.hide(fragment);
                 }
             }
             // Show and hide fragment changes are committed together before the views change
             // visibility.
-            transaction.g(true, true);
+            transaction.commitAllowingStateLoss();
             if (animateHolder==1) {
-                SlideTransition slideTransition = new SlideTransition();
+                AutoTransition slideTransition = new AutoTransition();
                 // The configured total duration is split evenly over the transitions in the set,
                 // so the whole slide keeps the configured length.
-                slideTransition.setDuration(activity.getResources().getInteger(R.integer.backstack_pane_transition_duration) / slideTransition.transitions.size());
+                slideTransition.setDuration(activity.getResources().getInteger(R.integer.backstack_pane_transition_duration) / slideTransition.getTransitionCount());
                 // The delayed transition must begin before the visibility changes below so that
                 // they are animated.
-                TransitionHelper.beginDelayedTransition((LinearLayout) layoutHolder.panes, slideTransition);
+                TransitionManager.beginDelayedTransition((LinearLayout) layoutHolder.panes, slideTransition);
             }
             for (Object holder : visibleHolders) {
                 ((View) holder).setVisibility(View.VISIBLE);
@@ -209,7 +200,7 @@ public final class DualPaneBackStackListener implements BackStackChangeListener 
             holder4.invalidate();
 
             InsetsAwareAppBarLayout appBar = (InsetsAwareAppBarLayout) (this.activity.binding.appBarLayout);
-            ConfigLoader config = this.activity.getSupportActionBar();
+            ActionBar config = this.activity.getSupportActionBar();
             BottomNavigationView nav = (BottomNavigationView) (this.activity.binding.bottomNavigation);
             if (currTarget == NavigationTransition.FROM_BROWSER_DETAIL_GO_IMMERSIVE || currTarget == NavigationTransition.FROM_BROWSER_GO_IMMERSIVE) {
                 NavigationTransition.enterImmersive(this.activity, appBar, config, nav);
@@ -220,7 +211,7 @@ public final class DualPaneBackStackListener implements BackStackChangeListener 
                 // Leaving fullscreen changes the system bars, so insets are requested again for
                 // the new layout.
                 this.activity.getWindow().getDecorView().requestApplyInsets();
-                DrawerAware dw = (DrawerAware) fm.D(to);
+                DrawerAware dw = (DrawerAware) fm.findFragmentById(to);
                 if (dw != null) {
                     config.setTitle(dw.getTitle());
                     config.setSubtitle(dw.getSubtitle());
@@ -231,16 +222,16 @@ public final class DualPaneBackStackListener implements BackStackChangeListener 
                 this.activity.showDrawerGravity(1);
                 if (config != null) {
                     boolean homeAsClose = this.activity.getIntent().getBooleanExtra("com.drarelia.android.tildes.EXTRA_ACTION_BAR_HOME_AS_CLOSE", false);
-                    if (homeAsClose && this.activity.canClose()) {
-                        config.setHomeVisible(true);
-                        config.useCloseIcon();
-                        config.setHomeDescription(R.string.close);
+                    if (homeAsClose && this.activity.isAtBaseTransaction()) {
+                        config.setDisplayHomeAsUpEnabled(true);
+                        config.setHomeAsUpIndicator(R.drawable.ic_close);
+                        config.setHomeActionContentDescription(R.string.close);
                     } else {
                         // The home button is hidden only when groups is the left pane.
-                        config.setHomeVisible(from != R.id.groups_frame);
-                        config.useDefaultIcon();
-                        config.setHomeIcon(null);
-                        config.resetHomeDescription();
+                        config.setDisplayHomeAsUpEnabled(from != R.id.groups_frame);
+                        config.setHomeButtonEnabled(true);
+                        config.setHomeAsUpIndicator(null);
+                        config.setHomeActionContentDescription(0);
                     }
                 }
             }
@@ -251,7 +242,7 @@ public final class DualPaneBackStackListener implements BackStackChangeListener 
                 frameViewHolder = new FrameViewHolder(layoutHolder);
                 ((CoordinatorLayout) layoutHolder.root).setTag(R.id.TAG_HOLDER, frameViewHolder);
             }
-            FragmentTransaction transaction = new FragmentTransaction(fm);
+            FragmentTransaction transaction = fm.beginTransaction();
             // Single pane mode uses nextFrame rather than toFrame and always shows exactly one
             // frame.
             int to = currTarget.nextFrame;
@@ -263,9 +254,9 @@ public final class DualPaneBackStackListener implements BackStackChangeListener 
                 int frameId = visibleFrames[i];
                 View v = frameViewHolder.getFrame(frameId);
                 v.setVisibility(View.VISIBLE);
-                Fragment fragment = fm.D(frameId);
+                Fragment fragment = fm.findFragmentById(frameId);
                 if (fragment != null) {
-                    transaction.m(fragment);
+                    transaction.show(fragment);
                 }
             }
 
@@ -287,12 +278,12 @@ public final class DualPaneBackStackListener implements BackStackChangeListener 
             for (int frameId : hiddenFrames) {
                 View v = frameViewHolder.getFrame(frameId);
                 v.setVisibility(View.GONE);
-                Fragment fragment = fm.D(frameId);
+                Fragment fragment = fm.findFragmentById(frameId);
                 if (fragment != null) {
-                    transaction.j(fragment);
+                    transaction.hide(fragment);
                 }
             }
-            transaction.g(true, true);
+            transaction.commitAllowingStateLoss();
 
             View currentHolder = frameViewHolder.getFrame(to);
             currentHolder.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
@@ -300,7 +291,7 @@ public final class DualPaneBackStackListener implements BackStackChangeListener 
             currentHolder.invalidate();
 
             InsetsAwareAppBarLayout appBarLayout = (InsetsAwareAppBarLayout) activity.binding.appBarLayout;
-            ConfigLoader config = activity.getSupportActionBar();
+            ActionBar config = activity.getSupportActionBar();
             BottomNavigationView bnv = (BottomNavigationView) activity.binding.bottomNavigation;
             if (currTarget == NavigationTransition.FROM_BROWSER_DETAIL_GO_IMMERSIVE || currTarget == NavigationTransition.FROM_BROWSER_GO_IMMERSIVE) {
                 NavigationTransition.enterImmersive(activity, appBarLayout, config, bnv);
@@ -312,7 +303,7 @@ public final class DualPaneBackStackListener implements BackStackChangeListener 
                 // Browser frames are passed true here, unlike other single pane frames; in dual
                 // pane it is always true.
                 NavigationTransition.exitFullscreen(activity, appBarLayout, config, bnv, to == R.id.browser_frame || to == R.id.browser_detail_frame);
-                DrawerAware dw = (DrawerAware) fm.D(to);
+                DrawerAware dw = (DrawerAware) fm.findFragmentById(to);
                 if (dw != null) {
                     config.setTitle(dw.getTitle());
                     config.setSubtitle(dw.getSubtitle());
@@ -324,18 +315,18 @@ public final class DualPaneBackStackListener implements BackStackChangeListener 
                 this.activity.setDrawerToggleEnabled(showDrawerToggle);
                 this.activity.showDrawerGravity(homeAsClose ? 1 : 0);
                 if (config != null) {
-                    if (homeAsClose && this.activity.canClose()) {
-                        config.setHomeVisible(true);
-                        config.useCloseIcon();
-                        config.setHomeDescription(R.string.close);
+                    if (homeAsClose && this.activity.isAtBaseTransaction()) {
+                        config.setDisplayHomeAsUpEnabled(true);
+                        config.setHomeAsUpIndicator(R.drawable.ic_close);
+                        config.setHomeActionContentDescription(R.string.close);
                     } else {
-                        config.setHomeVisible(to != R.id.groups_frame);
-                        config.useDefaultIcon();
+                        config.setDisplayHomeAsUpEnabled(to != R.id.groups_frame);
+                        config.setHomeButtonEnabled(true);
                         // The home icon is only cleared when the drawer toggle is not in use, so
                         // the toggle keeps its own icon and description.
                         if (!showDrawerToggle) {
-                            config.setHomeIcon(null);
-                            config.resetHomeDescription();
+                            config.setHomeAsUpIndicator(null);
+                            config.setHomeActionContentDescription(0);
                         }
                     }
                 }
@@ -346,12 +337,12 @@ public final class DualPaneBackStackListener implements BackStackChangeListener 
         // Fullscreen and immersive targets put the browser into fullscreen; every other target
         // takes it out.
         boolean nagscreenVisible = prevTarget == NavigationTransition.FROM_BROWSER_GO_FULLSCREEN || prevTarget == NavigationTransition.FROM_BROWSER_DETAIL_GO_FULLSCREEN || prevTarget == NavigationTransition.FROM_BROWSER_GO_IMMERSIVE || prevTarget == NavigationTransition.FROM_BROWSER_DETAIL_GO_IMMERSIVE;
-        Fragment fragment = this.activity.getSupportFragmentManager().D(R.id.browser_frame);
-        BrowserFragment browserFragment;
+        Fragment fragment = this.activity.getSupportFragmentManager().findFragmentById(R.id.browser_frame);
+        BaseBrowserFragment browserFragment;
         if (fragment == null) {
             browserFragment = null;
         } else {
-            browserFragment = (BrowserFragment) fragment;
+            browserFragment = (BaseBrowserFragment) fragment;
         }
 
         if (browserFragment != null) {
@@ -359,12 +350,12 @@ public final class DualPaneBackStackListener implements BackStackChangeListener 
         }
 
         this.activity.invalidateOptionsMenu();
-        DrawerController drawerController = this.activity.tabState;
+        DrawerLayout drawerController = (DrawerLayout) this.activity.binding.drawerLayout;
         if (drawerController != null) {
-            drawerController.closeDrawer(3);
+            drawerController.closeDrawer(Gravity.LEFT);
         }
 
-        ScrollController navCallbackZero = this.activity.navCallbackZero;
+        MainBackCallback navCallbackZero = this.activity.navCallbackZero;
         boolean showDrawer = false;
         // The back callback is enabled when skipping up is possible, when the newest target ends
         // in GO_HOME, or when it is a browser REPLACE_SELF target.

@@ -3,24 +3,30 @@ package unnamed;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
+import android.view.ViewGroup;
 
+import androidx.activity.OnBackPressedCallback;
+import androidx.appcompat.app.AlertDialog;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
 import com.google.android.material.textfield.TextInputEditText;
 import com.drarelia.android.tildes.MainActivity;
 import com.drarelia.android.tildes.R;
 import com.drarelia.android.tildes.TildesApplication;
 
-import java.util.ArrayList;
+import logutil.LogUtils;
 
 /**
  * Back handler for the main activity; type selects which back behaviour runs, and only the
  * single-argument constructor starts it enabled.
  */
-public final class MainBackCallback extends ScrollController {
+public final class MainBackCallback extends OnBackPressedCallback {
 	public final int type;
 	public final MainActivity activity;
 
@@ -41,11 +47,11 @@ public final class MainBackCallback extends ScrollController {
 		switch (type) {
 		case 0:
 			if (activity.canSkipUp()) {
-				FragmentManager fm = activity.v();
+				FragmentManager fm = activity.getSupportFragmentManager();
 				boolean shouldNavigateHome;
 				// Returning home applies only when opened from the launcher with a back stack
 				// entry to pop, and not while the topics fragment exists without data.
-				if (activity.isLauncherIntent() && fm.I() > 0) {
+				if (activity.isLauncherIntent() && fm.getBackStackEntryCount() > 0) {
 					TopicsFragment topicsFragment = activity.getTopicsFragment();
 					shouldNavigateHome = topicsFragment == null || topicsFragment.topicsData != null;
 				} else {
@@ -54,28 +60,27 @@ public final class MainBackCallback extends ScrollController {
 
 				if (shouldNavigateHome) {
 					// pop down to the home entry with the back stack listener detached, then offer a way forward again
-					FragmentManager homeFm = activity.v();
-					SavedFragmentState savedState = homeFm.b0(activity.homeTopicsFragment = activity.getTopicsFragment());
-					ArrayList listeners = homeFm.o;
-					activity.homeTopicsState = savedState;
+					FragmentManager homeFm = activity.getSupportFragmentManager();
+					Fragment.SavedState savedState = homeFm.saveFragmentInstanceState(activity.topicsFragmentHolder = activity.getTopicsFragment());
+					activity.pendingFragmentState = savedState;
 					// The back stack listener is detached while popping intermediate entries so it
 					// sees only the final pop below.
-					listeners.remove(activity.backStackListener);
+					homeFm.removeOnBackStackChangedListener(activity.backStackListener);
 					activity.onStateNotSaved();
 					// Pops until one entry remains; the final pop after re-attaching the listener
 					// is the one it reacts to.
-					while (homeFm.I() > 1) {
-						homeFm.U();
+					while (homeFm.getBackStackEntryCount() > 1) {
+						homeFm.popBackStackImmediate();
 					}
-					listeners.add(activity.backStackListener);
-					homeFm.U();
+					homeFm.addOnBackStackChangedListener(activity.backStackListener);
+					homeFm.popBackStackImmediate();
 					View drawer = (DrawerLayout) activity.binding.drawerLayout;
 					// Snackbar shown for 7500 ms offers a forward action back to the saved topics
 					// state.
-					SnackbarWrapper snackbar = SnackbarWrapper.make(drawer, drawer.getResources().getText(R.string.went_back_home), 7500);
-					snackbar.setAction(R.string.forward, new ActionClickListener(8, activity));
+					Snackbar snackbar = Snackbar.make(drawer, drawer.getResources().getText(R.string.went_back_home), 7500);
+					snackbar.setAction(R.string.forward, new ClickDispatcher(8, activity));
 					int color = activity.getColor(R.color.forward_from_home_snackbar_action);
-					((SnackbarContentLayout) snackbar.view.getChildAt(0)).getActionView().setTextColor(color);
+					((SnackbarContentLayout) ((ViewGroup) snackbar.getView()).getChildAt(0)).getActionView().setTextColor(color);
 					snackbar.setAnchorView((BottomNavigationView) activity.binding.bottomNavigation);
 					snackbar.addCallback(new HomeSnackbarCallback(activity));
 					// Kept on the activity both as the home snackbar and as the current one so
@@ -93,7 +98,7 @@ public final class MainBackCallback extends ScrollController {
 					if (!confirmQuitEnabled) {
 						activity.finishAffinity();
 					} else {
-						AlertBuilder quitDialog = new AlertBuilder(activity);
+						AlertDialog.Builder quitDialog = new AlertDialog.Builder(activity);
 						quitDialog.setTitle(R.string.quit);
 						quitDialog.setMessage(R.string.really_quit);
 						quitDialog.setPositiveButton(R.string.yes, (dialog, which) -> activity.finishAffinity());
@@ -106,24 +111,24 @@ public final class MainBackCallback extends ScrollController {
 			} else {
 				// Any transition whose name ends in GO_HOME is handled by navigating up rather
 				// than popping.
-				if (activity.backStackListener.getTransition().name().endsWith("GO_HOME")) {
+				if (activity.backStackListener.findPreviousTarget().name().endsWith("GO_HOME")) {
 					activity.navigateUp();
 				} else {
-					NavigationTransition direction = activity.backStackListener.getTransition();
+					NavigationTransition direction = activity.backStackListener.findPreviousTarget();
 					if (direction == NavigationTransition.FROM_BROWSER_REPLACE_SELF
 							|| direction == NavigationTransition.FROM_BROWSER_DETAIL_REPLACE_SELF) {
 						activity.onStateNotSaved();
-						activity.v().U(); // pop the current back stack entry
-						activity.n().b();
+						activity.getSupportFragmentManager().popBackStackImmediate(); // pop the current back stack entry
+						activity.getOnBackPressedDispatcher().onBackPressed();
 					} else {
 						// unexpected transition
-						Logging.log(new Object[0]);
+						LogUtils.logError(new Object[0]);
 					}
 				}
 			}
 			break;
 		case 1:
-			BrowserFragment browserFragment = (BrowserFragment) activity.v().D(R.id.browser_frame);
+			BaseBrowserFragment browserFragment = (BaseBrowserFragment) activity.getSupportFragmentManager().findFragmentById(R.id.browser_frame);
 			if (browserFragment != null) {
 				browserFragment.goBack();
 			}
@@ -131,14 +136,14 @@ public final class MainBackCallback extends ScrollController {
 		// Type 2 lets the browser consume back first, so the fragment is popped only when it has
 		// no history.
 		case 2: // let the browser go back if it can, else pop the back stack
-			browserFragment = (BrowserFragment) activity.v().D(R.id.browser_frame);
+			browserFragment = (BaseBrowserFragment) activity.getSupportFragmentManager().findFragmentById(R.id.browser_frame);
 			if (browserFragment != null
-					&& browserFragment.L() && browserFragment.canGoBack()) {
+					&& browserFragment.isAdded() && browserFragment.canGoBack()) {
 				browserFragment.goBack();
 			} else {
 				activity.onStateNotSaved();
-				FragmentManager fm = activity.v();
-				fm.x(new FragmentOp(fm, null, -1, 0), false);
+				FragmentManager fm = activity.getSupportFragmentManager();
+				fm.popBackStack();
 			}
 			break;
 		case 3:
@@ -158,7 +163,7 @@ public final class MainBackCallback extends ScrollController {
 			}
 			break;
 		case 4:
-			((DrawerLayout) activity.binding.drawerLayout).c(false);
+			((DrawerLayout) activity.binding.drawerLayout).closeDrawers();
 			break;
 		// Any type above 4 clears and hides the groups filter bar if it is visible.
 		default:

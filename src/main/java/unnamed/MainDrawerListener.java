@@ -13,7 +13,7 @@ import com.drarelia.android.tildes.layout.InsetsAwareAppBarLayout;
  * Listens to both the groups and the topics drawers. drawerView and the offsets are shared across
  * both.
  */
-public final class MainDrawerListener implements DrawerEventListener {
+public final class MainDrawerListener implements DrawerLayout.DrawerListener {
     public final MainActivity activity;
     public View drawerView; // the drawer that reported the latest event
     public float previousSlideOffset;
@@ -26,7 +26,7 @@ public final class MainDrawerListener implements DrawerEventListener {
 
     @Override public final void onDrawerStateChanged(final int newState) {
         // Only the groups drawer drives drawerToggle.
-        if (drawerView == (FragmentContainerView) activity.binding.groupsContainer) {
+        if (drawerView == (FragmentContainerView) activity.binding.groupsDrawerFrame) {
             activity.drawerToggle.onDrawerStateChanged(newState);
         }
         if (newState == DrawerLayout.STATE_IDLE) {
@@ -34,8 +34,8 @@ public final class MainDrawerListener implements DrawerEventListener {
 
             // pendingClose is cleared only on an idle state where both containers fail this check.
             // This re-enables the fragment check on a later slide.
-            if (!DrawerLayout.n((FragmentContainerView) activity.binding.groupsContainer)
-                    && !DrawerLayout.n((FragmentContainerView) activity.binding.topicsContainer))
+            if (!((DrawerLayout) activity.binding.drawerLayout).isDrawerVisible((FragmentContainerView) activity.binding.groupsDrawerFrame)
+                    && !((DrawerLayout) activity.binding.drawerLayout).isDrawerVisible((FragmentContainerView) activity.binding.endDrawerFrame))
                 pendingClose = false;
 
             // Records where the drawer settled, so onDrawerSlide can tell that a drawer opened
@@ -46,12 +46,12 @@ public final class MainDrawerListener implements DrawerEventListener {
 
     @Override public final void onDrawerSlide(final View drawerView, final float slideOffset) {
         this.drawerView = drawerView;
-        if (drawerView == (FragmentContainerView) activity.binding.groupsContainer) {
+        if (drawerView == (FragmentContainerView) activity.binding.groupsDrawerFrame) {
             activity.drawerToggle.onDrawerSlide(drawerView, slideOffset);
 
             // If there is no groups fragment yet, create it
-            if (!pendingClose && DrawerLayout.n(drawerView)) {
-                final PickGroupFragment fragment = activity.getGroupsFragment();
+            if (!pendingClose && ((DrawerLayout) activity.binding.drawerLayout).isDrawerVisible(drawerView)) {
+                final GroupsFragment fragment = activity.getGroupsFragment();
                 if (fragment == null) {
                     activity.addGroupsFragment();
                 } else if (fragment.inDrawer) {
@@ -63,10 +63,10 @@ public final class MainDrawerListener implements DrawerEventListener {
             // below that only if the last settled offset was above 0.1. For example, after
             // settling at 1.0, a slide to 0.08 shows it.
             if (slideOffset > 0.1f) {
-                BottomNavigationUtils.hide((BottomNavigationView) activity.binding.bottomNavigation, true);
+                ViewVisibility.hide((BottomNavigationView) activity.binding.bottomNavigation, true);
             } else if (previousSlideOffset > 0.1f) {
                 ErrorLogger2.updateInsets((InsetsAwareAppBarLayout) activity.binding.appBarLayout);
-                BottomNavigationUtils.show((BottomNavigationView) activity.binding.bottomNavigation, true);
+                ViewVisibility.show((BottomNavigationView) activity.binding.bottomNavigation, true);
             }
         }
         // Recorded for either drawer, not only groups.
@@ -75,31 +75,31 @@ public final class MainDrawerListener implements DrawerEventListener {
 
     @Override public final void onDrawerOpened(final View drawerView) {
         this.drawerView = drawerView;
-        if (drawerView == (FragmentContainerView) activity.binding.groupsContainer) {
+        if (drawerView == (FragmentContainerView) activity.binding.groupsDrawerFrame) {
             activity.drawerToggle.onDrawerOpened(drawerView);
-            ((DrawerLayout) activity.binding.drawerLayout).b((FragmentContainerView) activity.binding.topicsContainer);
-        } else if (drawerView == (FragmentContainerView) activity.binding.topicsContainer) {
-            ((DrawerLayout) activity.binding.drawerLayout).b((FragmentContainerView) activity.binding.groupsContainer);
+            ((DrawerLayout) activity.binding.drawerLayout).closeDrawer((FragmentContainerView) activity.binding.endDrawerFrame);
+        } else if (drawerView == (FragmentContainerView) activity.binding.endDrawerFrame) {
+            ((DrawerLayout) activity.binding.drawerLayout).closeDrawer((FragmentContainerView) activity.binding.groupsDrawerFrame);
         }
         // Recomputed from both containers after every open and close.
-        activity.navCallbackFour.setAttached(DrawerLayout.l((FragmentContainerView) activity.binding.groupsContainer) ||
-                DrawerLayout.l((FragmentContainerView) activity.binding.topicsContainer));
+        activity.navCallbackFour.setEnabled(((DrawerLayout) activity.binding.drawerLayout).isDrawerOpen((FragmentContainerView) activity.binding.groupsDrawerFrame) ||
+                ((DrawerLayout) activity.binding.drawerLayout).isDrawerOpen((FragmentContainerView) activity.binding.endDrawerFrame));
     }
 
     @Override public final void onDrawerClosed(final View drawerView) {
         this.drawerView = drawerView;
-        if (drawerView == (FragmentContainerView) activity.binding.groupsContainer) {
+        if (drawerView == (FragmentContainerView) activity.binding.groupsDrawerFrame) {
             activity.drawerToggle.onDrawerClosed(drawerView);
 
-            final PickGroupFragment frag = activity.getGroupsFragment();
+            final GroupsFragment frag = activity.getGroupsFragment();
             if (frag != null)
                 frag.focusInput();
-        } else if (drawerView == (FragmentContainerView) activity.binding.topicsContainer) {
-            ((DrawerLayout) activity.binding.drawerLayout).q(
-                    (FragmentContainerView) activity.binding.topicsContainer, DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
+        } else if (drawerView == (FragmentContainerView) activity.binding.endDrawerFrame) {
+            ((DrawerLayout) activity.binding.drawerLayout).setDrawerLockMode(
+                    DrawerLayout.LOCK_MODE_LOCKED_CLOSED, (FragmentContainerView) activity.binding.endDrawerFrame);
             ((DrawerLayout) activity.binding.drawerLayout).setFocusableInTouchMode(false);
         }
-        activity.navCallbackFour.setAttached(DrawerLayout.l((FragmentContainerView) activity.binding.groupsContainer)
-                || DrawerLayout.l((FragmentContainerView) activity.binding.topicsContainer));
+        activity.navCallbackFour.setEnabled(((DrawerLayout) activity.binding.drawerLayout).isDrawerOpen((FragmentContainerView) activity.binding.groupsDrawerFrame)
+                || ((DrawerLayout) activity.binding.drawerLayout).isDrawerOpen((FragmentContainerView) activity.binding.endDrawerFrame));
     }
 }

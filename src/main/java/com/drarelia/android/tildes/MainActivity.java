@@ -16,33 +16,37 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentContainerView;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.snackbar.Snackbar;
 import com.drarelia.android.tildes.layout.InsetsAwareAppBarLayout;
 import com.drarelia.android.tildes.layout.ScrollableTitleToolbar;
 
 import java.util.ArrayList;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.ActivityStarter;
 import unnamed.AppBarToolbarBinding;
-import unnamed.BackStackRecord;
+import unnamed.BaseBrowserFragment;
 import unnamed.BottomNavigationHost;
 import unnamed.Brush;
-import unnamed.BrowserFragment;
 import unnamed.ChangelogDialog;
 import unnamed.CookieTrimMigrator;
 import unnamed.DebugLog;
 import unnamed.DeviceUtils;
-import unnamed.DrawerToggleHelper;
 import unnamed.DualPaneBackStackListener;
 import unnamed.ErrorLog;
-import unnamed.FragmentManager;
 import unnamed.FragmentSetupTask;
+import unnamed.GroupsFragment;
 import unnamed.GroupContext;
 import unnamed.HideMenuItems;
 import unnamed.InsetsListener;
@@ -54,11 +58,6 @@ import unnamed.MainLayout;
 import unnamed.MenuHelper;
 import unnamed.NavigationHost;
 import unnamed.NavigationTransition;
-import unnamed.PickGroupFragment;
-import unnamed.PopBackStackState;
-import unnamed.SavedFragmentState;
-import unnamed.Subscribe;
-import unnamed.TabState;
 import unnamed.ThemeUtils;
 import unnamed.ThemedActivity;
 import unnamed.TildesUrlPatterns;
@@ -74,9 +73,9 @@ public class MainActivity extends ThemedActivity
 	public MainLayout binding;
 	public DualPaneBackStackListener backStackListener;
 	public MainDrawerListener drawerListener;
-	public DrawerToggleHelper drawerToggle;
+	public ActionBarDrawerToggle drawerToggle;
 	public boolean decidedInitialFragments = false;
-	public SavedFragmentState pendingFragmentState = null;
+	public Fragment.SavedState pendingFragmentState = null;
 	public final FragmentSetupTask fragmentSetupRunnable =
 		new FragmentSetupTask(14, this);
 
@@ -87,7 +86,9 @@ public class MainActivity extends ThemedActivity
 	public final MainBackCallback navCallbackFour = new MainBackCallback(this, 4);
 	public final MainBackCallback navCallbackFive = new MainBackCallback(this, 5);
 	public TopicsFragment topicsFragmentHolder;
-	public TabState tabState;
+	/** The snackbar that offers to go forward again after back went home. */
+	public Snackbar homeSnackbar;
+	public final ArrayList<RecyclerView.OnScrollListener> scrollListeners = new ArrayList<>();
 
 	public MainActivity() {
 	}
@@ -95,7 +96,7 @@ public class MainActivity extends ThemedActivity
 	/**
 	 * The flags are put first, so the extras copied in after them may override them.
 	 */
-	public static void launchFromContext(Uri uri, ActivityStarter ctx,
+	public static void launchFromContext(Uri uri, Context ctx,
 										 Bundle copyExtras) {
 		Intent launchIntent = new Intent(Intent.ACTION_VIEW, uri,
 										 TildesApplication.appContext, MainActivity.class);
@@ -127,20 +128,29 @@ public class MainActivity extends ThemedActivity
 	}
 
 	public final void addGroupsFragment() {
-		PickGroupFragment groupsFragment = new PickGroupFragment();
+		GroupsFragment groupsFragment = new GroupsFragment();
 		groupsFragment.inDrawer = true;
 		Bundle args = new Bundle();
 		args.putString("com.drarelia.android.tildes.KEY_PICK_GROUP_CONTEXT", GroupContext.nameOf(1));
 		args.putBoolean("com.drarelia.android.tildes.KEY_ALWAYS_SHOW_INPUT_EDIT_TEXT", false);
 		args.putBoolean("com.drarelia.android.tildes.KEY_SHOW_HOME_ROW", true);
 		groupsFragment.setArguments(args);
-		BackStackRecord ft = new BackStackRecord(getSupportFragmentManager());
+		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 		ft.replace(R.id.groups_drawer_frame, groupsFragment, "groups");
 		ft.commit();
 	}
 
-	public final PickGroupFragment getGroupsFragment() {
-		return (PickGroupFragment) getSupportFragmentManager().findFragmentByTag("groups");
+	/** Scroll listeners of the panes' lists, kept while their views exist. */
+	public final void addScrollListener(RecyclerView.OnScrollListener listener) {
+		scrollListeners.add(listener);
+	}
+
+	public final void removeScrollListener(RecyclerView.OnScrollListener listener) {
+		scrollListeners.remove(listener);
+	}
+
+	public final GroupsFragment getGroupsFragment() {
+		return (GroupsFragment) getSupportFragmentManager().findFragmentByTag("groups");
 	}
 
 	public final TopicsFragment getTopicsFragment() {
@@ -149,8 +159,7 @@ public class MainActivity extends ThemedActivity
 
 	public final void setBaseTransaction(NavigationTransition fromWhere) {
 		backStackListener = new DualPaneBackStackListener(this, binding, fromWhere);
-		getSupportFragmentManager().mBackStackChangeListeners
-			.add(backStackListener);
+		getSupportFragmentManager().addOnBackStackChangedListener(backStackListener);
 	}
 
 	/**
@@ -244,10 +253,10 @@ public class MainActivity extends ThemedActivity
 		// With topics showing and no detail pane, up means "go home": the groups list is ensured
 		// and a go-home entry is added. A topics-only base has no groups list to return to.
 		if (onTopicsInDualPane && backStackListener.defaultTarget != NavigationTransition.FROM_INTENT_OPEN_TOPICS_ONLY) {
-			PickGroupFragment groups = getGroupsFragment();
-			BackStackRecord ft = new BackStackRecord(getSupportFragmentManager());
+			GroupsFragment groups = getGroupsFragment();
+			FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 			if (groups == null) {
-				groups = new PickGroupFragment();
+				groups = new GroupsFragment();
 				groups.inDrawer = false;
 				Bundle args = new Bundle();
 				args.putString("com.drarelia.android.tildes.KEY_PICK_GROUP_CONTEXT", "MAIN_NAVIGATE");
@@ -268,13 +277,13 @@ public class MainActivity extends ThemedActivity
 					getSupportFragmentManager().popBackStackImmediate();
 				}
 			}
-			if (!ft.mOps.isEmpty()) {
+			if (!ft.isEmpty()) {
 				ft.commit();
 			}
 
 			// An empty transaction whose only effect is a named back stack entry. The listener and
 			// canSkipUp recognise the "GO_HOME" suffix.
-			BackStackRecord goHome = new BackStackRecord(getSupportFragmentManager());
+			FragmentTransaction goHome = getSupportFragmentManager().beginTransaction();
 			goHome.addToBackStack("FROM_TOPICS_GO_HOME");
 			goHome.commit();
 			return;
@@ -284,7 +293,7 @@ public class MainActivity extends ThemedActivity
 			onStateNotSaved();
 			FragmentManager fragmentManager = getSupportFragmentManager();
 			// Flags 0 with no name pops only the top entry, leaving deep comments one level.
-			fragmentManager.enqueueAction(new PopBackStackState(fragmentManager, null, -1, 0), false);
+			fragmentManager.popBackStack();
 		} else {
 			NavigationTransition currentTopTransition =
 				backStackListener.findTopTarget();
@@ -299,7 +308,7 @@ public class MainActivity extends ThemedActivity
 					? currentTopTransition.fromFrame
 					: currentTopTransition.nextFrame;
 				if (frameId == R.id.comments_frame) {
-					BackStackRecord ft = new BackStackRecord(getSupportFragmentManager());
+					FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 					TopicCommentsFragment comments = (TopicCommentsFragment) getSupportFragmentManager()
 						.findFragmentById(R.id.comments_frame);
 					if (getTopicsFragment() == null) {
@@ -310,14 +319,14 @@ public class MainActivity extends ThemedActivity
 					ft.remove(comments);
 					// Two separate commits: the first swaps the fragments without a back stack
 					// entry, and the second only records the go-home marker.
-					ft.commitInternal(true, true);
+					ft.commitAllowingStateLoss();
 
-					BackStackRecord goHome = new BackStackRecord(getSupportFragmentManager());
+					FragmentTransaction goHome = getSupportFragmentManager().beginTransaction();
 					goHome.addToBackStack("FROM_COMMENTS_GO_HOME");
-					goHome.commitInternal(true, true);
+					goHome.commitAllowingStateLoss();
 				} else if (frameId == R.id.browser_frame) {
-					BackStackRecord ft = new BackStackRecord(getSupportFragmentManager());
-					BrowserFragment browser = (BrowserFragment) getSupportFragmentManager()
+					FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+					BaseBrowserFragment browser = (BaseBrowserFragment) getSupportFragmentManager()
 						.findFragmentById(R.id.browser_frame);
 					TopicCommentsFragment comments = (TopicCommentsFragment) getSupportFragmentManager()
 						.findFragmentById(R.id.comments_frame);
@@ -335,17 +344,17 @@ public class MainActivity extends ThemedActivity
 						ft.replace(R.id.topics_frame, topics, "topics");
 					}
 					ft.remove(browser);
-					ft.commitInternal(true, true);
+					ft.commitAllowingStateLoss();
 
-					BackStackRecord goHome = new BackStackRecord(getSupportFragmentManager());
+					FragmentTransaction goHome = getSupportFragmentManager().beginTransaction();
 					goHome.addToBackStack("FROM_BROWSER_GO_HOME");
-					goHome.commitInternal(true, true);
+					goHome.commitAllowingStateLoss();
 				}
 			} else {
 				onStateNotSaved();
 				FragmentManager fragmentManager = getSupportFragmentManager();
-				fragmentManager.enqueueAction(
-					new PopBackStackState(fragmentManager, currentTopTransition.name(), -1, 1), false);
+				fragmentManager.popBackStack(currentTopTransition.name(),
+					FragmentManager.POP_BACK_STACK_INCLUSIVE);
 			}
 		}
 	}
@@ -354,36 +363,29 @@ public class MainActivity extends ThemedActivity
 					  boolean jumpToComments) {
 		TopicCommentsFragment comments = TopicCommentsFragment.newInstance(commentsUrl,
 			topicTitle, jumpToComments, true);
-		BackStackRecord ft = new BackStackRecord(getSupportFragmentManager());
+		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 		ft.replace(R.id.comments_frame, comments, "comments");
 		ft.addToBackStack("FROM_TOPICS_OPEN_COMMENTS");
 		ft.commit();
 	}
 
-	public final PickGroupFragment recreateGroupsFragment(PickGroupFragment fragment, boolean isInDrawer) {
-		PickGroupFragment replacement;
+	public final GroupsFragment recreateGroupsFragment(GroupsFragment fragment, boolean isInDrawer) {
+		GroupsFragment replacement;
 		try {
 			fragment.inDrawer = isInDrawer;
-			SavedFragmentState savedPickGroupFragmentState =
+			Fragment.SavedState savedPickGroupFragmentState =
 				getSupportFragmentManager().saveFragmentInstanceState(fragment);
 
-			replacement = new PickGroupFragment();
+			replacement = new GroupsFragment();
 			replacement.inDrawer = isInDrawer;
 			Bundle args = new Bundle();
 			args.putString("com.drarelia.android.tildes.KEY_PICK_GROUP_CONTEXT", GroupContext.nameOf(1));
 			args.putBoolean("com.drarelia.android.tildes.KEY_ALWAYS_SHOW_INPUT_EDIT_TEXT", false);
 			args.putBoolean("com.drarelia.android.tildes.KEY_SHOW_HOME_ROW", true);
 			replacement.setArguments(args);
-			// Saved state can only be set on a fragment that is not attached to a manager.
-			if (replacement.mFragmentManager != null) {
-				throw new IllegalStateException("Fragment already added");
-			}
 			// Carries the old fragment's state over, so scroll and input survive the move between
-			// the drawer and the side pane.
-			replacement.mSavedFragmentState = savedPickGroupFragmentState != null &&
-				savedPickGroupFragmentState.state != null
-				? savedPickGroupFragmentState.state
-				: null;
+			// the drawer and the side pane. It throws if the replacement is already added.
+			replacement.setInitialSavedState(savedPickGroupFragmentState);
 		} catch (Exception e) {
 			ErrorLog.logError("Cannot reinstantiate fragment " + fragment.getClass()
 				.getName(), e);
@@ -395,26 +397,13 @@ public class MainActivity extends ThemedActivity
 	public final void setDrawerToggleEnabled(boolean shouldEnable) {
 		// The indicator is only redrawn when the enabled state changes, but syncState runs every
 		// time.
-		if (shouldEnable != drawerToggle.drawerIndicatorEnabled) {
-			if (shouldEnable) {
-				// When the drawer is open the icon uses the close description, otherwise the open
-				// one.
-				boolean invertArrow = drawerToggle.drawerLayout.isDrawerOpen();
-				int launchIcon = invertArrow
-					? drawerToggle.closeDrawerContentDescRes
-					: drawerToggle.openDrawerContentDescRes;
-				drawerToggle.setActionBarUpIndicator(drawerToggle.slider, launchIcon);
-			} else {
-				drawerToggle.setActionBarUpIndicator(drawerToggle.homeAsUpIndicator, 0);
-			}
-			drawerToggle.drawerIndicatorEnabled = shouldEnable;
-		}
+		drawerToggle.setDrawerIndicatorEnabled(shouldEnable);
 		drawerToggle.syncState();
 	}
 
 	public final void showDrawerGravity(int gravity) {
 		((DrawerLayout) binding.drawerLayout)
-			.setDrawerLockMode((FragmentContainerView) binding.groupsDrawerFrame, gravity);
+			.setDrawerLockMode(gravity, (FragmentContainerView) binding.groupsDrawerFrame);
 		((DrawerLayout) binding.drawerLayout)
 			.setFocusableInTouchMode(false);
 	}
@@ -424,13 +413,13 @@ public class MainActivity extends ThemedActivity
 	 * pane. It does nothing when the fragment is already where it belongs, or when there is none.
 	 */
 	public final void syncGroupsFragment() {
-		PickGroupFragment groups = getGroupsFragment();
+		GroupsFragment groups = getGroupsFragment();
 		if (groups == null) return;
 
 		if (DeviceUtils.isDualPane(this)) {
 			if (groups.inDrawer) {
-				PickGroupFragment replacement = recreateGroupsFragment(groups, false);
-				BackStackRecord ft = new BackStackRecord(getSupportFragmentManager());
+				GroupsFragment replacement = recreateGroupsFragment(groups, false);
+				FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 				// The old instance is removed explicitly because the replacement goes into a
 				// different container.
 				ft.remove(groups);
@@ -439,8 +428,8 @@ public class MainActivity extends ThemedActivity
 			}
 		} else {
 			if (!groups.inDrawer) {
-				PickGroupFragment replacement = recreateGroupsFragment(groups, true);
-				BackStackRecord ft = new BackStackRecord(getSupportFragmentManager());
+				GroupsFragment replacement = recreateGroupsFragment(groups, true);
+				FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 				ft.remove(groups);
 				ft.replace(R.id.groups_drawer_frame, replacement, "groups");
 				ft.commit();
@@ -533,11 +522,7 @@ public class MainActivity extends ThemedActivity
 		}
 		drawerListener = new MainDrawerListener(this);
 		DrawerLayout drawerLayout = (DrawerLayout) binding.drawerLayout;
-		// The listener list is created lazily, so it may still be null here.
-		if (drawerLayout.mListeners == null) {
-			drawerLayout.mListeners = new ArrayList<>();
-		}
-		drawerLayout.mListeners.add(drawerListener);
+		drawerLayout.addDrawerListener(drawerListener);
 
 		// load the drawer shadow drawables
 		((DrawerLayout) binding.drawerLayout).getContext().getDrawable(R.drawable.drawer_shadow);
@@ -546,14 +531,14 @@ public class MainActivity extends ThemedActivity
 			.setFocusableInTouchMode(false);
 		// 1 = locked closed
 		((DrawerLayout) binding.drawerLayout)
-			.setDrawerLockMode((FragmentContainerView) binding.endDrawerFrame, 1);
+			.setDrawerLockMode(1, (FragmentContainerView) binding.endDrawerFrame);
 
-		drawerToggle = new DrawerToggleHelper(this, (DrawerLayout) binding.drawerLayout);
-		drawerToggle.drawerSlideAnimationEnabled = false;
-		// Position 0 shows the toggle in its closed state.
-		drawerToggle.setPosition(0.0F);
+		drawerToggle = new ActionBarDrawerToggle(this, (DrawerLayout) binding.drawerLayout,
+			R.string.open_drawer, R.string.close_drawer);
+		// Without the slide animation the toggle stays in its closed state.
+		drawerToggle.setDrawerSlideAnimationEnabled(false);
 		((DrawerLayout) binding.drawerLayout)
-			.closeDrawers(false);
+			.closeDrawers();
 
 		boolean hideBottomNav = getIntent().getBooleanExtra("com.drarelia.android.tildes.EXTRA_HIDE_BOTTOM_NAV", false);
 		// The hidden bottom bar keeps its view but gets zero height, and no selection listener is
@@ -619,17 +604,17 @@ public class MainActivity extends ThemedActivity
 					getIntent().getStringExtra("com.drarelia.android.tildes.EXTRA_TOPIC_TITLE"),
 					getIntent().getBooleanExtra("com.drarelia.android.tildes.EXTRA_JUMP_TO_COMMENTS", false),
 					getIntent().getBooleanExtra("com.drarelia.android.tildes.EXTRA_FROM_TOPIC_TAP", false));
-				BrowserFragment browser = BrowserFragment.newInstance(getIntent().getData(),
+				BaseBrowserFragment browser = BaseBrowserFragment.newInstance(getIntent().getData(),
 					getIntent().getStringExtra("com.drarelia.android.tildes.EXTRA_BROWSER_DISPLAY_URL"), topicUri, null);
-				BackStackRecord ft = new BackStackRecord(getSupportFragmentManager());
+				FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 				ft.replace(R.id.comments_frame, comments, "comments");
 				ft.replace(R.id.browser_frame, browser, "browser");
 				ft.commit();
 				setBaseTransaction(NavigationTransition.FROM_INTENT_OPEN_BROWSER_AND_COMMENTS);
 			} else if (openBrowserFragment) {
-				BrowserFragment browser = BrowserFragment.newInstance(getIntent().getData(),
+				BaseBrowserFragment browser = BaseBrowserFragment.newInstance(getIntent().getData(),
 					getIntent().getStringExtra("com.drarelia.android.tildes.EXTRA_BROWSER_DISPLAY_URL"), null, null);
-				BackStackRecord ft = new BackStackRecord(getSupportFragmentManager());
+				FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 				ft.replace(R.id.browser_frame, browser, "browser");
 				ft.commit();
 				setBaseTransaction(NavigationTransition.FROM_INTENT_OPEN_BROWSER_ONLY);
@@ -641,9 +626,9 @@ public class MainActivity extends ThemedActivity
 							? TopicsFragment.newInstance(getIntent().getData())
 							: TopicsFragment.newInstance(Uri.parse("https://tildes.net/"));
 
-					BackStackRecord ft = new BackStackRecord(getSupportFragmentManager());
+					FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 					if (DeviceUtils.isDualPane(this)) {
-						PickGroupFragment groups = new PickGroupFragment();
+						GroupsFragment groups = new GroupsFragment();
 						groups.inDrawer = false;
 						Bundle args = new Bundle();
 						args.putString("com.drarelia.android.tildes.KEY_PICK_GROUP_CONTEXT", "MAIN_NAVIGATE");
@@ -657,7 +642,7 @@ public class MainActivity extends ThemedActivity
 					setBaseTransaction(NavigationTransition.FROM_INTENT_OPEN_GROUP);
 				} else if (urlType == 7) {
 					TopicsFragment topics = TopicsFragment.newInstance(getIntent().getData());
-					BackStackRecord ft = new BackStackRecord(getSupportFragmentManager());
+					FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 					ft.replace(R.id.topics_frame, topics, "topics");
 					ft.commit();
 					setBaseTransaction(NavigationTransition.FROM_INTENT_OPEN_TOPICS_ONLY);
@@ -669,7 +654,7 @@ public class MainActivity extends ThemedActivity
 						getIntent().getBooleanExtra("com.drarelia.android.tildes.EXTRA_JUMP_TO_COMMENTS", false),
 						getIntent().getBooleanExtra("com.drarelia.android.tildes.EXTRA_FROM_TOPIC_TAP", false));
 
-					BackStackRecord ft = new BackStackRecord(getSupportFragmentManager());
+					FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 					ft.replace(R.id.topics_frame, topics, "topics");
 					ft.replace(R.id.comments_frame, comments, "comments");
 					ft.commit();
@@ -725,13 +710,9 @@ public class MainActivity extends ThemedActivity
 	public final void onDestroy() {
 		// The back stack and drawer listeners hold this activity, so they are taken off before
 		// destruction.
-		getSupportFragmentManager().mBackStackChangeListeners
-			.remove(backStackListener);
+		getSupportFragmentManager().removeOnBackStackChangedListener(backStackListener);
 		if (drawerListener != null) {
-			ArrayList listeners = ((DrawerLayout) binding.drawerLayout).mListeners;
-			if (listeners != null) {
-				listeners.remove(drawerListener);
-			}
+			((DrawerLayout) binding.drawerLayout).removeDrawerListener(drawerListener);
 		}
 		super.onDestroy();
 	}
@@ -765,37 +746,10 @@ public class MainActivity extends ThemedActivity
 	public final boolean onOptionsItemSelected(MenuItem item) {
 		int id = item.getItemId();
 		if (!DeviceUtils.isDualPane(this)) {
-			DrawerToggleHelper toggle = drawerToggle;
+			ActionBarDrawerToggle toggle = drawerToggle;
 			// In single pane the home button toggles the groups drawer while the drawer indicator
-			// is on.
-			if (item.getItemId() == android.R.id.home
-				&& toggle.drawerIndicatorEnabled) {
-				DrawerLayout mDrawerLayout = toggle.drawerLayout;
-				int drawerLockMode = mDrawerLayout.getDrawerLockMode(Gravity.START);
-				View drawerView = mDrawerLayout.findDrawerWithGravity(Gravity.START);
-				boolean isDrawerVisible = drawerView != null
-					&& DrawerLayout.isDrawerVisible(drawerView);
-
-				// lock mode 2 = locked open
-				if (isDrawerVisible && drawerLockMode != 2) {
-					View startDrawer = mDrawerLayout.findDrawerWithGravity(Gravity.START);
-					if (startDrawer != null) {
-						mDrawerLayout.closeDrawer(startDrawer);
-						return true;
-					}
-					ErrorLog.throwIllegalArgument(DrawerLayout.gravityToString(Gravity.START), "No drawer view found with gravity ");
-					return false;
-				}
-				// lock mode 1 = locked closed
-				if (drawerLockMode != 1) {
-					View startDrawer = mDrawerLayout.findDrawerWithGravity(Gravity.START);
-					if (startDrawer != null) {
-						mDrawerLayout.openDrawer(startDrawer);
-						return true;
-					}
-					ErrorLog.throwIllegalArgument(DrawerLayout.gravityToString(Gravity.START), "No drawer view found with gravity ");
-					return false;
-				}
+			// is on: it closes the drawer unless locked open, else opens it unless locked closed.
+			if (toggle.onOptionsItemSelected(item)) {
 				return true;
 			}
 		}
@@ -816,7 +770,7 @@ public class MainActivity extends ThemedActivity
 		drawerToggle.syncState();
 		// 1 = locked closed
 		((DrawerLayout) binding.drawerLayout)
-			.setDrawerLockMode((FragmentContainerView) binding.endDrawerFrame, 1);
+			.setDrawerLockMode(1, (FragmentContainerView) binding.endDrawerFrame);
 	}
 
 	@Override
