@@ -1,0 +1,177 @@
+package com.drarelia.android.tildes;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * The start command (README): starts the stand-in server unless -Dtildes.server names one, then
+ * the app as Android would for the launcher intent, or for a VIEW intent of -Dstart.url; prints
+ * the text of the screen and writes it as a PNG (-Dstart.png, default target/start/screen.png).
+ * -Dstart.keys=inbox,settings,topics,back,... taps those bottom navigation items or presses back,
+ * in order, printing what each does. Run with: mvn -B -o test -Dtest=StartApp [-Dstart.url=URL].
+ * Not a test of its own: surefire runs it only when named.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartApp {
+
+    @Test
+    public void start() throws Exception {
+        if (System.getProperty("tildes.server") == null && System.getenv("TILDES_SERVER") == null) {
+            // the stand-in server is a test source root of the build (stubs/tildes-server)
+            String server = (String) Class.forName("tildesserver.TildesServer")
+                    .getMethod("start", int.class).invoke(null, 0);
+            System.setProperty("tildes.server", server);
+        }
+        System.out.println("tildes.server = " + System.getProperty("tildes.server", System.getenv("TILDES_SERVER")));
+
+        String url = System.getProperty("start.url", "");
+        Intent intent = url.isEmpty()
+                ? new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                : new Intent(Intent.ACTION_VIEW, Uri.parse(url)).addCategory(Intent.CATEGORY_BROWSABLE);
+        intent.setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(resolve(intent), intent).setup();
+        ShadowLooper.idleMainLooper();
+        Activity activity = controller.get();
+        printScreen(activity);
+
+        String keys = System.getProperty("start.keys", "");
+        for (String key : keys.split(",")) {
+            if (key.isEmpty()) {
+                continue;
+            }
+            press(activity, key.trim());
+            ShadowLooper.idleMainLooper();
+            Intent started = Shadows.shadowOf(activity).getNextStartedActivity();
+            System.out.println("after " + key + ": "
+                    + (started != null ? "started " + started.getComponent().getClassName() + " " + started.getExtras() : "no activity started")
+                    + (activity.isFinishing() ? ", " + activity.getClass().getSimpleName() + " finishing" : ""));
+            printScreen(activity);
+        }
+
+        File png = new File(System.getProperty("start.png", "target/start/screen.png"));
+        png.getAbsoluteFile().getParentFile().mkdirs();
+        View decor = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        try (OutputStream os = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
+        }
+        System.out.println("screen written to " + png.getAbsolutePath());
+    }
+
+    /**
+     * The activity the intent starts: the match of the manifest's filters that fits best (a filter
+     * naming the host before one naming only the scheme), as Android ranks them.
+     */
+    @SuppressWarnings("unchecked")
+    static Class<? extends Activity> resolve(Intent intent) throws ClassNotFoundException {
+        PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
+        List<ResolveInfo> matches = pm.queryIntentActivities(intent, 0);
+        if (matches.isEmpty()) {
+            throw new IllegalStateException("no activity of the manifest takes " + intent);
+        }
+        ResolveInfo best = matches.get(0);
+        for (ResolveInfo match : matches) {
+            if (match.match > best.match) {
+                best = match;
+            }
+        }
+        System.out.println("intent " + intent + " -> " + best.activityInfo.name);
+        return (Class<? extends Activity>) Class.forName(best.activityInfo.name);
+    }
+
+    static void press(Activity activity, String key) {
+        if (key.equals("back")) {
+            // the key goes to the window in front: a dialog that shows, else the activity
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing()) {
+                dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            } else {
+                activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            }
+            return;
+        }
+        BottomNavigationView navigation = find(activity.getWindow().getDecorView(), BottomNavigationView.class);
+        int id = activity.getResources().getIdentifier("menu_nav_" + key, "id", activity.getPackageName());
+        navigation.findViewById(id).performClick();
+    }
+
+    static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                T found = find(group.getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The activity, then each shown text of the screen, one a line, indented by depth. */
+    static void printScreen(Activity activity) {
+        System.out.println("=== " + activity.getClass().getName() + " ===");
+        printTexts(activity.getWindow().getDecorView(), 0);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            System.out.println("--- dialog ---");
+            printTexts(dialog.getWindow().getDecorView(), 0);
+        }
+        System.out.println("===");
+    }
+
+    static void printTexts(View view, int depth) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            System.out.println(((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                printTexts(group.getChildAt(i), depth + 1);
+            }
+        }
+    }
+}
