@@ -7,8 +7,8 @@ import java.io.IOException;
 public abstract class JsonBytesParser {
     public static final JsonParserFactory JSON_FACTORY = new JsonParserFactory();
 
-    public static Object parseResponseBytes(byte[] bytes, Class parsingClass) throws IOException {
-        JsonStreamParser parser = JSON_FACTORY.createParser(bytes);
+    public static Object parseBytes(byte[] bytes, Class parsingClass) throws IOException {
+        JsonParserImpl parser = JSON_FACTORY.createParser(bytes);
         Object parsed;
         try {
             parsed = LoganSquare.mapperFor(parsingClass).parse(parser);

@@ -3,29 +3,29 @@ package unnamed;
 public interface PlaybackControls {
 
     /**
-     * State queries, seeking and visibility controls for one player, which getId identifies.
+     * The state of one topic, which getId identifies, and the changes the app makes to it.
      */
-    boolean isBuffering();
-    boolean isLooping();
-    boolean isPlayingAudio();
-    boolean isReady();
-    boolean isPrepared();
-    boolean isPaused();
-    boolean isFinished();
-    boolean hasError();
+    boolean isBookmarked();
+    boolean isVotable();
+    boolean isVoted();
+    boolean isCommentsVisited();
+    boolean isLinkVisited();
+    boolean isPostedByCurrentUser();
+    boolean isIgnored();
+    boolean isRelativeUrl();
 
-    long getPosition();
-    long getDuration();
+    long getNewCommentCount();
+    long getVotes();
 
-    void resume();
-    void pause();
-    void stop();
+    void markCommentsVisited();
+    void markLinkVisited();
+    void clearNewCommentCount();
 
-    void seekTo(long position);
+    void setVotes(long votes);
 
-    void setMuted(boolean muted);
-    void setLooping(boolean looping);
-    void setVisible(boolean visible);
+    void setIgnored(boolean ignored);
+    void setVoted(boolean voted);
+    void setBookmarked(boolean bookmarked);
 
     String getId();
 }

@@ -1,5 +1,5 @@
 package unnamed;
 
 public interface ProvidesDelegate {
-    DelegateHolder getDelegate();
+    SpanCache getDelegate();
 }

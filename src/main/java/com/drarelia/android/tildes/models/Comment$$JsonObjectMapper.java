@@ -5,12 +5,12 @@ import com.bluelinelabs.logansquare.LoganSquare;
 
 import java.util.ArrayList;
 
-import unnamed.JsonWriteException;
-import unnamed.BaseJsonParser;
-import unnamed.JsonGenerator;
+import java.io.IOException;
+import unnamed.JsonParserImpl;
+import unnamed.JsonWriter;
 import unnamed.ResultCode;
 import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Maps Comment to and from JSON; field names here are the wire keys, so renaming one breaks
@@ -24,12 +24,12 @@ public final class Comment$$JsonObjectMapper extends JsonMapper<Comment> {
   public Comment parse(final JsonParser jsonParser) {
     final Comment instance = new Comment();
     // A fresh parser has no current token yet, so it is advanced once before the object check.
-    if (((BaseJsonParser) jsonParser).currentToken == null) {
+    if (((JsonParserImpl) jsonParser).currentToken == null) {
       jsonParser.nextToken();
     }
     // Any non-object value, such as JSON null, is skipped whole and yields null rather than an
     // empty Comment.
-    if (((BaseJsonParser) jsonParser).currentToken != JsonToken.START_OBJECT) {
+    if (((JsonParserImpl) jsonParser).currentToken != JsonToken.START_OBJECT) {
       jsonParser.skipChildren();
       return null;
     }
@@ -79,7 +79,7 @@ public final class Comment$$JsonObjectMapper extends JsonMapper<Comment> {
     } else if ("exemplary_reasons".equals(fieldName)) {
       // A non-array value, null included, sets the list to null rather than keeping a previous or
       // empty list.
-      if (((BaseJsonParser) jsonParser).currentToken == JsonToken.START_ARRAY) {
+      if (((JsonParserImpl) jsonParser).currentToken == JsonToken.START_ARRAY) {
         ArrayList<String> collection;
         collection = new ArrayList<String>();
         while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
@@ -106,7 +106,7 @@ public final class Comment$$JsonObjectMapper extends JsonMapper<Comment> {
     } else if ("is_new".equals(fieldName)) {
       instance.isNew = jsonParser.getValueAsBoolean();
     } else if ("mAllowedLabels".equals(fieldName)) {
-      if (((BaseJsonParser) jsonParser).currentToken == JsonToken.START_ARRAY) {
+      if (((JsonParserImpl) jsonParser).currentToken == JsonToken.START_ARRAY) {
         ArrayList<String> collection;
         collection = new ArrayList<String>();
         while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
@@ -121,7 +121,7 @@ public final class Comment$$JsonObjectMapper extends JsonMapper<Comment> {
         instance.allowedLabels = null;
       }
     } else if ("mBodyAnchorTexts".equals(fieldName)) {
-      if (((BaseJsonParser) jsonParser).currentToken == JsonToken.START_ARRAY) {
+      if (((JsonParserImpl) jsonParser).currentToken == JsonToken.START_ARRAY) {
         ArrayList<String> collection;
         collection = new ArrayList<String>();
         while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
@@ -136,7 +136,7 @@ public final class Comment$$JsonObjectMapper extends JsonMapper<Comment> {
         instance.bodyAnchorTexts = null;
       }
     } else if ("mBodyLinks".equals(fieldName)) {
-      if (((BaseJsonParser) jsonParser).currentToken == JsonToken.START_ARRAY) {
+      if (((JsonParserImpl) jsonParser).currentToken == JsonToken.START_ARRAY) {
         ArrayList<String> collection;
         collection = new ArrayList<String>();
         while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
@@ -159,7 +159,7 @@ public final class Comment$$JsonObjectMapper extends JsonMapper<Comment> {
     } else if ("removed".equals(fieldName)) {
       instance.removed = jsonParser.getValueAsBoolean();
     } else if ("tables".equals(fieldName)) {
-      if (((BaseJsonParser) jsonParser).currentToken == JsonToken.START_ARRAY) {
+      if (((JsonParserImpl) jsonParser).currentToken == JsonToken.START_ARRAY) {
         ArrayList<Table> collection;
         collection = new ArrayList<Table>();
         while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
@@ -176,7 +176,7 @@ public final class Comment$$JsonObjectMapper extends JsonMapper<Comment> {
     } else if ("topic_id".equals(fieldName)) {
       instance.topicId = jsonParser.getValueAsString();
     } else if ("user_labels".equals(fieldName)) {
-      if (((BaseJsonParser) jsonParser).currentToken == JsonToken.START_ARRAY) {
+      if (((JsonParserImpl) jsonParser).currentToken == JsonToken.START_ARRAY) {
         ArrayList<String> collection;
         collection = new ArrayList<String>();
         while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
@@ -196,7 +196,7 @@ public final class Comment$$JsonObjectMapper extends JsonMapper<Comment> {
   }
 
   @Override
-  public void serialize(final Comment object, final JsonGenerator jsonGenerator, final boolean writeStartAndEnd) throws JsonWriteException {
+  public void serialize(final Comment object, final JsonWriter jsonGenerator, final boolean writeStartAndEnd) throws IOException {
     // With false the caller has already opened the object, so only the fields are written.
     if (writeStartAndEnd) {
       jsonGenerator.writeStartObject();

@@ -10,10 +10,10 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 import unnamed.Identifiable;
-import unnamed.StringEquality;
+import unnamed.UsernameMatcher;
 import unnamed.SharedState;
 import unnamed.SpanCache;
-import unnamed.LinkHolder;
+import unnamed.RichTextContent;
 import unnamed.CollapsibleItem;
 import unnamed.StyledTextRenderer;
 import unnamed.LinkExtractor;
@@ -23,7 +23,7 @@ import unnamed.ProvidesDelegate;
  * Comment model shared by the JSON mapper and the list UI; transient fields are kept out of the
  * JSON mapping and are rebuilt per instance.
  */
-public class Comment implements Identifiable, CollapsibleItem, ProvidesDelegate, LinkHolder {
+public class Comment implements Identifiable, CollapsibleItem, ProvidesDelegate, RichTextContent {
 
     public final transient SharedState sharedState = new SharedState();
 
@@ -96,12 +96,12 @@ public class Comment implements Identifiable, CollapsibleItem, ProvidesDelegate,
     public transient boolean highlighted;
     public transient boolean dirty;
     /**
-     * Reads the stored username on each call; a null username compares through StringEquality
+     * Reads the stored username on each call; a null username compares through UsernameMatcher
      * rather than Objects.equals.
      */
     public final boolean isByCurrentUser() {
         String username = TildesApplication.instance.getSharedPreferences("credentials", 0).getString("username", null);
-        return StringEquality.INSTANCE.areEqual(author, username);
+        return UsernameMatcher.INSTANCE.matches(author, username);
     }
     public final boolean isDeletedOrRemoved() {
         return deleted || removed;
@@ -204,12 +204,12 @@ public class Comment implements Identifiable, CollapsibleItem, ProvidesDelegate,
     public final SpanCache getDelegate() { return spanCache; }
 
     @Override
-    public final ArrayList<String> getBodyLinks() {
+    public final ArrayList<String> getTextLinks() {
         return bodyLinks;
     }
 
     @Override
-    public final ArrayList<String> getBodyAnchorTexts() {
+    public final ArrayList<String> getTextAnchorTexts() {
         return bodyAnchorTexts;
     }
 

@@ -3,11 +3,11 @@ package com.drarelia.android.tildes.models;
 import com.bluelinelabs.logansquare.JsonMapper;
 import com.bluelinelabs.logansquare.LoganSquare;
 
-import unnamed.JsonWriteException;
-import unnamed.BaseJsonParser;
-import unnamed.JsonGenerator;
+import java.io.IOException;
+import unnamed.JsonParserImpl;
+import unnamed.JsonWriter;
 import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Maps CommentNotification to and from JSON; position, read and seen are never written and reset
@@ -21,11 +21,11 @@ public final class CommentNotification$$JsonObjectMapper extends JsonMapper<Comm
     final CommentNotification instance = new CommentNotification();
     // A fresh parser has no current token yet, so it is advanced once before checking for an
     // object.
-    if (((BaseJsonParser) jsonParser).currentToken == null) {
+    if (((JsonParserImpl) jsonParser).currentToken == null) {
       jsonParser.nextToken();
     }
     // A non-object value yields null instead of a notification.
-    if (((BaseJsonParser) jsonParser).currentToken != JsonToken.START_OBJECT) {
+    if (((JsonParserImpl) jsonParser).currentToken != JsonToken.START_OBJECT) {
       jsonParser.skipChildren();
       return null;
     }
@@ -60,8 +60,8 @@ public final class CommentNotification$$JsonObjectMapper extends JsonMapper<Comm
   }
 
   @Override
-  public void serialize(final CommentNotification object, final JsonGenerator jsonGenerator,
-      final boolean writeStartAndEnd) throws JsonWriteException {
+  public void serialize(final CommentNotification object, final JsonWriter jsonGenerator,
+      final boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
       jsonGenerator.writeStartObject();
     }

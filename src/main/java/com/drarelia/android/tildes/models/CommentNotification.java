@@ -10,7 +10,7 @@ import java.util.Objects;
 import unnamed.ListFactory;
 import unnamed.Identifiable;
 import unnamed.SpanCache;
-import unnamed.LinkHolder;
+import unnamed.RichTextContent;
 import unnamed.CollapsibleItem;
 import unnamed.ProvidesDelegate;
 
@@ -18,7 +18,7 @@ import unnamed.ProvidesDelegate;
  * Wraps a Comment for the notification list, reusing the collapse interface to store read state
  * and position.
  */
-public class CommentNotification implements Identifiable, CollapsibleItem, ProvidesDelegate, LinkHolder {
+public class CommentNotification implements Identifiable, CollapsibleItem, ProvidesDelegate, RichTextContent {
 
     public Comment comment;
 
@@ -112,9 +112,9 @@ public class CommentNotification implements Identifiable, CollapsibleItem, Provi
         return comment.spanCache;
     }
     @Override
-    public final ArrayList<String> getBodyLinks() { return comment.bodyLinks; }
+    public final ArrayList<String> getTextLinks() { return comment.bodyLinks; }
     @Override
-    public final ArrayList<String> getBodyAnchorTexts() {
+    public final ArrayList<String> getTextAnchorTexts() {
         return comment.bodyAnchorTexts;
     }
 

@@ -7,10 +7,10 @@ import java.util.ArrayList;
 
 import unnamed.JsonParser;
 import unnamed.JsonParserImpl;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonToken;
 import unnamed.JsonWriter;
 import unnamed.ResultCode;
-import unnamed.SerializeException;
+import java.io.IOException;
 
 public final class CommentNotificationsResponse$$JsonObjectMapper extends JsonMapper<CommentNotificationsResponse> {
   private static final JsonMapper<NotificationCounts> COM_DRARELIA_ANDROID_TILDES_MODELS_NOTIFICATIONCOUNTS__JSONOBJECTMAPPER = LoganSquare.mapperFor(NotificationCounts.class);
@@ -83,7 +83,7 @@ public final class CommentNotificationsResponse$$JsonObjectMapper extends JsonMa
   }
 
   @Override
-  public void serialize(CommentNotificationsResponse object, JsonWriter jgen, boolean writeStartAndEnd) throws SerializeException {
+  public void serialize(CommentNotificationsResponse object, JsonWriter jgen, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
       jgen.writeStartObject();
     }

@@ -2,13 +2,13 @@ package com.drarelia.android.tildes.models;
 
 import java.util.ArrayList;
 
-import unnamed.SessionInfo;
+import unnamed.SessionResponse;
 
 /**
- * Response body for the comment notifications list, carrying the session fields that SessionInfo
+ * Response body for the comment notifications list, carrying the session fields that SessionResponse
  * exposes along with the page of replies.
  */
-public class CommentNotificationsResponse implements SessionInfo {
+public class CommentNotificationsResponse implements SessionResponse {
     public ArrayList<String> allowedCommentLabels;
     public String csrfToken;
     public Boolean loggedOut;
@@ -18,7 +18,7 @@ public class CommentNotificationsResponse implements SessionInfo {
     public ArrayList<CommentNotification> replies;
 
     @Override
-    public final Boolean isLoggedOut() {
+    public final Boolean getLoggedOut() {
         return loggedOut;
     }
 

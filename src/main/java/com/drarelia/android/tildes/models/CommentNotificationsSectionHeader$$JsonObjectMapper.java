@@ -4,9 +4,9 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import unnamed.JsonParser;
 import unnamed.JsonParserImpl;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonToken;
 import unnamed.JsonWriter;
-import unnamed.SerializeException;
+import java.io.IOException;
 
 public final class CommentNotificationsSectionHeader$$JsonObjectMapper extends JsonMapper<CommentNotificationsSectionHeader> {
 
@@ -40,7 +40,7 @@ public final class CommentNotificationsSectionHeader$$JsonObjectMapper extends J
   }
 
   @Override
-  public void serialize(CommentNotificationsSectionHeader object, JsonWriter jgen, boolean writeStartAndEnd) throws SerializeException {
+  public void serialize(CommentNotificationsSectionHeader object, JsonWriter jgen, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
       jgen.writeStartObject();
     }

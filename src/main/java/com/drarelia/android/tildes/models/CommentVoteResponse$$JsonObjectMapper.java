@@ -4,9 +4,9 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import unnamed.JsonParser;
 import unnamed.JsonParserImpl;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonToken;
 import unnamed.JsonWriter;
-import unnamed.SerializeException;
+import java.io.IOException;
 
 public final class CommentVoteResponse$$JsonObjectMapper extends JsonMapper<CommentVoteResponse> {
 
@@ -38,12 +38,12 @@ public final class CommentVoteResponse$$JsonObjectMapper extends JsonMapper<Comm
   }
 
   @Override
-  public void serialize(CommentVoteResponse object, JsonWriter jgen, boolean writeStartAndEnd) throws SerializeException {
+  public void serialize(CommentVoteResponse object, JsonWriter jgen, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
       jgen.writeStartObject();
     }
     // The value comes before the field name in this writer call.
-    jgen.writeNumberField(object.votes, "votes");
+    jgen.writeLongField(object.votes, "votes");
     if (writeStartAndEnd) {
       jgen.writeEndObject();
     }

@@ -7,10 +7,10 @@ import java.util.ArrayList;
 
 import unnamed.JsonParser;
 import unnamed.JsonParserImpl;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonToken;
 import unnamed.JsonWriter;
 import unnamed.ResultCode;
-import unnamed.SerializeException;
+import java.io.IOException;
 
 public final class CommentsResponse$$JsonObjectMapper extends JsonMapper<CommentsResponse> {
   private static final JsonMapper<NotificationCounts> COM_DRARELIA_ANDROID_TILDES_MODELS_NOTIFICATIONCOUNTS__JSONOBJECTMAPPER = LoganSquare.mapperFor(NotificationCounts.class);
@@ -75,7 +75,7 @@ public final class CommentsResponse$$JsonObjectMapper extends JsonMapper<Comment
   }
 
   @Override
-  public void serialize(CommentsResponse object, JsonWriter jgen, boolean writeStartAndEnd) throws SerializeException {
+  public void serialize(CommentsResponse object, JsonWriter jgen, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
       jgen.writeStartObject();
     }

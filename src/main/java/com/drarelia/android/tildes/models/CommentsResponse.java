@@ -2,12 +2,12 @@ package com.drarelia.android.tildes.models;
 
 import java.util.ArrayList;
 
-import unnamed.SessionInfo;
+import unnamed.SessionResponse;
 
 /**
  * JSON data when retrieving a single topic's comments
  */
-public class CommentsResponse implements SessionInfo {
+public class CommentsResponse implements SessionResponse {
     public ArrayList<String> allowedCommentLabels;
     public ArrayList<Comment> comments;
     public String csrfToken;
@@ -16,7 +16,7 @@ public class CommentsResponse implements SessionInfo {
     public TopicOp op;
 
     @Override
-    public final Boolean isLoggedOut() {
+    public final Boolean getLoggedOut() {
         return loggedOut;
     }
 

@@ -4,9 +4,9 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import unnamed.JsonParser;
 import unnamed.JsonParserImpl;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonToken;
 import unnamed.JsonWriter;
-import unnamed.SerializeException;
+import java.io.IOException;
 import unnamed.TildesDateTypeConverter;
 
 public final class Conversation$$JsonObjectMapper extends JsonMapper<Conversation> {
@@ -58,7 +58,7 @@ public final class Conversation$$JsonObjectMapper extends JsonMapper<Conversatio
   }
 
   @Override
-  public void serialize(Conversation object, JsonWriter jgen, boolean writeStartAndEnd) throws SerializeException {
+  public void serialize(Conversation object, JsonWriter jgen, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
       jgen.writeStartObject();
     }
@@ -73,7 +73,7 @@ public final class Conversation$$JsonObjectMapper extends JsonMapper<Conversatio
       jgen.writeStringField("last_message_date_abbreviated", object.lastMessageDateAbbreviated);
     }
     // The value comes before the field name in this writer call.
-    jgen.writeNumberField(object.messageCount, "message_count");
+    jgen.writeLongField(object.messageCount, "message_count");
     jgen.writeBooleanField("sentOnly", object.sentOnly);
     if (object.subject != null) {
       jgen.writeStringField("subject", object.subject);

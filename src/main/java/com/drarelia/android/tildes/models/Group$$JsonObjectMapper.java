@@ -4,9 +4,9 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import unnamed.JsonParser;
 import unnamed.JsonParserImpl;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonToken;
 import unnamed.JsonWriter;
-import unnamed.SerializeException;
+import java.io.IOException;
 
 public final class Group$$JsonObjectMapper extends JsonMapper<Group> {
 
@@ -47,7 +47,7 @@ public final class Group$$JsonObjectMapper extends JsonMapper<Group> {
    * String fields are written only when non-null, while is_subscribed is always written.
    */
   @Override
-  public void serialize(Group object, JsonWriter jgen, boolean writeStartAndEnd) throws SerializeException {
+  public void serialize(Group object, JsonWriter jgen, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
       jgen.writeStartObject();
     }

@@ -7,10 +7,10 @@ import java.util.ArrayList;
 
 import unnamed.JsonParser;
 import unnamed.JsonParserImpl;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonToken;
 import unnamed.JsonWriter;
 import unnamed.ResultCode;
-import unnamed.SerializeException;
+import java.io.IOException;
 
 public final class GroupsResponse$$JsonObjectMapper extends JsonMapper<GroupsResponse> {
   private static final JsonMapper<Group> COM_DRARELIA_ANDROID_TILDES_MODELS_GROUP__JSONOBJECTMAPPER = LoganSquare.mapperFor(Group.class);
@@ -53,7 +53,7 @@ public final class GroupsResponse$$JsonObjectMapper extends JsonMapper<GroupsRes
   }
 
   @Override
-  public void serialize(GroupsResponse object, JsonWriter jgen, boolean writeStartAndEnd) throws SerializeException {
+  public void serialize(GroupsResponse object, JsonWriter jgen, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
       jgen.writeStartObject();
     }

@@ -5,42 +5,42 @@ import com.bluelinelabs.logansquare.LoganSquare;
 
 import java.util.ArrayList;
 
-import unnamed.in1;
-import unnamed.jh2;
-import unnamed.kn1;
+import java.io.IOException;
+import unnamed.JsonParserImpl;
+import unnamed.JsonWriter;
 import unnamed.ResultCode;
-import unnamed.pn1;
-import unnamed.xn1;
+import unnamed.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class InboxResponse$$JsonObjectMapper extends JsonMapper<InboxResponse> {
   private static final JsonMapper<Conversation> CONVERSATION_MAPPER = LoganSquare.mapperFor(Conversation.class);
   private static final JsonMapper<NotificationCounts> NOTIFICATION_COUNTS_MAPPER = LoganSquare.mapperFor(NotificationCounts.class);
 
   @Override
-  public InboxResponse parse(pn1 jsonParser) {
+  public InboxResponse parse(JsonParser jsonParser) {
     InboxResponse instance = new InboxResponse();
-    if (((jh2)jsonParser).h == null) {
-      jsonParser.n();
+    if (((JsonParserImpl)jsonParser).currentToken == null) {
+      jsonParser.nextToken();
     }
-    if (((jh2)jsonParser).h != xn1.START_OBJECT) {
-      jsonParser.o();
+    if (((JsonParserImpl)jsonParser).currentToken != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.n() != xn1.END_OBJECT) {
-      String fieldName = jsonParser.c();
-      jsonParser.n();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.o();
+      jsonParser.skipChildren();
     }
     return instance;
   }
 
   @Override
-  public void parseField(InboxResponse instance, String fieldName, pn1 jsonParser) {
+  public void parseField(InboxResponse instance, String fieldName, JsonParser jsonParser) {
     if ("conversations".equals(fieldName)) {
-      if (((jh2)jsonParser).h == xn1.START_ARRAY) {
+      if (((JsonParserImpl)jsonParser).currentToken == JsonToken.START_ARRAY) {
         ArrayList<Conversation> collection1 = new ArrayList<Conversation>();
-        while (jsonParser.n() != xn1.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           Conversation conversations1 = CONVERSATION_MAPPER.parse(jsonParser);
           collection1.add(conversations1);
         }
@@ -49,22 +49,22 @@ public final class InboxResponse$$JsonObjectMapper extends JsonMapper<InboxRespo
         instance.conversations = null;
       }
     } else if ("csrf_token".equals(fieldName)) {
-      instance.csrfToken = jsonParser.l();
+      instance.csrfToken = jsonParser.getValueAsString();
     } else if ("logged_out".equals(fieldName)) {
-      instance.loggedOut = ((jh2)jsonParser).h != xn1.VALUE_NULL ? Boolean.valueOf(jsonParser.h()) : null;
+      instance.loggedOut = ((JsonParserImpl)jsonParser).currentToken != JsonToken.VALUE_NULL ? Boolean.valueOf(jsonParser.getValueAsBoolean()) : null;
     } else if ("notification_counts".equals(fieldName)) {
       instance.notificationCounts = NOTIFICATION_COUNTS_MAPPER.parse(jsonParser);
     }
   }
 
   @Override
-  public void serialize(InboxResponse object, kn1 jsonGenerator, boolean writeStartAndEnd) throws in1 {
+  public void serialize(InboxResponse object, JsonWriter jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.o();
+      jsonGenerator.writeStartObject();
     }
     ArrayList<Conversation> lconversations = object.conversations;
     if (lconversations != null) {
-      int conversationsSize = ResultCode.writeArrayFieldStart(jsonGenerator, "conversations", lconversations);
+      int conversationsSize = ResultCode.startArrayField(jsonGenerator, "conversations", lconversations);
       int i = 0;
       while (i < conversationsSize) {
         Conversation item = lconversations.get(i);
@@ -73,25 +73,25 @@ public final class InboxResponse$$JsonObjectMapper extends JsonMapper<InboxRespo
           CONVERSATION_MAPPER.serialize(item, jsonGenerator, true);
         }
       }
-      jsonGenerator.d();
+      jsonGenerator.writeEndArray();
     }
 
     String lcsrfToken = object.csrfToken;
     if (lcsrfToken != null) {
-      jsonGenerator.q("csrf_token", lcsrfToken);
+      jsonGenerator.writeStringField("csrf_token", lcsrfToken);
     }
 
     Boolean lloggedOut = object.loggedOut;
     if (lloggedOut != null) {
-      jsonGenerator.c("logged_out", lloggedOut);
+      jsonGenerator.writeBooleanField("logged_out", lloggedOut);
     }
 
     if (object.notificationCounts != null) {
-      jsonGenerator.f("notification_counts");
+      jsonGenerator.writeFieldName("notification_counts");
       NOTIFICATION_COUNTS_MAPPER.serialize(object.notificationCounts, jsonGenerator, true);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.e();
+      jsonGenerator.writeEndObject();
     }
   }
 }

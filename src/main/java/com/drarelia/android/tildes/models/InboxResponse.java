@@ -2,9 +2,9 @@ package com.drarelia.android.tildes.models;
 
 import java.util.ArrayList;
 
-import unnamed.TildesResponse;
+import unnamed.SessionResponse;
 
-public class InboxResponse implements TildesResponse {
+public class InboxResponse implements SessionResponse {
     // InboxResponse is the top-level json object from Tildes for the inbox
 
     public Boolean loggedOut;

@@ -2,54 +2,54 @@ package com.drarelia.android.tildes.models;
 
 import com.bluelinelabs.logansquare.JsonMapper;
 
-import unnamed.in1;
-import unnamed.jh2;
-import unnamed.kn1;
-import unnamed.pn1;
-import unnamed.xn1;
+import java.io.IOException;
+import unnamed.JsonParserImpl;
+import unnamed.JsonWriter;
+import unnamed.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class InfiniteScrollFooterModel$$JsonObjectMapper extends JsonMapper<InfiniteScrollFooterModel> {
   @Override
-  public InfiniteScrollFooterModel parse(pn1 jsonParser) {
+  public InfiniteScrollFooterModel parse(JsonParser jsonParser) {
     InfiniteScrollFooterModel instance = new InfiniteScrollFooterModel();
-    if (((jh2)jsonParser).h == null) {
-      jsonParser.n();
+    if (((JsonParserImpl)jsonParser).currentToken == null) {
+      jsonParser.nextToken();
     }
-    if (((jh2)jsonParser).h != xn1.START_OBJECT) {
-      jsonParser.o();
+    if (((JsonParserImpl)jsonParser).currentToken != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.n() != xn1.END_OBJECT) {
-      String fieldName = jsonParser.c();
-      jsonParser.n();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.o();
+      jsonParser.skipChildren();
     }
     return instance;
   }
 
   @Override
-  public void parseField(InfiniteScrollFooterModel instance, String fieldName, pn1 jsonParser) {
+  public void parseField(InfiniteScrollFooterModel instance, String fieldName, JsonParser jsonParser) {
     if ("mNextPageUrl".equals(fieldName)) {
-      instance.setNextPageUrl(jsonParser.l());
+      instance.setNextPageUrl(jsonParser.getValueAsString());
     } else if ("mUniqueIdSuffix".equals(fieldName)) {
-      instance.uniqueIdSuffix = jsonParser.k();
+      instance.uniqueIdSuffix = jsonParser.getValueAsLong();
     }
   }
 
   @Override
-  public void serialize(InfiniteScrollFooterModel object, kn1 jsonGenerator, boolean writeStartAndEnd) throws in1 {
+  public void serialize(InfiniteScrollFooterModel object, JsonWriter jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.o();
+      jsonGenerator.writeStartObject();
     }
     String lmNextPageUrl = object.nextPageUrl;
     if (lmNextPageUrl != null) {
-      jsonGenerator.q("mNextPageUrl", lmNextPageUrl);
+      jsonGenerator.writeStringField("mNextPageUrl", lmNextPageUrl);
     }
 
-    jsonGenerator.m(object.uniqueIdSuffix, "mUniqueIdSuffix");
+    jsonGenerator.writeLongField(object.uniqueIdSuffix, "mUniqueIdSuffix");
     if (writeStartAndEnd) {
-      jsonGenerator.e();
+      jsonGenerator.writeEndObject();
     }
   }
 }

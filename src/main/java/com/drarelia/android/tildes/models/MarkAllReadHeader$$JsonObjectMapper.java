@@ -2,51 +2,51 @@ package com.drarelia.android.tildes.models;
 
 import com.bluelinelabs.logansquare.JsonMapper;
 
-import unnamed.in1;
-import unnamed.jh2;
-import unnamed.kn1;
-import unnamed.pn1;
-import unnamed.xn1;
+import java.io.IOException;
+import unnamed.JsonParserImpl;
+import unnamed.JsonWriter;
+import unnamed.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class MarkAllReadHeader$$JsonObjectMapper extends JsonMapper<MarkAllReadHeader> {
   @Override
-  public MarkAllReadHeader parse(pn1 jsonParser) {
+  public MarkAllReadHeader parse(JsonParser jsonParser) {
     MarkAllReadHeader instance = new MarkAllReadHeader();
-    if (((jh2)jsonParser).h == null) {
-      jsonParser.n();
+    if (((JsonParserImpl)jsonParser).currentToken == null) {
+      jsonParser.nextToken();
     }
-    if (((jh2)jsonParser).h != xn1.START_OBJECT) {
-      jsonParser.o();
+    if (((JsonParserImpl)jsonParser).currentToken != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.n() != xn1.END_OBJECT) {
-      String fieldName = jsonParser.c();
-      jsonParser.n();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.o();
+      jsonParser.skipChildren();
     }
     return instance;
   }
 
   @Override
-  public void parseField(MarkAllReadHeader instance, String fieldName, pn1 jsonParser) {
+  public void parseField(MarkAllReadHeader instance, String fieldName, JsonParser jsonParser) {
     if ("mLatestCommentId".equals(fieldName)) {
-      instance.latestCommentId = jsonParser.l();
+      instance.latestCommentId = jsonParser.getValueAsString();
     }
   }
 
   @Override
-  public void serialize(MarkAllReadHeader object, kn1 jsonGenerator, boolean writeStartAndEnd) throws in1 {
+  public void serialize(MarkAllReadHeader object, JsonWriter jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.o();
+      jsonGenerator.writeStartObject();
     }
     String lmLatestCommentId = object.latestCommentId;
     if (lmLatestCommentId != null) {
-      jsonGenerator.q("mLatestCommentId", lmLatestCommentId);
+      jsonGenerator.writeStringField("mLatestCommentId", lmLatestCommentId);
     }
 
     if (writeStartAndEnd) {
-      jsonGenerator.e();
+      jsonGenerator.writeEndObject();
     }
   }
 }

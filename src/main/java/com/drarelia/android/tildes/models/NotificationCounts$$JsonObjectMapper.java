@@ -2,50 +2,50 @@ package com.drarelia.android.tildes.models;
 
 import com.bluelinelabs.logansquare.JsonMapper;
 
-import unnamed.in1;
-import unnamed.jh2;
-import unnamed.kn1;
-import unnamed.pn1;
-import unnamed.xn1;
+import java.io.IOException;
+import unnamed.JsonParserImpl;
+import unnamed.JsonWriter;
+import unnamed.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class NotificationCounts$$JsonObjectMapper extends JsonMapper<NotificationCounts> {
   @Override
-  public NotificationCounts parse(pn1 jsonParser) {
+  public NotificationCounts parse(JsonParser jsonParser) {
     NotificationCounts instance = new NotificationCounts();
-    if (((jh2)jsonParser).h == null) {
-      jsonParser.n();
+    if (((JsonParserImpl)jsonParser).currentToken == null) {
+      jsonParser.nextToken();
     }
-    if (((jh2)jsonParser).h != xn1.START_OBJECT) {
-      jsonParser.o();
+    if (((JsonParserImpl)jsonParser).currentToken != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.n() != xn1.END_OBJECT) {
-      String fieldName = jsonParser.c();
-      jsonParser.n();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.o();
+      jsonParser.skipChildren();
     }
     return instance;
   }
 
   @Override
-  public void parseField(NotificationCounts instance, String fieldName, pn1 jsonParser) {
+  public void parseField(NotificationCounts instance, String fieldName, JsonParser jsonParser) {
     if ("unread_comments".equals(fieldName)) {
-      instance.unreadComments = jsonParser.k();
+      instance.unreadComments = jsonParser.getValueAsLong();
     } else if ("unread_messages".equals(fieldName)) {
-      instance.unreadMessages = jsonParser.k();
+      instance.unreadMessages = jsonParser.getValueAsLong();
     }
   }
 
   @Override
-  public void serialize(NotificationCounts object, kn1 jsonGenerator, boolean writeStartAndEnd) throws in1 {
+  public void serialize(NotificationCounts object, JsonWriter jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.o();
+      jsonGenerator.writeStartObject();
     }
-    jsonGenerator.m(object.unreadComments, "unread_comments");
-    jsonGenerator.m(object.unreadMessages, "unread_messages");
+    jsonGenerator.writeLongField(object.unreadComments, "unread_comments");
+    jsonGenerator.writeLongField(object.unreadMessages, "unread_messages");
     if (writeStartAndEnd) {
-      jsonGenerator.e();
+      jsonGenerator.writeEndObject();
     }
   }
 }

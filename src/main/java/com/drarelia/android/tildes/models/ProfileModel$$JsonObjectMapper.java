@@ -3,89 +3,89 @@ package com.drarelia.android.tildes.models;
 import com.bluelinelabs.logansquare.JsonMapper;
 import com.bluelinelabs.logansquare.LoganSquare;
 
-import unnamed.in1;
-import unnamed.jh2;
-import unnamed.kn1;
-import unnamed.pn1;
-import unnamed.xn1;
+import java.io.IOException;
+import unnamed.JsonParserImpl;
+import unnamed.JsonWriter;
+import unnamed.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class ProfileModel$$JsonObjectMapper extends JsonMapper<ProfileModel> {
   private static final JsonMapper<Topic> TOPIC_MAPPER = LoganSquare.mapperFor(Topic.class);
   private static final JsonMapper<Comment> COMMENT_MAPPER = LoganSquare.mapperFor(Comment.class);
 
   @Override
-  public ProfileModel parse(pn1 jsonParser) {
+  public ProfileModel parse(JsonParser jsonParser) {
     ProfileModel instance = new ProfileModel();
-    if (((jh2)jsonParser).h == null) {
-      jsonParser.n();
+    if (((JsonParserImpl)jsonParser).currentToken == null) {
+      jsonParser.nextToken();
     }
-    if (((jh2)jsonParser).h != xn1.START_OBJECT) {
-      jsonParser.o();
+    if (((JsonParserImpl)jsonParser).currentToken != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.n() != xn1.END_OBJECT) {
-      String fieldName = jsonParser.c();
-      jsonParser.n();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.o();
+      jsonParser.skipChildren();
     }
     return instance;
   }
 
   @Override
-  public void parseField(ProfileModel instance, String fieldName, pn1 jsonParser) {
+  public void parseField(ProfileModel instance, String fieldName, JsonParser jsonParser) {
     if ("comment".equals(fieldName)) {
       instance.comment = COMMENT_MAPPER.parse(jsonParser);
     } else if ("parent_topic_id".equals(fieldName)) {
-      instance.parentTopicId = jsonParser.l();
+      instance.parentTopicId = jsonParser.getValueAsString();
     } else if ("parent_topic_title".equals(fieldName)) {
-      instance.parentTopicTitle = jsonParser.l();
+      instance.parentTopicTitle = jsonParser.getValueAsString();
     } else if ("parent_topic_url".equals(fieldName)) {
-      instance.parentTopicUrl = jsonParser.l();
+      instance.parentTopicUrl = jsonParser.getValueAsString();
     } else if ("topic".equals(fieldName)) {
       instance.topic = TOPIC_MAPPER.parse(jsonParser);
     } else if ("type".equals(fieldName)) {
-      instance.type = jsonParser.l();
+      instance.type = jsonParser.getValueAsString();
     }
   }
 
   @Override
-  public void serialize(ProfileModel object, kn1 jsonGenerator, boolean writeStartAndEnd) throws in1 {
+  public void serialize(ProfileModel object, JsonWriter jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.o();
+      jsonGenerator.writeStartObject();
     }
     if (object.comment != null) {
-      jsonGenerator.f("comment");
+      jsonGenerator.writeFieldName("comment");
       COMMENT_MAPPER.serialize(object.comment, jsonGenerator, true);
     }
 
     String lparentTopicId = object.parentTopicId;
     if (lparentTopicId != null) {
-      jsonGenerator.q("parent_topic_id", lparentTopicId);
+      jsonGenerator.writeStringField("parent_topic_id", lparentTopicId);
     }
 
     String lparentTopicTitle = object.parentTopicTitle;
     if (lparentTopicTitle != null) {
-      jsonGenerator.q("parent_topic_title", lparentTopicTitle);
+      jsonGenerator.writeStringField("parent_topic_title", lparentTopicTitle);
     }
 
     String lparentTopicUrl = object.parentTopicUrl;
     if (lparentTopicUrl != null) {
-      jsonGenerator.q("parent_topic_url", lparentTopicUrl);
+      jsonGenerator.writeStringField("parent_topic_url", lparentTopicUrl);
     }
 
     if (object.topic != null) {
-      jsonGenerator.f("topic");
+      jsonGenerator.writeFieldName("topic");
       TOPIC_MAPPER.serialize(object.topic, jsonGenerator, true);
     }
 
     String ltype = object.type;
     if (ltype != null) {
-      jsonGenerator.q("type", ltype);
+      jsonGenerator.writeStringField("type", ltype);
     }
 
     if (writeStartAndEnd) {
-      jsonGenerator.e();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -8,11 +8,11 @@ import java.util.ArrayList;
 import unnamed.AppLog;
 import unnamed.Identifiable;
 import unnamed.ProvidesDelegate;
+import unnamed.SpanCache;
+import unnamed.CollapsibleItem;
 import unnamed.RichTextContent;
-import unnamed.ThreadedItem;
-import unnamed.ph0;
 
-public class ProfileModel implements Identifiable, RichTextContent, ProvidesDelegate, ThreadedItem {
+public class ProfileModel implements Identifiable, RichTextContent, ProvidesDelegate, CollapsibleItem {
     // A ProfileModel can wrap either a Topic or a Comment
 
     public String type;
@@ -49,45 +49,45 @@ public class ProfileModel implements Identifiable, RichTextContent, ProvidesDele
     }
 
     @Override
-    public final int getMarkCode() {
+    public final int getCollapsedChildCount() {
         Identifiable self = self();
-        if (self instanceof ThreadedItem) {
-            return ((ThreadedItem) self).getMarkCode();
+        if (self instanceof CollapsibleItem) {
+            return ((CollapsibleItem) self).getCollapsedChildCount();
         }
         return 0;
     }
 
     @Override
-    public final boolean isUnread() {
+    public final boolean isCollapsedIndividual() {
         Identifiable self = self();
-        if (self instanceof ThreadedItem) {
-            return ((ThreadedItem) self).isUnread();
+        if (self instanceof CollapsibleItem) {
+            return ((CollapsibleItem) self).isCollapsedIndividual();
         }
         return false;
     }
 
     @Override
-    public final boolean isLastVisibleUnread() {
+    public final boolean isHiddenChild() {
         Identifiable self = self();
-        if (self instanceof ThreadedItem) {
-            return ((ThreadedItem) self).isLastVisibleUnread();
+        if (self instanceof CollapsibleItem) {
+            return ((CollapsibleItem) self).isHiddenChild();
         }
         return false;
     }
 
     @Override
-    public final void setUnread(boolean isUnread) {
+    public final void setCollapsedIndividual(boolean isCollapsedIndividual) {
         Identifiable self = self();
-        if (self instanceof ThreadedItem) {
-            ((ThreadedItem) self).setUnread(isUnread);
+        if (self instanceof CollapsibleItem) {
+            ((CollapsibleItem) self).setCollapsedIndividual(isCollapsedIndividual);
         }
     }
 
     @Override
-    public final boolean isHighlighted() {
+    public final boolean isHiddenHead() {
         Identifiable self = self();
-        if (self instanceof ThreadedItem) {
-            return ((ThreadedItem) self).isHighlighted();
+        if (self instanceof CollapsibleItem) {
+            return ((CollapsibleItem) self).isHiddenHead();
         }
         return false;
     }
@@ -95,53 +95,53 @@ public class ProfileModel implements Identifiable, RichTextContent, ProvidesDele
     @Override
     public final long getDepth() {
         Identifiable self = self();
-        if (self instanceof ThreadedItem) {
-            return ((ThreadedItem) self).getDepth();
+        if (self instanceof CollapsibleItem) {
+            return ((CollapsibleItem) self).getDepth();
         }
         return 0;
     }
 
     @Override
-    public final void setLastVisibleUnread(boolean isLastVisibleUnread) {
+    public final void setHiddenChild(boolean isHiddenChild) {
         Identifiable self = self();
-        if (self instanceof ThreadedItem) {
-            ((ThreadedItem) self).setLastVisibleUnread(isLastVisibleUnread);
+        if (self instanceof CollapsibleItem) {
+            ((CollapsibleItem) self).setHiddenChild(isHiddenChild);
         }
     }
 
     @Override
-    public final void setMarkCode(int markCode) {
+    public final void setCollapsedChildCount(int markCode) {
         Identifiable self = self();
-        if (self instanceof ThreadedItem) {
-            ((ThreadedItem) self).setMarkCode(markCode);
+        if (self instanceof CollapsibleItem) {
+            ((CollapsibleItem) self).setCollapsedChildCount(markCode);
         }
     }
 
     @Override
-    public final void setHighlighted(boolean highlighted) {
+    public final void setHiddenHead(boolean highlighted) {
         Identifiable self = self();
-        if (self instanceof ThreadedItem) {
-            ((ThreadedItem) self).setHighlighted(highlighted);
+        if (self instanceof CollapsibleItem) {
+            ((CollapsibleItem) self).setHiddenHead(highlighted);
         }
     }
 
     @Override
-    public final ArrayList getLinks() {
-        return ((RichTextContent) self()).getLinks();
+    public final ArrayList getTextLinks() {
+        return ((RichTextContent) self()).getTextLinks();
     }
 
     @Override
-    public final ArrayList getImages() {
-        return ((RichTextContent) self()).getImages();
+    public final ArrayList getTextAnchorTexts() {
+        return ((RichTextContent) self()).getTextAnchorTexts();
     }
 
     @Override
-    public final Spanned getFormattedText(Context context) {
-        return ((RichTextContent) self()).getFormattedText(context);
+    public final Spanned getDisplayText(Context context) {
+        return ((RichTextContent) self()).getDisplayText(context);
     }
 
     @Override
-    public final ph0 getDelegate() {
+    public final SpanCache getDelegate() {
         return this.comment.spanCache;
     }
 }

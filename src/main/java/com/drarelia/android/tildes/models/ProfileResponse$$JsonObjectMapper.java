@@ -5,43 +5,43 @@ import com.bluelinelabs.logansquare.LoganSquare;
 
 import java.util.ArrayList;
 
-import unnamed.in1;
-import unnamed.jh2;
-import unnamed.kn1;
+import java.io.IOException;
+import unnamed.JsonParserImpl;
+import unnamed.JsonWriter;
 import unnamed.ResultCode;
-import unnamed.pn1;
-import unnamed.xn1;
+import unnamed.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class ProfileResponse$$JsonObjectMapper extends JsonMapper<ProfileResponse> {
   private static final JsonMapper<NotificationCounts> NOTIFICATION_COUNTS_MAPPER = LoganSquare.mapperFor(NotificationCounts.class);
   private static final JsonMapper<ProfileModel> PROFILE_MODEL_MAPPER = LoganSquare.mapperFor(ProfileModel.class);
 
   @Override
-  public ProfileResponse parse(pn1 jsonParser) {
+  public ProfileResponse parse(JsonParser jsonParser) {
     ProfileResponse instance = new ProfileResponse();
-    if (((jh2)jsonParser).h == null) {
-      jsonParser.n();
+    if (((JsonParserImpl)jsonParser).currentToken == null) {
+      jsonParser.nextToken();
     }
-    if (((jh2)jsonParser).h != xn1.START_OBJECT) {
-      jsonParser.o();
+    if (((JsonParserImpl)jsonParser).currentToken != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.n() != xn1.END_OBJECT) {
-      String fieldName = jsonParser.c();
-      jsonParser.n();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.o();
+      jsonParser.skipChildren();
     }
     return instance;
   }
 
   @Override
-  public void parseField(ProfileResponse instance, String fieldName, pn1 jsonParser) {
+  public void parseField(ProfileResponse instance, String fieldName, JsonParser jsonParser) {
     if ("allowed_comment_labels".equals(fieldName)) {
-      if (((jh2)jsonParser).h == xn1.START_ARRAY) {
+      if (((JsonParserImpl)jsonParser).currentToken == JsonToken.START_ARRAY) {
         ArrayList<String> collection3 = new ArrayList<String>();
-        while (jsonParser.n() != xn1.END_ARRAY) {
-          String string3 = jsonParser.l();
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
+          String string3 = jsonParser.getValueAsString();
           collection3.add(string3);
         }
         instance.allowedCommentLabels = collection3;
@@ -49,13 +49,13 @@ public final class ProfileResponse$$JsonObjectMapper extends JsonMapper<ProfileR
         instance.allowedCommentLabels = null;
       }
     } else if ("csrf_token".equals(fieldName)) {
-      instance.csrfToken = jsonParser.l();
+      instance.csrfToken = jsonParser.getValueAsString();
     } else if ("logged_out".equals(fieldName)) {
-      instance.loggedOut = ((jh2)jsonParser).h != xn1.VALUE_NULL ? Boolean.valueOf(jsonParser.h()) : null;
+      instance.loggedOut = ((JsonParserImpl)jsonParser).currentToken != JsonToken.VALUE_NULL ? Boolean.valueOf(jsonParser.getValueAsBoolean()) : null;
     } else if ("models".equals(fieldName)) {
-      if (((jh2)jsonParser).h == xn1.START_ARRAY) {
+      if (((JsonParserImpl)jsonParser).currentToken == JsonToken.START_ARRAY) {
         ArrayList<ProfileModel> collection7 = new ArrayList<ProfileModel>();
-        while (jsonParser.n() != xn1.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           ProfileModel models = PROFILE_MODEL_MAPPER.parse(jsonParser);
           collection7.add(models);
         }
@@ -64,46 +64,46 @@ public final class ProfileResponse$$JsonObjectMapper extends JsonMapper<ProfileR
         instance.models = null;
       }
     } else if ("next_url".equals(fieldName)) {
-      instance.nextUrl = jsonParser.l();
+      instance.nextUrl = jsonParser.getValueAsString();
     } else if ("notification_counts".equals(fieldName)) {
       instance.notificationCounts = NOTIFICATION_COUNTS_MAPPER.parse(jsonParser);
     } else if ("prev_url".equals(fieldName)) {
-      instance.prevUrl = jsonParser.l();
+      instance.prevUrl = jsonParser.getValueAsString();
     }
   }
 
   @Override
-  public void serialize(ProfileResponse object, kn1 jsonGenerator, boolean writeStartAndEnd) throws in1 {
+  public void serialize(ProfileResponse object, JsonWriter jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.o();
+      jsonGenerator.writeStartObject();
     }
     ArrayList<String> lallowedCommentLabels = object.allowedCommentLabels;
     if (lallowedCommentLabels != null) {
-      int labelsSize = ResultCode.writeArrayFieldStart(jsonGenerator, "allowed_comment_labels", lallowedCommentLabels);
+      int labelsSize = ResultCode.startArrayField(jsonGenerator, "allowed_comment_labels", lallowedCommentLabels);
       int i = 0;
       while (i < labelsSize) {
         String item = lallowedCommentLabels.get(i);
         i++;
         if(item != null) {
-          jsonGenerator.p(item);
+          jsonGenerator.writeString(item);
         }
       }
-      jsonGenerator.d();
+      jsonGenerator.writeEndArray();
     }
 
     String lcsrfToken = object.csrfToken;
     if (lcsrfToken != null) {
-      jsonGenerator.q("csrf_token", lcsrfToken);
+      jsonGenerator.writeStringField("csrf_token", lcsrfToken);
     }
 
     Boolean lloggedOut = object.loggedOut;
     if (lloggedOut != null) {
-      jsonGenerator.c("logged_out", lloggedOut);
+      jsonGenerator.writeBooleanField("logged_out", lloggedOut);
     }
 
     ArrayList<ProfileModel> lmodels = object.models;
     if (lmodels != null) {
-      int modelsSize = ResultCode.writeArrayFieldStart(jsonGenerator, "models", lmodels);
+      int modelsSize = ResultCode.startArrayField(jsonGenerator, "models", lmodels);
       int i = 0;
       while (i < modelsSize) {
         ProfileModel item = lmodels.get(i);
@@ -112,26 +112,26 @@ public final class ProfileResponse$$JsonObjectMapper extends JsonMapper<ProfileR
           PROFILE_MODEL_MAPPER.serialize(item, jsonGenerator, true);
         }
       }
-      jsonGenerator.d();
+      jsonGenerator.writeEndArray();
     }
 
     String lnextUrl = object.nextUrl;
     if (lnextUrl != null) {
-      jsonGenerator.q("next_url", lnextUrl);
+      jsonGenerator.writeStringField("next_url", lnextUrl);
     }
 
     if (object.notificationCounts != null) {
-      jsonGenerator.f("notification_counts");
+      jsonGenerator.writeFieldName("notification_counts");
       NOTIFICATION_COUNTS_MAPPER.serialize(object.notificationCounts, jsonGenerator, true);
     }
 
     String lprevUrl = object.prevUrl;
     if (lprevUrl != null) {
-      jsonGenerator.q("prev_url", lprevUrl);
+      jsonGenerator.writeStringField("prev_url", lprevUrl);
     }
 
     if (writeStartAndEnd) {
-      jsonGenerator.e();
+      jsonGenerator.writeEndObject();
     }
   }
 }

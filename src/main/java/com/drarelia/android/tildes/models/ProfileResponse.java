@@ -2,9 +2,9 @@ package com.drarelia.android.tildes.models;
 
 import java.util.ArrayList;
 
-import unnamed.TildesResponse;
+import unnamed.SessionResponse;
 
-public class ProfileResponse implements TildesResponse {
+public class ProfileResponse implements SessionResponse {
     // ProfileResponse is the top-level json object from Tildes for a profile
 
     public Boolean loggedOut;

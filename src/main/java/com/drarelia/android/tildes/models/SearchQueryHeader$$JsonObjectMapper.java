@@ -2,58 +2,58 @@ package com.drarelia.android.tildes.models;
 
 import com.bluelinelabs.logansquare.JsonMapper;
 
-import unnamed.in1;
-import unnamed.jh2;
-import unnamed.kn1;
-import unnamed.pn1;
-import unnamed.xn1;
+import java.io.IOException;
+import unnamed.JsonParserImpl;
+import unnamed.JsonWriter;
+import unnamed.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class SearchQueryHeader$$JsonObjectMapper extends JsonMapper<SearchQueryHeader> {
   @Override
-  public SearchQueryHeader parse(pn1 jsonParser) {
+  public SearchQueryHeader parse(JsonParser jsonParser) {
     SearchQueryHeader instance = new SearchQueryHeader();
-    if (((jh2)jsonParser).h == null) {
-      jsonParser.n();
+    if (((JsonParserImpl)jsonParser).currentToken == null) {
+      jsonParser.nextToken();
     }
-    if (((jh2)jsonParser).h != xn1.START_OBJECT) {
-      jsonParser.o();
+    if (((JsonParserImpl)jsonParser).currentToken != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.n() != xn1.END_OBJECT) {
-      String fieldName = jsonParser.c();
-      jsonParser.n();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.o();
+      jsonParser.skipChildren();
     }
     return instance;
   }
 
   @Override
-  public void parseField(SearchQueryHeader instance, String fieldName, pn1 jsonParser) {
+  public void parseField(SearchQueryHeader instance, String fieldName, JsonParser jsonParser) {
     if ("mGroupName".equals(fieldName)) {
-      instance.groupName = jsonParser.l();
+      instance.groupName = jsonParser.getValueAsString();
     } else if ("mQuery".equals(fieldName)) {
-      instance.query = jsonParser.l();
+      instance.query = jsonParser.getValueAsString();
     }
   }
 
   @Override
-  public void serialize(SearchQueryHeader object, kn1 jsonGenerator, boolean writeStartAndEnd) throws in1 {
+  public void serialize(SearchQueryHeader object, JsonWriter jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.o();
+      jsonGenerator.writeStartObject();
     }
     String lmGroupName = object.groupName;
     if (lmGroupName != null) {
-      jsonGenerator.q("mGroupName", lmGroupName);
+      jsonGenerator.writeStringField("mGroupName", lmGroupName);
     }
 
     String lmQuery = object.query;
     if (lmQuery != null) {
-      jsonGenerator.q("mQuery", lmQuery);
+      jsonGenerator.writeStringField("mQuery", lmQuery);
     }
 
     if (writeStartAndEnd) {
-      jsonGenerator.e();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -5,12 +5,12 @@ import com.bluelinelabs.logansquare.LoganSquare;
 
 import java.util.ArrayList;
 
-import unnamed.JsonInput;
-import unnamed.JsonInputBase;
-import unnamed.JsonOutput;
-import unnamed.JsonOutputException;
-import unnamed.JsonOutputHelper;
-import unnamed.JsonTokenKind;
+import unnamed.JsonParser;
+import unnamed.JsonParserImpl;
+import unnamed.JsonWriter;
+import java.io.IOException;
+import unnamed.ResultCode;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Reads and writes SingleConversationResponse as JSON, mapping snake_case keys to the model's
@@ -21,22 +21,22 @@ public final class SingleConversationResponse$$JsonObjectMapper extends JsonMapp
     private static final JsonMapper<Comment> COM_DRARELIA_ANDROID_TILDES_MODELS_COMMENT__JSONOBJECTMAPPER = LoganSquare.mapperFor(Comment.class);
 
     @Override
-    public SingleConversationResponse parse(JsonInput parser) {
+    public SingleConversationResponse parse(JsonParser parser) {
         SingleConversationResponse singleConversationResponse = new SingleConversationResponse();
         // A fresh parser has no current token yet, so it is advanced once before the object check.
-        if (((JsonInputBase) parser).currentToken == null) {
+        if (((JsonParserImpl) parser).currentToken == null) {
             parser.nextToken();
         }
         // Anything other than an object, including a JSON null, yields null after its children are
         // skipped.
-        if (((JsonInputBase) parser).currentToken != JsonTokenKind.START_OBJECT) {
+        if (((JsonParserImpl) parser).currentToken != JsonToken.START_OBJECT) {
             parser.skipChildren();
             return null;
         }
         // Each pass reads a field name, steps onto its value, and skips whatever parseField left
         // unread, so unknown keys are ignored.
-        while (parser.nextToken() != JsonTokenKind.END_OBJECT) {
-            String fieldName = parser.currentName();
+        while (parser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = parser.getCurrentName();
             parser.nextToken();
             parseField(singleConversationResponse, fieldName, parser);
             parser.skipChildren();
@@ -45,15 +45,15 @@ public final class SingleConversationResponse$$JsonObjectMapper extends JsonMapp
     }
 
     @Override
-    public void parseField(SingleConversationResponse singleConversationResponse, String fieldName, JsonInput parser) {
+    public void parseField(SingleConversationResponse singleConversationResponse, String fieldName, JsonParser parser) {
         ArrayList items;
         boolean hasValue = true;
         if ("comments".equals(fieldName)) {
             // A non-array value, such as null, leaves comments null rather than empty; an empty
             // array gives an empty list.
-            if (((JsonInputBase) parser).currentToken == JsonTokenKind.START_ARRAY) {
+            if (((JsonParserImpl) parser).currentToken == JsonToken.START_ARRAY) {
                 ArrayList list = new ArrayList();
-                while (parser.nextToken() != JsonTokenKind.END_ARRAY) {
+                while (parser.nextToken() != JsonToken.END_ARRAY) {
                     // Elements that are not objects parse to null and are still added, so the list
                     // may hold nulls.
                     list.add(COM_DRARELIA_ANDROID_TILDES_MODELS_COMMENT__JSONOBJECTMAPPER.parse(parser));
@@ -64,23 +64,23 @@ public final class SingleConversationResponse$$JsonObjectMapper extends JsonMapp
             }
             singleConversationResponse.comments = items;
         } else if ("csrf_token".equals(fieldName)) {
-            singleConversationResponse.csrfToken = parser.valueAsString();
+            singleConversationResponse.csrfToken = parser.getValueAsString();
         } else if ("logged_out".equals(fieldName)) {
             // A JSON null must be caught here, before booleanValue is read, to keep loggedOut null
             // instead of false.
-            if (((JsonInputBase) parser).currentToken == JsonTokenKind.VALUE_NULL) {
+            if (((JsonParserImpl) parser).currentToken == JsonToken.VALUE_NULL) {
                 hasValue = false;
             }
-            singleConversationResponse.loggedOut = hasValue ? Boolean.valueOf(parser.booleanValue()) : null;
+            singleConversationResponse.loggedOut = hasValue ? Boolean.valueOf(parser.getValueAsBoolean()) : null;
         } else if ("notification_counts".equals(fieldName)) {
             singleConversationResponse.notificationCounts = COM_DRARELIA_ANDROID_TILDES_MODELS_NOTIFICATIONCOUNTS__JSONOBJECTMAPPER.parse(parser);
         } else if ("subject".equals(fieldName)) {
-            singleConversationResponse.subject = parser.valueAsString();
+            singleConversationResponse.subject = parser.getValueAsString();
         }
     }
 
     @Override
-    public void serialize(SingleConversationResponse singleConversationResponse, JsonOutput generator, boolean writeStartAndEnd) throws JsonOutputException {
+    public void serialize(SingleConversationResponse singleConversationResponse, JsonWriter generator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
             generator.writeStartObject();
         }
@@ -89,7 +89,7 @@ public final class SingleConversationResponse$$JsonObjectMapper extends JsonMapp
         if (singleConversationResponse.comments != null) {
             ArrayList comments = singleConversationResponse.comments;
             // writes the field name, opens the array and returns the element count
-            int size = JsonOutputHelper.startArrayField(generator, "comments", comments);
+            int size = ResultCode.startArrayField(generator, "comments", comments);
             for (int i = 0; i < size; i++) {
                 Comment comment = (Comment) comments.get(i);
                 // Null comment entries are skipped, so the written array can be shorter than the

@@ -2,30 +2,30 @@ package com.drarelia.android.tildes.models;
 
 import com.bluelinelabs.logansquare.JsonMapper;
 
-import unnamed.JsonInput;
-import unnamed.JsonInputBase;
-import unnamed.JsonOutput;
-import unnamed.JsonOutputException;
-import unnamed.JsonTokenKind;
+import unnamed.JsonParser;
+import unnamed.JsonParserImpl;
+import unnamed.JsonWriter;
+import java.io.IOException;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Reads and writes SpanSpecExtraData as JSON, keeping null and missing values as Java null.
  */
 public final class SpanSpecExtraData$$JsonObjectMapper extends JsonMapper<SpanSpecExtraData> {
     @Override
-    public SpanSpecExtraData parse(JsonInput parser) {
+    public SpanSpecExtraData parse(JsonParser parser) {
         SpanSpecExtraData spanSpecExtraData = new SpanSpecExtraData();
-        if (((JsonInputBase) parser).currentToken == null) {
+        if (((JsonParserImpl) parser).currentToken == null) {
             parser.nextToken();
         }
         // Anything other than an object, including a JSON null, yields null after its children are
         // skipped.
-        if (((JsonInputBase) parser).currentToken != JsonTokenKind.START_OBJECT) {
+        if (((JsonParserImpl) parser).currentToken != JsonToken.START_OBJECT) {
             parser.skipChildren();
             return null;
         }
-        while (parser.nextToken() != JsonTokenKind.END_OBJECT) {
-            String fieldName = parser.currentName();
+        while (parser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = parser.getCurrentName();
             parser.nextToken();
             parseField(spanSpecExtraData, fieldName, parser);
             parser.skipChildren();
@@ -34,7 +34,7 @@ public final class SpanSpecExtraData$$JsonObjectMapper extends JsonMapper<SpanSp
     }
 
     @Override
-    public void parseField(SpanSpecExtraData spanSpecExtraData, String fieldName, JsonInput parser) {
+    public void parseField(SpanSpecExtraData spanSpecExtraData, String fieldName, JsonParser parser) {
         Integer num;
         // hasValue starts true on each call; only the branch that matches the field name can clear
         // it.
@@ -42,48 +42,48 @@ public final class SpanSpecExtraData$$JsonObjectMapper extends JsonMapper<SpanSp
         if ("indentation_level".equals(fieldName)) {
             // A JSON null is checked before intValue is read, so the field stays null rather than
             // becoming 0; the next three fields repeat this.
-            if (((JsonInputBase) parser).currentToken == JsonTokenKind.VALUE_NULL) {
+            if (((JsonParserImpl) parser).currentToken == JsonToken.VALUE_NULL) {
                 hasValue = false;
             }
             if (hasValue) {
-                num = Integer.valueOf(parser.intValue());
+                num = Integer.valueOf(parser.getValueAsInt());
             } else {
                 num = null;
             }
             spanSpecExtraData.indentationLevel = num;
         } else if ("index".equals(fieldName)) {
-            if (((JsonInputBase) parser).currentToken == JsonTokenKind.VALUE_NULL) {
+            if (((JsonParserImpl) parser).currentToken == JsonToken.VALUE_NULL) {
                 hasValue = false;
             }
             if (hasValue) {
-                num = Integer.valueOf(parser.intValue());
+                num = Integer.valueOf(parser.getValueAsInt());
             } else {
                 num = null;
             }
             spanSpecExtraData.index = num;
         } else if ("nesting_level".equals(fieldName)) {
-            if (((JsonInputBase) parser).currentToken == JsonTokenKind.VALUE_NULL) {
+            if (((JsonParserImpl) parser).currentToken == JsonToken.VALUE_NULL) {
                 hasValue = false;
             }
             if (hasValue) {
-                num = Integer.valueOf(parser.intValue());
+                num = Integer.valueOf(parser.getValueAsInt());
             } else {
                 num = null;
             }
             spanSpecExtraData.nestingLevel = num;
         } else if ("open".equals(fieldName)) {
             // Same null check for the boolean, so a JSON null gives null rather than false.
-            if (((JsonInputBase) parser).currentToken == JsonTokenKind.VALUE_NULL) {
+            if (((JsonParserImpl) parser).currentToken == JsonToken.VALUE_NULL) {
                 hasValue = false;
             }
-            spanSpecExtraData.open = hasValue ? Boolean.valueOf(parser.booleanValue()) : null;
+            spanSpecExtraData.open = hasValue ? Boolean.valueOf(parser.getValueAsBoolean()) : null;
         } else if ("url".equals(fieldName)) {
-            spanSpecExtraData.url = parser.valueAsString();
+            spanSpecExtraData.url = parser.getValueAsString();
         }
     }
 
     @Override
-    public void serialize(SpanSpecExtraData spanSpecExtraData, JsonOutput generator, boolean writeStartAndEnd) throws JsonOutputException {
+    public void serialize(SpanSpecExtraData spanSpecExtraData, JsonWriter generator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
             generator.writeStartObject();
         }

@@ -5,12 +5,12 @@ import com.bluelinelabs.logansquare.LoganSquare;
 
 import java.util.ArrayList;
 
-import unnamed.JsonInput;
-import unnamed.JsonInputBase;
-import unnamed.JsonOutput;
-import unnamed.JsonOutputException;
-import unnamed.JsonOutputHelper;
-import unnamed.JsonTokenKind;
+import unnamed.JsonParser;
+import unnamed.JsonParserImpl;
+import unnamed.JsonWriter;
+import java.io.IOException;
+import unnamed.ResultCode;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Reads and writes StyledTextData as JSON; the cached spanned text is neither read nor written.
@@ -19,19 +19,19 @@ public final class StyledTextData$$JsonObjectMapper extends JsonMapper<StyledTex
     private static final JsonMapper<SpanSpec> COM_DRARELIA_ANDROID_TILDES_MODELS_SPANSPEC__JSONOBJECTMAPPER = LoganSquare.mapperFor(SpanSpec.class);
 
     @Override
-    public StyledTextData parse(JsonInput parser) {
+    public StyledTextData parse(JsonParser parser) {
         StyledTextData styledTextData = new StyledTextData();
-        if (((JsonInputBase) parser).currentToken == null) {
+        if (((JsonParserImpl) parser).currentToken == null) {
             parser.nextToken();
         }
         // Anything other than an object, including a JSON null, yields null after its children are
         // skipped.
-        if (((JsonInputBase) parser).currentToken != JsonTokenKind.START_OBJECT) {
+        if (((JsonParserImpl) parser).currentToken != JsonToken.START_OBJECT) {
             parser.skipChildren();
             return null;
         }
-        while (parser.nextToken() != JsonTokenKind.END_OBJECT) {
-            String fieldName = parser.currentName();
+        while (parser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = parser.getCurrentName();
             parser.nextToken();
             parseField(styledTextData, fieldName, parser);
             parser.skipChildren();
@@ -40,15 +40,15 @@ public final class StyledTextData$$JsonObjectMapper extends JsonMapper<StyledTex
     }
 
     @Override
-    public void parseField(StyledTextData styledTextData, String fieldName, JsonInput parser) {
+    public void parseField(StyledTextData styledTextData, String fieldName, JsonParser parser) {
         ArrayList items;
         if ("plaintext".equals(fieldName)) {
-            styledTextData.plaintext = parser.valueAsString();
+            styledTextData.plaintext = parser.getValueAsString();
         } else if ("spans".equals(fieldName)) {
             // A non-array value leaves spans null; an empty array gives an empty list.
-            if (((JsonInputBase) parser).currentToken == JsonTokenKind.START_ARRAY) {
+            if (((JsonParserImpl) parser).currentToken == JsonToken.START_ARRAY) {
                 ArrayList list = new ArrayList();
-                while (parser.nextToken() != JsonTokenKind.END_ARRAY) {
+                while (parser.nextToken() != JsonToken.END_ARRAY) {
                     // Elements that are not objects parse to null and are still added to the list.
                     list.add(COM_DRARELIA_ANDROID_TILDES_MODELS_SPANSPEC__JSONOBJECTMAPPER.parse(parser));
                 }
@@ -61,7 +61,7 @@ public final class StyledTextData$$JsonObjectMapper extends JsonMapper<StyledTex
     }
 
     @Override
-    public void serialize(StyledTextData styledTextData, JsonOutput generator, boolean writeStartAndEnd) throws JsonOutputException {
+    public void serialize(StyledTextData styledTextData, JsonWriter generator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
             generator.writeStartObject();
         }
@@ -72,7 +72,7 @@ public final class StyledTextData$$JsonObjectMapper extends JsonMapper<StyledTex
         if (styledTextData.spans != null) {
             ArrayList spans = styledTextData.spans;
             // writes the field name, opens the array and returns the element count
-            int size = JsonOutputHelper.startArrayField(generator, "spans", spans);
+            int size = ResultCode.startArrayField(generator, "spans", spans);
             for (int i = 0; i < size; i++) {
                 SpanSpec spanSpec = (SpanSpec) spans.get(i);
                 // Null entries are skipped, so the written array can be shorter than the list.

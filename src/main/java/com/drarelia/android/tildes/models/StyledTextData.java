@@ -6,7 +6,7 @@ import android.text.Spanned;
 
 import java.util.ArrayList;
 
-import unnamed.SpanStyler;
+import unnamed.SpanCache;
 import unnamed.StyledTextRenderer;
 
 /**
@@ -30,7 +30,7 @@ public class StyledTextData {
         if (spannableStringBuilder != null) {
             return spannableStringBuilder;
         }
-        this.spanned = StyledTextRenderer.buildSpanned(this, new SpanStyler(2), context);
+        this.spanned = StyledTextRenderer.render(this, new SpanCache(2), context);
         return this.spanned;
     }
 }

@@ -2,30 +2,30 @@ package com.drarelia.android.tildes.models;
 
 import com.bluelinelabs.logansquare.JsonMapper;
 
-import unnamed.JsonInput;
-import unnamed.JsonInputBase;
-import unnamed.JsonOutput;
-import unnamed.JsonOutputException;
-import unnamed.JsonTokenKind;
+import unnamed.JsonParser;
+import unnamed.JsonParserImpl;
+import unnamed.JsonWriter;
+import java.io.IOException;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Reads and writes Tag as JSON; missing int keys stay at 0.
  */
 public final class Tag$$JsonObjectMapper extends JsonMapper<Tag> {
     @Override
-    public Tag parse(JsonInput parser) {
+    public Tag parse(JsonParser parser) {
         Tag tag = new Tag();
-        if (((JsonInputBase) parser).currentToken == null) {
+        if (((JsonParserImpl) parser).currentToken == null) {
             parser.nextToken();
         }
         // Anything other than an object, including a JSON null, yields null after its children are
         // skipped.
-        if (((JsonInputBase) parser).currentToken != JsonTokenKind.START_OBJECT) {
+        if (((JsonParserImpl) parser).currentToken != JsonToken.START_OBJECT) {
             parser.skipChildren();
             return null;
         }
-        while (parser.nextToken() != JsonTokenKind.END_OBJECT) {
-            String fieldName = parser.currentName();
+        while (parser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = parser.getCurrentName();
             parser.nextToken();
             parseField(tag, fieldName, parser);
             parser.skipChildren();
@@ -34,18 +34,18 @@ public final class Tag$$JsonObjectMapper extends JsonMapper<Tag> {
     }
 
     @Override
-    public void parseField(Tag tag, String fieldName, JsonInput parser) {
+    public void parseField(Tag tag, String fieldName, JsonParser parser) {
         if ("index".equals(fieldName)) {
-            tag.index = parser.intValue();
+            tag.index = parser.getValueAsInt();
         } else if ("row".equals(fieldName)) {
-            tag.row = parser.intValue();
+            tag.row = parser.getValueAsInt();
         } else if ("value".equals(fieldName)) {
-            tag.value = parser.valueAsString();
+            tag.value = parser.getValueAsString();
         }
     }
 
     @Override
-    public void serialize(Tag tag, JsonOutput generator, boolean writeStartAndEnd) throws JsonOutputException {
+    public void serialize(Tag tag, JsonWriter generator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
             generator.writeStartObject();
         }

@@ -5,12 +5,12 @@ import com.bluelinelabs.logansquare.LoganSquare;
 
 import java.util.ArrayList;
 
-import unnamed.JsonArrays;
-import unnamed.JsonGenerator;
+import unnamed.ResultCode;
+import unnamed.JsonWriter;
 import unnamed.JsonParser;
-import unnamed.JsonToken;
-import unnamed.in1;
-import unnamed.jh2;
+import com.fasterxml.jackson.core.JsonToken;
+import java.io.IOException;
+import unnamed.JsonParserImpl;
 
 /**
  * LoganSquare mapper for Topic; the JSON keys here must match the names the server and any stored
@@ -32,23 +32,23 @@ public final class Topic$$JsonObjectMapper extends JsonMapper<Topic> {
         // With no current token, the parser moves to the first one, so parse() works either on a
         // fresh parser or on one already placed at an object, such as an element of the tags
         // array.
-        if (((jh2) jsonParser).h == null) {
-            jsonParser.n();
+        if (((JsonParserImpl) jsonParser).currentToken == null) {
+            jsonParser.nextToken();
         }
-        if (((jh2) jsonParser).h != JsonToken.START_OBJECT) {
+        if (((JsonParserImpl) jsonParser).currentToken != JsonToken.START_OBJECT) {
             // Skips the whole value that is not an object, so the caller's stream stays aligned,
             // and returns null.
-            jsonParser.o();
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.n() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.c();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
             // Moves onto the value so parseField() reads the value, not the key.
-            jsonParser.n();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
             // Skips whatever parseField() left unread, such as nested values under unknown keys,
             // so the loop's next token is always a key or END_OBJECT.
-            jsonParser.o();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -56,63 +56,63 @@ public final class Topic$$JsonObjectMapper extends JsonMapper<Topic> {
     @Override
     public void parseField(Topic instance, String fieldName, JsonParser jsonParser) {
         if ("bookmarked".equals(fieldName)) {
-            instance.bookmarked = jsonParser.h();
+            instance.bookmarked = jsonParser.getValueAsBoolean();
         } else if ("can_bookmark".equals(fieldName)) {
-            instance.canBookmark = jsonParser.h();
+            instance.canBookmark = jsonParser.getValueAsBoolean();
         } else if ("can_ignore".equals(fieldName)) {
-            instance.canIgnore = jsonParser.h();
+            instance.canIgnore = jsonParser.getValueAsBoolean();
         } else if ("can_vote".equals(fieldName)) {
-            instance.canVote = jsonParser.h();
+            instance.canVote = jsonParser.getValueAsBoolean();
         } else if ("comment_count".equals(fieldName)) {
-            instance.commentCount = jsonParser.k();
+            instance.commentCount = jsonParser.getValueAsLong();
         } else if ("comments_url".equals(fieldName)) {
-            instance.commentsUrl = jsonParser.l();
+            instance.commentsUrl = jsonParser.getValueAsString();
         } else if ("content_metadata".equals(fieldName)) {
-            instance.contentMetadata = jsonParser.l();
+            instance.contentMetadata = jsonParser.getValueAsString();
         } else if ("group".equals(fieldName)) {
-            instance.group = jsonParser.l();
+            instance.group = jsonParser.getValueAsString();
         } else if ("id".equals(fieldName)) {
-            instance.id = jsonParser.l();
+            instance.id = jsonParser.getValueAsString();
         } else if ("ignored".equals(fieldName)) {
-            instance.ignored = jsonParser.h();
+            instance.ignored = jsonParser.getValueAsBoolean();
         } else if ("mTextAnchorTexts".equals(fieldName)) {
-            if (((jh2) jsonParser).h == JsonToken.START_ARRAY) {
+            if (((JsonParserImpl) jsonParser).currentToken == JsonToken.START_ARRAY) {
                 ArrayList arrayList = new ArrayList();
-                while (jsonParser.n() != JsonToken.END_ARRAY) {
-                    // Elements are read as strings; a JSON null element gives whatever l() returns
-                    // for null.
-                    arrayList.add(jsonParser.l());
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
+                    // Elements are read as strings; a JSON null element gives whatever
+                    // getValueAsString() returns for null.
+                    arrayList.add(jsonParser.getValueAsString());
                 }
                 instance.textAnchorTexts = arrayList;
             } else {
                 instance.textAnchorTexts = null;
             }
         } else if ("mTextLinks".equals(fieldName)) {
-            if (((jh2) jsonParser).h == JsonToken.START_ARRAY) {
+            if (((JsonParserImpl) jsonParser).currentToken == JsonToken.START_ARRAY) {
                 ArrayList arrayList2 = new ArrayList();
-                while (jsonParser.n() != JsonToken.END_ARRAY) {
-                    arrayList2.add(jsonParser.l());
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
+                    arrayList2.add(jsonParser.getValueAsString());
                 }
                 instance.textLinks = arrayList2;
             } else {
                 instance.textLinks = null;
             }
         } else if ("new_comment_count".equals(fieldName)) {
-            instance.newCommentCount = jsonParser.k();
+            instance.newCommentCount = jsonParser.getValueAsLong();
         } else if ("official".equals(fieldName)) {
-            instance.official = jsonParser.h();
+            instance.official = jsonParser.getValueAsBoolean();
         } else if ("posted_by_user".equals(fieldName)) {
-            instance.postedByUser = jsonParser.l();
+            instance.postedByUser = jsonParser.getValueAsString();
         } else if ("posted_time_ago_abbreviated".equals(fieldName)) {
-            instance.postedTimeAgoAbbreviated = jsonParser.l();
+            instance.postedTimeAgoAbbreviated = jsonParser.getValueAsString();
         } else if ("source_site_icon".equals(fieldName)) {
-            instance.sourceSiteIcon = jsonParser.l();
+            instance.sourceSiteIcon = jsonParser.getValueAsString();
         } else if ("source_site_name".equals(fieldName)) {
-            instance.sourceSiteName = jsonParser.l();
+            instance.sourceSiteName = jsonParser.getValueAsString();
         } else if ("tags".equals(fieldName)) {
-            if (((jh2) jsonParser).h == JsonToken.START_ARRAY) {
+            if (((JsonParserImpl) jsonParser).currentToken == JsonToken.START_ARRAY) {
                 ArrayList arrayList3 = new ArrayList();
-                while (jsonParser.n() != JsonToken.END_ARRAY) {
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                     // Each element goes through the Tag mapper, which returns null for a
                     // non-object element, so tags may hold null entries.
                     arrayList3.add(COM_DRARELIA_ANDROID_TILDES_MODELS_TAG__JSONOBJECTMAPPER.parse(jsonParser));
@@ -122,21 +122,21 @@ public final class Topic$$JsonObjectMapper extends JsonMapper<Topic> {
                 instance.tags = null;
             }
         } else if ("text_html".equals(fieldName)) {
-            instance.textHtml = jsonParser.l();
+            instance.textHtml = jsonParser.getValueAsString();
         } else if ("text_plain".equals(fieldName)) {
-            instance.textPlain = jsonParser.l();
+            instance.textPlain = jsonParser.getValueAsString();
         } else if ("title".equals(fieldName)) {
-            instance.title = jsonParser.l();
+            instance.title = jsonParser.getValueAsString();
         } else if ("url".equals(fieldName)) {
-            instance.url = jsonParser.l();
+            instance.url = jsonParser.getValueAsString();
         } else if ("visited_comments".equals(fieldName)) {
-            instance.visitedComments = jsonParser.h();
+            instance.visitedComments = jsonParser.getValueAsBoolean();
         } else if ("visited_link".equals(fieldName)) {
-            instance.visitedLink = jsonParser.h();
+            instance.visitedLink = jsonParser.getValueAsBoolean();
         } else if ("voted".equals(fieldName)) {
-            instance.voted = jsonParser.h();
+            instance.voted = jsonParser.getValueAsBoolean();
         } else if ("votes".equals(fieldName)) {
-            instance.votes = jsonParser.k();
+            instance.votes = jsonParser.getValueAsLong();
         }
     }
 
@@ -145,73 +145,73 @@ public final class Topic$$JsonObjectMapper extends JsonMapper<Topic> {
      * nested use passes true, as done for tags below.
      */
     @Override
-    public void serialize(Topic object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws in1 {
+    public void serialize(Topic object, JsonWriter jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.o();
+            jsonGenerator.writeStartObject();
         }
-        jsonGenerator.c("bookmarked", object.bookmarked);
-        jsonGenerator.c("can_bookmark", object.canBookmark);
-        jsonGenerator.c("can_ignore", object.canIgnore);
-        jsonGenerator.c("can_vote", object.canVote);
-        jsonGenerator.m(object.commentCount, "comment_count");
+        jsonGenerator.writeBooleanField("bookmarked", object.bookmarked);
+        jsonGenerator.writeBooleanField("can_bookmark", object.canBookmark);
+        jsonGenerator.writeBooleanField("can_ignore", object.canIgnore);
+        jsonGenerator.writeBooleanField("can_vote", object.canVote);
+        jsonGenerator.writeLongField(object.commentCount, "comment_count");
         // Null strings are left out rather than written as JSON null; on parse the field then
         // keeps its Java default of null, so the round trip is unchanged.
         if (object.commentsUrl != null) {
-            jsonGenerator.q("comments_url", object.commentsUrl);
+            jsonGenerator.writeStringField("comments_url", object.commentsUrl);
         }
         if (object.contentMetadata != null) {
-            jsonGenerator.q("content_metadata", object.contentMetadata);
+            jsonGenerator.writeStringField("content_metadata", object.contentMetadata);
         }
         if (object.group != null) {
-            jsonGenerator.q("group", object.group);
+            jsonGenerator.writeStringField("group", object.group);
         }
         if (object.id != null) {
-            jsonGenerator.q("id", object.id);
+            jsonGenerator.writeStringField("id", object.id);
         }
-        jsonGenerator.c("ignored", object.ignored);
+        jsonGenerator.writeBooleanField("ignored", object.ignored);
         ArrayList<String> lslist = object.textAnchorTexts;
         if (lslist != null) {
             // writes the field name and array start, returns the element count
-            int size = JsonArrays.writeFieldStart(jsonGenerator, "mTextAnchorTexts", lslist);
+            int size = ResultCode.startArrayField(jsonGenerator, "mTextAnchorTexts", lslist);
             for (int index = 0; index < size; index++) {
                 String element = lslist.get(index);
                 // Null elements are dropped, so after a round trip the list is shorter, and the
                 // index pairing between the anchor texts and the links can shift.
                 if (element != null) {
-                    jsonGenerator.p(element);
+                    jsonGenerator.writeString(element);
                 }
             }
             // Closes the array opened by writeFieldStart.
-            jsonGenerator.d();
+            jsonGenerator.writeEndArray();
         }
         ArrayList<String> lslist2 = object.textLinks;
         if (lslist2 != null) {
-            int size2 = JsonArrays.writeFieldStart(jsonGenerator, "mTextLinks", lslist2);
+            int size2 = ResultCode.startArrayField(jsonGenerator, "mTextLinks", lslist2);
             for (int index2 = 0; index2 < size2; index2++) {
                 String element2 = lslist2.get(index2);
                 if (element2 != null) {
-                    jsonGenerator.p(element2);
+                    jsonGenerator.writeString(element2);
                 }
             }
-            jsonGenerator.d();
+            jsonGenerator.writeEndArray();
         }
-        jsonGenerator.m(object.newCommentCount, "new_comment_count");
-        jsonGenerator.c("official", object.official);
+        jsonGenerator.writeLongField(object.newCommentCount, "new_comment_count");
+        jsonGenerator.writeBooleanField("official", object.official);
         if (object.postedByUser != null) {
-            jsonGenerator.q("posted_by_user", object.postedByUser);
+            jsonGenerator.writeStringField("posted_by_user", object.postedByUser);
         }
         if (object.postedTimeAgoAbbreviated != null) {
-            jsonGenerator.q("posted_time_ago_abbreviated", object.postedTimeAgoAbbreviated);
+            jsonGenerator.writeStringField("posted_time_ago_abbreviated", object.postedTimeAgoAbbreviated);
         }
         if (object.sourceSiteIcon != null) {
-            jsonGenerator.q("source_site_icon", object.sourceSiteIcon);
+            jsonGenerator.writeStringField("source_site_icon", object.sourceSiteIcon);
         }
         if (object.sourceSiteName != null) {
-            jsonGenerator.q("source_site_name", object.sourceSiteName);
+            jsonGenerator.writeStringField("source_site_name", object.sourceSiteName);
         }
         ArrayList<Tag> lslist3 = object.tags;
         if (lslist3 != null) {
-            int size3 = JsonArrays.writeFieldStart(jsonGenerator, "tags", lslist3);
+            int size3 = ResultCode.startArrayField(jsonGenerator, "tags", lslist3);
             for (int index3 = 0; index3 < size3; index3++) {
                 Tag element3 = lslist3.get(index3);
                 // Null tags are skipped, so they do not survive a round trip.
@@ -219,26 +219,26 @@ public final class Topic$$JsonObjectMapper extends JsonMapper<Topic> {
                     COM_DRARELIA_ANDROID_TILDES_MODELS_TAG__JSONOBJECTMAPPER.serialize(element3, jsonGenerator, true);
                 }
             }
-            jsonGenerator.d();
+            jsonGenerator.writeEndArray();
         }
         if (object.textHtml != null) {
-            jsonGenerator.q("text_html", object.textHtml);
+            jsonGenerator.writeStringField("text_html", object.textHtml);
         }
         if (object.textPlain != null) {
-            jsonGenerator.q("text_plain", object.textPlain);
+            jsonGenerator.writeStringField("text_plain", object.textPlain);
         }
         if (object.title != null) {
-            jsonGenerator.q("title", object.title);
+            jsonGenerator.writeStringField("title", object.title);
         }
         if (object.url != null) {
-            jsonGenerator.q("url", object.url);
+            jsonGenerator.writeStringField("url", object.url);
         }
-        jsonGenerator.c("visited_comments", object.visitedComments);
-        jsonGenerator.c("visited_link", object.visitedLink);
-        jsonGenerator.c("voted", object.voted);
-        jsonGenerator.m(object.votes, "votes");
+        jsonGenerator.writeBooleanField("visited_comments", object.visitedComments);
+        jsonGenerator.writeBooleanField("visited_link", object.visitedLink);
+        jsonGenerator.writeBooleanField("voted", object.voted);
+        jsonGenerator.writeLongField(object.votes, "votes");
         if (writeStartAndEnd) {
-            jsonGenerator.e();
+            jsonGenerator.writeEndObject();
         }
     }
 }

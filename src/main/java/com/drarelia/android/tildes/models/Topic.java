@@ -12,16 +12,16 @@ import java.util.Objects;
 import java.util.regex.Pattern;
 
 import unnamed.Identifiable;
-import unnamed.ListingItem;
+import unnamed.RichTextContent;
 import unnamed.PlaybackControls;
 import unnamed.UriUtils;
-import unnamed.UserNames;
+import unnamed.UsernameMatcher;
 
 /**
  * Topic model for one Tildes listing entry; the serialized fields are filled by
  * Topic$$JsonObjectMapper, and the transient Uri fields are lazy caches rebuilt on demand.
  */
-public class Topic implements Identifiable, PlaybackControls, ListingItem {
+public class Topic implements Identifiable, PlaybackControls, RichTextContent {
     public String id;
     public String title;
     public String textHtml;
@@ -67,7 +67,7 @@ public class Topic implements Identifiable, PlaybackControls, ListingItem {
     public transient Uri commentsUri;
 
     @Override
-    public final Spanned getTextSpanned(Context context) {
+    public final Spanned getDisplayText(Context context) {
         // Always null here; callers must handle a topic with no prepared Spanned text.
         return null;
     }
@@ -135,7 +135,7 @@ public class Topic implements Identifiable, PlaybackControls, ListingItem {
         String postedByUser = this.postedByUser;
         SharedPreferences prefs = TildesApplication.instance.getSharedPreferences("credentials", Context.MODE_PRIVATE);
         String savedUsername = prefs.getString("username", null);
-        return UserNames.matcher.matches(postedByUser, savedUsername);
+        return UsernameMatcher.INSTANCE.matches(postedByUser, savedUsername);
     }
 
     @Override

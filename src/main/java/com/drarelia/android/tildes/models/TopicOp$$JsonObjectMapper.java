@@ -5,12 +5,12 @@ import com.bluelinelabs.logansquare.LoganSquare;
 
 import java.util.ArrayList;
 
-import unnamed.in1;
-import unnamed.jh2;
-import unnamed.kn1;
-import unnamed.JsonArrayWriter;
-import unnamed.pn1;
-import unnamed.xn1;
+import java.io.IOException;
+import unnamed.JsonParserImpl;
+import unnamed.JsonWriter;
+import unnamed.ResultCode;
+import unnamed.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Maps a topic to JSON fields named in snake case. The link lists use the keys mTextLinks and
@@ -22,61 +22,61 @@ public final class TopicOp$$JsonObjectMapper extends JsonMapper<TopicOp> {
   private static final JsonMapper<StyledTextData> COM_DRARELIA_ANDROID_TILDES_MODELS_STYLEDTEXTDATA__JSONOBJECTMAPPER = LoganSquare.mapperFor(StyledTextData.class);
 
   @Override
-  public TopicOp parse(pn1 jsonParser) {
+  public TopicOp parse(JsonParser jsonParser) {
     TopicOp object = new TopicOp();
     // If the parser has not yet read a token, it is advanced to the first one.
-    if (((jh2) jsonParser).h == null) {
-      jsonParser.n();
+    if (((JsonParserImpl) jsonParser).currentToken == null) {
+      jsonParser.nextToken();
     }
     // A value that is not an object, such as null, is skipped, and null is returned rather than an
     // empty topic.
-    if (((jh2) jsonParser).h != xn1.START_OBJECT) {
-      jsonParser.o();
+    if (((JsonParserImpl) jsonParser).currentToken != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.n() != xn1.END_OBJECT) {
-      String fieldName = jsonParser.c();
-      // Moves to the value token; the o() call after parseField skips whatever that field left
-      // unread, including unknown keys.
-      jsonParser.n();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      // Moves to the value token; the skipChildren() call after parseField skips whatever that
+      // field left unread, including unknown keys.
+      jsonParser.nextToken();
       parseField(object, fieldName, jsonParser);
-      jsonParser.o();
+      jsonParser.skipChildren();
     }
     return object;
   }
 
   @Override
-  public void parseField(TopicOp object, String fieldName, pn1 jsonParser) {
+  public void parseField(TopicOp object, String fieldName, JsonParser jsonParser) {
     if ("bookmarked".equals(fieldName)) {
-      object.bookmarked = jsonParser.h();
+      object.bookmarked = jsonParser.getValueAsBoolean();
     } else if ("can_bookmark".equals(fieldName)) {
-      object.canBookmark = jsonParser.h();
+      object.canBookmark = jsonParser.getValueAsBoolean();
     } else if ("can_ignore".equals(fieldName)) {
-      object.canIgnore = jsonParser.h();
+      object.canIgnore = jsonParser.getValueAsBoolean();
     } else if ("can_reply".equals(fieldName)) {
-      object.canReply = jsonParser.h();
+      object.canReply = jsonParser.getValueAsBoolean();
     } else if ("can_vote".equals(fieldName)) {
-      object.canVote = jsonParser.h();
+      object.canVote = jsonParser.getValueAsBoolean();
     } else if ("cannot_reply_reason".equals(fieldName)) {
-      object.cannotReplyReason = jsonParser.l();
+      object.cannotReplyReason = jsonParser.getValueAsString();
     } else if ("comment_count".equals(fieldName)) {
-      object.commentCount = jsonParser.k();
+      object.commentCount = jsonParser.getValueAsLong();
     } else if ("deleted".equals(fieldName)) {
-      object.deleted = jsonParser.h();
+      object.deleted = jsonParser.getValueAsBoolean();
     } else if ("group".equals(fieldName)) {
-      object.group = jsonParser.l();
+      object.group = jsonParser.getValueAsString();
     } else if ("id".equals(fieldName)) {
-      object.id = jsonParser.l();
+      object.id = jsonParser.getValueAsString();
     } else if ("ignored".equals(fieldName)) {
-      object.ignored = jsonParser.h();
+      object.ignored = jsonParser.getValueAsBoolean();
     } else if ("locked".equals(fieldName)) {
-      object.locked = jsonParser.h();
+      object.locked = jsonParser.getValueAsBoolean();
     } else if ("mTextAnchorTexts".equals(fieldName)) {
       // A JSON null, or any value that is not an array, replaces the default empty list with null.
-      if (((jh2) jsonParser).h == xn1.START_ARRAY) {
+      if (((JsonParserImpl) jsonParser).currentToken == JsonToken.START_ARRAY) {
         ArrayList<String> collection = new ArrayList<String>();
-        while (jsonParser.n() != xn1.END_ARRAY) {
-          String item = jsonParser.l();
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
+          String item = jsonParser.getValueAsString();
           collection.add(item);
         }
         object.textAnchorTexts = collection;
@@ -84,10 +84,10 @@ public final class TopicOp$$JsonObjectMapper extends JsonMapper<TopicOp> {
         object.textAnchorTexts = null;
       }
     } else if ("mTextLinks".equals(fieldName)) {
-      if (((jh2) jsonParser).h == xn1.START_ARRAY) {
+      if (((JsonParserImpl) jsonParser).currentToken == JsonToken.START_ARRAY) {
         ArrayList<String> collection = new ArrayList<String>();
-        while (jsonParser.n() != xn1.END_ARRAY) {
-          String item = jsonParser.l();
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
+          String item = jsonParser.getValueAsString();
           collection.add(item);
         }
         object.textLinks = collection;
@@ -95,23 +95,23 @@ public final class TopicOp$$JsonObjectMapper extends JsonMapper<TopicOp> {
         object.textLinks = null;
       }
     } else if ("posted_by_user".equals(fieldName)) {
-      object.postedByUser = jsonParser.l();
+      object.postedByUser = jsonParser.getValueAsString();
     } else if ("posted_datetime".equals(fieldName)) {
-      object.postedDatetime = jsonParser.l();
+      object.postedDatetime = jsonParser.getValueAsString();
     } else if ("posted_datetime_abbreviated".equals(fieldName)) {
-      object.postedDatetimeAbbreviated = jsonParser.l();
+      object.postedDatetimeAbbreviated = jsonParser.getValueAsString();
     } else if ("removed".equals(fieldName)) {
-      object.removed = jsonParser.h();
+      object.removed = jsonParser.getValueAsBoolean();
     } else if ("scheduled".equals(fieldName)) {
-      object.scheduled = jsonParser.h();
+      object.scheduled = jsonParser.getValueAsBoolean();
     } else if ("series_newest_topic_id".equals(fieldName)) {
-      object.seriesNewestTopicId = jsonParser.l();
+      object.seriesNewestTopicId = jsonParser.getValueAsString();
     } else if ("source_site_icon".equals(fieldName)) {
-      object.sourceSiteIcon = jsonParser.l();
+      object.sourceSiteIcon = jsonParser.getValueAsString();
     } else if ("tables".equals(fieldName)) {
-      if (((jh2) jsonParser).h == xn1.START_ARRAY) {
+      if (((JsonParserImpl) jsonParser).currentToken == JsonToken.START_ARRAY) {
         ArrayList<Table> collection = new ArrayList<Table>();
-        while (jsonParser.n() != xn1.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           // Each nested parse consumes the whole element, so the loop then sits on the element's
           // last token.
           Table item = COM_DRARELIA_ANDROID_TILDES_MODELS_TABLE__JSONOBJECTMAPPER.parse(jsonParser);
@@ -122,9 +122,9 @@ public final class TopicOp$$JsonObjectMapper extends JsonMapper<TopicOp> {
         object.tables = null;
       }
     } else if ("tags".equals(fieldName)) {
-      if (((jh2) jsonParser).h == xn1.START_ARRAY) {
+      if (((JsonParserImpl) jsonParser).currentToken == JsonToken.START_ARRAY) {
         ArrayList<Tag> collection = new ArrayList<Tag>();
-        while (jsonParser.n() != xn1.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           Tag item = COM_DRARELIA_ANDROID_TILDES_MODELS_TAG__JSONOBJECTMAPPER.parse(jsonParser);
           collection.add(item);
         }
@@ -133,132 +133,132 @@ public final class TopicOp$$JsonObjectMapper extends JsonMapper<TopicOp> {
         object.tags = null;
       }
     } else if ("text_html".equals(fieldName)) {
-      object.textHtml = jsonParser.l();
+      object.textHtml = jsonParser.getValueAsString();
     } else if ("text_styled".equals(fieldName)) {
       // A non-object value here yields null through the nested parser's own check.
       object.textStyled = COM_DRARELIA_ANDROID_TILDES_MODELS_STYLEDTEXTDATA__JSONOBJECTMAPPER.parse(jsonParser);
     } else if ("title".equals(fieldName)) {
-      object.title = jsonParser.l();
+      object.title = jsonParser.getValueAsString();
     } else if ("url".equals(fieldName)) {
-      object.url = jsonParser.l();
+      object.url = jsonParser.getValueAsString();
     } else if ("visited_comments".equals(fieldName)) {
-      object.visitedComments = jsonParser.h();
+      object.visitedComments = jsonParser.getValueAsBoolean();
     } else if ("visited_link".equals(fieldName)) {
-      object.visitedLink = jsonParser.h();
+      object.visitedLink = jsonParser.getValueAsBoolean();
     } else if ("voted".equals(fieldName)) {
-      object.voted = jsonParser.h();
+      object.voted = jsonParser.getValueAsBoolean();
     } else if ("votes".equals(fieldName)) {
-      object.votes = jsonParser.k();
+      object.votes = jsonParser.getValueAsLong();
     }
   }
 
   @Override
-  public void serialize(TopicOp object, kn1 jsonGenerator, boolean writeStartAndEnd) throws in1 {
+  public void serialize(TopicOp object, JsonWriter jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.o();
+      jsonGenerator.writeStartObject();
     }
-    jsonGenerator.c("bookmarked", object.bookmarked);
-    jsonGenerator.c("can_bookmark", object.canBookmark);
-    jsonGenerator.c("can_ignore", object.canIgnore);
-    jsonGenerator.c("can_reply", object.canReply);
-    jsonGenerator.c("can_vote", object.canVote);
+    jsonGenerator.writeBooleanField("bookmarked", object.bookmarked);
+    jsonGenerator.writeBooleanField("can_bookmark", object.canBookmark);
+    jsonGenerator.writeBooleanField("can_ignore", object.canIgnore);
+    jsonGenerator.writeBooleanField("can_reply", object.canReply);
+    jsonGenerator.writeBooleanField("can_vote", object.canVote);
     if (object.cannotReplyReason != null) {
-      jsonGenerator.q("cannot_reply_reason", object.cannotReplyReason);
+      jsonGenerator.writeStringField("cannot_reply_reason", object.cannotReplyReason);
     }
-    jsonGenerator.m(object.commentCount,"comment_count");
-    jsonGenerator.c("deleted", object.deleted);
+    jsonGenerator.writeLongField(object.commentCount,"comment_count");
+    jsonGenerator.writeBooleanField("deleted", object.deleted);
     if (object.group != null) {
-      jsonGenerator.q("group", object.group);
+      jsonGenerator.writeStringField("group", object.group);
     }
     if (object.id != null) {
-      jsonGenerator.q("id", object.id);
+      jsonGenerator.writeStringField("id", object.id);
     }
-    jsonGenerator.c("ignored", object.ignored);
-    jsonGenerator.c("locked", object.locked);
+    jsonGenerator.writeBooleanField("ignored", object.ignored);
+    jsonGenerator.writeBooleanField("locked", object.locked);
     // Null list elements are dropped, so a list such as [a, null, b] is written as two entries and
     // shrinks on a round trip.
     ArrayList<String> lslist = object.textAnchorTexts;
     if (lslist != null) {
       // The returned size bounds the loop, so elements added after begin are not written.
-      int lslistSize = JsonArrayWriter.begin(jsonGenerator, "mTextAnchorTexts", lslist);
+      int lslistSize = ResultCode.startArrayField(jsonGenerator, "mTextAnchorTexts", lslist);
       for (int index = 0; index < lslistSize; index++) {
         String lslistElement = lslist.get(index);
         if (lslistElement != null) {
-          jsonGenerator.p(lslistElement);
+          jsonGenerator.writeString(lslistElement);
         }
       }
-      jsonGenerator.d();
+      jsonGenerator.writeEndArray();
     }
     ArrayList<String> tllist = object.textLinks;
     if (tllist != null) {
-      int tllistSize = JsonArrayWriter.begin(jsonGenerator, "mTextLinks", tllist);
+      int tllistSize = ResultCode.startArrayField(jsonGenerator, "mTextLinks", tllist);
       for (int index = 0; index < tllistSize; index++) {
         String tllistElement = tllist.get(index);
         if (tllistElement != null) {
-          jsonGenerator.p(tllistElement);
+          jsonGenerator.writeString(tllistElement);
         }
       }
-      jsonGenerator.d();
+      jsonGenerator.writeEndArray();
     }
     if (object.postedByUser != null) {
-      jsonGenerator.q("posted_by_user", object.postedByUser);
+      jsonGenerator.writeStringField("posted_by_user", object.postedByUser);
     }
     if (object.postedDatetime != null) {
-      jsonGenerator.q("posted_datetime", object.postedDatetime);
+      jsonGenerator.writeStringField("posted_datetime", object.postedDatetime);
     }
     if (object.postedDatetimeAbbreviated != null) {
-      jsonGenerator.q("posted_datetime_abbreviated", object.postedDatetimeAbbreviated);
+      jsonGenerator.writeStringField("posted_datetime_abbreviated", object.postedDatetimeAbbreviated);
     }
-    jsonGenerator.c("removed", object.removed);
-    jsonGenerator.c("scheduled", object.scheduled);
+    jsonGenerator.writeBooleanField("removed", object.removed);
+    jsonGenerator.writeBooleanField("scheduled", object.scheduled);
     if (object.seriesNewestTopicId != null) {
-      jsonGenerator.q("series_newest_topic_id", object.seriesNewestTopicId);
+      jsonGenerator.writeStringField("series_newest_topic_id", object.seriesNewestTopicId);
     }
     if (object.sourceSiteIcon != null) {
-      jsonGenerator.q("source_site_icon", object.sourceSiteIcon);
+      jsonGenerator.writeStringField("source_site_icon", object.sourceSiteIcon);
     }
     ArrayList<Table> lstables = object.tables;
     if (lstables != null) {
-      int lstablesSize = JsonArrayWriter.begin(jsonGenerator, "tables", lstables);
+      int lstablesSize = ResultCode.startArrayField(jsonGenerator, "tables", lstables);
       for (int index = 0; index < lstablesSize; index++) {
         Table lstablesElement = lstables.get(index);
         if (lstablesElement != null) {
           COM_DRARELIA_ANDROID_TILDES_MODELS_TABLE__JSONOBJECTMAPPER.serialize(lstablesElement, jsonGenerator, true);
         }
       }
-      jsonGenerator.d();
+      jsonGenerator.writeEndArray();
     }
     ArrayList<Tag> lstags = object.tags;
     if (lstags != null) {
-      int lstagsSize = JsonArrayWriter.begin(jsonGenerator, "tags", lstags);
+      int lstagsSize = ResultCode.startArrayField(jsonGenerator, "tags", lstags);
       for (int index = 0; index < lstagsSize; index++) {
         Tag lstagsElement = lstags.get(index);
         if (lstagsElement != null) {
           COM_DRARELIA_ANDROID_TILDES_MODELS_TAG__JSONOBJECTMAPPER.serialize(lstagsElement, jsonGenerator, true);
         }
       }
-      jsonGenerator.d();
+      jsonGenerator.writeEndArray();
     }
     if (object.textHtml != null) {
-      jsonGenerator.q("text_html", object.textHtml);
+      jsonGenerator.writeStringField("text_html", object.textHtml);
     }
     // Null strings and objects are omitted entirely, while primitives are always written.
     if (object.textStyled != null) {
-      jsonGenerator.f("text_styled");
+      jsonGenerator.writeFieldName("text_styled");
       COM_DRARELIA_ANDROID_TILDES_MODELS_STYLEDTEXTDATA__JSONOBJECTMAPPER.serialize(object.textStyled, jsonGenerator, true);
     }
     if (object.title != null) {
-      jsonGenerator.q("title", object.title);
+      jsonGenerator.writeStringField("title", object.title);
     }
     if (object.url != null) {
-      jsonGenerator.q("url", object.url);
+      jsonGenerator.writeStringField("url", object.url);
     }
-    jsonGenerator.c("visited_comments", object.visitedComments);
-    jsonGenerator.c("visited_link", object.visitedLink);
-    jsonGenerator.c("voted", object.voted);
-    jsonGenerator.m(object.votes,"votes");
+    jsonGenerator.writeBooleanField("visited_comments", object.visitedComments);
+    jsonGenerator.writeBooleanField("visited_link", object.visitedLink);
+    jsonGenerator.writeBooleanField("voted", object.voted);
+    jsonGenerator.writeLongField(object.votes,"votes");
     if (writeStartAndEnd) {
-      jsonGenerator.e();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -12,10 +12,10 @@ import java.util.Objects;
 
 import unnamed.Identifiable;
 import unnamed.UsernameMatcher;
-import unnamed.LinkState;
-import unnamed.SpanBuffer;
+import unnamed.SharedState;
+import unnamed.SpanCache;
 import unnamed.PlaybackControls;
-import unnamed.ContentItem;
+import unnamed.RichTextContent;
 import unnamed.StyledTextRenderer;
 import unnamed.LinkExtractor;
 import unnamed.ProvidesDelegate;
@@ -24,7 +24,7 @@ import unnamed.ProvidesDelegate;
  * Topic model that reuses playback and content interfaces as accessors: each interface method
  * reads or writes one of the topic flags listed below.
  */
-public class TopicOp implements Identifiable, PlaybackControls, ContentItem, ProvidesDelegate {
+public class TopicOp implements Identifiable, PlaybackControls, RichTextContent, ProvidesDelegate {
     public String id;
     public String title;
     public String textHtml;
@@ -65,44 +65,44 @@ public class TopicOp implements Identifiable, PlaybackControls, ContentItem, Pro
      * The span buffer and link state are created per instance and are never replaced, so callers
      * may hold on to them.
      */
-    public transient final SpanBuffer spanBuffer = new SpanBuffer(2); @Override public final SpanBuffer getDelegate() { return spanBuffer; }
-    public transient final LinkState linkState = new LinkState();
+    public transient final SpanCache spanBuffer = new SpanCache(2); @Override public final SpanCache getDelegate() { return spanBuffer; }
+    public transient final SharedState linkState = new SharedState();
     
     @Override public final String getId() { return id; }
 
     /**
      * isReady reports visitedComments, and resume marks the comments as visited.
      */
-    @Override public final boolean isReady() { return visitedComments; }
-    @Override public final void resume() { this.visitedComments = true; }
+    @Override public final boolean isCommentsVisited() { return visitedComments; }
+    @Override public final void markCommentsVisited() { this.visitedComments = true; }
 
     /**
      * isPrepared reports visitedLink, and pause marks the link as visited.
      */
-    @Override public final boolean isPrepared() { return visitedLink; }
-    @Override public final void stop() {}
-    @Override public final long getPosition() { return 0L; }
+    @Override public final boolean isLinkVisited() { return visitedLink; }
+    @Override public final void clearNewCommentCount() {}
+    @Override public final long getNewCommentCount() { return 0L; }
     /**
      * seekTo overwrites the vote count with the given value, and getDuration reads it back.
      */
-    @Override public final void seekTo(final long position) { votes = position; }
+    @Override public final void setVotes(final long votes) { this.votes = votes; }
 
-    @Override public final boolean isPlayingAudio() { return voted; }
-    @Override public final void pause() { this.visitedLink = true; }
+    @Override public final boolean isVoted() { return voted; }
+    @Override public final void markLinkVisited() { this.visitedLink = true; }
 
-    @Override public final boolean isBuffering() { return bookmarked; }
+    @Override public final boolean isBookmarked() { return bookmarked; }
 
     /**
      * isLooping reports whether voting is allowed, while setLooping writes the voted flag and not
      * canVote.
      */
-    @Override public final boolean isLooping() { return canVote; }
-    @Override public final void setLooping(final boolean isLooping) { voted = isLooping; }
+    @Override public final boolean isVotable() { return canVote; }
+    @Override public final void setVoted(final boolean voted) { this.voted = voted; }
 
-    @Override public final long getDuration() { return votes; }
+    @Override public final long getVotes() { return votes; }
 
     // true when the topic was posted by the signed-in user
-    @Override public final boolean isPaused() {
+    @Override public final boolean isPostedByCurrentUser() {
 
         // A missing stored username is passed on as null, so the match outcome is left to
         // UsernameMatcher.
@@ -119,20 +119,20 @@ public class TopicOp implements Identifiable, PlaybackControls, ContentItem, Pro
      * hashCode.
      */
     public final boolean isHidden() { return deleted || removed; }
-    @Override public final void setVisible(final boolean bookmarked) { this.bookmarked = bookmarked; }
+    @Override public final void setBookmarked(final boolean bookmarked) { this.bookmarked = bookmarked; }
 
-    @Override public final boolean isFinished() { return ignored; }
-    @Override public final void setMuted(final boolean ignored) { this.ignored = ignored; }
+    @Override public final boolean isIgnored() { return ignored; }
+    @Override public final void setIgnored(final boolean ignored) { this.ignored = ignored; }
 
     // true when the URL has no scheme
-    @Override public final boolean hasError() {
+    @Override public final boolean isRelativeUrl() {
         // The parsed URI is cached on first use and is not refreshed if url changes later. A null
         // url is passed to Uri.parse as it stands.
         if (parsedUri == null) parsedUri = Uri.parse(url);
         return parsedUri.getScheme() == null;
     }
 
-    @Override public final Spanned getSpannedText(final Context context) {
+    @Override public final Spanned getDisplayText(final Context context) {
         // Rendering happens only once; later calls return the cached text even if the context
         // differs.
         if (renderedText == null) renderText(context);
@@ -140,7 +140,7 @@ public class TopicOp implements Identifiable, PlaybackControls, ContentItem, Pro
     }
 
     public final void renderText(final Context context) {
-        if (StyledTextRenderer.needsSpanBuilder(textStyled)) {
+        if (StyledTextRenderer.needsCustomRendering(textStyled)) {
             // The builder path also fills textLinks and textAnchorTexts, appending to the existing
             // lists. Calling renderText again without clearing them duplicates entries.
             final Spanned processed = renderedText = StyledTextRenderer.render(textStyled, spanBuffer, context);

@@ -2,50 +2,50 @@ package com.drarelia.android.tildes.models;
 
 import com.bluelinelabs.logansquare.JsonMapper;
 
-import unnamed.in1;
-import unnamed.jh2;
-import unnamed.kn1;
-import unnamed.pn1;
-import unnamed.xn1;
+import java.io.IOException;
+import unnamed.JsonParserImpl;
+import unnamed.JsonWriter;
+import unnamed.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class TopicVoteResponse$$JsonObjectMapper extends JsonMapper<TopicVoteResponse> {
   @Override
-  public TopicVoteResponse parse(pn1 jsonParser) {
+  public TopicVoteResponse parse(JsonParser jsonParser) {
     // Same token handling as the other mappers: a value that is not an object returns null. An
     // object with no votes key leaves votes at 0.
     TopicVoteResponse object = new TopicVoteResponse();
-    if (((jh2) jsonParser).h == null) {
-      jsonParser.n();
+    if (((JsonParserImpl) jsonParser).currentToken == null) {
+      jsonParser.nextToken();
     }
-    if (((jh2) jsonParser).h != xn1.START_OBJECT) {
-      jsonParser.o();
+    if (((JsonParserImpl) jsonParser).currentToken != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.n() != xn1.END_OBJECT) {
-      String fieldName = jsonParser.c();
-      jsonParser.n();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(object, fieldName, jsonParser);
-      jsonParser.o();
+      jsonParser.skipChildren();
     }
     return object;
   }
 
   @Override
-  public void parseField(TopicVoteResponse object, String fieldName, pn1 jsonParser) {
+  public void parseField(TopicVoteResponse object, String fieldName, JsonParser jsonParser) {
     if ("votes".equals(fieldName)) {
-      object.votes = jsonParser.k();
+      object.votes = jsonParser.getValueAsLong();
     }
   }
 
   @Override
-  public void serialize(TopicVoteResponse object, kn1 jsonGenerator, boolean writeStartAndEnd) throws in1 {
+  public void serialize(TopicVoteResponse object, JsonWriter jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.o();
+      jsonGenerator.writeStartObject();
     }
     // The count is always written, even when it is 0.
-    jsonGenerator.m(object.votes,"votes");
+    jsonGenerator.writeLongField(object.votes,"votes");
     if (writeStartAndEnd) {
-      jsonGenerator.e();
+      jsonGenerator.writeEndObject();
     }
   }
 }

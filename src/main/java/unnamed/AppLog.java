@@ -1,0 +1,9 @@
+package unnamed;
+
+import android.util.Log;
+
+public final class AppLog {
+    public static void logWithPrefix(String value, String prefix) {
+        Log.w("Tildes", prefix + value);
+    }
+}
