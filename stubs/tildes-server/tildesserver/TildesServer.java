@@ -353,3 +353,971 @@
  *   keep, csrf_token, from_url) -> 200 + Set-Cookie, or 422. POST /logout ends the session.
  */
 package tildesserver;
+
+import com.sun.net.httpserver.Headers;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.time.Instant;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.Executors;
+import java.util.function.Function;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.zip.CRC32;
+import java.util.zip.DeflaterOutputStream;
+
+public final class TildesServer {
+    private static final String SITE = "https://tildes.net";
+    private static final int PER_PAGE = 5;
+
+    private final Store store = Store.seeded();
+    private final HttpServer http;
+
+    private TildesServer(int port) throws IOException {
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        http.createContext("/", this::handle);
+        http.setExecutor(Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "tildes-server");
+            t.setDaemon(true);
+            return t;
+        }));
+        http.start();
+    }
+
+    /** Starts a stand-in server on the given port (0 = a free one) and returns its base URL, e.g. "http://127.0.0.1:43210". */
+    public static String start(int port) throws IOException {
+        return new TildesServer(port).baseUrl();
+    }
+
+    /** Starts a server and returns it, for callers that want to stop it again. */
+    public static TildesServer create(int port) throws IOException {
+        return new TildesServer(port);
+    }
+
+    public String baseUrl() {
+        return "http://" + http.getAddress().getAddress().getHostAddress() + ":" + http.getAddress().getPort();
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    public static void main(String[] args) throws IOException {
+        String url = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
+        System.out.println("Tildes stand-in server listening at " + url);
+        System.out.println("Point the app at it with -Dtildes.server=" + url + " (or TILDES_SERVER=" + url + ")");
+    }
+
+    // ---- plumbing ----
+
+    static final class Req {
+        String method, path;
+        final Map<String, String> query = new LinkedHashMap<>(), form = new LinkedHashMap<>();
+        Headers headers;
+        Store.Session session;
+
+        String param(String name) {
+            String v = form.get(name);
+            return v != null ? v : query.get(name);
+        }
+
+        String user() {
+            return session == null ? null : session.user;
+        }
+    }
+
+    static final class Res {
+        int status = 200;
+        String type = "text/html; charset=utf-8";
+        byte[] body = new byte[0];
+        final Map<String, String> headers = new LinkedHashMap<>();
+
+        Res header(String name, String value) {
+            headers.put(name, value);
+            return this;
+        }
+    }
+
+    static Res html(String body) {
+        Res r = new Res();
+        r.body = body.getBytes(StandardCharsets.UTF_8);
+        return r;
+    }
+
+    static Res text(int status, String message) {
+        Res r = new Res();
+        r.status = status;
+        r.type = "text/plain; charset=utf-8";
+        r.body = message.getBytes(StandardCharsets.UTF_8);
+        return r;
+    }
+
+    static Res empty() {
+        return new Res();
+    }
+
+    static Res redirect(int status, String location) {
+        Res r = new Res();
+        r.status = status;
+        return r.header("Location", location);
+    }
+
+    private void handle(HttpExchange ex) throws IOException {
+        Res res;
+        try {
+            Req q = new Req();
+            q.headers = ex.getRequestHeaders();
+            q.method = ex.getRequestMethod().toUpperCase(Locale.ROOT);
+            String override = q.headers.getFirst("X-HTTP-Method-Override");
+            if ("POST".equals(q.method) && override != null) {
+                q.method = override.toUpperCase(Locale.ROOT);
+            }
+            q.path = ex.getRequestURI().getRawPath();
+            parse(ex.getRequestURI().getRawQuery(), q.query);
+            byte[] body = ex.getRequestBody().readAllBytes();
+            String type = q.headers.getFirst("Content-Type");
+            if (type != null && type.startsWith("multipart/form-data")) {
+                multipart(body, type, q.form);
+            } else {
+                parse(new String(body, StandardCharsets.UTF_8), q.form);
+            }
+            synchronized (store) {
+                q.session = store.sessions.get(cookie(q.headers));
+                res = route(q);
+            }
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            res = text(500, "Internal error: " + e);
+        }
+        for (Map.Entry<String, String> h : res.headers.entrySet()) {
+            ex.getResponseHeaders().add(h.getKey(), h.getValue());
+        }
+        ex.getResponseHeaders().set("Content-Type", res.type);
+        boolean noBody = res.body.length == 0 || "HEAD".equals(ex.getRequestMethod());
+        ex.sendResponseHeaders(res.status, noBody ? -1 : res.body.length);
+        if (!noBody) {
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(res.body);
+            }
+        }
+        ex.close();
+    }
+
+    private static void parse(String s, Map<String, String> into) {
+        if (s == null || s.isEmpty()) {
+            return;
+        }
+        for (String pair : s.split("&")) {
+            int eq = pair.indexOf('=');
+            String k = eq < 0 ? pair : pair.substring(0, eq), v = eq < 0 ? "" : pair.substring(eq + 1);
+            into.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
+        }
+    }
+
+    private static void multipart(byte[] body, String type, Map<String, String> into) {
+        String boundary = "--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "");
+        String all = new String(body, StandardCharsets.UTF_8);
+        for (String part : all.split(Pattern.quote(boundary))) {
+            int split = part.indexOf("\r\n\r\n");
+            Matcher m = Pattern.compile("name=\"([^\"]*)\"").matcher(part);
+            if (split > 0 && m.find() && m.start() < split) {
+                String value = part.substring(split + 4);
+                into.put(m.group(1), value.endsWith("\r\n") ? value.substring(0, value.length() - 2) : value);
+            }
+        }
+    }
+
+    /** The session token: the "session" cookie, or the whole Cookie header when it is a bare token. */
+    private static String cookie(Headers headers) {
+        List<String> values = headers.get("Cookie");
+        if (values == null) {
+            return null;
+        }
+        for (String header : values) {
+            if (!header.contains("=")) {
+                return header.trim();
+            }
+            for (String c : header.split(";")) {
+                String[] kv = c.trim().split("=", 2);
+                if (kv.length == 2 && kv[0].equals("session")) {
+                    return kv[1];
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String setCookie(Store.Session s, boolean keep) {
+        return "session=" + s.token + "; Path=/; HttpOnly" + (keep ? "; Max-Age=31536000" : "");
+    }
+
+    /** The viewer's session for a page, creating an anonymous one (with its cookie) when there is none. */
+    private Store.Session pageSession(Req q, Res[] cookieOut) {
+        if (q.session == null) {
+            q.session = store.newSession(null);
+            cookieOut[0] = new Res().header("Set-Cookie", setCookie(q.session, false));
+        }
+        return q.session;
+    }
+
+    private Res page(Req q, String title, String group, Function<Html, String> main) {
+        Res[] cookie = {null};
+        Html h = new Html(store, pageSession(q, cookie));
+        Res r = html(h.page(title, group, main.apply(h)));
+        if (cookie[0] != null) {
+            r.headers.putAll(cookie[0].headers);
+        }
+        return r;
+    }
+
+    /** null when the call may go on; else the refusal (no login: 403, wrong CSRF token: 400). */
+    private static Res refuse(Req q) {
+        if (q.user() == null) {
+            return text(403, "You must be logged in to do that.");
+        }
+        String token = q.headers.getFirst("X-CSRF-Token");
+        if (token == null) {
+            token = q.form.get("csrf_token");
+        }
+        if (!q.session.csrf.equals(token)) {
+            return text(400, "Invalid CSRF token.");
+        }
+        return null;
+    }
+
+    // ---- routing ----
+
+    private static final Pattern TOPIC_PAGE = Pattern.compile("/~([^/]+)/([0-9a-z]+)(/[^/]*)?");
+
+    private Res route(Req q) {
+        String host = q.headers.getFirst("X-Forwarded-Host");
+        String p = q.path.length() > 1 && q.path.endsWith("/") ? q.path.substring(0, q.path.length() - 1) : q.path;
+        if (host != null && host.toLowerCase(Locale.ROOT).startsWith("tild.es")) {
+            return shortLink(p);
+        }
+        if (p.startsWith("/api/web/")) {
+            return api(q, p.substring("/api/web".length()).split("/"));
+        }
+        Matcher m;
+        if ("POST".equals(q.method)) {
+            if (p.equals("/login")) return login(q);
+            if (p.equals("/login_two_factor")) return twoFactor(q);
+            if (p.equals("/logout")) return logout(q);
+            if ((m = Pattern.compile("/~([^/]+)/topics").matcher(p)).matches()) return newTopic(q, m.group(1));
+            if ((m = Pattern.compile("/user/([^/]+)/messages").matcher(p)).matches()) return newMessage(q, m.group(1));
+            return text(405, "Method not allowed.");
+        }
+        if (!"GET".equals(q.method) && !"HEAD".equals(q.method)) {
+            return text(405, "Method not allowed.");
+        }
+        if (p.equals("/")) return listing(q, null, null);
+        if (p.equals("/search")) return listing(q, null, q.param("q") == null ? "" : q.param("q"));
+        if (p.equals("/groups")) return groups(q);
+        if (p.equals("/login")) return loginPage(q);
+        if (p.equals("/notifications")) return notifications(q, false);
+        if (p.equals("/notifications/unread")) return notifications(q, true);
+        if (p.equals("/messages")) return inbox(q, "all");
+        if (p.equals("/messages/unread")) return inbox(q, "unread");
+        if (p.equals("/messages/sent")) return inbox(q, "sent");
+        if ((m = Pattern.compile("/messages/conversations/([0-9a-z]+)").matcher(p)).matches()) return conversation(q, m.group(1));
+        if ((m = Pattern.compile("/u(?:ser)?/([^/]+)").matcher(p)).matches()) return profile(q, m.group(1));
+        if ((m = Pattern.compile("/user/([^/]+)/new_message").matcher(p)).matches()) return newMessagePage(q, m.group(1));
+        if ((m = Pattern.compile("/images/site-icons/([^/]+)\\.png").matcher(p)).matches()) return icon(m.group(1));
+        if ((m = Pattern.compile("/external/([^/]+)").matcher(p)).matches()) return external(m.group(1));
+        if ((m = Pattern.compile("/~([^/]+)").matcher(p)).matches()) return store.groups.containsKey(m.group(1)) ? listing(q, m.group(1), null) : notFound();
+        if ((m = Pattern.compile("/~([^/]+)/search").matcher(p)).matches()) {
+            return store.groups.containsKey(m.group(1)) ? listing(q, m.group(1), q.param("q") == null ? "" : q.param("q")) : notFound();
+        }
+        if ((m = Pattern.compile("/~([^/]+)/new_topic").matcher(p)).matches()) return newTopicPage(q, m.group(1));
+        if ((m = TOPIC_PAGE.matcher(p)).matches()) return topicPage(q, m.group(1), m.group(2));
+        return notFound();
+    }
+
+    private static Res notFound() {
+        return text(404, "Not found.");
+    }
+
+    private Res shortLink(String p) {
+        Matcher m = Pattern.compile("/(c/)?([0-9a-z]+)").matcher(p);
+        if (m.matches()) {
+            if (m.group(1) == null) {
+                Store.Topic t = store.topics.get(m.group(2));
+                if (t != null && !t.deleted) {
+                    return redirect(301, SITE + t.permalink());
+                }
+            } else {
+                Store.Comment c = store.comments.get(m.group(2));
+                if (c != null) {
+                    return redirect(301, SITE + store.topics.get(c.topicId).permalink() + "#comment-" + c.id);
+                }
+            }
+        }
+        return notFound();
+    }
+
+    // ---- paging ----
+
+    static final class Page<T> {
+        List<T> items;
+        String prev, next;
+    }
+
+    /** One page of items cut at ?after=ID or ?before=ID, with absolute prev/next links that keep the other parameters. */
+    private static <T> Page<T> paginate(Req q, List<T> all, Function<T, String> id) {
+        int per = PER_PAGE;
+        try {
+            per = Math.max(1, Math.min(100, Integer.parseInt(q.query.getOrDefault("per_page", "" + PER_PAGE))));
+        } catch (NumberFormatException ignored) {
+        }
+        int from = 0, to;
+        String after = q.query.get("after"), before = q.query.get("before");
+        if (after != null) {
+            for (int i = 0; i < all.size(); i++) {
+                if (id.apply(all.get(i)).equals(after)) {
+                    from = i + 1;
+                }
+            }
+            to = Math.min(all.size(), from + per);
+        } else if (before != null) {
+            to = 0;
+            for (int i = 0; i < all.size(); i++) {
+                if (id.apply(all.get(i)).equals(before)) {
+                    to = i;
+                }
+            }
+            from = Math.max(0, to - per);
+        } else {
+            to = Math.min(all.size(), per);
+        }
+        Page<T> page = new Page<>();
+        page.items = all.subList(from, to);
+        StringBuilder base = new StringBuilder(SITE).append(q.path).append('?');
+        for (Map.Entry<String, String> e : q.query.entrySet()) {
+            if (!e.getKey().equals("after") && !e.getKey().equals("before")) {
+                base.append(URLEncoder.encode(e.getKey(), StandardCharsets.UTF_8)).append('=').append(URLEncoder.encode(e.getValue(), StandardCharsets.UTF_8)).append('&');
+            }
+        }
+        if (from > 0 && !page.items.isEmpty()) {
+            page.prev = base + "before=" + id.apply(page.items.get(0));
+        }
+        if (to < all.size() && !page.items.isEmpty()) {
+            page.next = base + "after=" + id.apply(page.items.get(page.items.size() - 1));
+        }
+        return page;
+    }
+
+    // ---- pages ----
+
+    private Res listing(Req q, String group, String search) {
+        Store.User u = store.user(q.user());
+        boolean isDefault = q.param("order") == null && q.param("period") == null;
+        String order = Store.ORDERS.contains(q.param("order")) ? q.param("order") : u != null ? u.order : "activity";
+        String period = Store.validPeriod(q.param("period")) ? q.param("period") : u != null && q.param("order") == null ? u.period : "all";
+        String tag = q.param("tag") == null ? null : q.param("tag").replace('_', ' ').toLowerCase(Locale.ROOT);
+        Instant now = Instant.now();
+        List<Store.Topic> topics = new ArrayList<>();
+        for (Store.Topic t : store.topics.values()) {
+            boolean inScope = group != null ? t.group.equals(group) : search != null || u == null || u.subscribed.contains(t.group);
+            boolean inPeriod = "all".equals(period) || t.created.isAfter(now.minus(Store.period(period)));
+            boolean ignored = u != null && t.ignoredBy.contains(u.name) && search == null;
+            boolean matches = search == null || (t.title + " " + t.tags + " " + (t.markdown == null ? "" : t.markdown)).toLowerCase(Locale.ROOT).contains(search.toLowerCase(Locale.ROOT));
+            if (!t.deleted && inScope && inPeriod && !ignored && matches && (tag == null || t.tags.contains(tag))) {
+                topics.add(t);
+            }
+        }
+        Comparator<Store.Topic> newest = Comparator.comparing((Store.Topic t) -> t.created).reversed();
+        switch (order) {
+            case "votes": topics.sort(Comparator.comparingInt(Store.Topic::votes).reversed().thenComparing(newest)); break;
+            case "comments": topics.sort(Comparator.comparingInt((Store.Topic t) -> store.commentsOf(t).size()).reversed().thenComparing(newest)); break;
+            case "new": topics.sort(newest); break;
+            default: topics.sort(Comparator.comparing(store::lastActivity).reversed()); break;
+        }
+        Page<Store.Topic> page = paginate(q, topics, t -> t.id);
+        String scope = search != null ? "search" : group != null ? "group" : u != null ? "subscribed" : "all";
+        String title = search != null ? "Search results for \"" + search + "\"" : group != null ? "~" + group : "Topics";
+        return page(q, title, group, h -> {
+            StringBuilder sb = new StringBuilder("<div class=\"listing-options\" data-order=\"").append(order).append("\" data-period=\"").append(Html.esc(period))
+                    .append("\" data-scope=\"").append(scope).append("\" data-is-default=\"").append(isDefault).append("\">\n<menu class=\"tab tab-listing-order\">\n");
+            for (String o : Store.ORDERS) {
+                sb.append("<li class=\"tab-item").append(o.equals(order) ? " active" : "").append("\"><a href=\"?order=").append(o).append("\">")
+                        .append(Character.toUpperCase(o.charAt(0))).append(o.substring(1).replace('_', ' ')).append("</a></li>\n");
+            }
+            sb.append("</menu>\n<form class=\"form-listing-options\" method=\"get\"><input type=\"hidden\" name=\"order\" value=\"").append(order).append("\">\n<select name=\"period\">\n");
+            List<String> periods = new ArrayList<>(List.of("1h", "12h", "24h", "3d", "7d", "all"));
+            if (!periods.contains(period)) {
+                periods.add(0, period);
+            }
+            for (String pd : periods) {
+                sb.append("<option value=\"").append(Html.esc(pd)).append("\"").append(pd.equals(period) ? " selected" : "").append(">")
+                        .append(pd.equals("all") ? "all time" : "last " + Html.esc(pd)).append("</option>\n");
+            }
+            sb.append("</select></form>\n</div>\n");
+            if (search != null) {
+                sb.append("<h1 class=\"listing-heading\">Search results for &quot;").append(Html.esc(search)).append("&quot;</h1>\n");
+            }
+            sb.append("<ol class=\"topic-listing\">\n");
+            for (Store.Topic t : page.items) {
+                sb.append("<li>\n").append(h.topicArticle(t)).append("</li>\n");
+            }
+            sb.append("</ol>\n");
+            if (page.items.isEmpty()) {
+                sb.append("<div class=\"empty\">No topics found</div>\n");
+            }
+            return sb.append(h.pagination(page.prev, page.next)).toString();
+        });
+    }
+
+    private Res topicPage(Req q, String group, String id) {
+        Store.Topic t = store.topics.get(id);
+        if (t == null || !t.group.equals(group)) {
+            return notFound();
+        }
+        Res r = page(q, t.title, t.group, h -> h.topicPage(t));
+        if (q.user() != null) {
+            t.visits.put(q.user(), Instant.now());
+        }
+        return r;
+    }
+
+    private Res notifications(Req q, boolean unreadOnly) {
+        if (q.user() == null) {
+            return text(403, "You must be logged in to see your notifications.");
+        }
+        List<Store.Notification> list = new ArrayList<>();
+        for (Store.Notification n : store.notifications) {
+            if (n.user.equalsIgnoreCase(q.user()) && (n.unread || !unreadOnly) && !store.comments.get(n.commentId).deleted) {
+                list.add(n);
+            }
+        }
+        list.sort(Comparator.comparing((Store.Notification n) -> store.comments.get(n.commentId).created).reversed());
+        Page<Store.Notification> page = paginate(q, list, n -> n.commentId);
+        return page(q, unreadOnly ? "Unread notifications" : "Notifications", null, h -> {
+            StringBuilder sb = new StringBuilder("<ol class=\"post-listing post-listing-notifications\">\n");
+            for (Store.Notification n : page.items) {
+                Store.Comment c = store.comments.get(n.commentId);
+                Store.Topic t = store.topics.get(c.topicId);
+                sb.append("<li class=\"post-listing-item notification").append(n.unread ? " is-notification-unread" : "").append("\" data-notification-type=\"")
+                        .append(n.toComment ? "comment_reply" : "topic_reply").append("\">\n<h2 class=\"heading-notification\"><a class=\"link-user\" href=\"/user/")
+                        .append(Html.esc(c.author)).append("\">").append(Html.esc(c.author)).append("</a> replied to your ").append(n.toComment ? "comment" : "topic")
+                        .append(" on <a class=\"notification-topic-link\" href=\"").append(Html.esc(t.permalink())).append("\" data-topic-id36=\"").append(t.id).append("\">")
+                        .append(Html.esc(t.title)).append("</a></h2>\n").append(h.comment(c, 0, n.unread, n.unread, null)).append("</li>\n");
+            }
+            return sb.append("</ol>\n").append(h.pagination(page.prev, page.next)).append(h.labelTemplate()).toString();
+        });
+    }
+
+    private Res profile(Req q, String name) {
+        Store.User u = store.user(name);
+        if (u == null) {
+            return notFound();
+        }
+        String type = q.param("type");
+        List<Object[]> items = new ArrayList<>();
+        if (!"comment".equals(type)) {
+            for (Store.Topic t : store.topics.values()) {
+                if (t.author.equalsIgnoreCase(u.name) && !t.deleted) {
+                    items.add(new Object[] {"t-" + t.id, t.created, t});
+                }
+            }
+        }
+        if (!"topic".equals(type)) {
+            for (Store.Comment c : store.comments.values()) {
+                if (c.author.equalsIgnoreCase(u.name) && !c.deleted && !c.removed) {
+                    items.add(new Object[] {"c-" + c.id, c.created, c});
+                }
+            }
+        }
+        items.sort(Comparator.comparing((Object[] o) -> (Instant) o[1]).reversed());
+        Page<Object[]> page = paginate(q, items, o -> (String) o[0]);
+        return page(q, u.name, null, h -> {
+            StringBuilder sb = new StringBuilder("<section class=\"user-profile\" data-username=\"").append(Html.esc(u.name)).append("\"><h1 class=\"user-profile-name\">")
+                    .append(Html.esc(u.name)).append("</h1></section>\n<ol class=\"post-listing\">\n");
+            for (Object[] o : page.items) {
+                if (o[2] instanceof Store.Topic) {
+                    sb.append("<li class=\"post-listing-item\" data-type=\"topic\">\n").append(h.topicArticle((Store.Topic) o[2])).append("</li>\n");
+                } else {
+                    Store.Comment c = (Store.Comment) o[2];
+                    Store.Topic t = store.topics.get(c.topicId);
+                    sb.append("<li class=\"post-listing-item\" data-type=\"comment\">\n<h2 class=\"heading-post-listing\">Comment on <a class=\"post-listing-topic-link\" href=\"")
+                            .append(Html.esc(t.permalink())).append("\" data-topic-id36=\"").append(t.id).append("\">").append(Html.esc(t.title)).append("</a></h2>\n")
+                            .append(h.comment(c, 0, false, false, null)).append("</li>\n");
+                }
+            }
+            return sb.append("</ol>\n").append(h.pagination(page.prev, page.next)).append(h.labelTemplate()).toString();
+        });
+    }
+
+    private Res inbox(Req q, String which) {
+        String me = q.user();
+        if (me == null) {
+            return text(403, "You must be logged in to see your messages.");
+        }
+        List<Store.Conversation> list = new ArrayList<>();
+        for (Store.Conversation v : store.conversations.values()) {
+            boolean unread = v.unreadFor.contains(me);
+            if (v.has(me) && ("all".equals(which) || ("unread".equals(which) && unread) || ("sent".equals(which) && v.starter.equalsIgnoreCase(me)))) {
+                list.add(v);
+            }
+        }
+        list.sort(Comparator.comparing(Store.Conversation::last).reversed());
+        return page(q, "Messages", null, h -> {
+            StringBuilder sb = new StringBuilder("<ol class=\"conversation-list\">\n");
+            for (Store.Conversation v : list) {
+                boolean sentOnly = v.messages.stream().allMatch(m -> m.author.equalsIgnoreCase(me));
+                String other = v.other(me);
+                sb.append("<li class=\"conversation-list-item").append(v.unreadFor.contains(me) ? " is-conversation-unread" : "").append(sentOnly ? " is-conversation-sent-only" : "")
+                        .append("\" data-conversation-id36=\"").append(v.id).append("\">\n<a class=\"conversation-subject\" href=\"/messages/conversations/").append(v.id).append("\">")
+                        .append(Html.esc(v.subject)).append("</a>\n<span class=\"conversation-participant\"><a class=\"link-user\" href=\"/user/").append(Html.esc(other)).append("\">")
+                        .append(Html.esc(other)).append("</a></span>\n<span class=\"conversation-message-count\">").append(v.messages.size()).append("</span>\n")
+                        .append(h.time(v.last(), null)).append("\n</li>\n");
+            }
+            return sb.append("</ol>\n").toString();
+        });
+    }
+
+    private Res conversation(Req q, String id) {
+        Store.Conversation v = store.conversations.get(id);
+        if (q.user() == null) {
+            return text(403, "You must be logged in to see your messages.");
+        }
+        if (v == null || !v.has(q.user())) {
+            return notFound();
+        }
+        v.unreadFor.remove(q.user());
+        return page(q, v.subject, null, h -> {
+            StringBuilder sb = new StringBuilder("<h1 class=\"conversation-subject\">").append(Html.esc(v.subject)).append("</h1>\n<ol class=\"conversation-messages\">\n");
+            for (Store.Message m : v.messages) {
+                sb.append("<li>\n").append(h.message(m)).append("</li>\n");
+            }
+            return sb.append("</ol>\n<form class=\"message-reply-form\" method=\"post\" action=\"/api/web/messages/conversations/").append(v.id)
+                    .append("/replies\">\n<textarea name=\"markdown\"></textarea>\n</form>\n").toString();
+        });
+    }
+
+    private Res groups(Req q) {
+        return page(q, "Groups", null, h -> {
+            StringBuilder sb = new StringBuilder("<table class=\"table-groups\"><tbody>\n");
+            for (Store.Group g : store.groups.values()) {
+                sb.append("<tr class=\"group-list-item\" data-group=\"").append(Html.esc(g.name)).append("\">\n<td><a class=\"link-group\" href=\"/~").append(Html.esc(g.name))
+                        .append("\">~").append(Html.esc(g.name)).append("</a><p class=\"group-list-description\">").append(Html.esc(g.description)).append("</p></td>\n")
+                        .append("<td class=\"group-list-activity\">").append(Html.esc(g.activity)).append("</td>\n<td>").append(h.subscription(g)).append("</td>\n</tr>\n");
+            }
+            return sb.append("</tbody></table>\n").toString();
+        });
+    }
+
+    private Res newTopicPage(Req q, String group) {
+        if (!store.groups.containsKey(group)) {
+            return notFound();
+        }
+        if (q.user() == null) {
+            return text(403, "You must be logged in to post a topic.");
+        }
+        return page(q, "New topic", group, h -> "<form class=\"form-new-topic\" method=\"post\" action=\"/~" + Html.esc(group) + "/topics\">\n"
+                + "<input type=\"text\" name=\"title\">\n<input type=\"url\" name=\"link\">\n<textarea name=\"markdown\"></textarea>\n"
+                + "<input type=\"text\" name=\"tags\" id=\"tags\" data-js-autocomplete-input data-js-autocomplete-suggestions=\""
+                + Html.esc(String.join(",", store.commonTags(group))) + "\">\n</form>\n");
+    }
+
+    private Res newMessagePage(Req q, String name) {
+        Store.User u = store.user(name);
+        if (u == null) {
+            return notFound();
+        }
+        if (q.user() == null) {
+            return text(403, "You must be logged in to send a message.");
+        }
+        return page(q, "New message", null, h -> "<form class=\"form-new-message\" method=\"post\" action=\"/user/" + Html.esc(u.name) + "/messages\">\n"
+                + "<input type=\"text\" name=\"subject\">\n<textarea name=\"markdown\"></textarea>\n</form>\n");
+    }
+
+    private Res loginPage(Req q) {
+        return page(q, "Log in", null, h -> loginForm(h.session));
+    }
+
+    private static String loginForm(Store.Session s) {
+        return "<form class=\"form-login\" method=\"post\" action=\"/login\">\n<input type=\"hidden\" name=\"csrf_token\" value=\"" + Html.esc(s.csrf) + "\">\n"
+                + "<input type=\"text\" name=\"username\">\n<input type=\"password\" name=\"password\">\n<input type=\"checkbox\" name=\"keep\">\n"
+                + "<input type=\"hidden\" name=\"from_url\" value=\"\">\n</form>\n";
+    }
+
+    private static String twoFactorForm(Store.Session s) {
+        return "<form class=\"form-login-two-factor\" method=\"post\" action=\"/login_two_factor\">\n<input type=\"hidden\" name=\"csrf_token\" value=\"" + Html.esc(s.csrf) + "\">\n"
+                + "<p>Two-factor authentication is enabled on this account. Please enter the code from your authenticator app.</p>\n"
+                + "<input type=\"text\" name=\"code\" id=\"code\">\n<input type=\"checkbox\" name=\"keep\">\n<input type=\"hidden\" name=\"from_url\" value=\"\">\n</form>\n";
+    }
+
+    private Res external(String slug) {
+        String title = slug.replace('-', ' ').replace('_', ' ');
+        title = Character.toUpperCase(title.charAt(0)) + title.substring(1);
+        return html("<!DOCTYPE html>\n<html><head><meta charset=\"utf-8\"><title>" + Html.esc(title) + "</title></head>\n<body><h1>" + Html.esc(title)
+                + "</h1><p>A page standing for an outside site.</p></body></html>\n");
+    }
+
+    /** A 32x32 PNG in one colour taken from the icon's name. */
+    private static Res icon(String name) {
+        int rgb = name.hashCode() & 0xffffff;
+        ByteArrayOutputStream raw = new ByteArrayOutputStream();
+        for (int y = 0; y < 32; y++) {
+            raw.write(0);
+            for (int x = 0; x < 32; x++) {
+                raw.write(rgb >> 16);
+                raw.write((rgb >> 8) & 0xff);
+                raw.write(rgb & 0xff);
+            }
+        }
+        try {
+            ByteArrayOutputStream z = new ByteArrayOutputStream();
+            try (DeflaterOutputStream d = new DeflaterOutputStream(z)) {
+                d.write(raw.toByteArray());
+            }
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            png.write(new byte[] {(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
+            chunk(png, "IHDR", new byte[] {0, 0, 0, 32, 0, 0, 0, 32, 8, 2, 0, 0, 0});
+            chunk(png, "IDAT", z.toByteArray());
+            chunk(png, "IEND", new byte[0]);
+            Res r = new Res();
+            r.type = "image/png";
+            r.body = png.toByteArray();
+            return r;
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void chunk(ByteArrayOutputStream out, String type, byte[] data) throws IOException {
+        byte[] t = type.getBytes(StandardCharsets.US_ASCII);
+        out.write(new byte[] {(byte) (data.length >>> 24), (byte) (data.length >>> 16), (byte) (data.length >>> 8), (byte) data.length});
+        out.write(t);
+        out.write(data);
+        CRC32 crc = new CRC32();
+        crc.update(t);
+        crc.update(data);
+        long c = crc.getValue();
+        out.write(new byte[] {(byte) (c >>> 24), (byte) (c >>> 16), (byte) (c >>> 8), (byte) c});
+    }
+
+    // ---- login ----
+
+    private static Res badCsrf(Req q) {
+        return q.session == null || !q.session.csrf.equals(q.form.get("csrf_token")) ? text(400, "Invalid CSRF token.") : null;
+    }
+
+    private Res login(Req q) {
+        Res bad = badCsrf(q);
+        if (bad != null) {
+            return bad;
+        }
+        Store.User u = store.user(q.form.get("username") == null ? null : q.form.get("username").trim());
+        if (u == null || !u.password.equals(q.form.get("password"))) {
+            return text(422, "Incorrect username or password.");
+        }
+        if (u.twoFactor != null) {
+            q.session.pendingTwoFactor = u.name;
+            return html(new Html(store, q.session).page("Two-factor authentication", null, twoFactorForm(q.session)));
+        }
+        return loggedIn(u, q.form.containsKey("keep"));
+    }
+
+    private Res twoFactor(Req q) {
+        Res bad = badCsrf(q);
+        if (bad != null) {
+            return bad;
+        }
+        Store.User u = store.user(q.session.pendingTwoFactor);
+        if (u == null) {
+            return text(422, "Please log in first.");
+        }
+        if (!u.twoFactor.equals(q.form.get("code") == null ? null : q.form.get("code").replace(" ", ""))) {
+            return text(422, "Invalid code, please try again.");
+        }
+        q.session.pendingTwoFactor = null;
+        return loggedIn(u, q.form.containsKey("keep"));
+    }
+
+    private Res loggedIn(Store.User u, boolean keep) {
+        Store.Session s = store.newSession(u.name);
+        return html(new Html(store, s).page("Logged in", null, "<p class=\"login-success\">You are logged in as " + Html.esc(u.name) + ".</p>\n"))
+                .header("Set-Cookie", setCookie(s, keep)).header("X-IC-Redirect", "/");
+    }
+
+    private Res logout(Req q) {
+        Res bad = refuse(q);
+        if (bad != null) {
+            return bad;
+        }
+        store.sessions.remove(q.session.token);
+        return empty().header("Set-Cookie", "session=; Path=/; Max-Age=0").header("X-IC-Redirect", "/");
+    }
+
+    // ---- posts outside /api/web ----
+
+    private Res newTopic(Req q, String group) {
+        Res bad = refuse(q);
+        if (bad != null) {
+            return bad;
+        }
+        if (!store.groups.containsKey(group)) {
+            return notFound();
+        }
+        String title = q.form.getOrDefault("title", "").trim(), link = q.form.getOrDefault("link", "").trim(), md = q.form.getOrDefault("markdown", "");
+        if (title.isEmpty()) {
+            return text(422, "A topic needs a title.");
+        }
+        if (link.isEmpty() && md.isBlank()) {
+            return text(422, "A topic needs a link or text.");
+        }
+        if (!link.isEmpty() && !"true".equals(q.form.get("confirm_repost"))) {
+            for (Store.Topic old : store.topics.values()) {
+                if (link.equals(old.link) && !old.deleted) {
+                    return html("<div class=\"form-repost\"><p>This link has already been posted: <a href=\"" + Html.esc(old.permalink()) + "\">" + Html.esc(old.title)
+                            + "</a></p>\n<input type=\"checkbox\" name=\"confirm_repost\" value=\"true\"> Post it anyway</div>\n");
+                }
+            }
+        }
+        Store.Topic t = store.newTopic(group, q.user(), title, link.isEmpty() ? null : link, md.isBlank() ? null : md, Store.splitTags(q.form.get("tags")));
+        return empty().header("X-IC-Redirect", t.permalink());
+    }
+
+    private Res newMessage(Req q, String name) {
+        Res bad = refuse(q);
+        if (bad != null) {
+            return bad;
+        }
+        Store.User to = store.user(name);
+        if (to == null) {
+            return notFound();
+        }
+        String subject = q.form.getOrDefault("subject", "").trim(), md = q.form.getOrDefault("markdown", "");
+        if (subject.isEmpty() || md.isBlank() || to.name.equalsIgnoreCase(q.user())) {
+            return text(422, subject.isEmpty() || md.isBlank() ? "A message needs a subject and text." : "You can't send a message to yourself.");
+        }
+        Store.Conversation v = store.newConversation(q.user(), to.name, subject);
+        store.newMessage(v, q.user(), md);
+        return empty().header("X-IC-Redirect", "/messages/conversations/" + v.id);
+    }
+
+    // ---- /api/web ----
+
+    private Res api(Req q, String[] s) {
+        // s[0] is "", s[1] the kind, s[2] the id, s[3] the action, s[4] a label name
+        String kind = s.length > 1 ? s[1] : "", id = s.length > 2 ? s[2] : "", action = s.length > 3 ? s[3] : "";
+        Html h = new Html(store, q.session);
+        boolean read = "GET".equals(q.method) || "HEAD".equals(q.method);
+        if (read && (kind.equals("comments") || kind.equals("topics")) && action.isEmpty()) {
+            if (kind.equals("comments")) {
+                Store.Comment c = store.comments.get(id);
+                return c == null || c.deleted ? notFound() : html(h.markdownForm("/api/web/comments/" + c.id, c.markdown));
+            }
+            Store.Topic t = store.topics.get(id);
+            return t == null || t.deleted ? notFound() : html(h.markdownForm("/api/web/topics/" + t.id, t.markdown == null ? "" : t.markdown));
+        }
+        if (read) {
+            return text(405, "Method not allowed.");
+        }
+        Res bad = refuse(q);
+        if (bad != null) {
+            return bad;
+        }
+        String me = q.user();
+        boolean put = "PUT".equals(q.method), delete = "DELETE".equals(q.method), post = "POST".equals(q.method), patch = "PATCH".equals(q.method);
+        switch (kind) {
+            case "markdown_preview":
+                return post ? html("<div class=\"comment-text form-markdown-preview\">" + Html.markdown(q.form.getOrDefault("markdown", "")) + "</div>\n") : text(405, "Method not allowed.");
+            case "group": {
+                Store.Group g = store.groups.get(id);
+                if (g == null || !action.equals("subscribe") || !(put || delete)) {
+                    return notFound();
+                }
+                if (put) {
+                    store.user(me).subscribed.add(g.name);
+                } else {
+                    store.user(me).subscribed.remove(g.name);
+                }
+                return html(h.subscription(g));
+            }
+            case "user": {
+                Store.User u = store.user(id);
+                if (u == null || !action.equals("default_listing_options") || !put) {
+                    return notFound();
+                }
+                if (!u.name.equalsIgnoreCase(me)) {
+                    return text(403, "You can only change your own settings.");
+                }
+                String order = q.form.get("order"), period = q.form.get("period");
+                if (!Store.ORDERS.contains(order) || !Store.validPeriod(period)) {
+                    return text(422, "Invalid listing options.");
+                }
+                u.order = order;
+                u.period = period;
+                return empty();
+            }
+            case "messages": {
+                Store.Conversation v = s.length == 5 && s[2].equals("conversations") && s[4].equals("replies") ? store.conversations.get(s[3]) : null;
+                if (v == null || !post || !v.has(me)) {
+                    return notFound();
+                }
+                String md = q.form.getOrDefault("markdown", "");
+                if (md.isBlank()) {
+                    return text(422, "A message can't be empty.");
+                }
+                return html("<li>\n" + h.message(store.newMessage(v, me, md)) + "</li>\n");
+            }
+            case "topics":
+                return topicCall(q, h, store.topics.get(id), action, put, delete, post, patch);
+            case "comments":
+                return commentCall(q, h, store.comments.get(id), action, s.length > 4 ? s[4] : null, put, delete, post, patch);
+            default:
+                return notFound();
+        }
+    }
+
+    private Res topicCall(Req q, Html h, Store.Topic t, String action, boolean put, boolean delete, boolean post, boolean patch) {
+        String me = q.user();
+        if (t == null || t.deleted) {
+            return notFound();
+        }
+        switch (action) {
+            case "vote":
+                if (me.equalsIgnoreCase(t.author)) {
+                    return text(403, "You can't vote on your own topic.");
+                }
+                if (put) t.voters.add(me); else if (delete) t.voters.remove(me); else return text(405, "Method not allowed.");
+                return html(h.topicVoting(t));
+            case "bookmark":
+            case "ignore": {
+                java.util.Set<String> set = action.equals("bookmark") ? t.bookmarkedBy : t.ignoredBy;
+                if (put) set.add(me); else if (delete) set.remove(me); else return text(405, "Method not allowed.");
+                boolean b = action.equals("bookmark");
+                return html(h.actionButton(action, set.contains(me), b ? "Bookmark" : "Ignore", b ? "Unbookmark" : "Unignore", "/api/web/topics/" + t.id + "/" + action) + "\n");
+            }
+            case "comments": {
+                if (!post) {
+                    return text(405, "Method not allowed.");
+                }
+                if (t.locked) {
+                    return text(403, "This topic is locked.");
+                }
+                String md = q.form.getOrDefault("markdown", "");
+                if (md.isBlank()) {
+                    return text(422, "A comment can't be empty.");
+                }
+                Store.Comment c = store.newComment(t, null, me, md);
+                return html("<li class=\"comment-tree-item\">\n" + h.comment(c, 0, false, false, null) + "</li>\n");
+            }
+            case "":
+                if (!me.equalsIgnoreCase(t.author)) {
+                    return text(403, "You can only change your own topic.");
+                }
+                if (patch) {
+                    t.markdown = q.form.getOrDefault("markdown", "");
+                    return html(h.topicText(t));
+                }
+                if (delete) {
+                    t.deleted = true;
+                    return empty().header("X-IC-Redirect", "/~" + t.group);
+                }
+                return text(405, "Method not allowed.");
+            default:
+                return notFound();
+        }
+    }
+
+    private Res commentCall(Req q, Html h, Store.Comment c, String action, String label, boolean put, boolean delete, boolean post, boolean patch) {
+        String me = q.user();
+        if (c == null || c.deleted || c.removed) {
+            return text(404, "That comment has been deleted.");
+        }
+        switch (action) {
+            case "vote":
+                if (me.equalsIgnoreCase(c.author)) {
+                    return text(403, "You can't vote on your own comment.");
+                }
+                if (put) c.voters.add(me); else if (delete) c.voters.remove(me); else return text(405, "Method not allowed.");
+                return html(h.commentVotes(c));
+            case "bookmark":
+                if (put) c.bookmarkedBy.add(me); else if (delete) c.bookmarkedBy.remove(me); else return text(405, "Method not allowed.");
+                return html(h.actionButton("bookmark", c.bookmarkedBy.contains(me), "Bookmark", "Unbookmark", "/api/web/comments/" + c.id + "/bookmark") + "\n");
+            case "labels":
+                if (!Store.LABELS.contains(label)) {
+                    return notFound();
+                }
+                if (me.equalsIgnoreCase(c.author)) {
+                    return text(403, "You can't label your own comment.");
+                }
+                if (put) {
+                    c.labels.computeIfAbsent(label, k -> new LinkedHashMap<>()).put(me, q.form.getOrDefault("reason", ""));
+                } else if (delete) {
+                    if (c.labels.containsKey(label)) {
+                        c.labels.get(label).remove(me);
+                    }
+                } else {
+                    return text(405, "Method not allowed.");
+                }
+                return empty();
+            case "mark_read": {
+                if (!put) {
+                    return text(405, "Method not allowed.");
+                }
+                boolean all = "true".equals(q.query.get("mark_all_previous"));
+                for (Store.Notification n : store.notifications) {
+                    Store.Comment nc = store.comments.get(n.commentId);
+                    if (n.user.equalsIgnoreCase(me) && (n.commentId.equals(c.id) || (all && !nc.created.isAfter(c.created)))) {
+                        n.unread = false;
+                    }
+                }
+                return empty();
+            }
+            case "replies": {
+                if (!post) {
+                    return text(405, "Method not allowed.");
+                }
+                Store.Topic t = store.topics.get(c.topicId);
+                if (t.locked || t.deleted) {
+                    return text(403, "This topic is locked.");
+                }
+                String md = q.form.getOrDefault("markdown", "");
+                if (md.isBlank()) {
+                    return text(422, "A comment can't be empty.");
+                }
+                Store.Comment reply = store.newComment(t, c, me, md);
+                return html("<li class=\"comment-tree-item\">\n" + h.comment(reply, h.depth(reply), false, false, null) + "</li>\n");
+            }
+            case "":
+                if (!me.equalsIgnoreCase(c.author)) {
+                    return text(403, "You can only change your own comment.");
+                }
+                if (patch) {
+                    String md = q.form.getOrDefault("markdown", "");
+                    if (md.isBlank()) {
+                        return text(422, "A comment can't be empty.");
+                    }
+                    c.markdown = md;
+                    c.edited = Instant.now();
+                    return html("<li class=\"comment-tree-item\">\n" + h.comment(c, h.depth(c), false, false, null) + "</li>\n");
+                }
+                if (delete) {
+                    c.deleted = true;
+                    return empty();
+                }
+                return text(405, "Method not allowed.");
+            default:
+                return notFound();
+        }
+    }
+}
