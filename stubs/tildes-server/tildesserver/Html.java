@@ -14,6 +14,8 @@ import java.util.List;
 import java.util.Map;
 
 import org.commonmark.Extension;
+import org.commonmark.node.Node;
+import org.commonmark.node.Paragraph;
 import org.commonmark.ext.gfm.strikethrough.StrikethroughExtension;
 import org.commonmark.ext.gfm.tables.TablesExtension;
 import org.commonmark.parser.Parser;
@@ -62,6 +64,16 @@ final class Html {
 
     static String plain(String md) {
         return md == null ? "" : TEXT.render(PARSER.parse(md)).trim();
+    }
+
+    /** The plain text of the first paragraph, for excerpts. */
+    static String firstParagraph(String md) {
+        for (Node n = PARSER.parse(md).getFirstChild(); n != null; n = n.getNext()) {
+            if (n instanceof Paragraph) {
+                return TEXT.render(n).trim();
+            }
+        }
+        return plain(md);
     }
 
     boolean is(String user) {
@@ -174,7 +186,7 @@ final class Html {
         }
         sb.append("<ul class=\"topic-tags\">\n").append(tagItems(t)).append("</ul>\n</div>\n</header>\n");
         if (t.link == null && t.markdown != null && !t.markdown.isBlank()) {
-            String text = plain(t.markdown).replaceAll("\\s+", " ");
+            String text = firstParagraph(t.markdown).replaceAll("\\s+", " ");
             sb.append("<details class=\"topic-text-excerpt\">\n<summary><span>").append(esc(text.length() > 200 ? text.substring(0, 200) + "..." : text))
                     .append("</span></summary>\n<div class=\"topic-text-excerpt-body\">").append(markdown(t.markdown)).append("</div>\n</details>\n");
         }

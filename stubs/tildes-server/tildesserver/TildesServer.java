@@ -431,9 +431,11 @@ public final class TildesServer {
         Headers headers;
         Store.Session session;
 
+        /** A form or query parameter; an empty value counts as absent. */
         String param(String name) {
             String v = form.get(name);
-            return v != null ? v : query.get(name);
+            v = v != null ? v : query.get(name);
+            return v == null || v.isEmpty() ? null : v;
         }
 
         String user() {
@@ -685,7 +687,7 @@ public final class TildesServer {
         } catch (NumberFormatException ignored) {
         }
         int from = 0, to;
-        String after = q.query.get("after"), before = q.query.get("before");
+        String after = q.param("after"), before = q.param("before");
         if (after != null) {
             for (int i = 0; i < all.size(); i++) {
                 if (id.apply(all.get(i)).equals(after)) {
