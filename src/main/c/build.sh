@@ -4,7 +4,7 @@
 set -euo pipefail
 src="$(cd "$(dirname "$0")" && pwd)"
 jh="$1"; out="$2"
-[ -f "$jh/include/jni.h" ] || jh="${JAVA_HOME:-$jh}"
+[ -f "$jh/include/jni.h" ] || jh="${JAVA_HOME:-$(dirname "$(dirname "$(readlink -f "$(command -v javac)")")")}"
 so="$out/libtildeshtml2json.so"
 mkdir -p "$out"
 # up to date: nothing to do

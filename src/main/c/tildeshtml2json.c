@@ -17,6 +17,7 @@
 #include <string.h>
 #include <stdio.h>
 #include <libxml/HTMLparser.h>
+#include <libxml/HTMLtree.h>
 #include <libxml/xpath.h>
 #include <libxml/xpathInternals.h>
 
@@ -47,7 +48,14 @@ static void jesc(Buf *b, const char *s) {
         else if (c == '\r') bput(b, "\\r", 2);
         else if (c == '\t') bput(b, "\\t", 2);
         else if (c < 0x20) { snprintf(u, sizeof u, "\\u%04x", c); bputs(b, u); }
-        else bput(b, s, 1);
+        else if (c < 0x80) bput(b, s, 1);
+        else {                      /* a whole UTF-8 sequence, or U+FFFD for a broken one */
+            int len = c >= 0xF0 && c < 0xF5 ? 4 : c >= 0xE0 ? 3 : c >= 0xC2 && c < 0xE0 ? 2 : 0, k = 1;
+            if (c >= 0xF5) len = 0;
+            while (len && k < len && ((unsigned char)s[k] & 0xC0) == 0x80) k++;
+            if (len && k == len) { bput(b, s, len); s += len - 1; }
+            else bputs(b, "\xEF\xBF\xBD");
+        }
     }
     bput(b, "\"", 1);
 }
@@ -219,7 +227,8 @@ static int isname(xmlNodePtr n, const char *name) { return n->type == XML_ELEMEN
 
 static void stable(Styled *st, xmlNodePtr tbl) {
     Table t = { 0, 0, NULL };
-    int cap = 0;
+    struct { int row, col; Styled s; } *cl = NULL;
+    int n = 0, cap = 0;
     /* rows: tr children of the table or of its thead/tbody/tfoot */
     for (xmlNodePtr a = tbl->children; a; a = a->next) {
         xmlNodePtr rows = isname(a, "tr") ? a : a->children;
@@ -228,28 +237,22 @@ static void stable(Styled *st, xmlNodePtr tbl) {
             int col = 0;
             for (xmlNodePtr d = r->children; d; d = d->next) {
                 if (!isname(d, "td") && !isname(d, "th")) continue;
-                /* cells are row-major, rows*cols of them: widen earlier rows when a row is longer */
-                if (col >= t.cols) {
-                    int nc = col + 1;
-                    Styled *m = calloc((size_t)(t.rows + 1) * nc, sizeof *m);
-                    for (int i = 0; i < t.rows; i++)
-                        for (int j = 0; j < t.cols; j++) m[i * nc + j] = t.cells[i * t.cols + j];
-                    free(t.cells); t.cells = m; t.cols = nc; cap = t.rows + 1;
-                }
-                if (t.rows + 1 > cap) {
-                    cap = (t.rows + 1) * 2;
-                    t.cells = realloc(t.cells, (size_t)cap * t.cols * sizeof *t.cells);
-                    memset(t.cells + (size_t)t.rows * t.cols, 0, (size_t)(cap - t.rows) * t.cols * sizeof *t.cells);
-                }
-                Styled *cs = &t.cells[t.rows * t.cols + col];
-                cs->cell = 1;
-                for (xmlNodePtr k = d->children; k; k = k->next) walk(cs, k);
-                strim(cs, 1);
-                col++;
+                if (n == cap) { cap = cap * 2 + 8; cl = realloc(cl, cap * sizeof *cl); }
+                memset(&cl[n], 0, sizeof cl[n]);
+                cl[n].row = t.rows; cl[n].col = col++;
+                cl[n].s.cell = 1;
+                for (xmlNodePtr k = d->children; k; k = k->next) walk(&cl[n].s, k);
+                strim(&cl[n].s, 1);
+                n++;
             }
+            if (col > t.cols) t.cols = col;
             t.rows++;
         }
     }
+    /* cells are row-major, rows*cols of them; a short row is padded with empty cells */
+    t.cells = calloc((size_t)t.rows * t.cols + 1, sizeof *t.cells);
+    for (int i = 0; i < n; i++) t.cells[cl[i].row * t.cols + cl[i].col] = cl[i].s;
+    free(cl);
     if (st->ntb == st->captb) { st->captb = st->captb * 2 + 4; st->tb = realloc(st->tb, st->captb * sizeof *st->tb); }
     st->tb[st->ntb] = t;
     sbreak(st, 2);
@@ -386,9 +389,370 @@ static void sfree(Styled *st) {
 
 /* ---------- the converters ---------- */
 
+static int hasclass(xmlNodePtr n, const char *cls) {
+    xmlChar *v = n ? xmlGetProp(n, (const xmlChar *)"class") : NULL;
+    int r = 0;
+    size_t k = strlen(cls);
+    for (const char *p = (const char *)v; p && *p && !r;) {
+        while (*p == ' ' || *p == '\t' || *p == '\n') p++;
+        const char *q = p;
+        while (*q && *q != ' ' && *q != '\t' && *q != '\n') q++;
+        r = (size_t)(q - p) == k && !strncmp(p, cls, k);
+        p = q;
+    }
+    xmlFree(v);
+    return r;
+}
+
+/* the HTML inside n, as UTF-8 */
+static char *inner(Ctx *c, xmlNodePtr n) {
+    if (!n) return NULL;
+    xmlOutputBufferPtr o = xmlAllocOutputBuffer(NULL);
+    for (xmlNodePtr k = n->children; k; k = k->next) htmlNodeDumpFormatOutput(o, c->doc, k, "UTF-8", 0);
+    xmlOutputBufferFlush(o);
+    char *r = strdup((const char *)xmlOutputBufferGetContent(o));
+    xmlOutputBufferClose(o);
+    return keep(c, r);
+}
+
+/* a list of strings: the words of s split on sep (empty words dropped) */
+static void wsplit(JW *w, const char *key, const char *s, char sep) {
+    jopen(w, key, "[");
+    while (s && *s) {
+        while (*s == sep || *s == ' ') s++;
+        const char *q = s;
+        while (*q && *q != sep) q++;
+        const char *e = q;
+        while (e > s && e[-1] == ' ') e--;
+        if (e > s) {
+            char *t = strndup(s, e - s);
+            jstr(w, NULL, t);
+            free(t);
+        }
+        s = q;
+    }
+    jclose(w, "]");
+}
+/* a list of the squashed texts of the nodes an XPath selects */
+static void wtexts(Ctx *c, JW *w, const char *key, xmlNodePtr n, const char *xpath) {
+    int k; xmlNodePtr *r = all(c, n, xpath, &k);
+    jopen(w, key, "[");
+    for (int i = 0; i < k; i++) jstr(w, NULL, xs(c, r[i], "string(.)"));
+    jclose(w, "]");
+}
+
+/* csrf_token, logged_out, notification_counts of a full page (section 1 of the server's spec) */
+static void wpage(Ctx *c, JW *w) {
+    jstr(w, "csrf_token", xsn(c, NULL, "string(//meta[@name='csrftoken']/@content)"));
+    jkey(w, "logged_out");
+    /* no site header at all (an empty or foreign page): unknown */
+    if (!xb(c, NULL, "boolean(//header[@id='site-header'] | //*[" HC("logged-in-user-info") "] | //*[" HC("logged-out-user-info") "])"))
+        bputs(&w->b, "null");
+    else bputs(&w->b, xb(c, NULL, "boolean(//*[" HC("logged-in-user-info") "])") ? "false" : "true");
+    jopen(w, "notification_counts", "{");
+    jnum(w, "unread_comments", xl(c, NULL, "string(//a[" HC("logged-in-user-alert") " and @href='/notifications/unread'])"));
+    jnum(w, "unread_messages", xl(c, NULL, "string(//a[" HC("logged-in-user-alert") " and @href='/messages/unread'])"));
+    jclose(w, "}");
+}
+static void wpaging(Ctx *c, JW *w) {
+    jstr(w, "next_url", xsn(c, NULL, "string(//a[@id='next-page']/@href)"));
+    jstr(w, "prev_url", xsn(c, NULL, "string(//a[@id='prev-page']/@href)"));
+}
+static void wlabels(Ctx *c, JW *w) {
+    wtexts(c, w, "allowed_comment_labels", NULL, "//template[@id='comment-label-options']//@data-label-name");
+}
+
+static void wtags(Ctx *c, JW *w, xmlNodePtr art, const char *xpath) {
+    int k; xmlNodePtr *r = all(c, art, xpath, &k);
+    jopen(w, "tags", "[");
+    for (int i = 0; i < k; i++) {
+        jopen(w, NULL, "{");
+        jstr(w, "value", xs(c, r[i], "string(.)"));
+        jnum(w, "index", i);
+        jnum(w, "row", 0);
+        jclose(w, "}");
+    }
+    jclose(w, "]");
+}
+/* voting and the bookmark/ignore buttons, shared by list topics and the topic page */
+static void wtopicbuttons(Ctx *c, JW *w, xmlNodePtr a) {
+    jnum(w, "votes", xl(c, a, "string(.//div[" HC("topic-voting") "]//span[" HC("topic-voting-votes") "])"));
+    jbool(w, "can_vote", xb(c, a, "boolean(.//div[" HC("topic-voting") "]//button)"));
+    jbool(w, "voted", hasclass(a, "is-topic-voted") || xb(c, a, "boolean(.//div[" HC("topic-voting") "]//button[" HC("btn-used") "])"));
+    jbool(w, "can_bookmark", xb(c, a, "boolean(.//menu[" HC("post-buttons") "]//button[@name='bookmark'])"));
+    jbool(w, "bookmarked", hasclass(a, "is-topic-bookmarked") || xb(c, a, "boolean(.//menu[" HC("post-buttons") "]//button[@name='bookmark' and " HC("btn-post-action-used") "])"));
+    jbool(w, "can_ignore", xb(c, a, "boolean(.//menu[" HC("post-buttons") "]//button[@name='ignore'])"));
+    jbool(w, "ignored", hasclass(a, "is-topic-ignored") || xb(c, a, "boolean(.//menu[" HC("post-buttons") "]//button[@name='ignore' and " HC("btn-post-action-used") "])"));
+    jbool(w, "visited_link", hasclass(a, "is-topic-visited-link"));
+    jbool(w, "visited_comments", hasclass(a, "is-topic-visited-comments"));
+}
+
+/* Topic: an article.topic in a listing or on a profile (section 3) */
+static void wtopic(Ctx *c, JW *w, const char *key, xmlNodePtr a) {
+    jopen(w, key, "{");
+    jstr(w, "id", attr(c, a, "data-topic-id36"));
+    jstr(w, "title", xs(c, a, "string(.//h1[" HC("topic-title") "])"));
+    jstr(w, "url", xs(c, a, "string(.//h1[" HC("topic-title") "]/a/@href)"));
+    jstr(w, "comments_url", xs(c, a, "string(.//div[" HC("topic-info-comments") "]/a[not(" HC("topic-info-comments-new") ")]/@href)"));
+    const char *g = attr(c, a, "data-group");
+    if (!g && c->filter) {          /* a group's listing: the group is the filter's first part */
+        char *f = keep(c, strdup(c->filter + (c->filter[0] == '~')));
+        f[strcspn(f, "/")] = 0;
+        g = f;
+    }
+    jstr(w, "group", g);
+    jstr(w, "content_metadata", xsn(c, a, "string(.//span[" HC("topic-content-metadata") "])"));
+    jstr(w, "source_site_name", xsn(c, a, "string(.//div[" HC("topic-info-source") "]/@title)"));
+    jstr(w, "source_site_icon", xsn(c, a, "string(.//div[" HC("topic-info-source") "]//@data-site-icon)"));
+    jstr(w, "posted_time_ago_abbreviated", xsn(c, a, "string(.//footer[" HC("topic-info") "]//time/@data-abbreviated)"));
+    jstr(w, "posted_by_user", attr(c, a, "data-topic-posted-by"));
+    jnum(w, "comment_count", xl(c, a, "string(.//div[" HC("topic-info-comments") "]/a[not(" HC("topic-info-comments-new") ")])"));
+    jnum(w, "new_comment_count", xl(c, a, "string(.//div[" HC("topic-info-comments") "]/a[" HC("topic-info-comments-new") "])"));
+    wtopicbuttons(c, w, a);
+    jbool(w, "official", hasclass(a, "is-topic-official"));
+    wtags(c, w, a, ".//ul[" HC("topic-tags") "]/li");
+    jstr(w, "text_html", inner(c, one(c, a, ".//div[" HC("topic-text-excerpt-body") "]")));
+    jstr(w, "text_plain", xsn(c, a, "string(.//details[" HC("topic-text-excerpt") "]/summary)"));
+    jclose(w, "}");
+}
+
+/* Comment: an article.comment (section 5), or just a body (a preview) when a is NULL.
+   Only the comment's own header and body count, not those of the replies nested in it. */
+static void wcomment(Ctx *c, JW *w, const char *key, xmlNodePtr a, xmlNodePtr body) {
+    jopen(w, key, "{");
+    if (a) {
+        jstr(w, "id", attr(c, a, "data-comment-id36"));
+        jstr(w, "topic_id", attr(c, a, "data-topic-id36"));
+        jstr(w, "group", attr(c, a, "data-group"));
+        const char *au = attr(c, a, "data-comment-author");
+        jstr(w, "author", au ? au : xsn(c, a, "string(header/*[" HC("link-user") "])"));
+        jstr(w, "parent_author", xsn(c, a, "string(@data-comment-parent-author)"));
+        jstr(w, "posted_datetime", xsn(c, a, "string(header/time/@datetime)"));
+        jstr(w, "posted_datetime_abbreviated", xsn(c, a, "string(header/time/@data-abbreviated)"));
+        jstr(w, "edited_at", xsn(c, a, "string(header/span[" HC("comment-edited-time") "]/time/@datetime)"));
+        jnum(w, "votes", xl(c, a, "string(header/div[" HC("comment-votes") "])"));
+        jnum(w, "depth", xl(c, a, "string(@data-comment-depth)"));
+#define BTN(n) "boolean(div[" HC("comment-itself") "]/menu[" HC("post-buttons") "]/li/button[@name='" n "'])"
+        jbool(w, "can_vote", xb(c, a, BTN("vote")));
+        jbool(w, "can_label", xb(c, a, BTN("label")));
+        jbool(w, "can_reply", xb(c, a, BTN("reply")));
+        jbool(w, "can_edit", xb(c, a, BTN("edit")));
+        jbool(w, "voted", hasclass(a, "is-comment-voted") || xb(c, a, "boolean(div[" HC("comment-itself") "]/menu/li/button[@name='vote' and " HC("btn-post-action-used") "])"));
+        jbool(w, "deleted", hasclass(a, "is-comment-deleted"));
+        jbool(w, "removed", hasclass(a, "is-comment-removed"));
+        jbool(w, "exemplary", hasclass(a, "is-comment-exemplary"));
+        jbool(w, "is_by_op", hasclass(a, "is-comment-by-op"));
+        jbool(w, "is_new", hasclass(a, "is-comment-new"));
+        jbool(w, "collapsed", hasclass(a, "is-comment-collapsed"));
+        jbool(w, "collapsed_individual", hasclass(a, "is-comment-collapsed-individual"));
+        if (!body) body = one(c, a, "div[" HC("comment-itself") "]/div[" HC("comment-text") "]");
+    }
+    wtexts(c, w, "exemplary_reasons", a, a ? "ul[" HC("comment-exemplary-reasons") "]/li" : "/..");
+    wsplit(w, "user_labels", a ? attr(c, a, "data-comment-user-labels") : NULL, ' ');
+    Styled *st = styled(c, body);
+    jstr(w, "body_html", body ? inner(c, body) : "");
+    wstyled(w, "body_styled", st);
+    wtables(w, "tables", st);
+    jclose(w, "}");
+}
+
 static void c_styled(Ctx *c, JW *w) {
-    xmlNodePtr body = one(c, NULL, "//body");
-    wstyled(w, NULL, styled(c, body));
+    /* the topic edit answer is a div.topic-full-text; anything else: the whole body */
+    xmlNodePtr n = one(c, NULL, "//div[" HC("topic-full-text") "]");
+    wstyled(w, NULL, styled(c, n ? n : one(c, NULL, "//body")));
+}
+
+static void c_topics(Ctx *c, JW *w) {
+    jopen(w, NULL, "{");
+    int k; xmlNodePtr *t = all(c, NULL, "//ol[" HC("topic-listing") "]/li/article[" HC("topic") "]", &k);
+    jopen(w, "topics", "[");
+    for (int i = 0; i < k; i++) wtopic(c, w, NULL, t[i]);
+    jclose(w, "]");
+    wpaging(c, w);
+    xmlNodePtr o = one(c, NULL, "//div[" HC("listing-options") "]");
+    jopen(w, "sort", "{");
+    jstr(w, "order", attr(c, o, "data-order"));
+    jstr(w, "period", attr(c, o, "data-period"));
+    jstr(w, "scope", attr(c, o, "data-scope"));
+    jbool(w, "is_default", xb(c, o, "string(@data-is-default)='true'"));
+    jclose(w, "}");
+    wpage(c, w);
+    jclose(w, "}");
+}
+
+static void c_comments(Ctx *c, JW *w) {
+    jopen(w, NULL, "{");
+    xmlNodePtr a = one(c, NULL, "//article[" HC("topic-full") "]");
+    if (a) {
+        jopen(w, "op", "{");
+        jstr(w, "id", attr(c, a, "data-topic-id36"));
+        jstr(w, "title", xs(c, a, "string(.//h1[" HC("topic-full-title") "])"));
+        const char *g = attr(c, a, "data-group"), *id = attr(c, a, "data-topic-id36");
+        char *url = xsn(c, a, "string(.//div[" HC("topic-full-link") "]/a/@href)");
+        if (!url) {                 /* a text topic: its permalink, relative */
+            url = keep(c, malloc(strlen(g ? g : "") + strlen(id ? id : "") + 4));
+            sprintf(url, "/~%s/%s", g ? g : "", id ? id : "");
+        }
+        jstr(w, "url", url);
+        jstr(w, "group", g);
+        jstr(w, "posted_by_user", attr(c, a, "data-topic-posted-by"));
+        jstr(w, "posted_datetime", xsn(c, a, "string(.//div[" HC("topic-full-byline") "]/time/@datetime)"));
+        jstr(w, "posted_datetime_abbreviated", xsn(c, a, "string(.//div[" HC("topic-full-byline") "]/time/@data-abbreviated)"));
+        jstr(w, "source_site_icon", xsn(c, a, "string(.//div[" HC("topic-full-link") "]//@data-site-icon)"));
+        wtopicbuttons(c, w, a);
+        jbool(w, "can_reply", xb(c, NULL, "boolean(//form[@id='new-comment'])"));
+        jstr(w, "cannot_reply_reason", xsn(c, NULL, "string(//p[" HC("topic-comments-cannot-reply") "])"));
+        jbool(w, "scheduled", hasclass(a, "is-topic-scheduled"));
+        jbool(w, "locked", hasclass(a, "is-topic-locked"));
+        jbool(w, "deleted", hasclass(a, "is-topic-deleted"));
+        jbool(w, "removed", hasclass(a, "is-topic-removed"));
+        jnum(w, "comment_count", xl(c, NULL, "string(//span[" HC("topic-comments-count") "])"));
+        wtags(c, w, a, ".//ul[" HC("topic-full-tags") "]/li");
+        xmlNodePtr body = one(c, a, ".//div[" HC("topic-full-text") "]");
+        Styled *st = styled(c, body);
+        jstr(w, "text_html", inner(c, body));
+        wstyled(w, "text_styled", st);
+        wtables(w, "tables", st);
+        jclose(w, "}");
+    }
+    int k; xmlNodePtr *r = all(c, NULL, "//ol[@id='comments']//article[" HC("comment") "]", &k);
+    jopen(w, "comments", "[");
+    for (int i = 0; i < k && i < c->limit; i++) wcomment(c, w, NULL, r[i], NULL);
+    jclose(w, "]");
+    wlabels(c, w);
+    wpage(c, w);
+    jclose(w, "}");
+}
+
+/* one comment: metadata from the first article.comment, body from the first div.comment-text */
+static void c_comment(Ctx *c, JW *w) {
+    xmlNodePtr a = one(c, NULL, "//article[" HC("comment") "]");
+    xmlNodePtr b = a ? NULL : one(c, NULL, "//div[" HC("comment-text") "]");
+    wcomment(c, w, NULL, a, b);
+}
+
+static void c_topicvote(Ctx *c, JW *w) {
+    jopen(w, NULL, "{");
+    jnum(w, "votes", xl(c, NULL, "string(//span[" HC("topic-voting-votes") "])"));
+    jclose(w, "}");
+}
+static void c_commentvote(Ctx *c, JW *w) {
+    jopen(w, NULL, "{");
+    jnum(w, "votes", xl(c, NULL, "string(//div[" HC("comment-votes") "])"));
+    jclose(w, "}");
+}
+
+static void c_submitstart(Ctx *c, JW *w) {
+    jopen(w, NULL, "{");
+    wsplit(w, "tags", xs(c, NULL, "string(//input[@name='tags']/@data-js-autocomplete-suggestions)"), ',');
+    jclose(w, "}");
+}
+
+static void c_conversation(Ctx *c, JW *w) {
+    jopen(w, NULL, "{");
+    jstr(w, "subject", xsn(c, NULL, "string(//h1[" HC("conversation-subject") "])"));
+    int k; xmlNodePtr *r = all(c, NULL, "//ol[" HC("conversation-messages") "]//article[" HC("comment") "]", &k);
+    jopen(w, "comments", "[");
+    for (int i = 0; i < k; i++) wcomment(c, w, NULL, r[i], NULL);
+    jclose(w, "]");
+    wpage(c, w);
+    jclose(w, "}");
+}
+
+static void c_inbox(Ctx *c, JW *w) {
+    jopen(w, NULL, "{");
+    int k; xmlNodePtr *r = all(c, NULL, "//ol[" HC("conversation-list") "]/li", &k);
+    jopen(w, "conversations", "[");
+    for (int i = 0; i < k; i++) {
+        jopen(w, NULL, "{");
+        jstr(w, "id", attr(c, r[i], "data-conversation-id36"));
+        jstr(w, "subject", xs(c, r[i], "string(.//a[" HC("conversation-subject") "])"));
+        jstr(w, "user", xsn(c, r[i], "string(.//span[" HC("conversation-participant") "])"));
+        jnum(w, "message_count", xl(c, r[i], "string(.//span[" HC("conversation-message-count") "])"));
+        jstr(w, "last_message_date", xsn(c, r[i], "string(.//time/@datetime)"));
+        jstr(w, "last_message_date_abbreviated", xsn(c, r[i], "string(.//time/@data-abbreviated)"));
+        jbool(w, "is_unread", hasclass(r[i], "is-conversation-unread"));
+        jbool(w, "sentOnly", hasclass(r[i], "is-conversation-sent-only"));
+        jclose(w, "}");
+    }
+    jclose(w, "]");
+    wpage(c, w);
+    jclose(w, "}");
+}
+
+static void c_notifications(Ctx *c, JW *w) {
+    jopen(w, NULL, "{");
+    int k; xmlNodePtr *r = all(c, NULL, "//ol[" HC("post-listing-notifications") "]/li", &k);
+    jopen(w, "replies", "[");
+    for (int i = 0; i < k; i++) {
+        jopen(w, NULL, "{");
+        wcomment(c, w, "comment", one(c, r[i], "article[" HC("comment") "]"), NULL);
+        jbool(w, "is_reply_to_comment", xb(c, r[i], "@data-notification-type='comment_reply'"));
+        jstr(w, "topic_url", xsn(c, r[i], "string(.//a[" HC("notification-topic-link") "]/@href)"));
+        jstr(w, "topic_id", xsn(c, r[i], "string(.//a[" HC("notification-topic-link") "]/@data-topic-id36)"));
+        jstr(w, "topic_title", xsn(c, r[i], "string(.//a[" HC("notification-topic-link") "])"));
+        jbool(w, "can_mark_read", hasclass(r[i], "is-notification-unread"));
+        jclose(w, "}");
+    }
+    jclose(w, "]");
+    wlabels(c, w);
+    wpaging(c, w);
+    wpage(c, w);
+    jclose(w, "}");
+}
+
+static void c_profile(Ctx *c, JW *w) {
+    jopen(w, NULL, "{");
+    int k; xmlNodePtr *r = all(c, NULL, "//ol[" HC("post-listing") "]/li[@data-type]", &k);
+    jopen(w, "models", "[");
+    for (int i = 0; i < k; i++) {
+        const char *type = attr(c, r[i], "data-type");
+        jopen(w, NULL, "{");
+        jstr(w, "type", type);
+        xmlNodePtr t = one(c, r[i], "article[" HC("topic") "]"), m = one(c, r[i], "article[" HC("comment") "]");
+        if (t) wtopic(c, w, "topic", t);
+        if (m) wcomment(c, w, "comment", m, NULL);
+        jstr(w, "parent_topic_id", xsn(c, r[i], "string(.//a[" HC("post-listing-topic-link") "]/@data-topic-id36)"));
+        jstr(w, "parent_topic_title", xsn(c, r[i], "string(.//a[" HC("post-listing-topic-link") "])"));
+        jstr(w, "parent_topic_url", xsn(c, r[i], "string(.//a[" HC("post-listing-topic-link") "]/@href)"));
+        jclose(w, "}");
+    }
+    jclose(w, "]");
+    wlabels(c, w);
+    wpaging(c, w);
+    wpage(c, w);
+    jclose(w, "}");
+}
+
+static void c_groups(Ctx *c, JW *w) {
+    jopen(w, NULL, "{");
+    int k; xmlNodePtr *r = all(c, NULL, "//tr[" HC("group-list-item") "]", &k);
+    jopen(w, "groups", "[");
+    for (int i = 0; i < k; i++) {
+        jopen(w, NULL, "{");
+        jstr(w, "name", attr(c, r[i], "data-group"));
+        jstr(w, "description", xsn(c, r[i], "string(.//p[" HC("group-list-description") "])"));
+        jstr(w, "activity_text", xsn(c, r[i], "string(.//td[" HC("group-list-activity") "])"));
+        jbool(w, "is_subscribed", xb(c, r[i], "boolean(.//button[" HC("group-subscription-button") " and " HC("btn-used") "])"));
+        jclose(w, "}");
+    }
+    jclose(w, "]");
+    jclose(w, "}");
+}
+
+/* the String converters */
+static char *s_csrf(Ctx *c) {
+    char *t = xsn(c, NULL, "string(//meta[@name='csrftoken']/@content)");
+    return t ? t : xsn(c, NULL, "string(//input[@name='csrf_token']/@value)");
+}
+static char *s_title(Ctx *c) { return xsn(c, NULL, "string(//title)"); }
+/* the textarea's text as it stands (entities decoded, whitespace kept), less the newline that HTML
+   drops after <textarea> */
+static char *s_markdown(Ctx *c) {
+    xmlNodePtr n = one(c, NULL, "//textarea[@name='markdown']");
+    if (!n) return NULL;
+    char *t = keepx(c, xmlNodeGetContent(n));
+    return t && t[0] == '\n' ? t + 1 : t;
 }
 
 /* ---------- JNI ---------- */
@@ -464,5 +828,29 @@ JNIEXPORT jint JNICALL JNI_OnLoad(JavaVM *vm, void *reserved) {
 #define J(name) JNICALL Java_com_drarelia_android_tildes_TildesHtml2Json_##name
 #define BYTES(name, fn) \
     JNIEXPORT jbyteArray J(name)(JNIEnv *e, jclass k, jbyteArray h) { return run(e, h, fn, 0, NULL); }
+#define STRING(name, fn) \
+    JNIEXPORT jstring J(name)(JNIEnv *e, jclass k, jbyteArray h) { \
+        Ctx c; load(e, h, &c); jstring r = jstring8(e, fn(&c)); unload(&c); return r; }
 
 BYTES(html2StyledTextJson, c_styled)
+BYTES(topicVoteResponseHtml2Json, c_topicvote)
+BYTES(commentVoteResponseHtml2Json, c_commentvote)
+BYTES(singleCommentHtml2Json, c_comment)
+BYTES(commentPreviewHtml2Json, c_comment)
+BYTES(commentEditHtml2Json, c_comment)
+BYTES(submitStartHtml2Json, c_submitstart)
+BYTES(conversationHtml2Json, c_conversation)
+BYTES(inboxHtml2Json, c_inbox)
+BYTES(commentNotificationsHtml2Json, c_notifications)
+BYTES(profileHtml2Json, c_profile)
+BYTES(groupsHtml2Json, c_groups)
+STRING(parseCsrfToken, s_csrf)
+STRING(parsePageTitle, s_title)
+STRING(commentMarkdownSourceToString, s_markdown)
+
+JNIEXPORT jbyteArray J(topicsHtml2Json)(JNIEnv *e, jclass k, jbyteArray h, jstring filter) {
+    return run(e, h, c_topics, 0, filter);
+}
+JNIEXPORT jbyteArray J(commentsHtml2JsonWithLimit)(JNIEnv *e, jclass k, jbyteArray h, jlong limit) {
+    return run(e, h, c_comments, limit, NULL);
+}
