@@ -8,6 +8,8 @@ import com.drarelia.android.tildes.TildesApplication;
 import com.drarelia.android.tildes.models.CommentVoteResponse;
 import com.drarelia.android.tildes.models.TopicVoteResponse;
 
+import groupdata.GroupsContract;
+
 import java.util.Locale;
 
 /**
@@ -48,7 +50,7 @@ public final class GroupSubscriptionTask implements Runnable {
                values.put("subscribed", Integer.valueOf(this.enabled ? 1 : 0));
                TildesApplication.instance.getContentResolver()
                   .update(
-                     DraftsContract.getContentUri(),
+                     GroupsContract.getContentUri(),
                      values,
                      "lower(name)=?",
                      new String[]{this.target.toLowerCase(Locale.ENGLISH)}

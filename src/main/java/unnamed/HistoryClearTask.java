@@ -46,7 +46,7 @@ public final class HistoryClearTask extends AsyncRequestTask {
                 int count = 0;
                 try {
                     int found = 0;
-                    try (Cursor cursor = context.getContentResolver().query(HistoryContract.CONTENT_URI, new String[] { "_id" }, null, null, null)) {
+                    try (Cursor cursor = context.getContentResolver().query(UriHistoryContract.CONTENT_URI, new String[] { "_id" }, null, null, null)) {
                         // A null cursor or an empty result leaves the count at 0.
                         if (cursor != null && cursor.moveToFirst()) {
                             found = cursor.getCount();
@@ -66,7 +66,7 @@ public final class HistoryClearTask extends AsyncRequestTask {
                 state.update(-1);
                 // The selection "1" matches every row, so all history is removed; the result is
                 // the number of rows deleted.
-                return Integer.valueOf(TildesApplication.appContext.getContentResolver().delete(HistoryContract.CONTENT_URI, "1", null));
+                return Integer.valueOf(TildesApplication.appContext.getContentResolver().delete(UriHistoryContract.CONTENT_URI, "1", null));
             }
         }
 

@@ -24,7 +24,7 @@ public abstract class VisitedLinks {
          String[] selectionArgs = new String[]{url};
          // A row counts only if last_accessed_at is set and positive. A hit found here is not
          // cached, so each call repeats the query. Any query failure reads as not visited.
-         try (Cursor cursor = context.getContentResolver().query(CacheContract.CONTENT_URI, new String[]{"_id"}, "uri=? AND last_accessed_at IS NOT NULL AND last_accessed_at > 0", selectionArgs, (String)null)) {
+         try (Cursor cursor = context.getContentResolver().query(UriHistoryContract.CONTENT_URI, new String[]{"_id"}, "uri=? AND last_accessed_at IS NOT NULL AND last_accessed_at > 0", selectionArgs, (String)null)) {
             boolean visited = false;
             if (cursor != null) {
                visited = cursor.moveToFirst();

@@ -64,7 +64,7 @@ public final class WebViewStateTask extends BackgroundTask
                     final String column_last_accessed_at = "last_accessed_at";
                     final String column_first_accessed_at = "first_accessed_at";
 
-                    final Uri accesses = CacheContract.CONTENT_URI;
+                    final Uri accesses = UriHistoryContract.CONTENT_URI;
                     final Cursor cursor = resolver.query(accesses,
                         new String[] {
                             column_id,

@@ -10,9 +10,9 @@ import android.net.Uri;
 import java.util.HashMap;
 
 import unnamed.BaseContentProvider;
-import unnamed.DraftsContract;
 import unnamed.ErrorLogger;
 import unnamed.GroupDbHelper;
+import groupdata.GroupsContract;
 
 public class GroupProvider extends BaseContentProvider {
 
@@ -23,7 +23,7 @@ public class GroupProvider extends BaseContentProvider {
 
     @Override
     public final Uri getContentUri() {
-        return DraftsContract.getContentUri();
+        return GroupsContract.getContentUri();
     }
 
     @Override
@@ -49,8 +49,8 @@ public class GroupProvider extends BaseContentProvider {
     @Override
     public final UriMatcher createUriMatcher() {
         UriMatcher uriMatcher = new UriMatcher(UriMatcher.NO_MATCH);
-        uriMatcher.addURI(DraftsContract.getAuthority(), "groups", 1);
-        uriMatcher.addURI(DraftsContract.getAuthority(), "groups/#", 2);
+        uriMatcher.addURI(GroupsContract.getAuthority(), "groups", 1);
+        uriMatcher.addURI(GroupsContract.getAuthority(), "groups/#", 2);
         return uriMatcher;
     }
 

@@ -12,8 +12,8 @@ import java.util.Locale;
 
 import data.GroupSubscribeTask;
 import data.GroupUnsubscribeTask;
-import data.ProviderContract;
 import events.EventDispatcher;
+import groupdata.GroupsContract;
 import groupevents.SubscribedEvent;
 import groupevents.UnsubscribedEvent;
 
@@ -74,7 +74,7 @@ public class GroupSubscribeService extends JobIntentService {
     values.put("subscribed", subscribedInt);
     // Matches case-insensitively by lowercasing in SQL and in Java with a fixed locale. A default
     // locale such as Turkish could map "I" to a different letter and miss the row.
-    getContentResolver().update(ProviderContract.getGroupsUri(),
+    getContentResolver().update(GroupsContract.getContentUri(),
     values,
     "lower(name)=?",
     new String[]{name.toLowerCase(Locale.ENGLISH)});

@@ -15,7 +15,8 @@ import com.drarelia.android.tildes.models.Group;
 import com.drarelia.android.tildes.models.GroupsResponse;
 
 import data.GroupsFetchTask;
-import data.ProviderContract;
+
+import groupdata.GroupsContract;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,7 +54,7 @@ public class SyncGroupsService extends JobIntentService {
     addStaleDeleteOperation(now, operationList);
 
     try {
-      getContentResolver().applyBatch(ProviderContract.getAuthority(), operationList);
+      getContentResolver().applyBatch(GroupsContract.getAuthority(), operationList);
     } catch (RemoteException | OperationApplicationException e) {
       // A failed batch is only reported. The local table may be left partly updated, depending on
       // how the provider applies batches.
@@ -62,7 +63,7 @@ public class SyncGroupsService extends JobIntentService {
   }
 
    private void addStaleDeleteOperation(long now, ArrayList operationList) {
-    operationList.add(ContentProviderOperation.newDelete(ProviderContract.getGroupsUri())
+    operationList.add(ContentProviderOperation.newDelete(GroupsContract.getContentUri())
             .withSelection("sync_date IS NULL OR sync_date < ?",
                 new String[]{String.valueOf(now)})
             .build());
@@ -74,7 +75,7 @@ public class SyncGroupsService extends JobIntentService {
     for (Group group : groups) {
       // The lookup is case-insensitive, so a server name differing only in case updates the
       // existing row instead of adding a duplicate.
-      try (Cursor existingGroupCursor = getContentResolver().query(ProviderContract.getGroupsUri(),
+      try (Cursor existingGroupCursor = getContentResolver().query(GroupsContract.getContentUri(),
           new String[]{"_id", "name"},
           "LOWER(name) = LOWER(?)",
           new String[]{group.getName()},
@@ -97,12 +98,12 @@ public class SyncGroupsService extends JobIntentService {
         // the first is updated, and the others are removed by the stale delete.
         if (existingGroupCursor != null && existingGroupCursor.moveToFirst()) {
           long groupId = existingGroupCursor.getLong(0);
-          op = ContentProviderOperation.newUpdate(ProviderContract.getGroupsUri())
+          op = ContentProviderOperation.newUpdate(GroupsContract.getContentUri())
               .withValues(posControlValues)
               .withSelection("_id=?", new String[]{String.valueOf(groupId)})
               .build();
         } else {
-          op = ContentProviderOperation.newInsert(ProviderContract.getGroupsUri())
+          op = ContentProviderOperation.newInsert(GroupsContract.getContentUri())
               .withValues(posControlValues)
               .build();
         }

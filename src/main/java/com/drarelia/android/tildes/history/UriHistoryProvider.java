@@ -10,7 +10,7 @@ import android.net.Uri;
 import java.util.HashMap;
 
 import unnamed.BaseContentProvider;
-import unnamed.HistoryDbHelper;
+import unnamed.DraftsDatabaseHelper;
 import unnamed.UriHistoryContract;
 
 public class UriHistoryProvider extends BaseContentProvider {
@@ -37,7 +37,7 @@ public class UriHistoryProvider extends BaseContentProvider {
 
     @Override
     public final SQLiteOpenHelper createOpenHelper(Context context) {
-        return new HistoryDbHelper(
+        return new DraftsDatabaseHelper(
                 context,
                 "browserhistory.db",
                 null,

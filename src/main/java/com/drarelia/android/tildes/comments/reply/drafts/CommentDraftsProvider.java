@@ -11,21 +11,21 @@ import com.drarelia.android.tildes.TildesApplication;
 
 import java.util.HashMap;
 
+import unnamed.BaseContentProvider;
 import unnamed.DraftsContract;
 import unnamed.DraftsDatabaseHelper;
-import unnamed.DraftsProviderBase;
 
 /**
  * Content provider for comment drafts, backed by the comment_drafts table in commentdrafts.db.
  */
-public class CommentDraftsProvider extends DraftsProviderBase {
+public class CommentDraftsProvider extends BaseContentProvider {
 
     /**
      * Builds a new matcher on each call: code 1 for the whole drafts collection and code 2 for one
      * draft by numeric id.
      */
     @Override
-    public final UriMatcher getUriMatcher() {
+    public final UriMatcher createUriMatcher() {
         UriMatcher sUriMatcher = new UriMatcher(UriMatcher.NO_MATCH);
         // The authority is read lazily from resources and cached in a shared static, so both
         // addURI calls must see it set.
@@ -58,7 +58,7 @@ public class CommentDraftsProvider extends DraftsProviderBase {
     }
 
     @Override
-    public final SQLiteOpenHelper createDatabaseHelper(Context paramContext) {
+    public final SQLiteOpenHelper createOpenHelper(Context paramContext) {
         // Schema version 1; raising it is what lets the helper run an upgrade on existing
         // databases.
         return new DraftsDatabaseHelper(paramContext, "commentdrafts.db", null, 1, 0);
@@ -101,7 +101,7 @@ public class CommentDraftsProvider extends DraftsProviderBase {
      * A caller's own modified value is kept; timeNow is filled in only when none was given.
      */
     @Override
-    public final void setDefaultModified(ContentValues values, Long timeNow) {
+    public final void validateValues(ContentValues values, Long timeNow) {
         if (!values.containsKey("modified")) {
             values.put("modified", timeNow);
         }
