@@ -1,13 +1,16 @@
 package unnamed;
 
 import android.net.Uri;
+import android.util.Patterns;
 
 import java.util.List;
+import java.util.regex.Pattern;
 
 /**
  * Reading site addresses.
  */
 public final class UriUtils {
+    public static final Pattern urlPattern = Patterns.WEB_URL;
 
     private UriUtils() {
     }

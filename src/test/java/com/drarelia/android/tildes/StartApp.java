@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowLooper;
  * Not a test of its own: surefire runs it only when named.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35)
+@Config(sdk = 35, application = TildesApplication.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 
