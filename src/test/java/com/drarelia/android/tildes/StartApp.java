@@ -50,9 +50,7 @@ public class StartApp {
     public void start() throws Exception {
         if (System.getProperty("tildes.server") == null && System.getenv("TILDES_SERVER") == null) {
             // the stand-in server is a test source root of the build (stubs/tildes-server)
-            String server = (String) Class.forName("tildesserver.TildesServer")
-                    .getMethod("start", int.class).invoke(null, 0);
-            System.setProperty("tildes.server", server);
+            System.setProperty("tildes.server", tildesserver.TildesServer.start(0));
         }
         System.out.println("tildes.server = " + System.getProperty("tildes.server", System.getenv("TILDES_SERVER")));
 
@@ -102,7 +100,8 @@ public class StartApp {
         PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
         List<ResolveInfo> matches = pm.queryIntentActivities(intent, 0);
         if (matches.isEmpty()) {
-            throw new IllegalStateException("no activity of the manifest takes " + intent);
+            throw new IllegalStateException("no activity of the manifest takes " + intent
+                    + " (manifest: " + RuntimeEnvironment.getApplication().getPackageCodePath() + ")");
         }
         ResolveInfo best = matches.get(0);
         for (ResolveInfo match : matches) {
