@@ -1,0 +1,35 @@
+package com.drarelia.android.tildes;
+
+import static org.junit.Assert.assertEquals;
+
+import android.net.Uri;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import unnamed.TildesUrlPatterns;
+
+/** J3: which kind of site link a VIEW intent carries, as MainActivity routes it. */
+@RunWith(RobolectricTestRunner.class)
+public class TildesUrlPatternsTest {
+
+    private static int type(String url) {
+        return TildesUrlPatterns.classifyUrl(Uri.parse(url));
+    }
+
+    @Test
+    public void classifiesSiteLinks() {
+        assertEquals(1, type("https://tildes.net/"));
+        assertEquals(2, type("https://tildes.net/~comp"));
+        assertEquals(3, type("https://tildes.net/~comp/1ab"));
+        assertEquals(5, type("https://tildes.net/~comp/1ab/a_title#comment-2cd"));
+        // search is matched before the topic pattern, with or without a group
+        assertEquals(7, type("https://tildes.net/~comp/search?q=x"));
+        assertEquals(7, type("https://tildes.net/search?q=x"));
+        assertEquals(6, type("https://tildes.net/user/alice"));
+        assertEquals(4, type("https://tild.es/1ab"));
+        assertEquals(0, type("https://tildes.net/groups/extra"));
+        assertEquals(0, type("https://example.com/~comp"));
+    }
+}
