@@ -204,11 +204,11 @@ public abstract class BaseBrowserFragment extends MenuHost implements DrawerAwar
 
         // The listeners only fire on later layout changes, so the current heights are applied at
         // once. This requires the hosting activity to be a MainActivity.
-        final InsetsAwareAppBarLayout appBar = ((MainActivity) getActivity()).binding.appBar;
+        final InsetsAwareAppBarLayout appBar = ((MainActivity) getActivity()).binding.appBarLayout;
         appBar.addOnLayoutChangeListener(appBarLayoutListener);
         applyTopMargin(appBar.getHeight());
 
-        final BottomNavigationView bottomNav = ((MainActivity) getActivity()).binding.bottomNav;
+        final BottomNavigationView bottomNav = ((MainActivity) getActivity()).binding.bottomNavigation;
         bottomNav.addOnLayoutChangeListener(bottomNavListener);
         applyBottomMargin(bottomNav.getHeight());
 
@@ -224,10 +224,10 @@ public abstract class BaseBrowserFragment extends MenuHost implements DrawerAwar
     public void onStop() {
         com.bumptech.glide.a.c(this).r();
 
-        final BottomNavigationView bottomNav = ((MainActivity) getActivity()).binding.bottomNav;
+        final BottomNavigationView bottomNav = ((MainActivity) getActivity()).binding.bottomNavigation;
         bottomNav.removeOnLayoutChangeListener(bottomNavListener);
 
-        final InsetsAwareAppBarLayout appBar = ((MainActivity) getActivity()).binding.appBar;
+        final InsetsAwareAppBarLayout appBar = ((MainActivity) getActivity()).binding.appBarLayout;
         appBar.removeOnLayoutChangeListener(appBarLayoutListener);
 
         called = true;
@@ -282,7 +282,7 @@ public abstract class BaseBrowserFragment extends MenuHost implements DrawerAwar
                     }
                     // Fullscreen forces the bottom margin to 0. Leaving fullscreen restores the
                     // nav height.
-                    applyBottomMargin(((MainActivity) getActivity()).binding.bottomNav.getHeight());
+                    applyBottomMargin(((MainActivity) getActivity()).binding.bottomNavigation.getHeight());
                 }
             }
         }

@@ -384,7 +384,7 @@ public abstract class BaseListFragment extends BaseFragment {
 		bundle.putBoolean("com.drarelia.android.tildes.EXTRA_JUMP_TO_COMMENTS", scrollToComments);
 		bundle.putBoolean("com.drarelia.android.tildes.EXTRA_FROM_TOPIC_TAP", true);
 
-		MainActivity.navigateToTopic(topic.getCommentsUri(), requireActivity(), bundle);
+		MainActivity.launchFromContext(topic.getCommentsUri(), requireActivity(), bundle);
 	}
 
 	public void openTopicDetails(@NotNull Topic topic) {
@@ -397,7 +397,7 @@ public abstract class BaseListFragment extends BaseFragment {
 		bundle.putString("com.drarelia.android.tildes.EXTRA_TOPIC_TITLE", topic.title);
 		bundle.putBoolean("com.drarelia.android.tildes.EXTRA_FROM_TOPIC_TAP", true);
 
-		MainActivity.navigateToTopic(topic.getCommentsUri(), requireActivity(), bundle);
+		MainActivity.launchFromContext(topic.getCommentsUri(), requireActivity(), bundle);
 	}
 
 	@Override
@@ -910,16 +910,16 @@ public abstract class BaseListFragment extends BaseFragment {
 	public final void showSnackbar(int textRes, int duration) {
 		View view = requireView();
 		Snackbar snackbar = Snackbar.make(view, view.getResources().getText(textRes), duration);
-		snackbar.setAnchorView(!(getActivity() instanceof ToolbarHost) ? null
-				: ((ToolbarHost) requireActivity()).getNavigationView());
+		snackbar.setAnchorView(!(getActivity() instanceof BottomNavigationHost) ? null
+				: ((BottomNavigationHost) requireActivity()).getNavigationView());
 		FragmentActivity activity = getActivity();
-		if (activity instanceof BaseActivity) {
-			BaseActivity baseActivity = (BaseActivity) activity;
+		if (activity instanceof ThemedActivity) {
+			ThemedActivity baseActivity = (ThemedActivity) activity;
 			// the activity keeps track of the snackbar currently shown
 			baseActivity.currentSnackbar = snackbar;
-			SnackbarShownAction shownAction = new SnackbarShownAction(baseActivity, 1);
-			SnackbarDismissedAction dismissedAction = new SnackbarDismissedAction(baseActivity, 1);
-			snackbar.addCallback(new SnackbarCallback(shownAction, dismissedAction));
+			SnackbarShownHandler shownAction = new SnackbarShownHandler(baseActivity, 1);
+			SnackbarDismissedHandler dismissedAction = new SnackbarDismissedHandler(baseActivity, 1);
+			snackbar.addCallback(new SnackbarEventsCallback(shownAction, dismissedAction));
 			snackbar.show();
 			return;
 		}

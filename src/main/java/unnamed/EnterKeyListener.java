@@ -63,7 +63,7 @@ public final class EnterKeyListener implements View.OnKeyListener
                     }
                     // With no group name the search covers the whole site. Otherwise it is scoped
                     // to the group. The group name is inserted without encoding.
-                    MainActivity.openUri(Uri.parse(TextUtils.isEmpty(group)
+                    MainActivity.launchFromContext(Uri.parse(TextUtils.isEmpty(group)
                             ? "https://tildes.net/search?q={query}".replace("{query}", encode)
                             : "https://tildes.net/~{groupName}/search?q={query}".replace("{groupName}", group)
                             .replace("{query}", encode)), fragment2.getHostContext(), null);

@@ -36,7 +36,7 @@ public final class FragmentMenuListener implements OptionsMenuListener {
         // recognize, so other menu handlers can still process them.
         switch (type2) {
             case 0:
-                return ((BrowserFragment) menuHost).onBrowserOptionsItemSelected(menuItem);
+                return ((BaseBrowserFragment) menuHost).onBrowserOptionsItemSelected(menuItem);
             case 1:
                 TopicCommentsFragment topicCommentsFragment = (TopicCommentsFragment) menuHost;
                 int itemId = menuItem.getItemId();
@@ -143,7 +143,7 @@ public final class FragmentMenuListener implements OptionsMenuListener {
         boolean z = true;
         switch (type2) {
             case 0:
-                ((BrowserFragment) menuHost).prepareBrowserMenu(menu);
+                ((BaseBrowserFragment) menuHost).prepareBrowserMenu(menu);
                 return;
             case 1:
                 // All comment items are hidden first, and the calls below make visible only those

@@ -390,7 +390,7 @@ public class GroupsFragment extends BaseFragment
         outState.putString("constraint", constraint);
         // Stored as a name, the same form onCreate parses, so the pick context survives
         // recreation.
-        outState.putString(KEY_PICK_GROUP_CONTEXT, GroupContext.contextName(pickGroupContext));
+        outState.putString(KEY_PICK_GROUP_CONTEXT, GroupContext.nameOf(pickGroupContext));
         outState.putBoolean(KEY_ALWAYS_SHOW_INPUT_EDIT_TEXT, alwaysShowInputEditText);
         outState.putBoolean(KEY_SHOW_HOME_ROW, showHomeRow);
         outState.putString(KEY_CLICKED_GROUP_NAME, clickedGroupName);

@@ -42,7 +42,7 @@ import java.util.regex.Pattern;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class TopicCommentsFragment extends RecyclerListFragment implements TitledFragment {
+public class TopicCommentsFragment extends RecyclerListFragment implements DrawerAware {
   public static final int NO_FLAGS;
   public Uri topicUri;
   public String groupName;
@@ -188,7 +188,7 @@ public class TopicCommentsFragment extends RecyclerListFragment implements Title
     View outinflater = super.onCreateView(inflater, container, savedInstanceState);
     this.getRecyclerView().setLayoutManager(new TildesLinearLayoutManager(1));
     this.getRecyclerView().setClipToPadding(false);
-    View commentcontainer = inflater.inflate(R.layout.topic_comment_actions, (InsetsAwareAppBarLayout) ((MainActivity) this.requireActivity()).binding.appBar, false);
+    View commentcontainer = inflater.inflate(R.layout.topic_comment_actions, (InsetsAwareAppBarLayout) ((MainActivity) this.requireActivity()).binding.appBarLayout, false);
     this.commentActions = ModelLoaderRegistry.bind(commentcontainer);
     View actionsRoot = (LinearLayout) this.commentActions.root;
     // Set one pixel-density step below the app bar so the action row draws underneath it.
@@ -209,15 +209,15 @@ public class TopicCommentsFragment extends RecyclerListFragment implements Title
       if (actions != null) {
         View actionsView = (LinearLayout) actions.root;
         if (actionsView.getParent() == null) {
-          ((InsetsAwareAppBarLayout) ((MainActivity) this.requireActivity()).binding.appBar).addView(actionsView);
+          ((InsetsAwareAppBarLayout) ((MainActivity) this.requireActivity()).binding.appBarLayout).addView(actionsView);
         }
       }
     }
 
     ModelLoaderRegistry actions = this.commentActions;
-    ScrollStatusHelper helper = new ScrollStatusHelper((InsetsAwareAppBarLayout) ((MainActivity) this.requireActivity()).binding.appBar, (actions != null) ? (LinearLayout) actions.root : noActions, null, this.getScrollAwareView(), (BottomNavigationView) ((MainActivity) this.requireActivity()).binding.bottomNav);
+    ScrollStatusHelper helper = new ScrollStatusHelper((InsetsAwareAppBarLayout) ((MainActivity) this.requireActivity()).binding.appBarLayout, (actions != null) ? (LinearLayout) actions.root : noActions, null, this.getScrollAwareView(), (BottomNavigationView) ((MainActivity) this.requireActivity()).binding.bottomNavigation);
     this.statusHelper = helper;
-    DrawerLayout drawer = (DrawerLayout) ((MainActivity) this.requireActivity()).binding.drawer;
+    DrawerLayout drawer = (DrawerLayout) ((MainActivity) this.requireActivity()).binding.drawerLayout;
     // The drawer is only weakly referenced, so the helper does not keep the activity's views
     // alive.
     helper.drawerReference = new WeakReference<>(drawer);
@@ -243,10 +243,10 @@ public class TopicCommentsFragment extends RecyclerListFragment implements Title
     this.getRecyclerView().addOnLayoutChangeListener(this.recyclerLayoutListener);
     // The list's bottom padding starts at the current navigation height. The layout listener keeps
     // it up to date, because the height can still be 0 before layout.
-    int navHeight = ((BottomNavigationView) ((MainActivity) this.requireActivity()).binding.bottomNav).getHeight();
+    int navHeight = ((BottomNavigationView) ((MainActivity) this.requireActivity()).binding.bottomNavigation).getHeight();
     CryptoUtils.setBottomPadding(this.getRecyclerView(), navHeight);
-    ((BottomNavigationView) ((MainActivity) this.requireActivity()).binding.bottomNav).addOnLayoutChangeListener(this.bottomNavLayoutListener);
-    ((MainActivity) this.requireActivity()).registerStatusHelper(this.statusHelper);
+    ((BottomNavigationView) ((MainActivity) this.requireActivity()).binding.bottomNavigation).addOnLayoutChangeListener(this.bottomNavLayoutListener);
+    ((MainActivity) this.requireActivity()).addScrollListener(this.statusHelper);
     return outinflater;
   }
 
@@ -345,8 +345,8 @@ public class TopicCommentsFragment extends RecyclerListFragment implements Title
     // Everything registered on the activity, the app bar or the list is detached here. Those
     // outlive this view and would otherwise keep the fragment.
     if ((MainActivity) this.getActivity() != null) {
-      ((MainActivity) this.getActivity()).unregisterStatusHelper(this.statusHelper);
-      ((BottomNavigationView) ((MainActivity) this.getActivity()).binding.bottomNav).removeOnLayoutChangeListener(this.bottomNavLayoutListener);
+      ((MainActivity) this.getActivity()).removeScrollListener(this.statusHelper);
+      ((BottomNavigationView) ((MainActivity) this.getActivity()).binding.bottomNavigation).removeOnLayoutChangeListener(this.bottomNavLayoutListener);
     }
 
     if (this.toolbarScrollListener != null && this.getRecyclerViewOrNull() != null) {
@@ -483,7 +483,7 @@ public class TopicCommentsFragment extends RecyclerListFragment implements Title
     if (actions != null) {
       View actionsView = (LinearLayout) actions.root;
       if (actionsView.getParent() == null) {
-        ((InsetsAwareAppBarLayout) ((MainActivity) this.requireActivity()).binding.appBar).addView(actionsView);
+        ((InsetsAwareAppBarLayout) ((MainActivity) this.requireActivity()).binding.appBarLayout).addView(actionsView);
       }
     }
 
@@ -683,7 +683,7 @@ public class TopicCommentsFragment extends RecyclerListFragment implements Title
 
   public final void removeCommentActionsFromAppBar() {
     if (this.commentActions != null && (MainActivity) getActivity() != null) {
-      ViewGroup appBar = (InsetsAwareAppBarLayout) ((MainActivity) getActivity()).binding.appBar;
+      ViewGroup appBar = (InsetsAwareAppBarLayout) ((MainActivity) getActivity()).binding.appBarLayout;
       View actionsView = (LinearLayout) this.commentActions.root;
       if (actionsView.getParent() == appBar) {
         appBar.removeView(actionsView);

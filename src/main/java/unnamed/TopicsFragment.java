@@ -99,7 +99,7 @@ public class TopicsFragment extends BaseListFragment implements DrawerAware {
                 null, // Toolbar
                 getFab(),
                 getListContainer(),
-                (BottomNavigationView) ((MainActivity) requireActivity()).binding.bottomNav);
+                (BottomNavigationView) ((MainActivity) requireActivity()).binding.bottomNavigation);
         // A weak reference keeps this helper from holding the drawer layout alive after the
         // activity's views go away.
         statusHelper.drawerLayoutRef = new WeakReference<>((DrawerLayout) ((MainActivity) requireActivity()).binding.drawerLayout);
@@ -128,12 +128,12 @@ public class TopicsFragment extends BaseListFragment implements DrawerAware {
 
         // This uses the bottom navigation's current height, which can still be 0 before its first
         // layout. The layout-change listener added next is registered on that view.
-        setScrollPadding((((BottomNavigationView) ((MainActivity) requireActivity()).binding.bottomNav).getHeight()), false);
+        setScrollPadding((((BottomNavigationView) ((MainActivity) requireActivity()).binding.bottomNavigation).getHeight()), false);
 
-        ((BottomNavigationView) ((MainActivity) requireActivity()).binding.bottomNav).addOnLayoutChangeListener(scrollListener3);
+        ((BottomNavigationView) ((MainActivity) requireActivity()).binding.bottomNavigation).addOnLayoutChangeListener(scrollListener3);
 
         ((MainActivity) requireActivity()).addScrollListener(statusHelper);
-        ((MainActivity) requireActivity()).backCallback.setEnabled(
+        ((MainActivity) requireActivity()).navCallbackThree.setEnabled(
                 sortHeader.binding.orderOptions.getVisibility() == View.VISIBLE
                         || sortHeader.binding.periodOptions.getVisibility() == View.VISIBLE);
         return listContainer;
@@ -162,7 +162,7 @@ public class TopicsFragment extends BaseListFragment implements DrawerAware {
         // the fragment is no longer referenced from it.
         if (getActivity() != null) {
             ((MainActivity) getActivity()).removeScrollListener(statusHelper);
-            ((BottomNavigationView) ((MainActivity) getActivity()).binding.bottomNav).removeOnLayoutChangeListener(scrollListener3);
+            ((BottomNavigationView) ((MainActivity) getActivity()).binding.bottomNavigation).removeOnLayoutChangeListener(scrollListener3);
         }
         // statusHelper is cleared only after it has been removed from the activity. sortHeader is
         // cleared after super runs.
@@ -193,7 +193,7 @@ public class TopicsFragment extends BaseListFragment implements DrawerAware {
         // the base implementation only marks the call as made
         mCalled = true;
         // If the "groups" picker is currently attached, it is synced to this list's group.
-        PickGroupFragment pickGroupFragment = (PickGroupFragment) getChildFragmentManager().findFragmentByTag("groups");
+        GroupsFragment pickGroupFragment = (GroupsFragment) getChildFragmentManager().findFragmentByTag("groups");
         if (pickGroupFragment != null) {
             pickGroupFragment.setSelectedGroup(groupName);
         }
@@ -250,7 +250,7 @@ public class TopicsFragment extends BaseListFragment implements DrawerAware {
 
     @Override
     public final void updateScrollButtonMargins() {
-        setScrollToTopMargin(((BottomNavigationView) ((MainActivity) requireActivity()).binding.bottomNav).getHeight());
+        setScrollToTopMargin(((BottomNavigationView) ((MainActivity) requireActivity()).binding.bottomNavigation).getHeight());
     }
 
     @Override

@@ -393,7 +393,7 @@ public final class TopicsSortHeader {
                 params.topMargin = firstChild.getTop() - this.headerOffset;
             } else {
                 // No list item to follow: sit right below the app bar
-                params.topMargin = ((InsetsAwareAppBarLayout) ((MainActivity) this.host.getActivity()).binding.appBar).getHeight();
+                params.topMargin = ((InsetsAwareAppBarLayout) ((MainActivity) this.host.getActivity()).binding.appBarLayout).getHeight();
             }
 
             root.requestLayout();

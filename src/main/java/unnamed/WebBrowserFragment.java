@@ -38,7 +38,7 @@ import java.util.concurrent.TimeUnit;
  * writing it to a state file, and it follows back-stack changes so the WebView's layer type can be
  * put back.
  */
-public class WebBrowserFragment extends BrowserFragment implements BackStackChangeListener {
+public class WebBrowserFragment extends BaseBrowserFragment implements BackStackChangeListener {
     /**
      * Schemes in this set are the ones the code treats as allowed. The set is built once and
      * cannot be changed afterwards.

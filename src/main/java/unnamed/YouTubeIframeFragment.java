@@ -21,7 +21,7 @@ import java.util.regex.Pattern;
 
 import org.json.JSONObject;
 
-public class YouTubeIframeFragment extends BrowserFragment implements l24 {
+public class YouTubeIframeFragment extends BaseBrowserFragment implements l24 {
 
     public static WebView findWebViewInViewGroup(View view) {
         if (view instanceof WebView) {
