@@ -5,6 +5,8 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.drarelia.android.tildes.MainActivity;
 import com.drarelia.android.tildes.R;
 import com.drarelia.android.tildes.inbox.messages.CreateConversationActivity;
@@ -148,16 +150,16 @@ public final class FragmentMenuListener implements OptionsMenuListener {
             case 1:
                 // All comment items are hidden first, and the calls below make visible only those
                 // that apply.
-                MenuHelper.hideItems(menu, HideMenuItems.COMMENT_ITEMS, true);
+                MenuHelper.setItemVisible(menu, HideMenuItems.SECONDARY, false);
                 TopicCommentsFragment topicCommentsFragment = (TopicCommentsFragment) menuHost;
-                boolean isTablet = DeviceUtils.isTablet(topicCommentsFragment.getAppContext());
-                ActivityStarter commentsHost = topicCommentsFragment.getHostActivity();
-                ContentNavigator navigator;
+                boolean isTablet = DeviceUtils.isDualPane(topicCommentsFragment.getAppContext());
+                FragmentActivity commentsHost = topicCommentsFragment.getHostActivity();
+                DualPaneBackStackListener navigator;
                 // True only when the host is the main activity and its navigator currently shows
                 // this fragment.
                 boolean z2 = commentsHost instanceof MainActivity
-                        && (navigator = ((MainActivity) commentsHost).contentNavigator) != null
-                        && navigator.getCurrent().id == topicCommentsFragment.fragmentId;
+                        && (navigator = ((MainActivity) commentsHost).backStackListener) != null
+                        && navigator.findTopTarget().toFrame == topicCommentsFragment.getId();
                 // On tablets refresh appears only for the fragment in front; on phones it is
                 // always shown.
                 MenuHelper.setItemVisible(menu, R.id.menu_refresh_comments, !isTablet || z2);
@@ -198,7 +200,7 @@ public final class FragmentMenuListener implements OptionsMenuListener {
                 // A new conversation is offered only to a logged-in user viewing someone else's
                 // profile.
                 boolean z6 = isLoggedIn && !isSameUser;
-                ActivityStarter hostActivity = profileFragment.getHostActivity();
+                FragmentActivity hostActivity = profileFragment.getHostActivity();
                 menu.findItem(R.id.menu_new_conversation).setVisible(z6);
                 // Log out is shown only in the current user's own profile screen.
                 menu.findItem(R.id.menu_log_out).setVisible(hostActivity instanceof CurrentUserProfileActivity);
@@ -206,14 +208,14 @@ public final class FragmentMenuListener implements OptionsMenuListener {
             default:
                 // Same pattern as comments: hide all topic items, then show refresh on phones or
                 // on the front fragment of a tablet.
-                MenuHelper.hideItems(menu, HideMenuItems.TOPIC_ITEMS, true);
+                MenuHelper.setItemVisible(menu, HideMenuItems.PRIMARY, false);
                 TopicsFragment topicsFragment = (TopicsFragment) menuHost;
-                boolean isTablet2 = DeviceUtils.isTablet(topicsFragment.getAppContext());
-                ActivityStarter topicsHost = topicsFragment.getHostActivity();
-                ContentNavigator navigator2;
+                boolean isTablet2 = DeviceUtils.isDualPane(topicsFragment.getAppContext());
+                FragmentActivity topicsHost = topicsFragment.getHostActivity();
+                DualPaneBackStackListener navigator2;
                 boolean z7 = topicsHost instanceof MainActivity
-                        && (navigator2 = ((MainActivity) topicsHost).contentNavigator) != null
-                        && navigator2.getCurrent().id == topicsFragment.fragmentId;
+                        && (navigator2 = ((MainActivity) topicsHost).backStackListener) != null
+                        && navigator2.findTopTarget().toFrame == topicsFragment.getId();
                 MenuHelper.setItemVisible(menu, R.id.menu_refresh_topics, !isTablet2 || z7);
                 return;
         }

@@ -18,6 +18,13 @@ public final class MenuHelper {
         }
     }
 
+    public static void setItemEnabled(Menu menu, int itemId, boolean enabled) {
+        MenuItem item = menu.findItem(itemId);
+        if (item != null) {
+            item.setEnabled(enabled);
+        }
+    }
+
     public static void setItemVisible(Menu menu, int[] itemIds, boolean visible) {
         for (int itemId : itemIds) {
             setItemVisible(menu, itemId, visible);
