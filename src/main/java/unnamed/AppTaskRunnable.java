@@ -210,13 +210,13 @@ public final class AppTaskRunnable implements Runnable {
 				// Keeps exactly one idle handler registered while enabled, and removes it and
 				// clears the instance when disabled.
 				boolean enabled = N.MnfJQqTB();
-				IdleTracker current = IdleTracker.instance;
+				ViewHierarchyIdleHandler current = ViewHierarchyIdleHandler.instance;
 				if (current == null && enabled) {
-					IdleTracker.instance = new IdleTracker();
-					Looper.myQueue().addIdleHandler(IdleTracker.instance);
+					ViewHierarchyIdleHandler.instance = new ViewHierarchyIdleHandler();
+					Looper.myQueue().addIdleHandler(ViewHierarchyIdleHandler.instance);
 				} else if (current != null && !enabled) {
-					Looper.myQueue().removeIdleHandler(IdleTracker.instance);
-					IdleTracker.instance = null;
+					Looper.myQueue().removeIdleHandler(ViewHierarchyIdleHandler.instance);
+					ViewHierarchyIdleHandler.instance = null;
 				}
 				return;
 			}

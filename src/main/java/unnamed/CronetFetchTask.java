@@ -122,7 +122,7 @@ public abstract class CronetFetchTask extends AsyncRequestTask implements Proper
                 var wiretapListener = new WiretapWithConsumerCallback(1);
 
 
-                UrlRequest.Builder request = EngineHolder.getEngine().newUrlRequestBuilder(settingsUri.toString(),
+                UrlRequest.Builder request = CronetEngineHolder.getEngine().newUrlRequestBuilder(settingsUri.toString(),
                         new FetchCallback(this, wiretapListener), getExecutor());
 
                 var headers = new RequestHeaders(request);

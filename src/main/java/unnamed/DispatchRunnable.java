@@ -396,7 +396,7 @@ public final class DispatchRunnable implements  Runnable{
                 } catch (VirtualMachineError error) {
                     throw error;
                 } catch (Throwable throwable) {
-                    callback.onFailed(null, null, new RequestStartException("Failed to start request", throwable));
+                    callback.onFailed(null, null, new RequestException("Failed to start request", throwable));
                 }
         }
 

@@ -34,7 +34,7 @@ public final class LoginManager {
                                           CookieHandler loginHandler,
                                           RequestCallback callback,
                                           FormField[] extras) throws IOException, URISyntaxException {
-        CronetEngine engine = CronetEngineHolder.get();
+        CronetEngine engine = CronetEngineHolder.getEngine();
         NetworkExecutor cronetExecutor = AppThreads.network;
 
         UrlRequest.Builder builder = engine.newUrlRequestBuilder(url, callback, cronetExecutor)
