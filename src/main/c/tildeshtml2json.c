@@ -144,10 +144,10 @@ static int xb(Ctx *c, xmlNodePtr n, const char *xpath) {
 }
 /* the first integer in the string value ("12 votes", "1,234"), 0 when there is none */
 static long long xl(Ctx *c, xmlNodePtr n, const char *xpath) {
-    const char *s = xs(c, n, xpath);
+    const char *s0 = xs(c, n, xpath), *s = s0;
     long long v = 0; int neg = 0;
     while (*s && !(*s >= '0' && *s <= '9')) s++;
-    if (*s && s > xs(c, n, xpath) && s[-1] == '-') neg = 1;
+    if (*s && s > s0 && s[-1] == '-') neg = 1;
     for (; *s; s++) {
         if (*s >= '0' && *s <= '9') v = v * 10 + (*s - '0');
         else if (*s != ',') break;
@@ -280,6 +280,11 @@ static void walk(Styled *st, xmlNodePtr n) {
     if (!strcasecmp(nm, "script") || !strcasecmp(nm, "style")) return;
     if (!strcasecmp(nm, "br")) { strim(st, 0); sadd(st, "\n", 1); return; }
     if (!strcasecmp(nm, "table") && !st->cell) { stable(st, n); return; }
+    /* a table drawn as text (where no table list goes with the text): cells apart by a tab */
+    if ((!strcasecmp(nm, "td") || !strcasecmp(nm, "th")) && st->t.n && st->t.p[st->t.n - 1] != '\n') {
+        strim(st, 0);
+        sadd(st, "\t", 1);
+    }
 
     const char *type = NULL;
     int brk = 0, s = -1;
@@ -331,9 +336,10 @@ static void walk(Styled *st, xmlNodePtr n) {
     if (brk) sbreak(st, brk);
 }
 
-/* the styled text of the children of n (NULL: empty) */
-static Styled *styled(Ctx *c, xmlNodePtr n) {
+/* the styled text of the children of n (NULL: empty); notables: tables as text, not spans */
+static Styled *styled(Ctx *c, xmlNodePtr n, int notables) {
     Styled *st = keepk(c, calloc(1, sizeof *st), 2);
+    st->cell = notables;
     if (n) for (xmlNodePtr k = n->children; k; k = k->next) walk(st, k);
     strim(st, 1);
     return st;
@@ -549,7 +555,7 @@ static void wcomment(Ctx *c, JW *w, const char *key, xmlNodePtr a, xmlNodePtr bo
     }
     wtexts(c, w, "exemplary_reasons", a, a ? "ul[" HC("comment-exemplary-reasons") "]/li" : "/..");
     wsplit(w, "user_labels", a ? attr(c, a, "data-comment-user-labels") : NULL, ' ');
-    Styled *st = styled(c, body);
+    Styled *st = styled(c, body, 0);
     jstr(w, "body_html", body ? inner(c, body) : "");
     wstyled(w, "body_styled", st);
     wtables(w, "tables", st);
@@ -557,9 +563,10 @@ static void wcomment(Ctx *c, JW *w, const char *key, xmlNodePtr a, xmlNodePtr bo
 }
 
 static void c_styled(Ctx *c, JW *w) {
-    /* the topic edit answer is a div.topic-full-text; anything else: the whole body */
+    /* the topic edit answer is a div.topic-full-text; anything else: the whole body. StyledTextData
+       has no table list, so tables stay in the text */
     xmlNodePtr n = one(c, NULL, "//div[" HC("topic-full-text") "]");
-    wstyled(w, NULL, styled(c, n ? n : one(c, NULL, "//body")));
+    wstyled(w, NULL, styled(c, n ? n : one(c, NULL, "//body"), 1));
 }
 
 static void c_topics(Ctx *c, JW *w) {
@@ -609,7 +616,7 @@ static void c_comments(Ctx *c, JW *w) {
         jnum(w, "comment_count", xl(c, NULL, "string(//span[" HC("topic-comments-count") "])"));
         wtags(c, w, a, ".//ul[" HC("topic-full-tags") "]/li");
         xmlNodePtr body = one(c, a, ".//div[" HC("topic-full-text") "]");
-        Styled *st = styled(c, body);
+        Styled *st = styled(c, body, 0);
         jstr(w, "text_html", inner(c, body));
         wstyled(w, "text_styled", st);
         wtables(w, "tables", st);
