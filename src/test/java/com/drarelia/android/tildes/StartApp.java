@@ -100,8 +100,7 @@ public class StartApp {
         PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
         List<ResolveInfo> matches = pm.queryIntentActivities(intent, 0);
         if (matches.isEmpty()) {
-            throw new IllegalStateException("no activity of the manifest takes " + intent
-                    + " (manifest: " + RuntimeEnvironment.getApplication().getPackageCodePath() + ")");
+            throw new IllegalStateException("no activity of the manifest takes " + intent);
         }
         ResolveInfo best = matches.get(0);
         for (ResolveInfo match : matches) {
