@@ -8,9 +8,11 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
@@ -20,6 +22,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.Test;
@@ -30,6 +33,7 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -37,7 +41,8 @@ import org.robolectric.shadows.ShadowLooper;
  * The start command (README): starts the stand-in server unless -Dtildes.server names one, then
  * the app as Android would for the launcher intent, or for a VIEW intent of -Dstart.url; prints
  * the text of the screen and writes it as a PNG (-Dstart.png, default target/start/screen.png).
- * -Dstart.keys=inbox,settings,topics,back,... taps those bottom navigation items or presses back,
+ * -Dstart.keys=inbox,settings,topics,home,back,... taps those bottom navigation items or the app
+ * bar's home button, or presses back,
  * in order, printing what each does. Run with: mvn -B -o test -Dtest=StartApp [-Dstart.url=URL].
  * Not a test of its own: surefire runs it only when named.
  */
@@ -72,7 +77,7 @@ public class StartApp {
                 continue;
             }
             press(activity, key.trim());
-            ShadowLooper.idleMainLooper();
+            settle(activity);
             Intent started = Shadows.shadowOf(activity).getNextStartedActivity();
             System.out.println("after " + key + ": "
                     + (started != null ? "started " + started.getComponent().getClassName() + " " + started.getExtras() : "no activity started")
@@ -113,6 +118,11 @@ public class StartApp {
     }
 
     static void press(Activity activity, String key) {
+        if (key.equals("home")) {
+            // the app bar's home (drawer or up) button
+            activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, new RoboMenuItem(android.R.id.home));
+            return;
+        }
         if (key.equals("back")) {
             // the key goes to the window in front: a dialog that shows, else the activity
             Dialog dialog = ShadowDialog.getLatestDialog();
@@ -128,6 +138,27 @@ public class StartApp {
         BottomNavigationView navigation = find(activity.getWindow().getDecorView(), BottomNavigationView.class);
         int id = activity.getResources().getIdentifier("menu_nav_" + key, "id", activity.getPackageName());
         navigation.findViewById(id).performClick();
+    }
+
+    /**
+     * Lets about half a second of frames pass, so that slides and drawers settle: Robolectric does
+     * not draw, so each view's scroll animation is stepped by hand.
+     */
+    static void settle(Activity activity) {
+        for (int frame = 0; frame < 30; frame++) {
+            computeScroll(activity.getWindow().getDecorView());
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
+    }
+
+    static void computeScroll(View view) {
+        view.computeScroll();
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                computeScroll(group.getChildAt(i));
+            }
+        }
     }
 
     static <T extends View> T find(View view, Class<T> type) {
