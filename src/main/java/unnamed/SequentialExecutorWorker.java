@@ -456,7 +456,7 @@ return;
 
 case 11: {
 synchronized (((CronetUrlRequestContext) this.input).a) {
-    TraceEvents.begin("CronetUrlRequestContext#CronetUrlRequestContext initializing request context");
+    TraceUtils.beginSection("CronetUrlRequestContext#CronetUrlRequestContext initializing request context");
     try {
         CronetUrlRequestContext context = (CronetUrlRequestContext) this.input;
         // Trace.endSection must pair with begin even on failure; a failure from endSection is
