@@ -2,7 +2,6 @@ package com.drarelia.android.tildes.data;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
@@ -19,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import unnamed.DraftsContract;
 import unnamed.UriHistoryContract;
 
 /** The three local providers, reached through the ContentResolver with the URIs the app uses. */
@@ -113,5 +113,46 @@ public class LocalProvidersTest {
         try (Cursor c = resolver.query(history, new String[]{"_id"}, null, null, null)) {
             assertEquals(0, c.getCount());
         }
+    }
+
+    @Test
+    public void draftsSavedListedNewestFirstAndDeleted() {
+        Uri drafts = DraftsContract.getContentUri();
+        ContentValues older = new ContentValues();
+        older.put("body", "older");
+        older.put("author", "alice");
+        older.put("parent_id", "2a");
+        older.put("parent_type", "topic");
+        older.put("modified", 1000L);
+        Uri olderUri = resolver.insert(drafts, older);
+        ContentValues autosaved = new ContentValues(older);
+        autosaved.remove("modified");
+        autosaved.put("body", "autosaved");
+        autosaved.put("autosaved", 1);
+        Uri newUri = resolver.insert(drafts, autosaved);
+        // the drafts of a reply target as the reply dialog asks for them, newest first: a draft
+        // saved without a time gets the time of saving
+        String selection = "parent_id=? AND parent_type='topic' AND author=? AND edit_id IS NULL";
+        try (Cursor c = resolver.query(drafts, new String[]{"_id", "body", "modified"}, selection, new String[]{"2a", "alice"}, "modified DESC")) {
+            assertEquals(2, c.getCount());
+            c.moveToFirst();
+            assertEquals("autosaved", c.getString(1));
+            assertTrue(c.getLong(2) > 1000L);
+            c.moveToNext();
+            assertEquals(ContentUris.parseId(olderUri), c.getLong(0));
+        }
+        ContentValues edit = new ContentValues();
+        edit.put("body", "older, edited");
+        assertEquals(1, resolver.update(olderUri, edit, null, null));
+        try (Cursor c = resolver.query(drafts, new String[]{"body"}, "author=?", new String[]{"alice"}, null)) {
+            c.moveToLast();
+            assertEquals("older, edited", c.getString(0));
+        }
+        // the badge's check that a loaded draft still exists, before and after deleting it
+        assertEquals(1, resolver.delete(newUri, null, null));
+        try (Cursor c = resolver.query(newUri, new String[]{"_id"}, null, null, null)) {
+            assertFalse(c.moveToFirst());
+        }
+        assertThrows(IllegalArgumentException.class, () -> resolver.delete(Uri.withAppendedPath(drafts, "all"), null, null));
     }
 }
