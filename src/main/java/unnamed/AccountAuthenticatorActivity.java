@@ -3,7 +3,9 @@ package unnamed;
 import android.accounts.AccountAuthenticatorResponse;
 import android.os.Bundle;
 
-public abstract class AccountAuthenticatorActivity extends ActivityStarter {
+import androidx.appcompat.app.AppCompatActivity;
+
+public abstract class AccountAuthenticatorActivity extends AppCompatActivity {
     public Bundle resultBundle;
 
     public AccountAuthenticatorResponse authenticatorResponse = null;
@@ -28,7 +30,7 @@ public abstract class AccountAuthenticatorActivity extends ActivityStarter {
         super.finish();
     }
 
-    @Override // unnamed.ActivityStarter, android.app.Activity
+    @Override // androidx.appcompat.app.AppCompatActivity, android.app.Activity
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         

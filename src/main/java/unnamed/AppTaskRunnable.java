@@ -21,6 +21,7 @@ import com.drarelia.android.tildes.TildesApplication;
 import com.drarelia.android.tildes.models.Group;
 import com.drarelia.android.tildes.models.GroupsResponse;
 
+import groupdata.GroupsContract;
 import internal.J.N;
 
 import java.util.ArrayList;
@@ -29,6 +30,7 @@ import org.chromium.net.NetworkChangeNotifier;
 import org.chromium.net.RegistrationPolicyAlwaysRegister;
 import org.chromium.net.impl.CronetLibraryLoader;
 import org.chromium.net.impl.ImplVersion;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Runs one of several unrelated jobs, chosen by the type passed at construction; any value above 5
@@ -82,18 +84,18 @@ public final class AppTaskRunnable implements Runnable {
 			case 2: {
 				// Logout clears the session, forgets the stored username, flags backup data as
 				// changed, and marks every group unsubscribed before telling listeners.
-				AccountSession.getInstance().clear();
+				AccountSession.clear();
 				TildesApplication.instance.getSharedPreferences("credentials", Context.MODE_PRIVATE).edit().putString("username", null).apply();
 				Context context = TildesApplication.instance;
 				new BackupManager(context).dataChanged();
 				ContentValues values = new ContentValues();
 				values.put("subscribed", Integer.valueOf(0));
-				TildesApplication.instance.getContentResolver().update(DraftsContract.groupsUri(), values, null, null);
+				TildesApplication.instance.getContentResolver().update(GroupsContract.getContentUri(), values, null, null);
 				Looper mainLooper = Looper.getMainLooper();
 				// The toast is posted to the main looper because this branch may run off the UI
 				// thread.
 				new Handler(mainLooper).post(new AppTaskRunnable(3));
-				EventBus.b().h(new LogoutEvent());
+				EventBus.getDefault().post(new LogoutEvent());
 				return;
 			}
 			case 3:
@@ -173,7 +175,7 @@ public final class AppTaskRunnable implements Runnable {
 						ContentResolver contentResolver = TildesApplication.instance.getContentResolver();
 						// Names are matched case-insensitively, so a change only in case updates
 						// the existing row rather than inserting a duplicate.
-						try (Cursor cursor = contentResolver.query(DraftsContract.groupsUri(), new String[]{"_id", "name"},
+						try (Cursor cursor = contentResolver.query(GroupsContract.getContentUri(), new String[]{"_id", "name"},
 								"LOWER(name) = LOWER(?)", new String[]{group.name}, null)) {
 							ContentValues values = new ContentValues();
 							values.put("subscribed", Integer.valueOf(group.isSubscribed ? 1 : 0));
@@ -184,24 +186,24 @@ public final class AppTaskRunnable implements Runnable {
 							values.put("activity_text", group.activityText);
 							if (cursor != null && cursor.moveToFirst()) {
 								long id = cursor.getLong(0);
-								ContentProviderOperation.Builder builder = ContentProviderOperation.newUpdate(DraftsContract.groupsUri())
+								ContentProviderOperation.Builder builder = ContentProviderOperation.newUpdate(GroupsContract.getContentUri())
 										.withValues(values);
 								operations.add(builder.withSelection("_id=?", new String[]{String.valueOf(id)}).build());
 							} else {
-								operations.add(ContentProviderOperation.newInsert(DraftsContract.groupsUri()).withValues(values).build());
+								operations.add(ContentProviderOperation.newInsert(GroupsContract.getContentUri()).withValues(values).build());
 							}
 						}
 					}
 					// Groups not seen in this sync are removed
-					operations.add(ContentProviderOperation.newDelete(DraftsContract.groupsUri())
+					operations.add(ContentProviderOperation.newDelete(GroupsContract.getContentUri())
 							.withSelection("sync_date IS NULL OR sync_date < ?", new String[]{String.valueOf(syncDate)}).build());
 					try {
 						ContentResolver contentResolver = TildesApplication.instance.getContentResolver();
 						// All updates, inserts and the stale-row delete are applied as a single
 						// batch; a failure is logged, not rethrown.
-						contentResolver.applyBatch(DraftsContract.authority(), operations);
+						contentResolver.applyBatch(GroupsContract.getAuthority(), operations);
 					} catch (OperationApplicationException | RemoteException e) {
-						ErrorLogger.log(e);
+						ErrorReporter.report(e);
 					}
 				}
 				return;

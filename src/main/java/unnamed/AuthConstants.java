@@ -28,7 +28,7 @@ public final class AuthConstants extends AbstractAccountAuthenticator {
 
     public static String decryptPassword(AccountManager accountManager, Account account, String password) {
         try {
-            if (password.startsWith("")) {
+            if (password.startsWith("v2:")) {
                 try {
                     // Declare the checked exceptions handled below.
                     if (false) {
@@ -48,7 +48,7 @@ public final class AuthConstants extends AbstractAccountAuthenticator {
                 }
             }
             String userData = accountManager.getUserData(account, "key");
-            String userData2 = accountManager.getUserData(account, "");
+            String userData2 = accountManager.getUserData(account, "iv");
             if (userData == null || userData2 == null) {
                 throw new AuthException(2, "Incomplete v1 credential record", null);
             }
@@ -81,7 +81,7 @@ public final class AuthConstants extends AbstractAccountAuthenticator {
             return null;
         }
         String decryptedPassword = decryptPassword(accountManager, account, password);
-        if (password.startsWith("")) {
+        if (password.startsWith("v2:")) {
             accountManager.setUserData(account, "v2_decrypt_fail_at", null);
             return decryptedPassword;
         }
@@ -89,10 +89,10 @@ public final class AuthConstants extends AbstractAccountAuthenticator {
         try {
             accountManager.setPassword(account, CryptoUtils.encrypt(decryptedPassword));
             accountManager.setUserData(account, "key", null);
-            accountManager.setUserData(account, "", null);
+            accountManager.setUserData(account, "iv", null);
             accountManager.setUserData(account, "v2_decrypt_fail_at", null);
         } catch (Exception e) {
-            ErrorLogger2.log(e);
+            ErrorReporter.report(e);
             DebugFlags.instance.getClass();
             Log2.d(new Object[0]);
         }
@@ -139,8 +139,8 @@ public final class AuthConstants extends AbstractAccountAuthenticator {
                 CookieRefreshCallback callback = new CookieRefreshCallback(this.service, cookieManager, accountName, storedPassword, accountAuthenticatorResponse);
                 requestFactory.getClass();
                 RefreshRequest request = new RefreshRequest(requestFactory, cookieManager, callback);
-                IndexedRunnable task = new IndexedRunnable(29, request, callback);
-                TaskExecutors.IO.execute(task);
+                DispatchRunnable task = new DispatchRunnable(29, request, callback);
+                AppExecutors.background.execute(task);
                 return null;
             }
         } catch (AuthException e) {
@@ -169,13 +169,13 @@ public final class AuthConstants extends AbstractAccountAuthenticator {
             }
             accountManager.setUserData(account, "v2_decrypt_fail_at", null);
             if (!legacyFailure) {
-                ErrorLogger2.log(e);
+                ErrorReporter.report(e);
             }
             DebugFlags.instance.getClass();
             Log2.d(new Object[0]);
             return newLoginBundle(cookieAuthenticatorService, accountAuthenticatorResponse, "com.drarelia.android.tildes.cookie", "tildes_cookie", account.name);
         } catch (Exception e2) {
-            ErrorLogger2.log(e2);
+            ErrorReporter.report(e2);
             DebugFlags.instance.getClass();
             Log2.d(new Object[0]);
             Bundle result = new Bundle();

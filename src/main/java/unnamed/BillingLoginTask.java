@@ -144,7 +144,7 @@ public final class BillingLoginTask implements PurchasesListener, RequestBuilder
         CookieLoginCallback cookieLoginCallback = (CookieLoginCallback) this.context;
         // "keep" set to "on" and an empty "from_url" are sent as form fields along with the code
         // and token.
-        AsyncResult[] asyncResultArr = {new AsyncResult("code", str), new AsyncResult("keep", "on"), new AsyncResult("csrf_token", str2), new AsyncResult("from_url", "")};
+        FormField[] asyncResultArr = {new FormField("code", str), new FormField("keep", "on"), new FormField("csrf_token", str2), new FormField("from_url", "")};
         return LoginManager.buildRequest("https://tildes.net/login_two_factor", cookieHandler, cookieLoginCallback, asyncResultArr);
     }
 }

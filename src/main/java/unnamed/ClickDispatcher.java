@@ -181,7 +181,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     CookieLoginCallback cookieLoginCallback = new CookieLoginCallback(cookieLoginActivity, obj, obj2);
                     // The login request runs on the background executor so it does not block the
                     // UI thread; the callback receives the result.
-                    AppExecutors.BACKGROUND.execute(new DispatchRunnable(29, new CookieLoginRequest(obj, obj2, cookieLoginActivity.url, cookieLoginActivity.cookieManager, cookieLoginCallback), cookieLoginCallback));
+                    AppExecutors.background.execute(new DispatchRunnable(29, new CookieLoginRequest(obj, obj2, cookieLoginActivity.url, cookieLoginActivity.cookieManager, cookieLoginCallback), cookieLoginCallback));
                     return;
                 }
                 return;

@@ -43,8 +43,8 @@ public final class CookieLoginCallback extends RequestCallback {
 
         // The status code and the response reader decide which result branch runs below.
         LoginResult result = CryptoUtils.checkSessionCookiePresence(
-                httpStatusCode, new ResponseInfoReader(this, info, 1), responseBody);
-        switch (ResultCode.ordinal(result.status)) {
+                httpStatusCode, new ResponseInfoReader(this, info, 1), bodyBuffer);
+        switch (result.status.ordinal()) {
             case 0: {
                 String sessionToken = result.sessionToken;
                 Intent intent;
@@ -53,7 +53,7 @@ public final class CookieLoginCallback extends RequestCallback {
                 try {
                     intent = createAuthIntent(activity.accountManager, username2, password2, sessionToken);
                 } catch (Exception e) {
-                    ErrorLogger2.report(e);
+                    ErrorReporter.report(e);
                     activity.runOnUiThread(new LoginResultTask(activity, 5));
                     return;
                 }
@@ -73,7 +73,7 @@ public final class CookieLoginCallback extends RequestCallback {
                 // A success status without a session cookie cannot log in, so it is logged as an
                 // error and shown as result 7.
                 Throwable throwable = new IllegalStateException("Login succeeded but session cookie missing");
-                ErrorLogger2.report(throwable);
+                ErrorReporter.report(throwable);
                 activity.runOnUiThread(new LoginResultTask(activity, 7));
                 break;
             case 4:
@@ -87,7 +87,7 @@ public final class CookieLoginCallback extends RequestCallback {
     @Override
     public void onFailed(UrlRequest request, UrlResponseInfo info, CronetException error) {
         // The error is reported even when the activity is already gone.
-        ErrorLogger2.report(error);
+        ErrorReporter.report(error);
         CookieLoginActivity activity = activityRef.get();
         if (activity == null) {
             return;
@@ -104,7 +104,7 @@ public final class CookieLoginCallback extends RequestCallback {
         // equal.
         Account account = new Account(username, "com.drarelia.android.tildes.cookie");
 
-        String scrambledPass = CryptoUtils.scramblePassword(password);
+        String scrambledPass = CryptoUtils.encrypt(password);
         // If the account already exists, addAccountExplicitly returns false and only the password
         // is updated.
         if (!accountManager.addAccountExplicitly(account, scrambledPass, null)) {

@@ -202,7 +202,7 @@ public final class DispatchRunnable implements  Runnable{
                     ((CircularProgressIndicator) activity.binding.progressIndicator).setVisibility(8);
                     ViewBinder.hideKeyboard((TextInputEditText) activity.binding.cookieInput);
                 }
-                activity.resultExtras = intent.getExtras();
+                activity.resultBundle = intent.getExtras();
                 // -1 is Activity.RESULT_OK; the intent goes back to the caller and the activity
                 // closes.
                 activity.setResult(-1, intent);

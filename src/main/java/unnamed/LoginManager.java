@@ -2,6 +2,10 @@ package unnamed;
 
 import android.app.backup.BackupManager;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+
 import com.drarelia.android.tildes.R;
 import com.drarelia.android.tildes.TildesApplication;
 
@@ -15,6 +19,7 @@ import java.util.Map;
 
 import org.chromium.net.CronetEngine;
 import org.chromium.net.UrlRequest;
+import org.greenrobot.eventbus.EventBus;
 
 public final class LoginManager {
     public static LoginManager instance;
@@ -50,17 +55,17 @@ public final class LoginManager {
         return builder.build();
     }
 
-    public static void showLoginDialog(int stringId, LoginCallback callback, FragmentOwner fragmentOwner) {
+    public static void showLoginDialog(int stringId, ActivityResultLauncher callback, Fragment fragmentOwner) {
         // A detached fragment has no context to build the dialog from, so nothing is shown.
-        if (!fragmentOwner.isAttached()) {
+        if (!fragmentOwner.isAdded()) {
             return;
         }
 
-        AlertBuilder builder = new AlertBuilder(fragmentOwner.requireContext());
+        AlertDialog.Builder builder = new AlertDialog.Builder(fragmentOwner.requireContext());
         builder.setMessage(stringId);
         builder.setPositiveButton(R.string.log_in, new ClickAction(3, fragmentOwner, callback));
         builder.setNegativeButton(R.string.cancel, null);
-        ((AlertController) builder.params).onCancelListener = null;
+        builder.setOnCancelListener(null);
         builder.show();
     }
 
@@ -71,6 +76,6 @@ public final class LoginManager {
         TildesApplication.instance.getSharedPreferences("credentials", 0).edit().putString("username", username).apply();
         (new BackupManager(TildesApplication.instance)).dataChanged();
         AppExecutors.background.execute(new AppTaskRunnable(5));
-        EventDispatcher.getDefault().post(new LoginEvent(username));
+        EventBus.getDefault().post(new LoginEvent(username));
     }
 }

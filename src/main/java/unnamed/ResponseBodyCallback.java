@@ -43,7 +43,7 @@ public abstract class ResponseBodyCallback extends UrlRequest.Callback {
       bodyChannel.write(byteBuffer);
     } catch (IOException e) {
       // Write failures are logged and reading continues.
-      ErrorLogger2.handle(e);
+      ErrorReporter.report(e);
     }
     ((Buffer) byteBuffer).clear();
     request.read(byteBuffer);

@@ -1,0 +1,113 @@
+package unnamed;
+
+import android.security.keystore.KeyGenParameterSpec;
+import android.security.keystore.KeyProperties;
+import android.util.Base64;
+
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+import java.util.concurrent.TimeUnit;
+
+import javax.crypto.Cipher;
+import javax.crypto.KeyGenerator;
+import javax.crypto.SecretKey;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
+/**
+ * The account password cipher (keystore AES-GCM, "v2:IV:CIPHERTEXT") and the reading of a login
+ * answer.
+ */
+public final class CryptoUtils {
+    /** The keystore key, kept for a few seconds (KeystoreCipherTask). */
+    public static volatile TimedValue cachedKey;
+
+    private static final ExecutorService KEYSTORE = Executors.newSingleThreadExecutor();
+
+    private CryptoUtils() {
+    }
+
+    /** Runs a keystore task off the caller's thread, waiting at most 10 s; its own error is thrown as is. */
+    public static Object runWithTimeout(Callable task) throws Exception {
+        Future future = KEYSTORE.submit(task);
+        try {
+            return future.get(10, TimeUnit.SECONDS);
+        } catch (ExecutionException e) {
+            Throwable cause = e.getCause();
+            if (cause instanceof Exception) {
+                throw (Exception) cause;
+            }
+            throw e;
+        }
+    }
+
+    /** Encrypts a password for the account record ("v2:..."); null when the keystore fails. */
+    public static String encrypt(String password) {
+        try {
+            return (String) runWithTimeout(new KeystoreCipherTask(password, 1));
+        } catch (Exception e) {
+            throw new IllegalStateException("Password encryption failed or timed out", e);
+        }
+    }
+
+    /** "v2:IV:CIPHERTEXT" to {IV, CIPHERTEXT}. */
+    public static byte[][] splitPayload(String payload) {
+        String[] parts = payload.split(":");
+        if (parts.length != 3 || !parts[0].equals("v2")) {
+            throw new IllegalArgumentException("Not a v2 payload");
+        }
+        return new byte[][]{Base64.decode(parts[1], Base64.NO_WRAP), Base64.decode(parts[2], Base64.NO_WRAP)};
+    }
+
+    /** Makes the keystore key "tildes_account_pw_key_v2" (AES-256, GCM, no padding). */
+    public static SecretKey generateKey() throws Exception {
+        KeyGenerator generator = KeyGenerator.getInstance(KeyProperties.KEY_ALGORITHM_AES, "AndroidKeyStore");
+        generator.init(new KeyGenParameterSpec.Builder("tildes_account_pw_key_v2",
+                KeyProperties.PURPOSE_ENCRYPT | KeyProperties.PURPOSE_DECRYPT)
+                .setBlockModes(KeyProperties.BLOCK_MODE_GCM)
+                .setEncryptionPaddings(KeyProperties.ENCRYPTION_PADDING_NONE)
+                .setKeySize(256)
+                .build());
+        return generator.generateKey();
+    }
+
+    /** The v1 record: AES-CBC with the key and IV kept as the account's user data. */
+    public static String decryptLegacy(byte[] cipherText, byte[] key, byte[] iv) throws Exception {
+        Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+        cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key, "AES"), new IvParameterSpec(iv));
+        return new String(cipher.doFinal(cipherText), StandardCharsets.UTF_8);
+    }
+
+    /**
+     * Reads the answer to a login or two-factor post: a 2xx with the session cookie is a login
+     * (the token is the "session=..." cookie), a 2xx with the two-factor form asks for the code, a
+     * 2xx with neither has lost the cookie; 401, 403 and 422 refuse the credentials; anything else
+     * is another failure.
+     */
+    public static LoginResult checkSessionCookiePresence(int status, ResponseInfoReader reader, ByteArrayOutputStream body) {
+        if (status >= 200 && status < 300) {
+            List<String> cookies = reader.getHeaders("Set-Cookie");
+            for (String cookie : cookies) {
+                String pair = cookie.split(";", 2)[0].trim();
+                if (pair.startsWith("session=") && pair.length() > "session=".length()) {
+                    return new LoginResult(LoginResult.Status.SUCCESS, pair);
+                }
+            }
+            String html = new String(body.toByteArray(), StandardCharsets.UTF_8);
+            if (html.contains("name=\"code\"")) {
+                return new LoginResult(LoginResult.Status.TWO_FACTOR, null);
+            }
+            return new LoginResult(LoginResult.Status.NO_COOKIE, null);
+        }
+        if (status == 401 || status == 403 || status == 422) {
+            return new LoginResult(LoginResult.Status.REFUSED, null);
+        }
+        return new LoginResult(LoginResult.Status.OTHER, null);
+    }
+}

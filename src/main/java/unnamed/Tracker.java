@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * The login generation: it moves on at each login, so requests that started before it record no
+ * login state.
+ */
+public final class Tracker {
+    private static final Tracker INSTANCE = new Tracker();
+
+    public volatile int generation;
+
+    public static Tracker getInstance() {
+        return INSTANCE;
+    }
+
+    public synchronized void reset() {
+        generation++;
+    }
+}
