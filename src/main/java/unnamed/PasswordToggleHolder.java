@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.text.method.PasswordTransformationMethod;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.drarelia.android.tildes.R;
@@ -9,10 +10,10 @@ import com.drarelia.android.tildes.R;
  * A password field and the button that shows or hides its text (ClickDispatcher 10).
  */
 public final class PasswordToggleHolder {
-    public final TextView input;
+    public final EditText input;
     public final TextView toggle;
 
-    public PasswordToggleHolder(TextView input, TextView toggle) {
+    public PasswordToggleHolder(EditText input, TextView toggle) {
         this.input = input;
         this.toggle = toggle;
     }
