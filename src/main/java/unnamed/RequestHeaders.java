@@ -17,6 +17,11 @@ public final class RequestHeaders {
     public final UrlRequest.Builder builder;
     public final Executor executor;
 
+    /** A form body set on it is read on the network threads. */
+    public RequestHeaders(UrlRequest.Builder builder) {
+        this(builder, AppThreads.network);
+    }
+
     public RequestHeaders(UrlRequest.Builder builder, Executor executor) {
         this.builder = builder;
         this.executor = executor;
