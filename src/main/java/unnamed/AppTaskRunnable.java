@@ -24,6 +24,8 @@ import com.drarelia.android.tildes.models.GroupsResponse;
 import groupdata.GroupsContract;
 import internal.J.N;
 
+import org.chromium.base.ContextUtils;
+
 import java.util.ArrayList;
 
 import org.chromium.net.NetworkChangeNotifier;
@@ -104,9 +106,9 @@ public final class AppTaskRunnable implements Runnable {
 				return;
 			case 4: {
 				Object lock = CronetLibraryLoader.a;
-				TraceUtils.beginSection("CronetLibraryLoader#initializeOnInitThread");
+				Trace.beginSection("CronetLibraryLoader#initializeOnInitThread");
 				try {
-					Context context = StateFactory.appContext;
+					Context context = ContextUtils.getApplicationContext();
 					CronetSource source = CronetConfig.source;
 					String cronetVersion = ImplVersion.getCronetVersion();
 					// Telemetry defaults to on only for platform or Play Services sources; a
@@ -114,14 +116,14 @@ public final class AppTaskRunnable implements Runnable {
 					boolean telemetryDefault = source == CronetSource.CRONET_SOURCE_PLATFORM
 							|| source == CronetSource.CRONET_SOURCE_PLAY_SERVICES;
 					CronetTelemetry.initialize(context, cronetVersion, false,
-							StateFactory.getPreferences(context).getBoolean("android.net.http.EnableTelemetry", telemetryDefault));
+							ContextUtils.getAppSharedPreferences().getBoolean("android.net.http.EnableTelemetry", telemetryDefault));
 					CronetLibraryLoader.g.open();
 					NetworkChangeNotifier.init();
 					NetworkChangeNotifier.setAutoDetectConnectivityState(new RegistrationPolicyAlwaysRegister(), false);
 					int loadResult = CronetLibraryLoader.b();
 					// The native init call must not run until the library load signalled by this
 					// condition has finished.
-					TraceUtils.beginSection("CronetLibraryLoader#initializeOnInitThread waiting on library load");
+					Trace.beginSection("CronetLibraryLoader#initializeOnInitThread waiting on library load");
 					try {
 						CronetLibraryLoader.f.block();
 					} catch (Throwable e) {
@@ -135,7 +137,7 @@ public final class AppTaskRunnable implements Runnable {
 						throw e;
 					}
 					Trace.endSection();
-					TraceUtils.beginSection("CronetLibraryLoader#ensureInitialized calling cronetInitOnInitThread");
+					Trace.beginSection("CronetLibraryLoader#ensureInitialized calling cronetInitOnInitThread");
 					try {
 						N.MROCxiBo(loadResult);
 					} catch (Throwable e) {
