@@ -21,7 +21,10 @@ import com.drarelia.android.tildes.TildesApplication;
 import com.drarelia.android.tildes.models.Group;
 import com.drarelia.android.tildes.models.GroupsResponse;
 
+import groupdata.GroupsContract;
 import internal.J.N;
+
+import org.chromium.base.ContextUtils;
 
 import java.util.ArrayList;
 
@@ -29,6 +32,7 @@ import org.chromium.net.NetworkChangeNotifier;
 import org.chromium.net.RegistrationPolicyAlwaysRegister;
 import org.chromium.net.impl.CronetLibraryLoader;
 import org.chromium.net.impl.ImplVersion;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Runs one of several unrelated jobs, chosen by the type passed at construction; any value above 5
@@ -82,18 +86,18 @@ public final class AppTaskRunnable implements Runnable {
 			case 2: {
 				// Logout clears the session, forgets the stored username, flags backup data as
 				// changed, and marks every group unsubscribed before telling listeners.
-				AccountSession.getInstance().clear();
+				AccountSession.clear();
 				TildesApplication.instance.getSharedPreferences("credentials", Context.MODE_PRIVATE).edit().putString("username", null).apply();
 				Context context = TildesApplication.instance;
 				new BackupManager(context).dataChanged();
 				ContentValues values = new ContentValues();
 				values.put("subscribed", Integer.valueOf(0));
-				TildesApplication.instance.getContentResolver().update(DraftsContract.groupsUri(), values, null, null);
+				TildesApplication.instance.getContentResolver().update(GroupsContract.getContentUri(), values, null, null);
 				Looper mainLooper = Looper.getMainLooper();
 				// The toast is posted to the main looper because this branch may run off the UI
 				// thread.
 				new Handler(mainLooper).post(new AppTaskRunnable(3));
-				EventBus.b().h(new LogoutEvent());
+				EventBus.getDefault().post(new LogoutEvent());
 				return;
 			}
 			case 3:
@@ -102,9 +106,9 @@ public final class AppTaskRunnable implements Runnable {
 				return;
 			case 4: {
 				Object lock = CronetLibraryLoader.a;
-				TraceUtils.beginSection("CronetLibraryLoader#initializeOnInitThread");
+				Trace.beginSection("CronetLibraryLoader#initializeOnInitThread");
 				try {
-					Context context = StateFactory.appContext;
+					Context context = ContextUtils.getApplicationContext();
 					CronetSource source = CronetConfig.source;
 					String cronetVersion = ImplVersion.getCronetVersion();
 					// Telemetry defaults to on only for platform or Play Services sources; a
@@ -112,14 +116,14 @@ public final class AppTaskRunnable implements Runnable {
 					boolean telemetryDefault = source == CronetSource.CRONET_SOURCE_PLATFORM
 							|| source == CronetSource.CRONET_SOURCE_PLAY_SERVICES;
 					CronetTelemetry.initialize(context, cronetVersion, false,
-							StateFactory.getPreferences(context).getBoolean("android.net.http.EnableTelemetry", telemetryDefault));
+							ContextUtils.getAppSharedPreferences().getBoolean("android.net.http.EnableTelemetry", telemetryDefault));
 					CronetLibraryLoader.g.open();
 					NetworkChangeNotifier.init();
 					NetworkChangeNotifier.setAutoDetectConnectivityState(new RegistrationPolicyAlwaysRegister(), false);
 					int loadResult = CronetLibraryLoader.b();
 					// The native init call must not run until the library load signalled by this
 					// condition has finished.
-					TraceUtils.beginSection("CronetLibraryLoader#initializeOnInitThread waiting on library load");
+					Trace.beginSection("CronetLibraryLoader#initializeOnInitThread waiting on library load");
 					try {
 						CronetLibraryLoader.f.block();
 					} catch (Throwable e) {
@@ -133,7 +137,7 @@ public final class AppTaskRunnable implements Runnable {
 						throw e;
 					}
 					Trace.endSection();
-					TraceUtils.beginSection("CronetLibraryLoader#ensureInitialized calling cronetInitOnInitThread");
+					Trace.beginSection("CronetLibraryLoader#ensureInitialized calling cronetInitOnInitThread");
 					try {
 						N.MROCxiBo(loadResult);
 					} catch (Throwable e) {
@@ -173,7 +177,7 @@ public final class AppTaskRunnable implements Runnable {
 						ContentResolver contentResolver = TildesApplication.instance.getContentResolver();
 						// Names are matched case-insensitively, so a change only in case updates
 						// the existing row rather than inserting a duplicate.
-						try (Cursor cursor = contentResolver.query(DraftsContract.groupsUri(), new String[]{"_id", "name"},
+						try (Cursor cursor = contentResolver.query(GroupsContract.getContentUri(), new String[]{"_id", "name"},
 								"LOWER(name) = LOWER(?)", new String[]{group.name}, null)) {
 							ContentValues values = new ContentValues();
 							values.put("subscribed", Integer.valueOf(group.isSubscribed ? 1 : 0));
@@ -184,24 +188,24 @@ public final class AppTaskRunnable implements Runnable {
 							values.put("activity_text", group.activityText);
 							if (cursor != null && cursor.moveToFirst()) {
 								long id = cursor.getLong(0);
-								ContentProviderOperation.Builder builder = ContentProviderOperation.newUpdate(DraftsContract.groupsUri())
+								ContentProviderOperation.Builder builder = ContentProviderOperation.newUpdate(GroupsContract.getContentUri())
 										.withValues(values);
 								operations.add(builder.withSelection("_id=?", new String[]{String.valueOf(id)}).build());
 							} else {
-								operations.add(ContentProviderOperation.newInsert(DraftsContract.groupsUri()).withValues(values).build());
+								operations.add(ContentProviderOperation.newInsert(GroupsContract.getContentUri()).withValues(values).build());
 							}
 						}
 					}
 					// Groups not seen in this sync are removed
-					operations.add(ContentProviderOperation.newDelete(DraftsContract.groupsUri())
+					operations.add(ContentProviderOperation.newDelete(GroupsContract.getContentUri())
 							.withSelection("sync_date IS NULL OR sync_date < ?", new String[]{String.valueOf(syncDate)}).build());
 					try {
 						ContentResolver contentResolver = TildesApplication.instance.getContentResolver();
 						// All updates, inserts and the stale-row delete are applied as a single
 						// batch; a failure is logged, not rethrown.
-						contentResolver.applyBatch(DraftsContract.authority(), operations);
+						contentResolver.applyBatch(GroupsContract.getAuthority(), operations);
 					} catch (OperationApplicationException | RemoteException e) {
-						ErrorLogger.log(e);
+						ErrorReporter.report(e);
 					}
 				}
 				return;
