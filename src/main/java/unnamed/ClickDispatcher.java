@@ -14,8 +14,11 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.RecyclerView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.drarelia.android.tildes.MainActivity;
@@ -29,6 +32,11 @@ import com.drarelia.android.tildes.models.Conversation;
 import com.drarelia.android.tildes.submit.SubmitActivity;
 
 import java.util.Objects;
+
+import kotlin.Pair;
+
+import org.apache.commons.lang3.StringUtils;
+import org.greenrobot.eventbus.EventBus;
 
 /* Shared click listener; the action index selects which handler runs on the owner object. */
 public final class ClickDispatcher implements View.OnClickListener {
@@ -70,30 +78,30 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 return;
             case 1:
-                ConversationsFragment conversationsFragment = (ConversationsFragment) this.owner;
+                InboxConversationsFragment conversationsFragment = (InboxConversationsFragment) this.owner;
                 intent = new Intent("android.intent.action.SENDTO", null, conversationsFragment.requireContext().getApplicationContext(), CreateConversationActivity.class);
-                conversationsFragment.createConversationLauncher.launch(intent, null);
+                conversationsFragment.launcher.launch(intent, null);
                 return;
             case 2:
                 // The adapter holds the fragment only weakly; once the fragment is gone the click
                 // does nothing.
-                ConversationsFragment conversationsFragment2 = ((ConversationsAdapter) this.owner).fragmentRef.get();
+                InboxConversationsFragment conversationsFragment2 = (InboxConversationsFragment) ((ConversationListAdapter) this.owner).hostRef.get();
                 if (conversationsFragment2 == null) {
                     return;
                 }
-                View findItemView = conversationsFragment2.findItemView(view);
+                View findItemView = conversationsFragment2.findRecyclerChild(view);
                 int position;
                 // Only a direct child of this fragment's list has an adapter position; a click
                 // from anywhere else is ignored.
                 if (findItemView.getParent() == conversationsFragment2.getRecyclerView()) {
                     conversationsFragment2.hideKeyboard();
-                    position = RecyclerView.N(findItemView);
+                    position = conversationsFragment2.getRecyclerView().getChildAdapterPosition(findItemView);
                 } else {
                     return;
                 }
-                ConversationsAdapter adapter = conversationsFragment2.getAdapter();
+                ConversationListAdapter adapter = conversationsFragment2.getConversationAdapter();
                 if (adapter != null) {
-                    Identifiable item = adapter.getItem(position);
+                    Identifiable item = (Identifiable) adapter.getItemAt(position);
                     Conversation conversation;
                     if (item instanceof Conversation) {
                         conversation = (Conversation) item;
@@ -112,33 +120,33 @@ public final class ClickDispatcher implements View.OnClickListener {
                             sharedPreferences.edit().putLong("unread_messages", max).apply();
                             // Posts the new counts so that badges shown elsewhere pick up the
                             // change.
-                            yx0.b().e(new NotificationCountsEvent(HideMenuItems.getCounts()));
+                            EventBus.getDefault().post(new UnreadCommentsEvent());
                         }
                         String str = conversation.id;
-                        String str2 = adapter.pendingId;
+                        String str2 = adapter.selectedConversationId;
                         // Refresh the previously selected row before moving the selection
                         if (str2 != null) {
-                            AsyncResult findRequestById = adapter.findRequestById(str2, Conversation.class);
+                            Pair findRequestById = adapter.findItemOfType(str2, Conversation.class);
                             if (findRequestById != null) {
-                                Object num = findRequestById.position;
+                                Object num = findRequestById.getSecond();
                                 if (num != null) {
                                     // The old id is cleared only when its row is found; a row that
                                     // has scrolled out of the data keeps the id until it is
                                     // overwritten just below.
-                                    adapter.pendingId = null;
-                                    adapter.notifyChanged((Integer) num);
+                                    adapter.selectedConversationId = null;
+                                    adapter.notifyItemChanged((Integer) num);
                                 }
                             }
                         }
                         // Set before the new row is redrawn, so that row binds in its selected
                         // state.
-                        adapter.pendingId = str;
+                        adapter.selectedConversationId = str;
                         if (str != null) {
-                            AsyncResult findRequestById2 = adapter.findRequestById(str, Conversation.class);
+                            Pair findRequestById2 = adapter.findItemOfType(str, Conversation.class);
                             if (findRequestById2 != null) {
-                                Object num = findRequestById2.position;
+                                Object num = findRequestById2.getSecond();
                                 if (num != null) {
-                                    adapter.notifyChanged((Integer) num);
+                                    adapter.notifyItemChanged((Integer) num);
                                 }
                             }
                         }
@@ -196,14 +204,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                     return;
                 }
             case 5:
-                DraftsDialogFragment draftsDialog = ((DraftDialogHolder) this.owner).dialog;
-                ListView listView = (ListView) draftsDialog.binding.list;
+                DraftSelectDialogFragment draftsDialog = ((DraftDialogHolder) this.owner).dialog;
+                ListView listView = (ListView) draftsDialog.binding.listView;
                 // The row is resolved from the clicked view's position; the cursor must have an
                 // "_id" column or getColumnIndexOrThrow throws.
                 Cursor cursor2 = (Cursor) listView.getItemAtPosition(listView.getPositionForView(view));
                 long draftId = cursor2.getLong(cursor2.getColumnIndexOrThrow("_id"));
                 Context requireContext = draftsDialog.requireContext();
-                AlertBuilder alertBuilder = new AlertBuilder(requireContext);
+                AlertDialog.Builder alertBuilder = new AlertDialog.Builder(requireContext);
                 alertBuilder.setTitle(R.string.delete_draft_confirmation_title);
                 alertBuilder.setMessage(R.string.delete_draft_confirmation);
                 // The draft is deleted only if the user confirms; Cancel only dismisses the
@@ -216,30 +224,26 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ((Refreshable) this.owner).refresh();
                 return;
             case 7:
-                ((SwipeHolder) this.owner).swipeLayout.stopRefreshing();
+                ((SwipeHolder) this.owner).swipeLayout.setRefreshing(false);
                 return;
             case 8:
                 MainActivity groupNavigationMainActivity = (MainActivity) this.owner;
-                FragmentOwner fragmentOwner = groupNavigationMainActivity.topicsFragmentHolder;
-                SavedFragmentState savedFragmentState;
+                TopicsFragment fragmentOwner = groupNavigationMainActivity.topicsFragmentHolder;
+                Fragment.SavedState savedFragmentState;
                 // Runs only when a topics fragment and its saved state are both waiting to be
                 // shown.
                 if (fragmentOwner != null && (savedFragmentState = groupNavigationMainActivity.pendingFragmentState) != null) {
                     // A fragment that already has a host cannot be added again, so this case is
                     // logged and skipped.
-                    if (fragmentOwner.host == null) {
-                        Bundle bundle = savedFragmentState.state;
-                        if (bundle == null) {
-                            bundle = null;
-                        }
-                        fragmentOwner.arguments = bundle;
-                        a81 fragmentManager = groupNavigationMainActivity.getSupportFragmentManager();
-                        nn transaction = new nn(fragmentManager);
-                        transaction.l(R.id.topics_frame, groupNavigationMainActivity.topicsFragmentHolder, "topics");
+                    if (fragmentOwner.getHost() == null) {
+                        fragmentOwner.setInitialSavedState(savedFragmentState);
+                        FragmentManager fragmentManager = groupNavigationMainActivity.getSupportFragmentManager();
+                        FragmentTransaction transaction = fragmentManager.beginTransaction();
+                        transaction.replace(R.id.topics_frame, groupNavigationMainActivity.topicsFragmentHolder, "topics");
                         // Added to the back stack under this name, so Back returns to the groups
                         // screen.
-                        transaction.c("FROM_GROUPS_OPEN_GROUP");
-                        transaction.g(true, true);
+                        transaction.addToBackStack("FROM_GROUPS_OPEN_GROUP");
+                        transaction.commit();
                         // The pending fields are cleared so that a second click cannot add the
                         // same fragment again.
                         groupNavigationMainActivity.topicsFragmentHolder = null;
@@ -303,7 +307,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Resources resources = groupsFragment3.getResources();
                 // In night mode -16777216 is opaque black (0xFF000000); otherwise the color comes
                 // from the resources.
-                int color = ChipGroupCheckListener.isNightMode(resources) ? -16777216 : groupsFragment3.requireContext().getColor(R.color.group_input_container_background);
+                int color = ThemeUtils.isNightMode(resources) ? -16777216 : groupsFragment3.requireContext().getColor(R.color.group_input_container_background);
                 ((ConstraintLayout) groupsFragment3.binding.inputContainer).setVisibility(0);
                 ((ConstraintLayout) groupsFragment3.binding.inputContainer).setBackgroundColor(color);
                 FeatureFlags.showKeyboard((TextInputEditText) groupsFragment3.binding.input);

@@ -26,4 +26,13 @@ public final class UriUtils {
         }
         return segments.get(0).substring(1);
     }
+
+    /** The user a profile address names: "bob" for https://tildes.net/user/bob; null for any other address. */
+    public static String parseUsername(Uri uri) {
+        List<String> segments = uri.getPathSegments();
+        if (segments.size() < 2 || !segments.get(0).equals("user")) {
+            return null;
+        }
+        return segments.get(1);
+    }
 }

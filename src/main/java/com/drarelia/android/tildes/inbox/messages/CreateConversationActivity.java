@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.FragmentContainerView;
@@ -15,12 +16,10 @@ import com.drarelia.android.tildes.TildesApplication;
 import com.drarelia.android.tildes.layout.InsetsAwareAppBarLayout;
 
 import unnamed.ErrorLog;
-import unnamed.ConfigLoader;
 import unnamed.ThemedActivity;
 import unnamed.NavigationHost;
 import unnamed.UriUtils;
 import unnamed.AppBarBinding;
-import unnamed.ViewBinder;
 import unnamed.CommentBodyBinding;
 
 /**
@@ -48,15 +47,15 @@ public class CreateConversationActivity extends ThemedActivity implements Naviga
         // missingId tracks the first required view not found, so the failure message names the
         // exact missing ID.
         int missingId = R.id.app_bar_layout;
-        View appBarView = ViewBinder.findChildViewById(rootView, R.id.app_bar_layout);
+        View appBarView = rootView.findViewById(R.id.app_bar_layout);
         if (appBarView != null) {
             AppBarBinding appBarBinding = AppBarBinding.bind(appBarView);
-            if ((FragmentContainerView) ViewBinder.findChildViewById(rootView, R.id.fragment_container_view) != null) {
+            if ((FragmentContainerView) rootView.findViewById(R.id.fragment_container_view) != null) {
                 CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
                 binding = new CommentBodyBinding(27, coordinatorLayout, appBarBinding);
                 setContentView(coordinatorLayout);
                 setSupportActionBar((Toolbar) ((AppBarBinding) binding.content).toolbar);
-                ConfigLoader actionBar = getSupportActionBar();
+                ActionBar actionBar = getSupportActionBar();
                 if (actionBar != null) {
                     actionBar.setDisplayHomeAsUpEnabled(true);
                 }

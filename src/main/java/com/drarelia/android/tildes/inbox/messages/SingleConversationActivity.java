@@ -8,7 +8,11 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentContainerView;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.drarelia.android.tildes.R;
 import com.drarelia.android.tildes.TildesApplication;
@@ -17,16 +21,10 @@ import com.drarelia.android.tildes.layout.ScrollableTitleToolbar;
 
 import java.util.Objects;
 
-import unnamed.FragmentManager;
 import unnamed.ErrorLog;
 import unnamed.ConversationBinding;
-import unnamed.ConfigLoader;
-import unnamed.TextViewHelperState;
 import unnamed.ThemedActivity;
-import unnamed.FragmentOwner;
 import unnamed.NavigationHost;
-import unnamed.PendingFragmentTransaction;
-import unnamed.ViewBinder;
 import unnamed.ConversationFragment;
 
 /**
@@ -51,19 +49,18 @@ public class SingleConversationActivity extends ThemedActivity implements Naviga
         View rootView = getLayoutInflater().inflate(R.layout.single_conversation_activity, null, false);
         int missingId = R.id.app_bar_layout;
         InsetsAwareAppBarLayout appBarLayout =
-                (InsetsAwareAppBarLayout) ViewBinder.findChildViewById(rootView, R.id.app_bar_layout);
+                (InsetsAwareAppBarLayout) rootView.findViewById(R.id.app_bar_layout);
         if (appBarLayout != null) {
             missingId = R.id.fragment_container_view;
-            if ((FragmentContainerView) ViewBinder.findChildViewById(rootView, R.id.fragment_container_view) != null) {
-                View toolbarView = ViewBinder.findChildViewById(rootView, R.id.toolbar);
+            if ((FragmentContainerView) rootView.findViewById(R.id.fragment_container_view) != null) {
+                View toolbarView = rootView.findViewById(R.id.toolbar);
                 if (toolbarView != null) {
-                    TextViewHelperState toolbarBinding = TextViewHelperState.bind(toolbarView);
                     FrameLayout frameLayout = (FrameLayout) rootView;
-                    binding = new ConversationBinding(frameLayout, appBarLayout, toolbarBinding, 24);
+                    binding = new ConversationBinding(frameLayout, appBarLayout, toolbarView, 24);
                     setContentView(frameLayout);
 
-                    setSupportActionBar((ScrollableTitleToolbar) ((TextViewHelperState) binding.toolbarBinding).toolbar);
-                    ConfigLoader actionBar = getSupportActionBar();
+                    setSupportActionBar((ScrollableTitleToolbar) binding.toolbarBinding);
+                    ActionBar actionBar = getSupportActionBar();
                     // The action bar was just set from the toolbar, so a null here is treated as a
                     // hard failure and not skipped.
                     Objects.requireNonNull(actionBar);
@@ -81,7 +78,7 @@ public class SingleConversationActivity extends ThemedActivity implements Naviga
                         }
 
                         Uri data = getIntent().getData();
-                        FragmentOwner fragment = new ConversationFragment();
+                        Fragment fragment = new ConversationFragment();
                         Bundle args = new Bundle();
                         args.putParcelable("com.drarelia.android.tildes.ARG_URI", data);
                         // The title argument is never set, because the value being checked is
@@ -91,7 +88,7 @@ public class SingleConversationActivity extends ThemedActivity implements Naviga
                         }
                         fragment.setArguments(args);
                         FragmentManager fragmentManager = getSupportFragmentManager();
-                        PendingFragmentTransaction transaction = new PendingFragmentTransaction(fragmentManager);
+                        FragmentTransaction transaction = fragmentManager.beginTransaction();
                         // Using replace with a fixed tag keeps at most one conversation fragment
                         // in the container.
                         transaction.replace(R.id.fragment_container_view, fragment, "single_conversation");
