@@ -23,9 +23,11 @@ import android.widget.Toast;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.PopupMenu;
 import androidx.core.graphics.Insets;
 import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -52,7 +54,8 @@ import java.util.List;
 import java.util.Objects;
 import java.util.UUID;
 
-import unnamed.EventBus;
+import kotlin.Pair;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.jetbrains.annotations.NotNull;
@@ -66,7 +69,7 @@ public abstract class BaseListFragment extends BaseFragment {
 
 	public static final HashMap<String, ArrayList<String>> savedModelFilenames = new HashMap<>();
 
-	public PageLoader adapter;
+	public BaseRecyclerAdapter adapter;
 	public RecyclerView.ItemAnimator itemAnimator;
 	public AdapterObserver adapterObserver;
 	public ListHelper listHelper;
@@ -104,9 +107,9 @@ public abstract class BaseListFragment extends BaseFragment {
 				new SafeActivityResultContract(24, null, null), resultHandler);
 		pendingRemovalAction = new ScrollToFirstItemAction(this, 0);
 		scrollAction = new ScrollToFirstItemAction(this, 1);
-		deferredRunnable = new DeferredRunnable(this, 1);
+		deferredRunnable = new ListRunnable(this, 1);
 		layoutChangeListener = new LayoutChangeListener(this, 3);
-		scrollToTopRunnable = new DeferredRunnable(this, 0);
+		scrollToTopRunnable = new ListRunnable(this, 0);
 	}
 
 
@@ -157,8 +160,8 @@ public abstract class BaseListFragment extends BaseFragment {
 	}
 
 	public final void watchAppBarLayout() {
-		if (getActivity() instanceof ToolbarHost){
-			View navigationView = ((ToolbarHost)getActivity()).getNavigationView();
+		if (getActivity() instanceof BottomNavigationHost){
+			View navigationView = ((BottomNavigationHost)getActivity()).getNavigationView();
 			// The layout is requested right away so the listener fires at least once with the
 			// navigation view's current size.
 			navigationView.addOnLayoutChangeListener(new LayoutChangeListener(this, 0));
@@ -189,7 +192,7 @@ public abstract class BaseListFragment extends BaseFragment {
 			}
 		}
 		if (firstVisibleItemPosition != -1) {
-			PageLoader adapter = getAdapter2();
+			BaseRecyclerAdapter adapter = getAdapter2();
 			if (adapter != null){
 				int itemCount = adapter.getItemCount();
 				// The walk scans forward from the item after the current one. When no later
@@ -201,7 +204,7 @@ public abstract class BaseListFragment extends BaseFragment {
 						firstVisibleItemPosition = -1;
 						break;
 					}
-				} while (!(adapter.getItem(firstVisibleItemPosition) instanceof PageDividerModel));
+				} while (!(adapter.getItemAt(firstVisibleItemPosition) instanceof PageDividerModel));
 				if (firstVisibleItemPosition == -1){
 					getRecyclerView().smoothScrollToPosition(adapter.getItemCount() - 1);
 				} else {
@@ -212,46 +215,46 @@ public abstract class BaseListFragment extends BaseFragment {
 	}
 
 	public void updateComment(@NotNull String commentId) {
-		PageLoader adapter = getAdapter2();
+		BaseRecyclerAdapter adapter = getAdapter2();
 		if (adapter != null) {
-			AsyncResult wc = adapter.findModel(commentId, Comment.class);
-			if (wc != null && wc.position != null){
-				adapter.notifyItemChanged((Integer) wc.position, wc.model);
+			Pair wc = adapter.findItemOfType(commentId, Comment.class);
+			if (wc != null && wc.getSecond() != null){
+				adapter.notifyItemChanged((Integer) wc.getSecond(), wc.getFirst());
 			}
 		}
 	}
 
 	public void updateTopic(@NotNull String topicId){
-		PageLoader adapter = getAdapter2();
+		BaseRecyclerAdapter adapter = getAdapter2();
 		if (adapter != null){
-			AsyncResult wc = adapter.findModel(topicId, Topic.class);
-			if (wc != null && wc.position != null){
-				adapter.notifyItemChanged((Integer) wc.position, wc.model);
+			Pair wc = adapter.findItemOfType(topicId, Topic.class);
+			if (wc != null && wc.getSecond() != null){
+				adapter.notifyItemChanged((Integer) wc.getSecond(), wc.getFirst());
 			}
 		}
 	}
 
 	public void updateTopicState(@NotNull String topicId, @NotNull TopicUpdater callback) {
-		PageLoader adapter = getAdapter2();
+		BaseRecyclerAdapter adapter = getAdapter2();
 		if (adapter != null) {
-			AsyncResult wc = adapter.findModel(topicId, Topic.class);
+			Pair wc = adapter.findItemOfType(topicId, Topic.class);
 			// The update callback reports whether it changed anything. Only then is the item
 			// redrawn.
-			if (wc != null && wc.position != null && wc.model != null){
-				if (callback.apply((VotableTopic) wc.model))
-					adapter.notifyItemChanged((Integer) wc.position, wc.model);
+			if (wc != null && wc.getSecond() != null && wc.getFirst() != null){
+				if (callback.apply((PlaybackControls) wc.getFirst()))
+					adapter.notifyItemChanged((Integer) wc.getSecond(), wc.getFirst());
 			}
 		}
 	}
 
 	public final void refreshVote(@NotNull String topicId) {
-		PageLoader adapter = getAdapter2();
+		BaseRecyclerAdapter adapter = getAdapter2();
 		if (adapter != null) {
-			AsyncResult wc = adapter.findModelById(topicId);
-			if (wc != null && wc.position != null){
+			Pair wc = adapter.findItemById(topicId);
+			if (wc != null && wc.getSecond() != null){
 				// The refresh payload lets the adapter rebind only the vote state instead of the
 				// whole row.
-				adapter.notifyItemChanged((Integer) wc.position, PageLoader.PAYLOAD_REFRESH);
+				adapter.notifyItemChanged((Integer) wc.getSecond(), BaseRecyclerAdapter.LOCK);
 			}
 		}
 	}
@@ -280,7 +283,7 @@ public abstract class BaseListFragment extends BaseFragment {
 		if (comment == null){
 			return;
 		}
-		LabelsDialogFragment labelsDialogFragment = new LabelsDialogFragment();
+		CommentFragment labelsDialogFragment = new CommentFragment();
 		Bundle args = new Bundle();
 		args.putString("com.drarelia.android.tildes.ARG_COMMENT_ID", comment.commentId);
 		args.putStringArrayList("com.drarelia.android.tildes.ARG_ALLOWED_LABELS",
@@ -311,7 +314,7 @@ public abstract class BaseListFragment extends BaseFragment {
 		menu.findItem(R.id.menu_delete).setVisible(enableDelete &&
 				!(getActivity() instanceof SingleConversationActivity));
 
-		popupMenu.setOnMenuItemClickListener(new CommentMenuListener(this, comment, view, 2));
+		popupMenu.setOnMenuItemClickListener(new DispatchingTask(this, comment, view, 2));
 		popupMenu.show();
 	}
 
@@ -322,9 +325,9 @@ public abstract class BaseListFragment extends BaseFragment {
 		// For example, reasons ["a", "b"] become a bullet before "a", a blank line, then a bullet
 		// before "b".
 		String exemplaryReasonsStr = "\u2022 " + TextUtils.join("\n\n\u2022 ", comment.exemplaryReasons);
-		AlertBuilder exemplaryAlertBuilder = new AlertBuilder(requireContext());
+		AlertDialog.Builder exemplaryAlertBuilder = new AlertDialog.Builder(requireContext());
 		exemplaryAlertBuilder.setTitle(R.string.exemplary);
-		((AlertParams) exemplaryAlertBuilder.params).message = exemplaryReasonsStr;
+		exemplaryAlertBuilder.setMessage(exemplaryReasonsStr);
 		exemplaryAlertBuilder.setPositiveButton(R.string.done, null);
 		exemplaryAlertBuilder.show();
 	}
@@ -333,25 +336,25 @@ public abstract class BaseListFragment extends BaseFragment {
 		String topicId = (String)view.getTag(R.id.TAG_TOPIC_ID);
 		if (topicId == null || getAdapter2() == null)
 			return;
-		AsyncResult wc = getAdapter2().findModel(topicId, Topic.class);
+		Pair wc = getAdapter2().findItemOfType(topicId, Topic.class);
 		if (wc == null)
 			return;
-		Topic topic = (Topic) wc.model;
-		getAdapter2().markVisited(topicId);
+		Topic topic = (Topic) wc.getFirst();
+		getAdapter2().setSelectedTopic(topicId);
 		// Text topics and topics without a source site open the comment page. Link topics go to
 		// the external link instead.
-		if (topic.isTextTopic() || TextUtils.isEmpty(topic.sourceSiteName)) {
+		if (topic.isRelativeUrl() || TextUtils.isEmpty(topic.sourceSiteName)) {
 			openTopicDetails(topic);
 			return;
 		}
 		EventBus.getDefault().post(new TopicOpenedEvent(topicId));
-		TopicRecorder.recordVisit(topic);
+		VisitedLinks.recordVisit(Uri.parse(topic.url));
 		// The parsed URL is cached on the topic so repeated taps do not parse it again.
 		if (topic.parsedUrl == null)
 			topic.parsedUrl = Uri.parse(topic.url);
 		Endpoints.openLink(topic.parsedUrl, topic.getCommentsUri(), topic.title,
 				(getContext() instanceof MainActivity) ? getParentFragmentManager() : null,
-				getContext(), NavigationTarget.FROM_TOPICS_OPEN_BROWSER);
+				getContext(), NavigationTransition.FROM_TOPICS_OPEN_BROWSER);
 	}
 
 	public final void onVoteClick(@NotNull View view) {
@@ -369,13 +372,13 @@ public abstract class BaseListFragment extends BaseFragment {
 			refreshVote(topicId);
 		} else {
 			LoginManager.getInstance().getClass();
-			LoginManager.promptLogin(R.string.require_login_to_vote, loginPrompt, this);
+			LoginManager.showLoginDialog(R.string.require_login_to_vote, loginPrompt, this);
 		}
 	}
 
 	public void openTopic(@NotNull Topic topic, boolean scrollToComments) {
 		topic.visitedComments = true;
-		if (topic.isTextTopic()) {
+		if (topic.isRelativeUrl()) {
 			topic.visitedLink = true;
 		}
 
@@ -389,7 +392,7 @@ public abstract class BaseListFragment extends BaseFragment {
 
 	public void openTopicDetails(@NotNull Topic topic) {
 		topic.visitedComments = true;
-		if (topic.isTextTopic()) {
+		if (topic.isRelativeUrl()) {
 			topic.visitedLink = true;
 		}
 
@@ -408,7 +411,7 @@ public abstract class BaseListFragment extends BaseFragment {
 				AppLog.INSTANCE.getClass();
 				LogWriter.debug(args);
 			} else if (getAdapter2() != null) {
-				@NotNull List<Identifiable> models = getAdapter2().getModels();
+				@NotNull List<Identifiable> models = getAdapter2().getItems();
 				if (!models.isEmpty()) {
 					// The previous key's filename list is taken out of the static map here and
 					// kept in fields. The save task launched below receives it along with the new
@@ -458,7 +461,7 @@ public abstract class BaseListFragment extends BaseFragment {
 			if (savedStateKey != null) {
 				ArrayList<String> filenames = savedModelFilenames.get(savedStateKey);
 				if (getAdapter2() != null && filenames != null) {
-					@NotNull List<Identifiable> models = getAdapter2().getModels();
+					@NotNull List<Identifiable> models = getAdapter2().getItems();
 					if (!models.isEmpty()) {
 						String previousStateKey = previousSavedStateKey;
 						ArrayList<String> previousFilenames = previousSavedFilenames;
@@ -479,7 +482,7 @@ public abstract class BaseListFragment extends BaseFragment {
 			Bundle loaderBundle = new Bundle();
 			// getAdapter2() was non-null at the top of this method, and nothing in between clears
 			// views. So this call sees the same loader.
-			getAdapter2().saveInstanceState(loaderBundle);
+			getAdapter2().saveState(loaderBundle);
 			outState.putBundle(
 					"com.drarelia.android.tildes.KEY_ADAPTER_SAVED_INSTANCE_STATE", loaderBundle);
 		}
@@ -586,7 +589,7 @@ public abstract class BaseListFragment extends BaseFragment {
 													((SwipeRefreshLayout) views.swipeRefreshLayout).setProgressBackgroundColorSchemeResource(R.color.swipe_refresh_background);
 
 													((LinearLayout) views.emptyViewContainer).setOnClickListener(
-															new ClickListener(BaseListFragment.this,0));
+															new ScrollOnClickListener(BaseListFragment.this,0));
 
 													// This has to match the current visibility, because
 													// setListShown returns early when the state is
@@ -594,16 +597,13 @@ public abstract class BaseListFragment extends BaseFragment {
 													listShown = ((RecyclerView) views.recyclerView).getVisibility() == View.VISIBLE;
 
 													((Button) views.scrollToTopButton).setOnClickListener(
-															new ClickListener(BaseListFragment.this,1));
+															new ScrollOnClickListener(BaseListFragment.this,1));
 													((FrameLayout) views.scrollToTopButtonContainer).addOnLayoutChangeListener(
 															new MarginListener(0));
 													((RecyclerView) views.recyclerView).addOnScrollListener(scrollListener);
-													ViewCompat.setOnApplyWindowInsetsListener((Button) views.scrollToTopButton, new
-															RefreshListener(BaseListFragment.this,1));
-													ViewCompat.setOnApplyWindowInsetsListener((RecyclerView) views.recyclerView, new
-															RefreshListener(BaseListFragment.this,2));
-													ViewCompat.setOnApplyWindowInsetsListener((FloatingActionButton) views.fab, new
-															RefreshListener(BaseListFragment.this,3));
+													ViewCompat.setOnApplyWindowInsetsListener((Button) views.scrollToTopButton, new WindowInsetsApplier(BaseListFragment.this, 1));
+													ViewCompat.setOnApplyWindowInsetsListener((RecyclerView) views.recyclerView, new WindowInsetsApplier(BaseListFragment.this, 2));
+													ViewCompat.setOnApplyWindowInsetsListener((FloatingActionButton) views.fab, new WindowInsetsApplier(BaseListFragment.this, 3));
 													if (views != null &&
 															getActivity() instanceof NavigationHost){
 														View appBarLayout = ((NavigationHost)
@@ -646,7 +646,7 @@ public abstract class BaseListFragment extends BaseFragment {
 			((NavigationHost)getActivity()).getAppBarLayout().removeOnLayoutChangeListener(
 					layoutChangeListener);
 		}
-		PageLoader loader = getAdapter2();
+		BaseRecyclerAdapter loader = getAdapter2();
 		// Detaching the adapter first lets the retained adapter drop the old RecyclerView before
 		// the views are released. Its observer is removed so a recreated view can register a new
 		// one.
@@ -666,12 +666,12 @@ public abstract class BaseListFragment extends BaseFragment {
 		Object recyclerView = views.recyclerView;
 		onLayoutReady();
 		if (savedInstanceState != null) {
-			PageLoader loader = getAdapter2();
+			BaseRecyclerAdapter loader = getAdapter2();
 			Objects.requireNonNull(loader);
 			@Nullable Bundle bundle = savedInstanceState.getBundle(
 					"com.drarelia.android.tildes.KEY_ADAPTER_SAVED_INSTANCE_STATE");
 			if (bundle != null) {
-				loader.restoreInstanceState(bundle);
+				loader.restoreState(bundle);
 			}
 
 			// The disk reload only runs when the restored loader came back empty. If the loader
@@ -727,8 +727,8 @@ public abstract class BaseListFragment extends BaseFragment {
 		updateFabMargins();
 
 		View nav = null;
-		if (getActivity() instanceof ToolbarHost){
-			nav = ((ToolbarHost)getActivity()).getNavigationView();
+		if (getActivity() instanceof BottomNavigationHost){
+			nav = ((BottomNavigationHost)getActivity()).getNavigationView();
 		}
 		if (nav!=null){
 			nav.addOnLayoutChangeListener(new LayoutChangeListener(this, 2));
@@ -736,7 +736,7 @@ public abstract class BaseListFragment extends BaseFragment {
 		RecyclerView v = getRecyclerViewOrNull();
 		if(v!=null){
 			v.addOnLayoutChangeListener(new MarginListener(1));
-			final ViewRunnable r = new ViewRunnable(7,v);
+			final ViewActionRunnable r = new ViewActionRunnable(v, 7);
 			// The posted runnable runs after the current layout pass, once the new configuration
 			// has been applied.
 			handler.post(r);
@@ -749,7 +749,7 @@ public abstract class BaseListFragment extends BaseFragment {
 			final View view = getRecyclerViewOrNull();
 			if (view != null){
 				view.addOnLayoutChangeListener(new MarginListener(1));
-				final ViewRunnable r = new ViewRunnable(7,view);
+				final ViewActionRunnable r = new ViewActionRunnable(view, 7);
 				handler.post(r);
 			}
 		}
@@ -787,7 +787,7 @@ public abstract class BaseListFragment extends BaseFragment {
 			}
 		}
 		if (l02 != -1) {
-			PageLoader adapter = getAdapter2();
+			BaseRecyclerAdapter adapter = getAdapter2();
 			if (adapter != null){
 				int index = l02;
 				// Position 0 is checked last. Reaching index -1 means no divider was found before
@@ -798,7 +798,7 @@ public abstract class BaseListFragment extends BaseFragment {
 						index = -1;
 						break;
 					}
-				} while (!(adapter.getItem(index) instanceof PageDividerModel));
+				} while (!(adapter.getItemAt(index) instanceof PageDividerModel));
 				if (index == -1){
 					getRecyclerView().smoothScrollToPosition(0);
 				} else {
@@ -808,15 +808,15 @@ public abstract class BaseListFragment extends BaseFragment {
 		}
 	}
 	
-	public final PageLoader getAdapter2() {
+	public final BaseRecyclerAdapter getAdapter2() {
 		EmptyStateViews views = this.views;
 		if (views != null) {
-			return (PageLoader) ((RecyclerView) views.recyclerView).getAdapter();
+			return (BaseRecyclerAdapter) ((RecyclerView) views.recyclerView).getAdapter();
 		}
 		return null;
 	}
 
-	public int getInitialOffset(@NotNull RecyclerState state) {
+	public int getInitialOffset(@NotNull WindowInsetsCompat state) {
 		return 0;
 	}
 
@@ -824,7 +824,7 @@ public abstract class BaseListFragment extends BaseFragment {
 		return 0;
 	}
 
-	public abstract PageLoader createAdapter();
+	public abstract BaseRecyclerAdapter createAdapter();
 
 	public final ScrollListener scrollListener = new ScrollListener();
 
@@ -938,8 +938,8 @@ public abstract class BaseListFragment extends BaseFragment {
 
 	public final void updateFabMargins() {
 		View navView = null;
-		if (getActivity() instanceof ToolbarHost)
-			navView = ((ToolbarHost)getActivity()).getNavigationView();
+		if (getActivity() instanceof BottomNavigationHost)
+			navView = ((BottomNavigationHost)getActivity()).getNavigationView();
 		// A value of 1 means there is no navigation view, or its height is 0. Only then does the
 		// FAB add the bottom inset; otherwise the navigation view sits under it.
 		int submissionButtonBottomMarginRes =
@@ -987,9 +987,9 @@ public abstract class BaseListFragment extends BaseFragment {
 		}
 	}
 
-	public final DeferredRunnable scrollToTopRunnable;
+	public final ListRunnable scrollToTopRunnable;
 
-	public final DeferredRunnable deferredRunnable;
+	public final ListRunnable deferredRunnable;
 
 	/**
 	 * Scrolls back to the first item. Close to the top the list scrolls there
@@ -1076,27 +1076,27 @@ public abstract class BaseListFragment extends BaseFragment {
 		if (event.success) {
 			boolean wasVotedUp = event.voted;
 			long newTopicVotes = event.votes;
-			PageLoader loader = getAdapter2();
+			BaseRecyclerAdapter loader = getAdapter2();
 			if (loader != null) {
-				AsyncResult wc = loader.findModel(event.topicId, VotableTopic.class);
-				if (wc != null && wc.model != null && wc.position != null) {
-					VotableTopic topic = (VotableTopic) wc.model;
+				Pair wc = loader.findItemOfType(event.topicId, PlaybackControls.class);
+				if (wc != null && wc.getFirst() != null && wc.getSecond() != null) {
+					PlaybackControls topic = (PlaybackControls) wc.getFirst();
 					topic.setVoted(wasVotedUp);
-					topic.setVoteCount(newTopicVotes);
+					topic.setVotes(newTopicVotes);
 					
 					// The bound view is refreshed directly and the item is also notified. So a
 					// view that is visible now, and one rebound later, both show the new count.
-					Integer position = (Integer) wc.position;
-					loader.refreshItemView(getRecyclerViewOrNull(), position);
-					loader.notifyItemChanged(position, PageLoader.PAYLOAD_REFRESH);
+					Integer position = (Integer) wc.getSecond();
+					loader.notifyItemChangedWithPayload(getRecyclerViewOrNull(), position);
+					loader.notifyItemChanged(position, BaseRecyclerAdapter.LOCK);
 				}
 			}
 		} else {
-			PageLoader loader = getAdapter2();
+			BaseRecyclerAdapter loader = getAdapter2();
 			if (loader != null) {
-				AsyncResult wc = loader.findModel(event.topicId, VotableTopic.class);
-				if (wc != null && wc.position != null) {
-					loader.refreshItemView(getRecyclerViewOrNull(), (Integer) wc.position);
+				Pair wc = loader.findItemOfType(event.topicId, PlaybackControls.class);
+				if (wc != null && wc.getSecond() != null) {
+					loader.notifyItemChangedWithPayload(getRecyclerViewOrNull(), (Integer) wc.getSecond());
 				}
 			}
 			
@@ -1109,13 +1109,13 @@ public abstract class BaseListFragment extends BaseFragment {
 
 	@SuppressWarnings("unused")
 	@Subscribe(threadMode = ThreadMode.MAIN)
-	public void onTopicBookmark(@NotNull TopicBookmarkEvent event) {
+	public void onTopicBookmark(@NotNull TopicBookmarkedEvent event) {
 		updateTopicState(event.topicId, new TopicUpdater(0,event.bookmarked));
 	}
 
 	@SuppressWarnings("unused")
 	@Subscribe(threadMode = ThreadMode.MAIN)
-	public void onTopicIgnore(@NotNull TopicIgnoreEvent event) {
+	public void onTopicIgnore(@NotNull TopicIgnoredEvent event) {
 		updateTopicState(event.topicId, new TopicUpdater(1,event.ignored));
 	}
 
@@ -1125,25 +1125,25 @@ public abstract class BaseListFragment extends BaseFragment {
 		if (event.success) {
 			boolean wasVotedUp = event.voted;
 			long newCommentVotes = event.votes;
-			PageLoader loader = getAdapter2();
+			BaseRecyclerAdapter loader = getAdapter2();
 			if (loader != null) {
-				AsyncResult wc = loader.findComment(event.commentId);
-				if (wc != null && wc.model != null && wc.position != null) {
-					Comment comment = (Comment) wc.model;
+				Pair wc = loader.findCommentById(event.commentId);
+				if (wc != null && wc.getFirst() != null && wc.getSecond() != null) {
+					Comment comment = (Comment) wc.getFirst();
 					comment.voted = wasVotedUp;
 					comment.votes = newCommentVotes;
 					
-					Integer position = (Integer) wc.position;
-					loader.refreshItemView(getRecyclerViewOrNull(), position);
-					loader.notifyItemChanged(position, PageLoader.PAYLOAD_REFRESH);
+					Integer position = (Integer) wc.getSecond();
+					loader.notifyItemChangedWithPayload(getRecyclerViewOrNull(), position);
+					loader.notifyItemChanged(position, BaseRecyclerAdapter.LOCK);
 				}
 			}
 		} else {
-			PageLoader loader = getAdapter2();
+			BaseRecyclerAdapter loader = getAdapter2();
 			if (loader != null) {
-				AsyncResult wc = loader.findModel(event.commentId, Comment.class);
-				if (wc != null && wc.position != null) {
-					loader.refreshItemView(getRecyclerViewOrNull(), (Integer) wc.position);
+				Pair wc = loader.findItemOfType(event.commentId, Comment.class);
+				if (wc != null && wc.getSecond() != null) {
+					loader.notifyItemChangedWithPayload(getRecyclerViewOrNull(), (Integer) wc.getSecond());
 				}
 			}
 			
@@ -1156,12 +1156,12 @@ public abstract class BaseListFragment extends BaseFragment {
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onCommentLabel(@NotNull CommentLabelEvent event) {
 		if (event.isAdded) {
-			PageLoader loader = getAdapter2();
+			BaseRecyclerAdapter loader = getAdapter2();
 			boolean updated = false;
 			if (loader != null) {
-				AsyncResult wc = loader.findComment(event.commentId);
-				if (wc != null && wc.model != null && wc.position != null) {
-					Comment comment = (Comment) wc.model;
+				Pair wc = loader.findCommentById(event.commentId);
+				if (wc != null && wc.getFirst() != null && wc.getSecond() != null) {
+					Comment comment = (Comment) wc.getFirst();
 					if (!comment.userLabels.contains(event.label)) {
 						comment.userLabels.add(event.label);
 						updated = true;
@@ -1173,19 +1173,19 @@ public abstract class BaseListFragment extends BaseFragment {
 						updated = true;
 					}
 					if (updated) {
-						loader.notifyItemChanged((Integer) wc.position, wc.model);
+						loader.notifyItemChanged((Integer) wc.getSecond(), wc.getFirst());
 					}
 				}
 			}
 		} else {
-			PageLoader loader = getAdapter2();
+			BaseRecyclerAdapter loader = getAdapter2();
 			if (loader != null) {
-				AsyncResult wc = loader.findComment(event.commentId);
-				if (wc != null && wc.model != null && wc.position != null) {
+				Pair wc = loader.findCommentById(event.commentId);
+				if (wc != null && wc.getFirst() != null && wc.getSecond() != null) {
 					// remove() returns false when the label was not present. In that case no
 					// redraw is requested.
-					if (((Comment) wc.model).userLabels.remove(event.label)) {
-						loader.notifyItemChanged((Integer) wc.position, wc.model);
+					if (((Comment) wc.getFirst()).userLabels.remove(event.label)) {
+						loader.notifyItemChanged((Integer) wc.getSecond(), wc.getFirst());
 					}
 				}
 			}
@@ -1194,9 +1194,9 @@ public abstract class BaseListFragment extends BaseFragment {
 		// After any change to "exemplary", that label is removed from every loaded comment's
 		// allowed labels, including comments inside notifications. No item is notified for this.
 		if ("exemplary".equals(event.label)) {
-			PageLoader loader = getAdapter2();
+			BaseRecyclerAdapter loader = getAdapter2();
 			if (loader != null) {
-				for (Identifiable model : (List<Identifiable>) loader.getModels()) {
+				for (Identifiable model : (List<Identifiable>) loader.getItems()) {
 					Comment comment;
 					if (model instanceof Comment) {
 						comment = (Comment) model;
@@ -1219,16 +1219,16 @@ public abstract class BaseListFragment extends BaseFragment {
 		String bodyHtml = newComment.bodyHtml;
 		StyledTextData bodyParsed = newComment.bodyStyled;
 		
-		PageLoader loader = getAdapter2();
+		BaseRecyclerAdapter loader = getAdapter2();
 		if (loader != null) {
-			AsyncResult wc = loader.findComment(commentId);
-			if (wc != null && wc.model != null && wc.position != null) {
-				Comment comment = (Comment) wc.model;
+			Pair wc = loader.findCommentById(commentId);
+			if (wc != null && wc.getFirst() != null && wc.getSecond() != null) {
+				Comment comment = (Comment) wc.getFirst();
 				comment.bodyHtml = bodyHtml;
 				comment.bodyStyled = bodyParsed;
 				comment.buildRenderedText(requireContext());
 
-				loader.notifyItemChanged((Integer) wc.position, wc.model);
+				loader.notifyItemChanged((Integer) wc.getSecond(), wc.getFirst());
 			}
 		}
 	}
@@ -1236,17 +1236,17 @@ public abstract class BaseListFragment extends BaseFragment {
 	@SuppressWarnings("unused")
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onToggleRevealDetails(@NotNull ToggleRevealEvent event) {
-		PageLoader loader = getAdapter2();
+		BaseRecyclerAdapter loader = getAdapter2();
 		// Events that arrive while the fragment is not resumed are ignored here.
 		if (loader != null && isResumed()) {
 			RevealableModel model = event.model;
 			if (model instanceof Comment || model instanceof CommentNotification || model instanceof ProfileModel) {
-				AsyncResult wc = loader.findComment(((Identifiable) model).getId());
+				Pair wc = loader.findCommentById(((Identifiable) model).getId());
 				// For a CommentNotification or ProfileModel, the lookup goes by the model's id
 				// through findComment.
 				if (wc != null){
-					((Comment) wc.model).buildRenderedText(requireContext());
-					loader.notifyItemChanged((Integer) wc.position);
+					((Comment) wc.getFirst()).buildRenderedText(requireContext());
+					loader.notifyItemChanged((Integer) wc.getSecond());
 				}
 			}
 		}

@@ -8,6 +8,9 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.AdapterListUpdateCallback;
+import androidx.recyclerview.widget.AsyncDifferConfig;
+import androidx.recyclerview.widget.AsyncListDiffer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarelia.android.tildes.R;
@@ -23,12 +26,14 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import kotlin.Pair;
+
 /**
- * Base adapter whose item data is differ.currentList: item count and positional lookups read that
+ * Base adapter whose item data is differ.getCurrentList(): item count and positional lookups read that
  * list. Every item is cast to Identifiable, so a non-Identifiable item throws ClassCastException
  * on lookup.
  */
-abstract public class BaseRecyclerAdapter extends RecyclerAdapter {
+abstract public class BaseRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
      * Both selection ids round-trip through saveState and restoreState under keys equal to their
@@ -41,24 +46,24 @@ abstract public class BaseRecyclerAdapter extends RecyclerAdapter {
     // Payload passed when rebinding a single item in place
     public final static Object LOCK = new Object();
 
-    public final ListDiffer differ;
+    public final AsyncListDiffer differ;
 
     /**
      * markSeen and clearSeenIds cast seenIds.ids to HashSet, so it must hold one.
      */
-    public final ChipGroupHolder seenIds;
+    public final HashSet seenIds;
 
     public final android.os.Handler mainHandler;
 
-    public final SequentialExecutorWorker footerUpdater;
+    public final FooterUpdater footerUpdater;
 
 
     public BaseRecyclerAdapter(){
-        seenIds = new ChipGroupHolder(11);
+        seenIds = new HashSet();
 
         final DiffListener diffListener = new DiffListener(this);
-        final ChipGroupHolder diffCallback =
-                new ChipGroupHolder(5, this);
+        final ItemDiffCallback diffCallback =
+                new ItemDiffCallback(seenIds);
 
         // Shared background executor, created once
         synchronized (BackgroundExecutor.lock) {
@@ -68,14 +73,14 @@ abstract public class BaseRecyclerAdapter extends RecyclerAdapter {
         }
         ExecutorService executor = BackgroundExecutor.executor;
 
-        differ = new ListDiffer(
-                diffCallback,
-                new CommentBinding(13, executor, seenIds)
+        differ = new AsyncListDiffer(
+                new AdapterListUpdateCallback(this),
+                new AsyncDifferConfig.Builder(diffCallback).setBackgroundThreadExecutor(executor).build()
         );
-        differ.listeners.add(diffListener);
+        differ.addListListener(diffListener);
 
         mainHandler = new Handler(Looper.getMainLooper());
-        footerUpdater = new SequentialExecutorWorker(7, this);
+        footerUpdater = new FooterUpdater(this);
     }
 
     /**
@@ -124,16 +129,16 @@ abstract public class BaseRecyclerAdapter extends RecyclerAdapter {
     /**
      * Collapses the item and hides its visible descendants, removing them from the given list.
      */
-    public final void collectExpandedChildren(NestedListItem item, ArrayList list) {
-        if (item.isCollapsed()) return;
+    public final void collectExpandedChildren(CollapsibleItem item, ArrayList list) {
+        if (item.isCollapsedIndividual()) return;
 
-        item.setCollapsed(true);
+        item.setCollapsedIndividual(true);
         // Rebuilt from zero: each descendant adds 1 plus its own collapsed child count.
         item.setCollapsedChildCount(0);
 
         if (!(item instanceof Identifiable)) return;
 
-        AsyncResult result = findItemById(((Identifiable) item).getId());
+        Pair result = findItemById(((Identifiable) item).getId());
 
         // If the id is not in the current list, the item stays marked collapsed but nothing is
         // removed.
@@ -143,20 +148,20 @@ abstract public class BaseRecyclerAdapter extends RecyclerAdapter {
         long itemDepth = item.getDepth();
         int total = this.getItemCount();
 
-        for (int i = (Integer) result.position + 1; i < total; i++) {
+        for (int i = (Integer) result.getSecond() + 1; i < total; i++) {
             Object candidate = this.getItemAt(i);
 
-            if (!(candidate instanceof NestedListItem)) continue;
+            if (!(candidate instanceof CollapsibleItem)) continue;
 
-            NestedListItem nested = (NestedListItem) candidate;
+            CollapsibleItem nested = (CollapsibleItem) candidate;
             // The scan ends at the first nested item no deeper than this one; items that are not
-            // NestedListItem are skipped without ending it.
+            // CollapsibleItem are skipped without ending it.
             if (nested.getDepth() <= itemDepth) break;
 
             item.setCollapsedChildCount(item.getCollapsedChildCount() + nested.getCollapsedChildCount() + 1);
 
-            if (!nested.isHidden()) {
-                nested.setHidden(true);
+            if (!nested.isHiddenChild()) {
+                nested.setHiddenChild(true);
                 toRemove.add(candidate);
             }
         }
@@ -198,13 +203,12 @@ abstract public class BaseRecyclerAdapter extends RecyclerAdapter {
 
         int textViewWidth;
         Resources res = itemView.getResources();
-        if (ArrayConverters.isRtl(itemView))
+        if (itemView.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL)
             textViewWidth = res.getDimensionPixelOffset(R.dimen.page_list_item_side_padding_smallest);
         else
             textViewWidth = res.getDimensionPixelOffset(R.dimen.page_list_item_side_padding);
 
-        CryptoUtils.setPaddingStart(itemView, textViewWidth);
-        CryptoUtils.setPaddingEnd(itemView, textViewWidth);
+        itemView.setPaddingRelative(textViewWidth, itemView.getPaddingTop(), textViewWidth, itemView.getPaddingBottom());
     }
 
     /**
@@ -214,7 +218,7 @@ abstract public class BaseRecyclerAdapter extends RecyclerAdapter {
      */
     public final void refreshComment(Comment targetComment) {
         List newList =
-                new ArrayList(differ.currentList);
+                new ArrayList(differ.getCurrentList());
 
         int position = indexOfId(targetComment.commentId);
 
@@ -230,9 +234,9 @@ abstract public class BaseRecyclerAdapter extends RecyclerAdapter {
                 for (int i = position + 1; i < listSize; i++) {
                     Object item = oldList.get(i);
 
-                    if (!(item instanceof NestedListItem)) continue;
+                    if (!(item instanceof CollapsibleItem)) continue;
 
-                    NestedListItem listItem = (NestedListItem) item;
+                    CollapsibleItem listItem = (CollapsibleItem) item;
 
                     long itemDepth = listItem.getDepth();
                     if (itemDepth <= targetDepth) break;
@@ -240,23 +244,23 @@ abstract public class BaseRecyclerAdapter extends RecyclerAdapter {
                     // item at depth 2 or less is visited.
                     if (itemDepth >= minDepth) continue;
 
-                    if (listItem.isHidden()) {
-                        listItem.setHidden(false);
+                    if (listItem.isHiddenChild()) {
+                        listItem.setHiddenChild(false);
                         toAdd.add(item);
                     }
 
-                    minDepth = listItem.isCollapsed()
+                    minDepth = listItem.isCollapsedIndividual()
                             ? listItem.getDepth() + 1L
                             : Long.MAX_VALUE;
                 }
 
                 if (!toAdd.isEmpty()) {
-                    AsyncResult result = findItemById(targetComment.commentId);
+                    Pair result = findItemById(targetComment.commentId);
 
                     if (result != null) {
-                        // Insert position comes from differ.currentList, the list newList was
+                        // Insert position comes from differ.getCurrentList(), the list newList was
                         // copied from, so children land right after the comment.
-                        int insertIndex = (Integer) result.position + 1;
+                        int insertIndex = (Integer) result.getSecond() + 1;
                         newList.addAll(insertIndex, toAdd);
                     }
                 }
@@ -268,14 +272,14 @@ abstract public class BaseRecyclerAdapter extends RecyclerAdapter {
         }
 
         markSeen(targetComment);
-        submitList(newList, new DispatchTask(9, this));
+        submitList(newList, this::clearSeenIds);
     }
 
-    public AsyncResult findCommentById(String id) {
+    public Pair findCommentById(String id) {
         return findItemOfType(id, Comment.class);
     }
 
-    public final AsyncResult findItemById(String id) {
+    public final Pair findItemById(String id) {
         int i = 0;
         int total = getItemCount();
 
@@ -283,7 +287,7 @@ abstract public class BaseRecyclerAdapter extends RecyclerAdapter {
             Object o = getItemAt(i);
             Identifiable candidate = (Identifiable) o;
 
-            if (id.equals(candidate.getId())) return new AsyncResult(candidate, i);
+            if (id.equals(candidate.getId())) return new Pair(candidate, i);
 
             i++;
         }
@@ -291,7 +295,7 @@ abstract public class BaseRecyclerAdapter extends RecyclerAdapter {
         return null;
     }
 
-    public final AsyncResult findItemOfType(String id, Class klass) {
+    public final Pair findItemOfType(String id, Class klass) {
         int i = 0;
         int total = getItemCount();
 
@@ -303,10 +307,10 @@ abstract public class BaseRecyclerAdapter extends RecyclerAdapter {
             // case self() is returned with the item's position.
             if (id.equals(candidate.getId())) {
                 if (klass.isAssignableFrom(candidate.getClass())) {
-                    return new AsyncResult(candidate, i);
+                    return new Pair(candidate, i);
                 }
                 if (klass.isAssignableFrom(candidate.self().getClass())) {
-                    return new AsyncResult(candidate.self(), i);
+                    return new Pair(candidate.self(), i);
                 }
             }
             i++;
@@ -337,15 +341,15 @@ abstract public class BaseRecyclerAdapter extends RecyclerAdapter {
     }
 
     public final void markSeen(Identifiable item) {
-        ((HashSet) seenIds.ids).add(item.getId());
+        seenIds.add(item.getId());
     }
 
     public List getItems() {
-        return differ.currentList;
+        return differ.getCurrentList();
     }
 
     public final Object getItemAt(int pos) {
-        return differ.currentList.get(pos);
+        return differ.getCurrentList().get(pos);
     }
 
     public List prepareItems(ArrayList originalList) {
@@ -428,7 +432,7 @@ abstract public class BaseRecyclerAdapter extends RecyclerAdapter {
 
     public final void onSeenListChanged(InfiniteScrollFooterModel footer) {
         android.os.Handler handler = mainHandler;
-        SequentialExecutorWorker worker = footerUpdater;
+        FooterUpdater worker = footerUpdater;
 
         // Removing the pending run before posting coalesces rapid calls into one run with the
         // latest footer.
@@ -441,9 +445,9 @@ abstract public class BaseRecyclerAdapter extends RecyclerAdapter {
                                                 int listPosition) {
         if (recyclerView == null || listPosition == -1) return;
 
-        RecyclerViewHolder holder = recyclerView.J(listPosition);
+        RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(listPosition);
         if (holder != null) {
-            bindViewHolder(holder, listPosition, Collections.singletonList(LOCK));
+            onBindViewHolder(holder, listPosition, Collections.singletonList(LOCK));
         }
     }
 
@@ -471,32 +475,32 @@ abstract public class BaseRecyclerAdapter extends RecyclerAdapter {
         String previousId = mSelectedTopicId;
 
         if (previousId != null) {
-            AsyncResult result = findItemOfType(previousId, Topic.class);
+            Pair result = findItemOfType(previousId, Topic.class);
 
-            if (result != null && result.position != null) {
+            if (result != null && result.getSecond() != null) {
                 mSelectedTopicId = null;
-                refreshItemAt((Integer) result.position);
+                notifyItemChanged((Integer) result.getSecond());
             }
         }
 
         String previousCommentId = mSelectedCommentId;
 
         if (previousCommentId != null) {
-            AsyncResult result = findCommentById(previousCommentId);
+            Pair result = findCommentById(previousCommentId);
 
-            if (result != null && result.position != null) {
+            if (result != null && result.getSecond() != null) {
                 mSelectedCommentId = null;
-                refreshItemAt((Integer) result.position);
+                notifyItemChanged((Integer) result.getSecond());
             }
         }
 
         mSelectedTopicId = topicId;
 
         if (topicId != null) {
-            AsyncResult result = findItemOfType(topicId, Topic.class);
+            Pair result = findItemOfType(topicId, Topic.class);
 
-            if (result != null && result.position != null) {
-                refreshItemAt((Integer) result.position);
+            if (result != null && result.getSecond() != null) {
+                notifyItemChanged((Integer) result.getSecond());
             }
         }
     }
@@ -511,7 +515,7 @@ abstract public class BaseRecyclerAdapter extends RecyclerAdapter {
      */
     public final boolean updateItems(List items, boolean addPageDivider) {
         List currentItems = getItems();
-        List currentDifferList = differ.currentList;
+        List currentDifferList = differ.getCurrentList();
         int previousSize = currentItems.size();
         // True when getItems() returns differ's own list instance; then one merged list serves
         // both and the divider is added once.
@@ -572,7 +576,7 @@ abstract public class BaseRecyclerAdapter extends RecyclerAdapter {
 
             // The stripped footer is not re-added; the submitted list ends with the new items.
             onListPrepared(newItemList);
-            differ.submit(differMergedList, null);
+            differ.submitList(differMergedList, null);
             return true;
         }
 
@@ -584,29 +588,29 @@ abstract public class BaseRecyclerAdapter extends RecyclerAdapter {
      */
     public void submitItems(ArrayList data, Runnable callback) {
         // Submits null before data, in that order; only the data submission carries the callback.
-        differ.submit(null, null);
+        differ.submitList(null, null);
         submitList(data, callback);
     }
 
     public final void clearSeenIds() {
-        ((HashSet) seenIds.ids).clear();
+        seenIds.clear();
     }
 
     public final void submitList(List newList, Runnable runnable) {
-        differ.submit(newList, runnable);
+        differ.submitList(newList, runnable);
     }
 
     public final void expandComment(Comment comment) {
-        ArrayList newItems = new ArrayList(differ.currentList);
+        ArrayList newItems = new ArrayList(differ.getCurrentList());
 
         collectExpandedChildren(comment, newItems);
 
         markSeen(comment);
-        submitList(newItems, new DispatchTask(9, this));
+        submitList(newItems, this::clearSeenIds);
     }
 
     @Override
     public final int getItemCount() {
-        return differ.currentList.size();
+        return differ.getCurrentList().size();
     }
 }

@@ -13,4 +13,20 @@ public final class ErrorLog {
     public static void logError(String message, Throwable error) {
         Log.e("Tildes", message, error);
     }
+
+    public static void fatal(String message) {
+        Log.wtf("Tildes", message);
+    }
+
+    public static void fail(String message) {
+        Log.e("Tildes", message);
+    }
+
+    public static void w(String message) {
+        Log.w("Tildes", message);
+    }
+
+    public static void log(String message) {
+        Log.e("Tildes", message);
+    }
 }

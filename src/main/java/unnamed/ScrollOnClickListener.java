@@ -29,7 +29,7 @@ public final class ScrollOnClickListener implements View.OnClickListener {
                 return;
             default:
                 // Back to the first item of the list.
-                ((RecyclerView) baseListFragment.views.recyclerView).n0(0);
+                ((RecyclerView) baseListFragment.views.recyclerView).smoothScrollToPosition(0);
                 return;
         }
     }

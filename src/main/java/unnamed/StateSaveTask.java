@@ -28,8 +28,8 @@ public final class StateSaveTask extends AsyncRequestTask {
      * WebView mode keeps only a weak reference so the task does not hold the view alive.
      */
     public StateSaveTask(WebView view, String key) {
-        mode = 1;
         super();
+        mode = 1;
 
         WeakReference weakReference = new WeakReference<>(view);
         this.target = weakReference;
@@ -43,8 +43,8 @@ public final class StateSaveTask extends AsyncRequestTask {
     public StateSaveTask(String directory,
             String filenamesListName,
             ArrayList filenames) {
-        mode = 0;
         super();
+        mode = 0;
         this.name = directory;
         this.target = filenamesListName;
         this.savedState = filenames;
@@ -57,50 +57,50 @@ public final class StateSaveTask extends AsyncRequestTask {
         switch (mode) {
             case 0: {
                 Boolean failure = Boolean.FALSE;
-                AdapterModel[] models = (AdapterModel[]) params;
+                Identifiable[] models = (Identifiable[]) params;
                 File modelsDir = StorageDirs.dir("tildes_adapter_models");
                 modelsDir.mkdirs();
-                for (AdapterModel model : models) {
+                for (Identifiable model : models) {
                     Class<?> type = model.getClass();
                     // Empty, header and loading models are never written or listed.
-                    boolean skipped = type == EmptyModel.class || type == HeaderModel.class || type == LoadingModel.class;
+                    boolean skipped = type == CommentSectionHeader.class || type == TransientModel.class || type == UnsavableModel.class;
                     if (!skipped) {
-                        File file = new File(modelsDir, ModelFiles.modelFilename(model, name));
+                        File file = new File(modelsDir, BaseListFragment.modelFilename(model, name));
                         // Any write failure returns FALSE immediately, leaving the old files and
                         // earlier new files in place.
                         try (OutputStream stream = new FileOutputStream(file)) {
                             LoganSquare.serialize(model, stream);
                             Object[] args = {file.getPath()};
-                            DebugFlags.INSTANCE.getClass();
-                            MultiTypeHolder.dispatchStart(args);
+                            DebugFlags.instance.getClass();
+                            LogWriter.debug(args);
                         } catch (IOException exception) {
                             Object[] args = new Object[0];
-                            DebugFlags.INSTANCE.getClass();
-                            MultiTypeHolder.dispatchFailure(args);
+                            DebugFlags.instance.getClass();
+                            LogWriter.warn(args);
                             return failure;
                         }
                     } else {
                         Object[] args = {model};
-                        DebugFlags.INSTANCE.getClass();
-                        MultiTypeHolder.dispatchStart(args);
+                        DebugFlags.instance.getClass();
+                        LogWriter.debug(args);
                     }
                 }
 
                 // The list file is written only after every model file succeeded.
-                File listFile = StorageDirs.file("tildes_adapter_models", ModelFiles.filenamesListName(name));
+                File listFile = StorageDirs.file("tildes_adapter_models", BaseListFragment.filenamesListName(name));
 
                 try (OutputStream stream = new FileOutputStream(listFile);
                      BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(stream))) {
-                    for (AdapterModel model : models) {
+                    for (Identifiable model : models) {
                         Class<?> type = model.getClass();
-                        boolean skipped = type == EmptyModel.class || type == HeaderModel.class || type == LoadingModel.class;
+                        boolean skipped = type == CommentSectionHeader.class || type == TransientModel.class || type == UnsavableModel.class;
                         if (!skipped) {
-                            writer.write(ModelFiles.modelFilename(model, name));
+                            writer.write(BaseListFragment.modelFilename(model, name));
                             writer.newLine();
                         }
                     }
                 } catch (IOException exception) {
-                    ErrorLogger2.report(exception);
+                    ErrorReporter.report(exception);
                     return failure;
                 }
 
@@ -117,7 +117,7 @@ public final class StateSaveTask extends AsyncRequestTask {
                 }
                 String oldListName = (String) this.target;
                 if (oldListName != null) {
-                    String listName = ModelFiles.filenamesListName(oldListName);
+                    String listName = BaseListFragment.filenamesListName(oldListName);
                     File oldListFile = new File(modelsDir, listName);
                     oldListFile.delete();
                 }
@@ -139,7 +139,7 @@ public final class StateSaveTask extends AsyncRequestTask {
                             stream.write(bytes);
                             stream.flush();
                         } catch (IOException exception) {
-                            ErrorLogger2.report(exception);
+                            ErrorReporter.report(exception);
                         }
                     } finally {
                         // The parcel is recycled even when marshalling or writing throws.

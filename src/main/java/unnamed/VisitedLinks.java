@@ -55,7 +55,7 @@ public abstract class VisitedLinks {
          Uri groupCommentsUri = Uri.parse("https://tildes.net/~{groupName}/{topicId}".replace("{groupName}", group).replace("{topicId}", id));
          // For a topic with an error, its own url is not checked. A visited comments page marks
          // both its link and its comments.
-         if (topic.hasError()) {
+         if (topic.isRelativeUrl()) {
             if (isVisited(commentsUri.toString()) || isVisited(groupCommentsUri.toString())) {
                visitedLinkIds.add(topic.id);
                visitedCommentIds.add(topic.id);

@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.content.Context;
+import android.net.Uri;
+import android.os.Bundle;
+
+import androidx.fragment.app.FragmentManager;
+
+import com.drarelia.android.tildes.MainActivity;
+
+/**
+ * Site addresses and opening links.
+ */
+public final class Endpoints {
+	private Endpoints() {
+	}
+
+	public static Uri profileUri(String username) {
+		return Uri.parse("https://tildes.net/user/" + username);
+	}
+
+	/**
+	 * Opens a topic's link in the app's browser, with the topic's comments alongside, through the
+	 * VIEW route MainActivity takes for a non-site URL with EXTRA_TOPIC_URI.
+	 */
+	public static void openLink(Uri link, Uri commentsUri, String title, FragmentManager fragmentManager,
+			Context context, NavigationTransition transition) {
+		Bundle extras = new Bundle();
+		extras.putString("com.drarelia.android.tildes.EXTRA_TOPIC_URI", commentsUri.toString());
+		extras.putString("com.drarelia.android.tildes.EXTRA_TOPIC_TITLE", title);
+		MainActivity.launchFromContext(link, context, extras);
+	}
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A list model with details that can be revealed.
+ */
+public interface RevealableModel {
+}
