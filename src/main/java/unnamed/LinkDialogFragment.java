@@ -13,6 +13,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.viewbinding.ViewBindings;
+
 import com.google.android.material.button.MaterialButton;
 import com.drarelia.android.tildes.MainActivity;
 import com.drarelia.android.tildes.R;
@@ -35,35 +39,35 @@ public class LinkDialogFragment extends BaseFragment implements View.OnClickList
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.url_dialog, container, false);
         int id = R.id.anchor_text;
-        TextView anchorTextView = (TextView) ViewBinder.findChildViewById(rootView, R.id.anchor_text);
+        TextView anchorTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.anchor_text);
         if (anchorTextView != null) {
             id = R.id.copy;
-            Button copyButton = (Button) ViewBinder.findChildViewById(rootView, R.id.copy);
+            Button copyButton = (Button) ViewBindings.findChildViewById(rootView, R.id.copy);
             if (copyButton != null) {
                 id = R.id.go;
-                Button goButton = (Button) ViewBinder.findChildViewById(rootView, R.id.go);
+                Button goButton = (Button) ViewBindings.findChildViewById(rootView, R.id.go);
                 if (goButton != null) {
                     LinearLayout rootLayout = (LinearLayout) rootView;
                     id = R.id.link_index;
-                    TextView linkIndexTextView = (TextView) ViewBinder.findChildViewById(rootView, R.id.link_index);
+                    TextView linkIndexTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.link_index);
                     if (linkIndexTextView != null) {
                         id = R.id.link_nav_layout;
-                        LinearLayout linkNavLayout = (LinearLayout) ViewBinder.findChildViewById(rootView,
+                        LinearLayout linkNavLayout = (LinearLayout) ViewBindings.findChildViewById(rootView,
                                 R.id.link_nav_layout);
                         if (linkNavLayout != null) {
                             id = R.id.next;
-                            MaterialButton nextButton = (MaterialButton) ViewBinder.findChildViewById(rootView,
+                            MaterialButton nextButton = (MaterialButton) ViewBindings.findChildViewById(rootView,
                                     R.id.next);
                             if (nextButton != null) {
                                 id = R.id.prev;
-                                MaterialButton prevButton = (MaterialButton) ViewBinder.findChildViewById(rootView,
+                                MaterialButton prevButton = (MaterialButton) ViewBindings.findChildViewById(rootView,
                                         R.id.prev);
                                 if (prevButton != null) {
                                     id = R.id.share;
-                                    Button shareButton = (Button) ViewBinder.findChildViewById(rootView, R.id.share);
+                                    Button shareButton = (Button) ViewBindings.findChildViewById(rootView, R.id.share);
                                     if (shareButton != null) {
                                         id = R.id.url;
-                                        TextView urlTextView = (TextView) ViewBinder.findChildViewById(rootView, R.id.url);
+                                        TextView urlTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.url);
                                         if (urlTextView != null) {
                                             this.binding = new LinkDialogBinding(rootLayout, anchorTextView,
                                                     copyButton, goButton, linkIndexTextView, linkNavLayout,
@@ -92,7 +96,7 @@ public class LinkDialogFragment extends BaseFragment implements View.OnClickList
                                             // button never fires.
                                             if (this.requireArguments().getBoolean("enableShare", true)) {
                                                 shareImage.setOnClickListener(this);
-                                                BaseBundle arguments = this.arguments;
+                                                BaseBundle arguments = getArguments();
                                                 // Each share string falls back to a resource when
                                                 // the argument is missing or no arguments exist at
                                                 // all.
@@ -100,7 +104,7 @@ public class LinkDialogFragment extends BaseFragment implements View.OnClickList
                                                 if (arguments != null)
                                                     defaultResult = arguments.getString("shareSubject", defaultResult);
                                                 this.shareSubject = defaultResult;
-                                                arguments = this.arguments;
+                                                arguments = getArguments();
                                                 defaultResult = getString(R.string.share_url);
                                                 if (arguments != null)
                                                     defaultResult = arguments.getString("shareTitle", defaultResult);
@@ -148,7 +152,7 @@ public class LinkDialogFragment extends BaseFragment implements View.OnClickList
         }
         // Reached only when some required view is missing; it logs the resource name and returns
         // no view.
-        ErrorLog.error("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+        ErrorLog.logError("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)), null);
         return null;
     }
 
@@ -182,7 +186,7 @@ public class LinkDialogFragment extends BaseFragment implements View.OnClickList
             // other host gets null for both.
             if (getActivity() instanceof MainActivity) {
                 fragmentManager = getParentFragmentManager();
-                AbstractComponent commentReplyFragment = fragmentManager.findFragmentByTag("comment_reply");
+                Fragment commentReplyFragment = fragmentManager.findFragmentByTag("comment_reply");
                 if (commentReplyFragment != null && commentReplyFragment.isVisible()) {
                     // no fragment manager and no transition while the comment reply fragment is visible
                     fragmentManager = null;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.Spanned;
 
 import java.util.ArrayList;
@@ -15,4 +16,9 @@ public interface RichTextContent {
     ArrayList<String> getTextAnchorTexts();
 
     Spanned getDisplayText(Context context);
+
+    /** The topic's comments page, handed to the link dialog; none unless the item knows it. */
+    default Uri getCommentsUri() {
+        return null;
+    }
 }

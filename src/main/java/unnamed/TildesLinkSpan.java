@@ -8,6 +8,9 @@ import android.text.TextUtils;
 import android.text.style.URLSpan;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
 import com.drarelia.android.tildes.R;
 
 import java.util.ArrayList;
@@ -41,14 +44,14 @@ public final class TildesLinkSpan extends URLSpan {
         // click does nothing.
         lookup:
         {
-            FragmentOwner owner;
+            Fragment owner;
             try {
-                owner = FragmentManager.findOwner(view);
+                owner = FragmentManager.findFragment(view);
             } catch (Exception ignoredException) {
                 break lookup;
             }
-            if (owner.isAttached()) {
-                fragmentManager = owner.getChildManager();
+            if (owner.isAdded()) {
+                fragmentManager = owner.getChildFragmentManager();
             }
         }
 
@@ -59,11 +62,11 @@ public final class TildesLinkSpan extends URLSpan {
         SystemClock.uptimeMillis();
 
         Object tag = view.getTag(R.id.TAG_VIEW_CLICK);
-        if (tag instanceof LinkListHolder) {
+        if (tag instanceof RichTextContent) {
 
-            LinkListHolder linkData = (LinkListHolder) tag;
-            ArrayList urls = linkData.getUrlList();
-            ArrayList anchorTexts = linkData.getAnchorTextList();
+            RichTextContent linkData = (RichTextContent) tag;
+            ArrayList urls = linkData.getTextLinks();
+            ArrayList anchorTexts = linkData.getTextAnchorTexts();
             Uri uri = linkData.getCommentsUri();
 
             int index;
@@ -100,13 +103,13 @@ public final class TildesLinkSpan extends URLSpan {
             bundle.putStringArrayList("urlList", urls);
             bundle.putStringArrayList("anchorTextList", anchorTexts);
             bundle.putInt("urlListIndex", index);
-            bundle.putParcelable("uri", UriUtils.toParcelable(Uri.parse(link)));
+            bundle.putParcelable("uri", Uri.parse(link));
             dialog.setArguments(bundle);
 
             // The comments URI is added only when the holder has one.
             if (uri != null) {
                 Bundle args = dialog.requireArguments();
-                args.putParcelable("topicCommentsUri", UriUtils.toParcelable(uri));
+                args.putParcelable("topicCommentsUri", uri);
             }
 
             dialog.show(fragmentManager, "links");

@@ -26,4 +26,12 @@ public final class UriUtils {
         }
         return segments.get(0).substring(1);
     }
+
+    /** A link as it is opened, shared and copied: scheme in lower case, https where it has none. */
+    public static Uri normalize(Uri uri) {
+        if (uri.getScheme() == null) {
+            return Uri.parse("https://".concat(uri.toString()));
+        }
+        return uri.normalizeScheme();
+    }
 }
