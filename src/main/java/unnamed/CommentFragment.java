@@ -8,7 +8,11 @@ import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
+
 import com.drarelia.android.tildes.R;
+
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 
@@ -24,38 +28,38 @@ public class CommentFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.labels_dialog, container, false);
         // Tracks the view that is checked next, for the error message if it is missing
         int missingId = R.id.exemplary;
-        TextView exemplary = (TextView) ViewUtils.findChildViewById(view, R.id.exemplary);
+        TextView exemplary = (TextView) ViewBindings.findChildViewById(view, R.id.exemplary);
         if (exemplary != null) {
             missingId = R.id.joke;
-            TextView joke = (TextView) ViewUtils.findChildViewById(view, R.id.joke);
+            TextView joke = (TextView) ViewBindings.findChildViewById(view, R.id.joke);
             if (joke != null) {
                 missingId = R.id.joke_checkmark;
-                ImageView jokeCheckmark = (ImageView) ViewUtils.findChildViewById(view, R.id.joke_checkmark);
+                ImageView jokeCheckmark = (ImageView) ViewBindings.findChildViewById(view, R.id.joke_checkmark);
                 if (jokeCheckmark != null) {
                     missingId = R.id.malice;
-                    TextView malice = (TextView) ViewUtils.findChildViewById(view, R.id.malice);
+                    TextView malice = (TextView) ViewBindings.findChildViewById(view, R.id.malice);
                     if (malice != null) {
                         missingId = R.id.noise;
-                        TextView noise = (TextView) ViewUtils.findChildViewById(view, R.id.noise);
+                        TextView noise = (TextView) ViewBindings.findChildViewById(view, R.id.noise);
                         if (noise != null) {
                             missingId = R.id.noise_checkmark;
-                            ImageView noiseCheckmark = (ImageView) ViewUtils.findChildViewById(view,
+                            ImageView noiseCheckmark = (ImageView) ViewBindings.findChildViewById(view,
                                     R.id.noise_checkmark);
                             if (noiseCheckmark != null) {
                                 missingId = R.id.offtopic;
-                                TextView offtopic = (TextView) ViewUtils.findChildViewById(view, R.id.offtopic);
+                                TextView offtopic = (TextView) ViewBindings.findChildViewById(view, R.id.offtopic);
                                 if (offtopic != null) {
                                     missingId = R.id.offtopic_checkmark;
-                                    ImageView offtopicCheckmark = (ImageView) ViewUtils.findChildViewById(view,
+                                    ImageView offtopicCheckmark = (ImageView) ViewBindings.findChildViewById(view,
                                             R.id.offtopic_checkmark);
                                     if (offtopicCheckmark != null) {
                                         binding = new LabelsDialogBinding((ScrollView) view, exemplary, joke,
                                                 jokeCheckmark, malice, noise, noiseCheckmark, offtopic,
                                                 offtopicCheckmark);
 
-                                        commentId = requireArguments().getString("com.example.android.tildes.ARG_COMMENT_ID");
-                                        allowedLabels = requireArguments().getStringArrayList("com.example.android.tildes.ARG_ALLOWED_LABELS");
-                                        userLabels = requireArguments().getStringArrayList("com.example.android.tildes.ARG_USER_LABELS");
+                                        commentId = requireArguments().getString("com.drarelia.android.tildes.ARG_COMMENT_ID");
+                                        allowedLabels = requireArguments().getStringArrayList("com.drarelia.android.tildes.ARG_ALLOWED_LABELS");
+                                        userLabels = requireArguments().getStringArrayList("com.drarelia.android.tildes.ARG_USER_LABELS");
 
                                         ((TextView) binding.exemplary).setOnClickListener(new PromptClickListener(this, 0));
 
@@ -116,10 +120,10 @@ public class CommentFragment extends BaseFragment {
 
         if ("exemplary".equals(label)) {
             // close the dialog
-            dismissInternal(false, false);
+            dismiss();
         } else if ("malice".equals(label)) {
             // close the dialog
-            dismissInternal(false, false);
+            dismiss();
         } else {
             updateLabelVisibility();
         }

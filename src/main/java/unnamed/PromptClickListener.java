@@ -8,9 +8,9 @@ import android.view.View;
  */
 public final class PromptClickListener implements View.OnClickListener {
     public final int type;
-    public final LabelsDialog owner;
+    public final CommentFragment owner;
 
-    public PromptClickListener(LabelsDialog owner, int i) {
+    public PromptClickListener(CommentFragment owner, int i) {
         this.type = i;
         this.owner = owner;
     }
@@ -18,7 +18,7 @@ public final class PromptClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View v) {
         int i = this.type;
-        LabelsDialog owner2 = this.owner;
+        CommentFragment owner2 = this.owner;
         // Types 0 and 1 open prompt dialogs, and 2 and 3 toggle labels. Any other value, including
         // negatives, toggles "noise".
         switch (i) {
@@ -30,7 +30,7 @@ public final class PromptClickListener implements View.OnClickListener {
                 args.putString("com.drarelia.android.tildes.ARG_COMMENT_ID", commentId);
                 dialogFragment.setArguments(args);
                 // Each dialog uses its own tag so the fragment manager can tell them apart.
-                dialogFragment.show(owner2.getHostFragmentManager(), "exemplary_prompt_dialog");
+                dialogFragment.show(owner2.getParentFragmentManager(), "exemplary_prompt_dialog");
                 return;
             case 1:
                 String commentId2 = owner2.commentId;
@@ -38,7 +38,7 @@ public final class PromptClickListener implements View.OnClickListener {
                 Bundle args2 = new Bundle();
                 args2.putString("com.drarelia.android.tildes.ARG_COMMENT_ID", commentId2);
                 dialogFragment2.setArguments(args2);
-                dialogFragment2.show(owner2.getHostFragmentManager(), "malice_prompt_dialog");
+                dialogFragment2.show(owner2.getParentFragmentManager(), "malice_prompt_dialog");
                 return;
             case 2:
                 owner2.toggleLabel("offtopic");

@@ -5,8 +5,9 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
+import com.drarelia.android.tildes.R;
+
 import unnamed.RoundedOutlineProvider;
-import unnamed.StyleableAttrs;
 
 /**
  * A FrameLayout whose outline has rounded corners with a radius read from its attributes,
@@ -19,7 +20,7 @@ public class RoundedCornersFrameLayout extends FrameLayout {
     public RoundedCornersFrameLayout(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
 
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableAttrs.attrs, 0, 0);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RoundedCornersFrameLayout, 0, 0);
 
         // If the attribute is missing, the radius stays 0 and the corners are square.
         if (typedArray.hasValue(0)) {

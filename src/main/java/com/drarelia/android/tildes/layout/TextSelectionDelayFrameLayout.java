@@ -15,7 +15,7 @@ import com.drarelia.android.tildes.R;
 
 import unnamed.DispatchControl;
 import unnamed.ErrorLogger2;
-import unnamed.SequentialExecutorWorker;
+import unnamed.PendingPressRunnable;
 import unnamed.TextSelectionGestureListener;
 
 /**
@@ -37,7 +37,7 @@ public class TextSelectionDelayFrameLayout extends FrameLayout {
     public boolean textSelectionActive;
     public boolean downEventSent;
 
-    public SequentialExecutorWorker pendingPressRunnable;
+    public PendingPressRunnable pendingPressRunnable;
 
     /**
      * Whether an IndexOutOfBoundsException has already been logged for the current gesture.
@@ -108,7 +108,7 @@ public class TextSelectionDelayFrameLayout extends FrameLayout {
         } catch (IndexOutOfBoundsException e) {
             if (!indexErrorLogged) {
                 indexErrorLogged = true;
-                ErrorLogger2.logException(e);
+                ErrorLogger2.report(e);
             }
 
             // Treats the event as consumed, so a failing child does not end the gesture for this
@@ -180,9 +180,9 @@ public class TextSelectionDelayFrameLayout extends FrameLayout {
                             event.getY(),
                             event.getMetaState()
                     );
-                    // The worker's body is not visible here. It is cancelled through
-                    // cancelPendingPress together with shiftedDownEvent.
-                    this.pendingPressRunnable = new SequentialExecutorWorker(this, this);
+                    // It sends shiftedDownEvent to the children once the delay has passed. It is
+                    // cancelled through cancelPendingPress together with shiftedDownEvent.
+                    this.pendingPressRunnable = new PendingPressRunnable(this);
 
                     postDelayed(this.pendingPressRunnable, delayToAdd);
                     // hold the down event back from the children for now
