@@ -7,8 +7,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
+import android.text.method.LinkMovementMethod;
 import android.util.SparseArray;
-import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +20,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.preference.PreferenceManager;
+import androidx.viewbinding.ViewBindings;
 
 import com.drarelia.android.tildes.R;
 import com.drarelia.android.tildes.layout.TextSelectionDelayFrameLayout;
@@ -46,13 +49,13 @@ public final class HtmlTableRenderer {
     public final ArrayList scrollViews = new ArrayList<>();
     public final ArrayList tableLayouts = new ArrayList<>();
     public final Handler handler;
-    public final PageLoadCallback layoutRunnable;
+    public final TablePositioner layoutRunnable;
     public final TableLayoutListener layoutListener;
     public int[] highlightCoords;
 
     public HtmlTableRenderer(@NonNull FrameLayout layout, @NonNull TextView view) {
         handler = new Handler(Looper.getMainLooper());
-        layoutRunnable = new PageLoadCallback(8, this);
+        layoutRunnable = new TablePositioner(this);
         layoutListener = new TableLayoutListener(this, 1);
         layoutRef = new WeakReference(layout);
         viewRef = new WeakReference(view);
@@ -114,7 +117,7 @@ public final class HtmlTableRenderer {
                                             currentIndex = current.matchIndex;
                                         }
 
-                                        ActionBarHelper2.applyHighlights(builder, matches, currentIndex, highlightColor, currentColor);
+                                        FindHighlights.apply(builder, matches, currentIndex, highlightColor, currentColor);
                                     }
                                 }
 
@@ -167,7 +170,7 @@ public final class HtmlTableRenderer {
         }
     }
 
-    public final void renderTables(@NonNull Spanned text, @NonNull List tables, @NonNull TableDimensions tableDimensions, @NonNull LoaderManager loaders, @Nullable Object clickHandler) {
+    public final void renderTables(@NonNull Spanned text, @NonNull List tables, @NonNull SharedState tableDimensions, @NonNull SpanCache loaders, @Nullable Object clickHandler) {
         FrameLayout layout = (FrameLayout) layoutRef.get();
         TextView view = (TextView) viewRef.get();
         if (layout == null || view == null) {
@@ -195,7 +198,7 @@ public final class HtmlTableRenderer {
         int headerBg = context.getColor(R.color.html_th_background);
         int cellBg = context.getColor(R.color.html_td_background);
         int maxDivider = context.getResources().getDimensionPixelSize(R.dimen.html_table_max_width) + dividerWidth;
-        int textSizeTenths = ChipGroupCheckListener.getPreferences().getInt("text_size_tenths", 10);
+        int textSizeTenths = PreferenceManager.getDefaultSharedPreferences(context).getInt("text_size_tenths", 10);
 
         // Scales the width cap by the text size setting (tenths, default 10 = 1.0), but never
         // below the unscaled cap.
@@ -208,19 +211,19 @@ public final class HtmlTableRenderer {
             // Each span's tableIndex must be a valid index into tables and bounds.
             Table table = (Table) tables.get(tableIdx);
             View tableContainer = inflater.inflate(R.layout.table_container, layout, false);
-            TableLayout tableLayout = (TableLayout) ViewBinder.findView(tableContainer, R.id.table_layout);
+            TableLayout tableLayout = (TableLayout) ViewBindings.findChildViewById(tableContainer, R.id.table_layout);
             // A container without its required child views is reported and rendering stops,
             // leaving earlier tables in place.
             if (tableLayout == null) {
                 int missingId = R.id.table_layout;
-                ErrorLog.report("Missing required view with ID: " + tableContainer.getResources().getResourceName(missingId));
+                ErrorLog.logError("Missing required view with ID: " + tableContainer.getResources().getResourceName(missingId), null);
                 return;
             }
 
-            FrameLayout parentLayout = (FrameLayout) ViewBinder.findView(tableContainer, R.id.table_parent);
+            FrameLayout parentLayout = (FrameLayout) ViewBindings.findChildViewById(tableContainer, R.id.table_parent);
             if (parentLayout == null) {
                 int missingId = R.id.table_parent;
-                ErrorLog.report("Missing required view with ID: " + tableContainer.getResources().getResourceName(missingId));
+                ErrorLog.logError("Missing required view with ID: " + tableContainer.getResources().getResourceName(missingId), null);
                 return;
             }
 
@@ -267,17 +270,16 @@ public final class HtmlTableRenderer {
                     // Cells are stored row-major; in a 3-column table row 1, column 2 is cell 5.
                     int cellIdx = rowIdx * table.columns + colIdx;
                     StyledTextData data = (StyledTextData) table.cellsStyled.get(cellIdx);
-                    SpannableStringBuilder ssb = StyledTextFormatter.toSpannable(data, loaders, context);
+                    SpannableStringBuilder ssb = StyledTextRenderer.render(data, loaders, context);
                     // A single-cell table holding exactly this text is shown in a custom font
                     if (table.rows == 1 && table.columns == 1) {
                         String tableText = data.plaintext;
                         if (tableText != null && tableText.trim().equalsIgnoreCase("Examplary")) {
-                            ThreadLocal fontValue = FontResources.threadLocalValue;
                             Typeface typeface;
                             if (context.isRestricted()) {
                                 typeface = null;
                             } else {
-                                typeface = FontResources.loadFont(context, R.font.comic_relief_regular, new TypedValue(), 0, null, false, false);
+                                typeface = ResourcesCompat.getFont(context, R.font.comic_relief_regular);
                             }
 
                             if (typeface != null) {
@@ -331,7 +333,7 @@ public final class HtmlTableRenderer {
                     cell.setTag(R.id.TAG_CELL_BASE_TEXT, new SpannableStringBuilder(ssb));
                     cell.setTag(R.id.TAG_CELL_COORDS, new int[]{tableIdx, cellIdx});
                     cell.setText((CharSequence) ssb);
-                    cell.setMovementMethod(LinkMovement.getInstance());
+                    cell.setMovementMethod(LinkMovementMethod.getInstance());
                     int clickTagId = R.id.TAG_VIEW_CLICK;
                     cell.setTag(clickTagId, clickHandler);
                     ViewTracker.getInstance().track(cell);

@@ -19,8 +19,8 @@ import com.drarelia.android.tildes.models.StyledTextData;
  * Turns StyledTextData (plaintext plus spans by UTF-16 start and length) into styled text: links
  * become URL spans (TildesLinkSpan, which opens the link dialog, once that comes into the build), bold and italic style spans, strikethrough an
  * UnderlineStrikeSpan, code and code blocks monospace, block quotes quote bars, list items bullets
- * (or their number) indented by level, headings larger bold text. Tables and details keep their
- * text; HtmlTableRenderer draws the tables.
+ * (or their number) indented by level, headings larger bold text. A table's place holds a
+ * HighlightSpan, over which HtmlTableRenderer puts the table; details keep their text.
  */
 public final class StyledTextRenderer {
     /**
@@ -94,6 +94,9 @@ public final class StyledTextRenderer {
                     }
                     text.setSpan(new LeadingMarginSpan.Standard(indent * (level - 1)), start, end,
                             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    break;
+                case "table":
+                    style = new HighlightSpan(index != null ? index : 0);
                     break;
                 case "heading":
                     text.setSpan(new StyleSpan(Typeface.BOLD), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -3,14 +3,21 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.graphics.Typeface;
 import android.text.Spanned;
 import android.text.style.BulletSpan;
 import android.text.style.StyleSpan;
 import android.text.style.URLSpan;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TableLayout;
+import android.widget.TableRow;
+import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.drarelia.android.tildes.R;
 import com.drarelia.android.tildes.TildesHtml2Json;
 import com.drarelia.android.tildes.models.CommentsResponse;
 import com.drarelia.android.tildes.models.TopicOp;
@@ -20,15 +27,19 @@ import java.net.URL;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import tildesserver.TildesServer;
 
-/** A topic's text from the stand-in server, through the native converter and the mappers, rendered. */
+/**
+ * A topic's text from the stand-in server, through the native converter and the mappers, rendered,
+ * and its table put over the text by HtmlTableRenderer.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class StyledTextRendererTest {
-    @Test
-    public void rendersTopicText() throws Exception {
+    private static TopicOp topic() throws Exception {
         TildesServer server = TildesServer.create(0);
         byte[] html;
         try (InputStream in = new URL(server.baseUrl() + "/~comp/2a2").openStream()) {
@@ -36,9 +47,13 @@ public class StyledTextRendererTest {
         } finally {
             server.stop();
         }
-        CommentsResponse page = (CommentsResponse) JsonBytesParser.parseBytes(
-                TildesHtml2Json.commentsHtml2JsonWithLimit(html, Long.MAX_VALUE), CommentsResponse.class);
-        TopicOp op = page.op;
+        return ((CommentsResponse) JsonBytesParser.parseBytes(
+                TildesHtml2Json.commentsHtml2JsonWithLimit(html, Long.MAX_VALUE), CommentsResponse.class)).op;
+    }
+
+    @Test
+    public void rendersTopicText() throws Exception {
+        TopicOp op = topic();
         Spanned text = op.getDisplayText(RuntimeEnvironment.getApplication());
 
         String plain = text.toString();
@@ -51,5 +66,32 @@ public class StyledTextRendererTest {
         assertEquals("https://example.org/editors", link.getURL());
         assertEquals("the wiki", op.textAnchorTexts.get(0));
         assertTrue(plain.contains("vim"));
+    }
+
+    @Test
+    public void putsTableOverText() throws Exception {
+        TopicOp op = topic();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout frame = new FrameLayout(activity);
+        TextView body = new TextView(activity);
+        frame.addView(body);
+        activity.setContentView(frame);
+        Spanned text = op.getDisplayText(activity);
+        new HtmlTableRenderer(frame, body).renderTables(text, op.tables, new SharedState(), op.spanBuffer, op);
+        for (int i = 0; i < 5; i++) {
+            ShadowLooper.idleMainLooper();
+            frame.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), 0);
+            frame.layout(0, 0, 1000, frame.getMeasuredHeight());
+        }
+
+        TableLayout table = (TableLayout) frame.findViewById(R.id.table_layout);
+        assertEquals(3, table.getChildCount());
+        TableRow row = (TableRow) table.getChildAt(1);
+        assertEquals("10", ((TextView) row.getChildAt(1).findViewById(R.id.body_text)).getText().toString());
+        View scroll = (View) table.getParent().getParent();
+        assertEquals(View.VISIBLE, scroll.getVisibility());
+        int line = body.getLayout().getLineForOffset(text.getSpanStart(text.getSpans(0, text.length(), HighlightSpan.class)[0]));
+        assertEquals(body.getLayout().getLineTop(line), scroll.getTop());
+        assertTrue(body.getLayout().getLineBottom(line) - body.getLayout().getLineTop(line) >= scroll.getHeight());
     }
 }

@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.viewbinding.ViewBindings;
+
+import com.drarelia.android.tildes.R;
+import com.drarelia.android.tildes.layout.TextSelectionDelayFrameLayout;
+
+/**
+ * The views of R.layout.comment_body: the frame that delays text selection and the body text.
+ */
+public final class CommentBodyBinding {
+    public final TextSelectionDelayFrameLayout root;
+    public final TextView bodyText;
+
+    public CommentBodyBinding(TextSelectionDelayFrameLayout root, TextView bodyText) {
+        this.root = root;
+        this.bodyText = bodyText;
+    }
+
+    public static CommentBodyBinding bind(View view) {
+        TextView bodyText = ViewBindings.findChildViewById(view, R.id.body_text);
+        if (bodyText == null) {
+            throw new NullPointerException("Missing required view with ID: "
+                    .concat(view.getResources().getResourceName(R.id.body_text)));
+        }
+        return new CommentBodyBinding((TextSelectionDelayFrameLayout) view, bodyText);
+    }
+}
