@@ -3,13 +3,13 @@ package unnamed;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.appcompat.app.AppCompatDialogFragment;
+import androidx.fragment.app.DialogFragment;
 
 /**
- * The app's base fragment. Some of its subclasses are shown as dialogs (the link and labels
- * dialogs call dismiss()), so it is a dialog fragment; added to a container it acts as a plain
- * fragment. Its handler posts view work on the main thread.
+ * The app's base fragment: a Fragment with a handler on the main thread for posted view work. It is
+ * a DialogFragment, as the labels and link dialogs show and dismiss themselves; added to a container
+ * (the list panes) it shows no dialog.
  */
-public abstract class BaseFragment extends AppCompatDialogFragment {
+public abstract class BaseFragment extends DialogFragment {
 	public final Handler handler = new Handler(Looper.getMainLooper());
 }

@@ -1,21 +1,31 @@
 package unnamed;
 
 import android.view.View;
+import android.widget.TextView;
 
-/** A root view and the content inside it: an activity's layout and its app bar, or a comment body and its text. */
+import androidx.viewbinding.ViewBindings;
+
+import com.drarelia.android.tildes.R;
+import com.drarelia.android.tildes.layout.TextSelectionDelayFrameLayout;
+
+/**
+ * The views of R.layout.comment_body: the frame that delays text selection and the body text.
+ */
 public final class CommentBodyBinding {
-    public final int kind;
-    public final View root;
-    public final Object content;
+    public final TextSelectionDelayFrameLayout root;
+    public final TextView bodyText;
 
-    public CommentBodyBinding(int kind, View root, Object content) {
-        this.kind = kind;
+    public CommentBodyBinding(TextSelectionDelayFrameLayout root, TextView bodyText) {
         this.root = root;
-        this.content = content;
+        this.bodyText = bodyText;
     }
 
-    /** A comment body: the view itself is its text. */
-    public static CommentBodyBinding bind(View body) {
-        return new CommentBodyBinding(0, body, body);
+    public static CommentBodyBinding bind(View view) {
+        TextView bodyText = ViewBindings.findChildViewById(view, R.id.body_text);
+        if (bodyText == null) {
+            throw new NullPointerException("Missing required view with ID: "
+                    .concat(view.getResources().getResourceName(R.id.body_text)));
+        }
+        return new CommentBodyBinding((TextSelectionDelayFrameLayout) view, bodyText);
     }
 }

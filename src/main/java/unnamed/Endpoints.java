@@ -1,6 +1,8 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
@@ -29,5 +31,14 @@ public final class Endpoints {
 		extras.putString("com.drarelia.android.tildes.EXTRA_TOPIC_URI", commentsUri.toString());
 		extras.putString("com.drarelia.android.tildes.EXTRA_TOPIC_TITLE", title);
 		MainActivity.launchFromContext(link, context, extras);
+	}
+
+	/**
+	 * Opens a link from comment text. The in-app browser pane (fragmentManager and transition, given
+	 * when MainActivity hosts the caller) is not in the build yet, so the link goes to a VIEW intent.
+	 */
+	public static void openUri(Uri uri, Uri topicCommentsUri, String title, FragmentManager fragmentManager,
+			Activity activity, NavigationTransition transition) {
+		activity.startActivity(new Intent(Intent.ACTION_VIEW, uri));
 	}
 }

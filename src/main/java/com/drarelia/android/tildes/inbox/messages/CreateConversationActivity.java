@@ -20,19 +20,18 @@ import unnamed.ThemedActivity;
 import unnamed.NavigationHost;
 import unnamed.UriUtils;
 import unnamed.AppBarBinding;
-import unnamed.CommentBodyBinding;
 
 /**
  * Hosts the compose screen. The username read here is the only channel through which the fragment
  * receives a prefilled recipient.
  */
 public class CreateConversationActivity extends ThemedActivity implements NavigationHost {
-    public CommentBodyBinding binding;
+    public AppBarBinding binding;
     public String username;
 
     @Override
     public final InsetsAwareAppBarLayout getAppBarLayout() {
-        return (InsetsAwareAppBarLayout) ((AppBarBinding) binding.content).appBarLayout;
+        return (InsetsAwareAppBarLayout) binding.appBarLayout;
     }
 
     @Override
@@ -52,9 +51,9 @@ public class CreateConversationActivity extends ThemedActivity implements Naviga
             AppBarBinding appBarBinding = AppBarBinding.bind(appBarView);
             if ((FragmentContainerView) rootView.findViewById(R.id.fragment_container_view) != null) {
                 CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
-                binding = new CommentBodyBinding(27, coordinatorLayout, appBarBinding);
+                binding = appBarBinding;
                 setContentView(coordinatorLayout);
-                setSupportActionBar((Toolbar) ((AppBarBinding) binding.content).toolbar);
+                setSupportActionBar((Toolbar) binding.toolbar);
                 ActionBar actionBar = getSupportActionBar();
                 if (actionBar != null) {
                     actionBar.setDisplayHomeAsUpEnabled(true);
