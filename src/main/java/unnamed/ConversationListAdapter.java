@@ -3,12 +3,15 @@ package unnamed;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.drarelia.android.tildes.R;
 import com.drarelia.android.tildes.models.Conversation;
@@ -68,7 +71,7 @@ public final class ConversationListAdapter extends BaseRecyclerAdapter {
       // throws NumberFormatException.
       return Long.parseLong(((Conversation) identifiable).id, 36);
     }
-    ErrorLog.report("Unsupported model missing ID");
+    ErrorLogger.log("Unsupported model missing ID");
     // Every unsupported item shares id 0.
     return 0;
   }
@@ -79,12 +82,12 @@ public final class ConversationListAdapter extends BaseRecyclerAdapter {
       // Only view type 0 exists, and onCreateViewHolder rejects any other.
       return 0;
     }
-    ErrorLog.report("Unsupported model in adapter");
+    ErrorLogger.log("Unsupported model in adapter");
     return 0;
   }
 
   @Override
-  public final void onBindViewHolder(RecyclerViewHolder recyclerViewHolder, int i) {
+  public final void onBindViewHolder(RecyclerView.ViewHolder recyclerViewHolder, int i) {
     // Called only for its error report on unsupported items; the result is ignored.
     getItemViewType(i);
     Identifiable identifiable = (Identifiable) getItemAt(i);
@@ -94,7 +97,7 @@ public final class ConversationListAdapter extends BaseRecyclerAdapter {
       // Rows that are not conversations are left unbound.
       return;
     }
-    FindBarViews views = conversationViewHolder.views;
+    ConversationViewHolder views = conversationViewHolder;
     View view = conversationViewHolder.itemView;
     ((TextView) views.otherUsername).setText(convo.user);
     TextView username = (TextView) views.otherUsername;
@@ -124,38 +127,38 @@ public final class ConversationListAdapter extends BaseRecyclerAdapter {
   }
 
   @Override
-  public final RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+  public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     View rootView;
     if (viewType == 0) {
-      rootView = ResultCode.inflate(parent, R.layout.conversation_list_item, parent, false);
+      rootView = LayoutInflater.from(parent.getContext()).inflate(R.layout.conversation_list_item, parent, false);
       ConversationViewHolder conversationViewHolder = new ConversationViewHolder(rootView);
       // Id of the view currently being looked up, reported if it is missing
       int missingId = R.id.date;
       // Lookups run in order, and missingId is set before each one, so the failure names the first
       // absent view.
-      TextView textView = (TextView) ViewBinder.findChildViewById(rootView, R.id.date);
+      TextView textView = (TextView) ViewBindings.findChildViewById(rootView, R.id.date);
       if (textView != null) {
         missingId = R.id.from_icon;
-        ImageView imageView = (ImageView) ViewBinder.findChildViewById(rootView, R.id.from_icon);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.from_icon);
         if (imageView != null) {
           missingId = R.id.icon_anchor;
-          View icon_anchor = ViewBinder.findChildViewById(rootView, R.id.icon_anchor);
+          View icon_anchor = ViewBindings.findChildViewById(rootView, R.id.icon_anchor);
           if (icon_anchor != null) {
             missingId = R.id.message_count;
-            TextView textView2 = (TextView) ViewBinder.findChildViewById(rootView, R.id.message_count);
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, R.id.message_count);
             if (textView2 != null) {
               missingId = R.id.other_username;
-              TextView textView3 = (TextView) ViewBinder.findChildViewById(rootView, R.id.other_username);
+              TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, R.id.other_username);
               if (textView3 != null) {
                 missingId = R.id.subject;
-                TextView textView4 = (TextView) ViewBinder.findChildViewById(rootView, R.id.subject);
+                TextView textView4 = (TextView) ViewBindings.findChildViewById(rootView, R.id.subject);
                 if (textView4 != null) {
                   missingId = R.id.to_icon;
-                  ImageView imageView2 = (ImageView) ViewBinder.findChildViewById(rootView, R.id.to_icon);
+                  ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.to_icon);
                   if (imageView2 != null) {
-                    conversationViewHolder.views = new FindBarViews((ConstraintLayout) rootView, textView, imageView, textView2, textView3, textView4, imageView2);
+                    conversationViewHolder.bind(textView, imageView, textView2, textView3, textView4, imageView2);
                     ((ConstraintLayout) rootView).setOnClickListener(new ClickDispatcher(2, this));
-                    ViewTracker.getInstance().register(rootView);
+                    ViewTracker.getInstance().trackViewTree(rootView);
                     return conversationViewHolder;
                   }
                 }
@@ -168,7 +171,7 @@ public final class ConversationListAdapter extends BaseRecyclerAdapter {
       ErrorLog.fail("Missing required view with ID: ".concat(rootView.getResources().getResourceName(missingId)));
       return null;
     } else {
-      ErrorLogger.report(HashUtil.describe(viewType, "Unexpected viewType "));
+      ErrorLogger.log("Unexpected viewType " + viewType);
       return null;
     }
   }
@@ -178,6 +181,6 @@ public final class ConversationListAdapter extends BaseRecyclerAdapter {
     // Local items are updated before the base class takes the submission, so getItems already
     // reflects the new list.
     onListPrepared(arrayList);
-    super.submitItems(CommentListAdapter.copyOf(arrayList), runnable);
+    super.submitItems(new ArrayList(arrayList), runnable);
   }
 }

@@ -159,7 +159,7 @@ public class CreateConversationFragment extends MenuHost {
                                                         ((TabLayout) views.tabLayout).addOnTabSelectedListener(new TabSelectedListener(1,this));
 
                                                         commentPreview = new HtmlTableRenderer((FrameLayout) views.bodyPreviewContainer,
-                                                                (TextView) ((CommentBodyBinding) views.bodyPreviewCommentBody).content);
+                                                                (TextView) ((CommentBodyBinding) views.bodyPreviewCommentBody).bodyText);
 
                                                         // Keeps the body field's original filters before
                                                         // anything else can replace them, so they can be
@@ -174,7 +174,7 @@ public class CreateConversationFragment extends MenuHost {
                                                         ((TextInputEditText) views.subjectInput).addTextChangedListener(inputWatcher);
                                                         ((TextInputEditText) views.bodyInput).addTextChangedListener(inputWatcher);
 
-                                                        ((TextView) ((CommentBodyBinding) views.bodyPreviewCommentBody).content)
+                                                        ((TextView) ((CommentBodyBinding) views.bodyPreviewCommentBody).bodyText)
                                                                 .setMinLines(getResources().getInteger(R.integer.comment_reply_preview_min_lines));
 
                                                         ((ImageButton) views.markdownFormattingButton).setOnClickListener(
@@ -318,15 +318,15 @@ public class CreateConversationFragment extends MenuHost {
         // they are.
         if (replyComment == null) return;
 
-        ((TextView) ((CommentBodyBinding) views.bodyPreviewCommentBody).content)
+        ((TextView) ((CommentBodyBinding) views.bodyPreviewCommentBody).bodyText)
                 .setTextColor(requireContext().getColor(R.color.primary_text));
-        ((TextView) ((CommentBodyBinding) views.bodyPreviewCommentBody).content)
+        ((TextView) ((CommentBodyBinding) views.bodyPreviewCommentBody).bodyText)
                 .setText(replyComment.getBodySpanned(requireContext()));
-        ((TextView) ((CommentBodyBinding) views.bodyPreviewCommentBody).content)
+        ((TextView) ((CommentBodyBinding) views.bodyPreviewCommentBody).bodyText)
                 .setMovementMethod(LinkMovementHelper.getInstance());
-        ((TextView) ((CommentBodyBinding) views.bodyPreviewCommentBody).content)
+        ((TextView) ((CommentBodyBinding) views.bodyPreviewCommentBody).bodyText)
                 .setTag(R.id.TAG_VIEW_CLICK, replyComment);
-        ViewTracker.getInstance().trackTextView((TextView) ((CommentBodyBinding) views.bodyPreviewCommentBody).content);
+        ViewTracker.getInstance().trackTextView((TextView) ((CommentBodyBinding) views.bodyPreviewCommentBody).bodyText);
 
         // An empty htmlBlocks list clears any earlier rendering, so an old table is never shown
         // next to a new body.
