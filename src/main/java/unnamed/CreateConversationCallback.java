@@ -6,6 +6,8 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.drarelia.android.tildes.R;
 import com.drarelia.android.tildes.inbox.messages.CreateConversationFragment;
 
@@ -45,9 +47,9 @@ public final class CreateConversationCallback extends UrlRequestTask
         if (booleanValue) {
             if (fragment.isResumed()) {
                 fragment.requireActivity().setResult(-1);
-                ((LinearLayout)fragment.views.sentView).setVisibility(0);
-                ((LinearLayout)fragment.views.sentView).setAlpha(0.0f);
-                ((LinearLayout)fragment.views.sentView).animate().setDuration(200L).alpha(1.0f);
+                ((LinearLayout)fragment.views.successOverlay).setVisibility(0);
+                ((LinearLayout)fragment.views.successOverlay).setAlpha(0.0f);
+                ((LinearLayout)fragment.views.successOverlay).animate().setDuration(200L).alpha(1.0f);
                 fragment.handler.postDelayed(new IndexedRunnable(19, fragment), 1500L);
             }
             else if (fragment.isAdded()) {
@@ -58,10 +60,10 @@ public final class CreateConversationCallback extends UrlRequestTask
         }
         else {
             if (fragment.isResumed()) {
-                final AlertBuilder alertBuilder = new AlertBuilder(fragment.requireContext());
+                final AlertDialog.Builder alertBuilder = new AlertDialog.Builder(fragment.requireContext());
                 alertBuilder.setPositiveButton(R.string.ok, null);
                 if (!TextUtils.isEmpty((CharSequence)this.errorMessage)) {
-                    ((DialogParams)alertBuilder.params).message = this.errorMessage;
+                    alertBuilder.setMessage(this.errorMessage);
                 }
                 else {
                     alertBuilder.setMessage(R.string.error_posting_reply);

@@ -1,10 +1,12 @@
 package unnamed;
 
+import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -46,6 +48,14 @@ public class InboxConversationsFragment extends BaseListFragment
                     getRecyclerViewOrNull().getAdapter();
         } else {
             return null;
+        }
+    }
+
+    /** Hides the soft keyboard before a conversation opens (ClickDispatcher 2). */
+    public final void hideKeyboard() {
+        View focus = requireActivity().getCurrentFocus();
+        if (focus != null) {
+            ((InputMethodManager) requireContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(focus.getWindowToken(), 0);
         }
     }
 

@@ -144,26 +144,26 @@ public final class StateChangeListener implements StateCallbacks {
                 // This follows the same edit and preview pattern as the reply dialog, but without
                 // the markdown-bar restore or the extra tool buttons.
                 if (i3 == 0) {
-                    ((TextInputLayout) createConversationFragment.views.bodyLayout).setVisibility(0);
-                    ((FrameLayout) createConversationFragment.views.previewContainer).setVisibility(8);
+                    ((TextInputLayout) createConversationFragment.views.bodyInputContainer).setVisibility(0);
+                    ((FrameLayout) createConversationFragment.views.bodyPreviewContainer).setVisibility(8);
                     ((TextInputEditText) createConversationFragment.views.bodyInput).setFilters(createConversationFragment.originalFilters);
                     ((TextInputEditText) createConversationFragment.views.bodyInput).requestFocus();
-                    ((ImageButton) createConversationFragment.views.toolButton).setVisibility(0);
+                    ((ImageButton) createConversationFragment.views.markdownFormattingButton).setVisibility(0);
                     return;
                 } else if (i3 == 1) {
-                    ((TextInputLayout) createConversationFragment.views.bodyLayout).setVisibility(8);
-                    ((FrameLayout) createConversationFragment.views.previewContainer).setVisibility(0);
-                    ((TextView) ((CommentBodyBinding) createConversationFragment.views.preview).bodyText).setTextColor(createConversationFragment.h0().getColor(R.color.secondary_label));
+                    ((TextInputLayout) createConversationFragment.views.bodyInputContainer).setVisibility(8);
+                    ((FrameLayout) createConversationFragment.views.bodyPreviewContainer).setVisibility(0);
+                    ((TextView) ((CommentBodyBinding) createConversationFragment.views.bodyPreviewCommentBody).bodyText).setTextColor(createConversationFragment.h0().getColor(R.color.secondary_label));
                     ((TextInputEditText) createConversationFragment.views.bodyInput).setFilters(CreateConversationFragment.lengthFilters);
                     createConversationFragment.hideMarkdownBar();
-                    ((ImageButton) createConversationFragment.views.toolButton).setVisibility(8);
-                    FragmentCreateConversationBinding viewBinding = createConversationFragment.views;
+                    ((ImageButton) createConversationFragment.views.markdownFormattingButton).setVisibility(8);
+                    ConversationBinding viewBinding = createConversationFragment.views;
                     // An empty body shows the blank placeholder and starts no preview request.
                     if (viewBinding == null || TextChecks.isEmpty(((TextInputEditText) viewBinding.bodyInput).getText())) {
-                        ((TextView) ((CommentBodyBinding) createConversationFragment.views.preview).bodyText).setText(R.string.blank_preview);
+                        ((TextView) ((CommentBodyBinding) createConversationFragment.views.bodyPreviewCommentBody).bodyText).setText(R.string.blank_preview);
                         return;
                     }
-                    ((TextView) ((CommentBodyBinding) createConversationFragment.views.preview).bodyText).setText(R.string.loading_preview);
+                    ((TextView) ((CommentBodyBinding) createConversationFragment.views.bodyPreviewCommentBody).bodyText).setText(R.string.loading_preview);
                     new MarkdownPreviewRequest(createConversationFragment, ((TextInputEditText) createConversationFragment.views.bodyInput).getText().toString().trim()).executeOn(ListenerDispatcher.executor, new Void[0]);
                     return;
                 } else {

@@ -9,6 +9,8 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.text.method.LinkMovementMethod;
+import android.util.TypedValue;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
@@ -28,36 +30,34 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ErrorLog;
 import unnamed.MarkdownBar;
-import unnamed.LinkMovementHelper;
 import unnamed.ViewTracker;
-import unnamed.MenuHost;
-import unnamed.TextInputComparator;
 import unnamed.MenuHelper;
 import unnamed.FocusChangeListener;
-import unnamed.Subscribe;
-import unnamed.ViewBinding;
 import unnamed.CryptoUtils;
 import unnamed.RevealDetailsEvent;
-import unnamed.ActionBarHelper2;
-import unnamed.ViewBinder;
-import unnamed.CoordinatorParams;
-import unnamed.Insets;
 import unnamed.HtmlTableRenderer;
 import unnamed.InputLengthFilter;
 import unnamed.InsetsListener;
-import unnamed.InsetsListenerHelper;
 import unnamed.ClickDispatcher;
 import unnamed.TextChangeListener;
 import unnamed.CommentBodyBinding;
-import unnamed.EventBus;
-import unnamed.TabSelectedListener;
 import unnamed.WatcherList;
 import unnamed.StateListener;
 import unnamed.BackCallback;
+import unnamed.BaseFragment;
+import unnamed.ConversationBinding;
+import unnamed.StateChangeListener;
 
-public class CreateConversationFragment extends MenuHost {
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.viewbinding.ViewBindings;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+public class CreateConversationFragment extends BaseFragment {
     public MarkdownBar markdownBar;
-    public ViewBinding views;
+    public ConversationBinding views;
     public final WatcherList bodyWatchers = new WatcherList();
     public final WatcherList subjectWatchers = new WatcherList();
 
@@ -82,51 +82,51 @@ public class CreateConversationFragment extends MenuHost {
         // Each required view is looked up in order, and missingId is advanced just before each
         // lookup. The first null stops the chain, and the error below reports that view's ID.
         int missingId = R.id.body_input;
-        TextInputEditText bodyInput = (TextInputEditText) ViewBinder.findChildViewById(rootView, R.id.body_input);
+        TextInputEditText bodyInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, R.id.body_input);
         if (bodyInput != null) {
             missingId = R.id.body_input_container;
             TextInputLayout bodyInputContainer =
-                    (TextInputLayout) ViewBinder.findChildViewById(rootView, R.id.body_input_container);
+                    (TextInputLayout) ViewBindings.findChildViewById(rootView, R.id.body_input_container);
             if (bodyInputContainer != null) {
                 missingId = R.id.body_preview_comment_body;
-                View bodyPreviewView = ViewBinder.findChildViewById(rootView, R.id.body_preview_comment_body);
+                View bodyPreviewView = ViewBindings.findChildViewById(rootView, R.id.body_preview_comment_body);
                 if (bodyPreviewView != null) {
                     CommentBodyBinding bodyPreviewBinding = CommentBodyBinding.bind(bodyPreviewView);
                     missingId = R.id.body_preview_container;
                     FrameLayout bodyPreviewContainer =
-                            (FrameLayout) ViewBinder.findChildViewById(rootView, R.id.body_preview_container);
+                            (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.body_preview_container);
                     if (bodyPreviewContainer != null) {
                         missingId = R.id.content;
-                        if ((LinearLayout) ViewBinder.findChildViewById(rootView, R.id.content) != null) {
+                        if ((LinearLayout) ViewBindings.findChildViewById(rootView, R.id.content) != null) {
                             missingId = R.id.content_scroll_view;
                             NestedScrollView contentScrollView =
-                                    (NestedScrollView) ViewBinder.findChildViewById(rootView, R.id.content_scroll_view);
+                                    (NestedScrollView) ViewBindings.findChildViewById(rootView, R.id.content_scroll_view);
                             if (contentScrollView != null) {
                                 missingId = R.id.markdown_formatting_button;
                                 ImageButton markdownFormattingButton =
-                                        (ImageButton) ViewBinder.findChildViewById(rootView, R.id.markdown_formatting_button);
+                                        (ImageButton) ViewBindings.findChildViewById(rootView, R.id.markdown_formatting_button);
                                 if (markdownFormattingButton != null) {
                                     missingId = R.id.progress_overlay;
                                     FrameLayout progressOverlay =
-                                            (FrameLayout) ViewBinder.findChildViewById(rootView, R.id.progress_overlay);
+                                            (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.progress_overlay);
                                     if (progressOverlay != null) {
                                         missingId = R.id.subject_input;
                                         TextInputEditText subjectInput =
-                                                (TextInputEditText) ViewBinder.findChildViewById(rootView, R.id.subject_input);
+                                                (TextInputEditText) ViewBindings.findChildViewById(rootView, R.id.subject_input);
                                         if (subjectInput != null) {
                                             missingId = R.id.success_overlay;
                                             LinearLayout successOverlay =
-                                                    (LinearLayout) ViewBinder.findChildViewById(rootView, R.id.success_overlay);
+                                                    (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.success_overlay);
                                             if (successOverlay != null) {
                                                 missingId = R.id.tab_layout;
                                                 TabLayout tabLayout =
-                                                        (TabLayout) ViewBinder.findChildViewById(rootView, R.id.tab_layout);
+                                                        (TabLayout) ViewBindings.findChildViewById(rootView, R.id.tab_layout);
                                                 if (tabLayout != null) {
                                                     missingId = R.id.username_input;
                                                     TextInputEditText usernameInput =
-                                                            (TextInputEditText) ViewBinder.findChildViewById(rootView, R.id.username_input);
+                                                            (TextInputEditText) ViewBindings.findChildViewById(rootView, R.id.username_input);
                                                     if (usernameInput != null) {
-                                                        views = new ViewBinding(0);
+                                                        views = new ConversationBinding(0);
                                                         views.root = (FrameLayout) rootView;
                                                         views.bodyInput = bodyInput;
                                                         views.bodyInputContainer = bodyInputContainer;
@@ -153,10 +153,10 @@ public class CreateConversationFragment extends MenuHost {
                                                         markdownBar.setTargetEditText((TextInputEditText) views.bodyInput);
                                                         markdownBar.setCloseButtonVisibility(View.GONE);
 
-                                                        InsetsListenerHelper.setOnApplyWindowInsetsListener(
+                                                        ViewCompat.setOnApplyWindowInsetsListener(
                                                                 (NestedScrollView) views.contentScrollView, new InsetsListener(6,this));
 
-                                                        ((TabLayout) views.tabLayout).addOnTabSelectedListener(new TabSelectedListener(1,this));
+                                                        ((TabLayout) views.tabLayout).addOnTabSelectedListener(new StateChangeListener(1,this));
 
                                                         commentPreview = new HtmlTableRenderer((FrameLayout) views.bodyPreviewContainer,
                                                                 (TextView) ((CommentBodyBinding) views.bodyPreviewCommentBody).bodyText);
@@ -185,7 +185,7 @@ public class CreateConversationFragment extends MenuHost {
                                                         ((TextInputEditText) views.subjectInput).setOnFocusChangeListener(new FocusChangeListener(this,2));
                                                         // Registered after all listeners are attached, so
                                                         // the whole tree is tracked in its final form.
-                                                        ViewTracker.getInstance().trackViewTree((FrameLayout) views.root);
+                                                        ViewTracker.getInstance().track((FrameLayout) views.root);
 
                                                         // Prefill and focus only happen on first creation.
                                                         // After recreation, the framework restores field
@@ -266,8 +266,8 @@ public class CreateConversationFragment extends MenuHost {
             CoordinatorLayout coordinatorLayout2 =
                     (CoordinatorLayout) ((CreateConversationActivity) requireActivity()).binding.root;
             // An elevation of 4dp, converted to pixels for the current screen density.
-            markdownBar.setElevation(ActionBarHelper2.dpToPx(4.0f, coordinatorLayout2.getResources()));
-            CoordinatorParams layoutParams = new CoordinatorParams(CoordinatorLayout.LayoutParams.MATCH_PARENT);
+            markdownBar.setElevation(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4.0f, coordinatorLayout2.getResources().getDisplayMetrics()));
+            CoordinatorLayout.LayoutParams layoutParams = new CoordinatorLayout.LayoutParams(CoordinatorLayout.LayoutParams.MATCH_PARENT, CoordinatorLayout.LayoutParams.WRAP_CONTENT);
             layoutParams.gravity = Gravity.BOTTOM;
             coordinatorLayout2.addView(markdownBar, layoutParams);
         }
@@ -321,20 +321,20 @@ public class CreateConversationFragment extends MenuHost {
         ((TextView) ((CommentBodyBinding) views.bodyPreviewCommentBody).bodyText)
                 .setTextColor(requireContext().getColor(R.color.primary_text));
         ((TextView) ((CommentBodyBinding) views.bodyPreviewCommentBody).bodyText)
-                .setText(replyComment.getBodySpanned(requireContext()));
+                .setText(replyComment.getRenderedText(requireContext()));
         ((TextView) ((CommentBodyBinding) views.bodyPreviewCommentBody).bodyText)
-                .setMovementMethod(LinkMovementHelper.getInstance());
+                .setMovementMethod(LinkMovementMethod.getInstance());
         ((TextView) ((CommentBodyBinding) views.bodyPreviewCommentBody).bodyText)
                 .setTag(R.id.TAG_VIEW_CLICK, replyComment);
-        ViewTracker.getInstance().trackTextView((TextView) ((CommentBodyBinding) views.bodyPreviewCommentBody).bodyText);
+        ViewTracker.getInstance().track((TextView) ((CommentBodyBinding) views.bodyPreviewCommentBody).bodyText);
 
         // An empty htmlBlocks list clears any earlier rendering, so an old table is never shown
         // next to a new body.
-        if (!replyComment.htmlBlocks.isEmpty()) {
-            commentPreview.render(replyComment.getBodySpanned(requireContext()), replyComment.htmlBlocks,
-                    replyComment.blockStarts, replyComment.blockEnds, replyComment);
+        if (!replyComment.tables.isEmpty()) {
+            commentPreview.renderTables(replyComment.getRenderedText(requireContext()), replyComment.tables,
+                    replyComment.sharedState, replyComment.spanCache, replyComment);
         } else {
-            commentPreview.clear();
+            commentPreview.clearTables();
         }
     }
 
@@ -369,9 +369,9 @@ public class CreateConversationFragment extends MenuHost {
         // Back is intercepted only while the view exists and at least one of username, subject or
         // body has text. An empty form lets back close the screen directly.
         boolean shouldEnable = (
-                views != null && !TextInputComparator.allEmpty(((TextInputEditText) views.usernameInput).getText(),
-                        ((TextInputEditText) views.subjectInput).getText(),
-                        ((TextInputEditText) views.bodyInput).getText()));
+                views != null && !(TextUtils.isEmpty(((TextInputEditText) views.usernameInput).getText())
+                        && TextUtils.isEmpty(((TextInputEditText) views.subjectInput).getText())
+                        && TextUtils.isEmpty(((TextInputEditText) views.bodyInput).getText())));
         backCallback.setEnabled(shouldEnable);
     }
 }

@@ -1,0 +1,32 @@
+package unnamed;
+
+import androidx.activity.OnBackPressedCallback;
+import androidx.appcompat.app.AlertDialog;
+
+import com.drarelia.android.tildes.R;
+import com.drarelia.android.tildes.inbox.messages.CreateConversationFragment;
+
+/**
+ * Back while a message is being written (enabled only while a field has text): kind 2 asks before
+ * the compose screen and its text are discarded.
+ */
+public final class BackCallback extends OnBackPressedCallback {
+    public final Object target;
+    public final int kind;
+
+    public BackCallback(Object target, int kind) {
+        super(false);
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public void handleOnBackPressed() {
+        CreateConversationFragment fragment = (CreateConversationFragment) target;
+        new AlertDialog.Builder(fragment.requireContext())
+                .setMessage(R.string.discard_message_confirmation)
+                .setPositiveButton(R.string.discard, (dialog, which) -> fragment.requireActivity().finish())
+                .setNegativeButton(R.string.cancel, null)
+                .show();
+    }
+}
