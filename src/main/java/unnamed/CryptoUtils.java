@@ -1,5 +1,9 @@
 package unnamed;
 
+import android.view.View;
+
+import androidx.core.graphics.Insets;
+
 import android.security.keystore.KeyGenParameterSpec;
 import android.security.keystore.KeyProperties;
 import android.util.Base64;
@@ -109,5 +113,10 @@ public final class CryptoUtils {
             return new LoginResult(LoginResult.Status.REFUSED, null);
         }
         return new LoginResult(LoginResult.Status.OTHER, null);
+    }
+
+    /** Pads the view by the given insets. */
+    public static void setPaddingInsets(View view, Insets insets) {
+        view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
     }
 }

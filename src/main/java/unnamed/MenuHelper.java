@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.res.Resources;
+import android.util.TypedValue;
 import android.view.Menu;
 import android.view.MenuItem;
 
@@ -29,5 +31,12 @@ public final class MenuHelper {
         for (int itemId : itemIds) {
             setItemVisible(menu, itemId, visible);
         }
+    }
+
+    /** The theme's borderless button background (selectableItemBackgroundBorderless), for a button that is not activated. */
+    public static int getButtonBackground(Resources.Theme theme) {
+        TypedValue value = new TypedValue();
+        theme.resolveAttribute(android.R.attr.selectableItemBackgroundBorderless, value, true);
+        return value.resourceId;
     }
 }

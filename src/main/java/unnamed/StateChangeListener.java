@@ -5,6 +5,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.drarelia.android.tildes.R;
@@ -18,7 +19,7 @@ import com.drarelia.android.tildes.submit.SubmitFragment;
  * CreateConversationFragment, 2 an InboxActivity, and any other value a SubmitFragment. In the
  * editors, tab position 0 is the edit view and position 1 is the preview.
  */
-public final class StateChangeListener implements StateCallbacks {
+public final class StateChangeListener implements TabLayout.OnTabSelectedListener {
     public final int type;
     public final Object target;
 
@@ -27,8 +28,8 @@ public final class StateChangeListener implements StateCallbacks {
         this.target = obj;
     }
 
-    @Override // unnamed.StateCallbacks
-    public final void onStateReset(SelectableTab tab) {
+    @Override // TabLayout.OnTabSelectedListener
+    public final void onTabReselected(TabLayout.Tab tab) {
         // Only the inbox reacts here. It reshows whichever list belongs to the tab, without the
         // count comparison done in onStateChanged.
         switch (this.type) {
@@ -38,7 +39,7 @@ public final class StateChangeListener implements StateCallbacks {
                 return;
             case 2:
                 InboxActivity inboxActivity = (InboxActivity) this.target;
-                int i = tab.position;
+                int i = tab.getPosition();
                 if (i == 0) {
                     inboxActivity.showCommentNotifications();
                     return;
@@ -51,27 +52,27 @@ public final class StateChangeListener implements StateCallbacks {
         }
     }
 
-    @Override // unnamed.StateCallbacks
-    public final void onStateSaved(SelectableTab tab) {
+    @Override // TabLayout.OnTabSelectedListener
+    public final void onTabUnselected(TabLayout.Tab tab) {
         int i = this.type;
         Object obj = this.target;
         switch (i) {
             case 0:
                 // In every editor, only tab 1 cancels the target's pending holder.
-                if (tab.position == 1) {
+                if (tab.getPosition() == 1) {
                     ((CommentReplyDialog) obj).pendingRequests.cancel();
                     return;
                 }
                 return;
             case 1:
-                if (tab.position == 1) {
+                if (tab.getPosition() == 1) {
                     ((CreateConversationFragment) obj).subjectWatchers.cancel();
                     return;
                 }
                 return;
             case 2:
                 InboxActivity inboxActivity = (InboxActivity) obj;
-                int i2 = tab.position;
+                int i2 = tab.getPosition();
                 if (i2 == 0) {
                     // This stores the unread count seen while on this tab. onStateChanged compares
                     // against it later.
@@ -84,7 +85,7 @@ public final class StateChangeListener implements StateCallbacks {
                     return;
                 }
             default:
-                if (tab.position == 1) {
+                if (tab.getPosition() == 1) {
                     ((SubmitFragment) obj).pendingCallback.cancel();
                     return;
                 }
@@ -92,14 +93,14 @@ public final class StateChangeListener implements StateCallbacks {
         }
     }
 
-    @Override // unnamed.StateCallbacks
-    public final void onStateChanged(SelectableTab tab) {
+    @Override // TabLayout.OnTabSelectedListener
+    public final void onTabSelected(TabLayout.Tab tab) {
         int i = this.type;
         Object obj = this.target;
         switch (i) {
             case 0:
                 CommentReplyDialog commentReplyDialog = (CommentReplyDialog) obj;
-                int i2 = tab.position;
+                int i2 = tab.getPosition();
                 // Position 0 shows the editor again (0 is VISIBLE, 8 is GONE). It restores the
                 // filters that were saved before preview replaced them, and gives the input focus
                 // back.
@@ -119,7 +120,7 @@ public final class StateChangeListener implements StateCallbacks {
                 } else if (i2 == 1) {
                     ((EditText) commentReplyDialog.binding.bodyInput).setVisibility(8);
                     ((FrameLayout) commentReplyDialog.binding.previewContainer).setVisibility(0);
-                    ((TextView) ((CommentBodyBinding) commentReplyDialog.binding.preview).bodyText).setTextColor(commentReplyDialog.h0().getColor(R.color.secondary_label));
+                    ((TextView) ((CommentBodyBinding) commentReplyDialog.binding.preview).bodyText).setTextColor(commentReplyDialog.requireContext().getColor(R.color.secondary_label));
                     ((EditText) commentReplyDialog.binding.bodyInput).setFilters(CommentReplyDialog.DEFAULT_FILTERS);
                     commentReplyDialog.hideMarkdownBarView();
                     ((ImageButton) commentReplyDialog.binding.toolButton).setVisibility(8);
@@ -140,7 +141,7 @@ public final class StateChangeListener implements StateCallbacks {
                 }
             case 1:
                 CreateConversationFragment createConversationFragment = (CreateConversationFragment) obj;
-                int i3 = tab.position;
+                int i3 = tab.getPosition();
                 // This follows the same edit and preview pattern as the reply dialog, but without
                 // the markdown-bar restore or the extra tool buttons.
                 if (i3 == 0) {
@@ -153,7 +154,7 @@ public final class StateChangeListener implements StateCallbacks {
                 } else if (i3 == 1) {
                     ((TextInputLayout) createConversationFragment.views.bodyInputContainer).setVisibility(8);
                     ((FrameLayout) createConversationFragment.views.bodyPreviewContainer).setVisibility(0);
-                    ((TextView) ((CommentBodyBinding) createConversationFragment.views.bodyPreviewCommentBody).bodyText).setTextColor(createConversationFragment.h0().getColor(R.color.secondary_label));
+                    ((TextView) ((CommentBodyBinding) createConversationFragment.views.bodyPreviewCommentBody).bodyText).setTextColor(createConversationFragment.requireContext().getColor(R.color.secondary_label));
                     ((TextInputEditText) createConversationFragment.views.bodyInput).setFilters(CreateConversationFragment.lengthFilters);
                     createConversationFragment.hideMarkdownBar();
                     ((ImageButton) createConversationFragment.views.markdownFormattingButton).setVisibility(8);
@@ -172,7 +173,7 @@ public final class StateChangeListener implements StateCallbacks {
             case 2:
                 InboxActivity inboxActivity = (InboxActivity) obj;
                 NotificationCounts counts = AtomicUpdater.currentCounts();
-                int i4 = tab.position;
+                int i4 = tab.getPosition();
                 if (i4 == 0) {
                     // If the unread count has changed since it was stored in onStateSaved, the
                     // current list is removed before it is shown. Otherwise the existing one is
@@ -193,7 +194,7 @@ public final class StateChangeListener implements StateCallbacks {
                 }
             default:
                 SubmitFragment submitFragment = (SubmitFragment) obj;
-                int i5 = tab.position;
+                int i5 = tab.getPosition();
                 // This follows the same edit and preview pattern as CreateConversationFragment,
                 // using bodyFilters as the saved filters.
                 if (i5 == 0) {
@@ -206,7 +207,7 @@ public final class StateChangeListener implements StateCallbacks {
                 } else if (i5 == 1) {
                     ((TextInputLayout) submitFragment.binding.bodyLayout).setVisibility(8);
                     ((FrameLayout) submitFragment.binding.previewContainer).setVisibility(0);
-                    ((TextView) ((CommentBodyBinding) submitFragment.binding.preview).bodyText).setTextColor(submitFragment.h0().getColor(R.color.secondary_label));
+                    ((TextView) ((CommentBodyBinding) submitFragment.binding.preview).bodyText).setTextColor(submitFragment.requireContext().getColor(R.color.secondary_label));
                     ((TextInputEditText) submitFragment.binding.bodyInput).setFilters(SubmitFragment.lengthFilters);
                     submitFragment.hideMarkdownBar();
                     ((ImageButton) submitFragment.binding.toolButton).setVisibility(8);

@@ -20,13 +20,14 @@ import unnamed.ThemedActivity;
 import unnamed.NavigationHost;
 import unnamed.UriUtils;
 import unnamed.AppBarBinding;
+import unnamed.ConversationBinding;
 
 /**
  * Hosts the compose screen. The username read here is the only channel through which the fragment
  * receives a prefilled recipient.
  */
 public class CreateConversationActivity extends ThemedActivity implements NavigationHost {
-    public AppBarBinding binding;
+    public ConversationBinding binding;
     public String username;
 
     @Override
@@ -51,9 +52,9 @@ public class CreateConversationActivity extends ThemedActivity implements Naviga
             AppBarBinding appBarBinding = AppBarBinding.bind(appBarView);
             if ((FragmentContainerView) rootView.findViewById(R.id.fragment_container_view) != null) {
                 CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
-                binding = appBarBinding;
+                binding = new ConversationBinding(coordinatorLayout, appBarBinding.appBarLayout, appBarBinding.toolbar, 27);
                 setContentView(coordinatorLayout);
-                setSupportActionBar((Toolbar) binding.toolbar);
+                setSupportActionBar((Toolbar) binding.toolbarBinding);
                 ActionBar actionBar = getSupportActionBar();
                 if (actionBar != null) {
                     actionBar.setDisplayHomeAsUpEnabled(true);
