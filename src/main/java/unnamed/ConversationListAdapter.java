@@ -158,7 +158,7 @@ public final class ConversationListAdapter extends BaseRecyclerAdapter {
                   if (imageView2 != null) {
                     conversationViewHolder.bind(textView, imageView, textView2, textView3, textView4, imageView2);
                     ((ConstraintLayout) rootView).setOnClickListener(new ClickDispatcher(2, this));
-                    ViewTracker.getInstance().trackViewTree(rootView);
+                    ViewTracker.getInstance().track(rootView);
                     return conversationViewHolder;
                   }
                 }

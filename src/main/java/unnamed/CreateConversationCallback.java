@@ -22,7 +22,7 @@ public final class CreateConversationCallback extends UrlRequestTask
     public String errorMessage;
     
     public CreateConversationCallback(final CreateConversationFragment fragment, final String recipient, final String subject, final String body) {
-        super(Uri.withAppendedPath(Endpoints.userUri(FeatureFlags.isTestMode() ? "SampleRecipient" : recipient), "messages"), fragment.requireContext(), 4);
+        super(Uri.withAppendedPath(Endpoints.profileUri(FeatureFlags.isTestMode() ? "SampleRecipient" : recipient), "messages"), fragment.requireContext(), 4);
         this.fragment = fragment;
         this.recipient = recipient;
         this.subject = subject;
@@ -32,7 +32,7 @@ public final class CreateConversationCallback extends UrlRequestTask
     @Override
     public final void addHeaders(final RequestHeaders requestHeaders) {
         final Uri root = SiteUris.root;
-        requestHeaders.add("Referer", Uri.withAppendedPath(Endpoints.userUri(this.recipient), "new_message").toString());
+        requestHeaders.add("Referer", Uri.withAppendedPath(Endpoints.profileUri(this.recipient), "new_message").toString());
     }
     
     @Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.text.TextUtils;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
@@ -76,10 +77,10 @@ public final class StateChangeListener implements TabLayout.OnTabSelectedListene
                 if (i2 == 0) {
                     // This stores the unread count seen while on this tab. onStateChanged compares
                     // against it later.
-                    inboxActivity.lastCommentCount = AtomicUpdater.currentCounts().unreadComments;
+                    inboxActivity.lastCommentCount = HideMenuItems.getNotificationCounts().unreadComments;
                     return;
                 } else if (i2 == 1) {
-                    inboxActivity.lastConversationCount = AtomicUpdater.currentCounts().unreadMessages;
+                    inboxActivity.lastConversationCount = HideMenuItems.getNotificationCounts().unreadMessages;
                     return;
                 } else {
                     return;
@@ -127,11 +128,11 @@ public final class StateChangeListener implements TabLayout.OnTabSelectedListene
                     ((ImageButton) commentReplyDialog.binding.extraToolButton).setVisibility(8);
                     ((FrameLayout) commentReplyDialog.binding.toolbarContainer).setVisibility(8);
                     // With text, a placeholder is shown and the trimmed body is rendered off the
-                    // main thread on ListenerDispatcher.executor. With no text, the blank
+                    // main thread on AppExecutors.background. With no text, the blank
                     // placeholder is shown instead and no request is made.
                     if (commentReplyDialog.hasText()) {
                         ((TextView) ((CommentBodyBinding) commentReplyDialog.binding.preview).bodyText).setText(R.string.loading_preview);
-                        new MarkdownPreviewRequest(commentReplyDialog, ((EditText) commentReplyDialog.binding.bodyInput).getText().toString().trim()).executeOn(ListenerDispatcher.executor, new Void[0]);
+                        new MarkdownPreviewRequest(commentReplyDialog, ((EditText) commentReplyDialog.binding.bodyInput).getText().toString().trim()).executeOnExecutor(AppExecutors.background);
                         return;
                     }
                     ((TextView) ((CommentBodyBinding) commentReplyDialog.binding.preview).bodyText).setText(R.string.blank_preview);
@@ -160,19 +161,19 @@ public final class StateChangeListener implements TabLayout.OnTabSelectedListene
                     ((ImageButton) createConversationFragment.views.markdownFormattingButton).setVisibility(8);
                     ConversationBinding viewBinding = createConversationFragment.views;
                     // An empty body shows the blank placeholder and starts no preview request.
-                    if (viewBinding == null || TextChecks.isEmpty(((TextInputEditText) viewBinding.bodyInput).getText())) {
+                    if (viewBinding == null || TextUtils.isEmpty(((TextInputEditText) viewBinding.bodyInput).getText())) {
                         ((TextView) ((CommentBodyBinding) createConversationFragment.views.bodyPreviewCommentBody).bodyText).setText(R.string.blank_preview);
                         return;
                     }
                     ((TextView) ((CommentBodyBinding) createConversationFragment.views.bodyPreviewCommentBody).bodyText).setText(R.string.loading_preview);
-                    new MarkdownPreviewRequest(createConversationFragment, ((TextInputEditText) createConversationFragment.views.bodyInput).getText().toString().trim()).executeOn(ListenerDispatcher.executor, new Void[0]);
+                    new MarkdownPreviewRequest(createConversationFragment, ((TextInputEditText) createConversationFragment.views.bodyInput).getText().toString().trim()).executeOnExecutor(AppExecutors.background);
                     return;
                 } else {
                     return;
                 }
             case 2:
                 InboxActivity inboxActivity = (InboxActivity) obj;
-                NotificationCounts counts = AtomicUpdater.currentCounts();
+                NotificationCounts counts = HideMenuItems.getNotificationCounts();
                 int i4 = tab.getPosition();
                 if (i4 == 0) {
                     // If the unread count has changed since it was stored in onStateSaved, the
@@ -212,12 +213,12 @@ public final class StateChangeListener implements TabLayout.OnTabSelectedListene
                     submitFragment.hideMarkdownBar();
                     ((ImageButton) submitFragment.binding.toolButton).setVisibility(8);
                     FragmentSubmitBinding mainLayout = submitFragment.binding;
-                    if (mainLayout == null || TextChecks.isEmpty(((TextInputEditText) mainLayout.bodyInput).getText())) {
+                    if (mainLayout == null || TextUtils.isEmpty(((TextInputEditText) mainLayout.bodyInput).getText())) {
                         ((TextView) ((CommentBodyBinding) submitFragment.binding.preview).bodyText).setText(R.string.blank_preview);
                         return;
                     }
                     ((TextView) ((CommentBodyBinding) submitFragment.binding.preview).bodyText).setText(R.string.loading_preview);
-                    new MarkdownPreviewRequest(submitFragment, ((TextInputEditText) submitFragment.binding.bodyInput).getText().toString().trim()).executeOn(ListenerDispatcher.executor, new Void[0]);
+                    new MarkdownPreviewRequest(submitFragment, ((TextInputEditText) submitFragment.binding.bodyInput).getText().toString().trim()).executeOnExecutor(AppExecutors.background);
                     return;
                 } else {
                     return;
