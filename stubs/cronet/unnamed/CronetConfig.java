@@ -1,9 +1,6 @@
 package unnamed;
 
-/** Stands in for the Cronet native loader's build settings: the source of this Cronet (here the Java engine, the fallback). */
+/** Stands in for Cronet's record of where its engine comes from: here the fallback engine of stubs/cronet. */
 public final class CronetConfig {
-    public static final CronetSource source = CronetSource.CRONET_SOURCE_FALLBACK;
-
-    private CronetConfig() {
-    }
+    public static CronetSource source = CronetSource.CRONET_SOURCE_FALLBACK;
 }

@@ -1,6 +1,8 @@
 package unnamed;
 
-/** Stands in for Cronet's CronetLogger.CronetSource: where the Cronet implementation in use comes from. */
+/** Stands in for Cronet's list of where an engine comes from, bundled into the app under this name. */
 public enum CronetSource {
-    CRONET_SOURCE_UNSPECIFIED, CRONET_SOURCE_STATICALLY_LINKED, CRONET_SOURCE_PLAY_SERVICES, CRONET_SOURCE_FALLBACK, CRONET_SOURCE_PLATFORM
+    CRONET_SOURCE_PLATFORM,
+    CRONET_SOURCE_PLAY_SERVICES,
+    CRONET_SOURCE_FALLBACK
 }

@@ -2,11 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
-/** Stands in for Cronet's native telemetry set-up: nothing is collected or sent here. */
+/** Stands in for Cronet's telemetry logger, bundled into the app under this name: it sends nothing. */
 public final class CronetTelemetry {
-    private CronetTelemetry() {
-    }
-
-    public static void initialize(Context context, String cronetVersion, boolean forced, boolean enabled) {
+    public static void initialize(Context context, String cronetVersion, boolean hasNativeLibrary, boolean enabled) {
     }
 }

@@ -21,7 +21,6 @@ import com.drarelia.android.tildes.TildesApplication;
 import com.drarelia.android.tildes.models.Group;
 import com.drarelia.android.tildes.models.GroupsResponse;
 
-import groupdata.GroupsContract;
 import internal.J.N;
 
 import org.chromium.base.ContextUtils;
@@ -92,7 +91,7 @@ public final class AppTaskRunnable implements Runnable {
 				new BackupManager(context).dataChanged();
 				ContentValues values = new ContentValues();
 				values.put("subscribed", Integer.valueOf(0));
-				TildesApplication.instance.getContentResolver().update(GroupsContract.getContentUri(), values, null, null);
+				TildesApplication.instance.getContentResolver().update(DraftsContract.groupsUri(), values, null, null);
 				Looper mainLooper = Looper.getMainLooper();
 				// The toast is posted to the main looper because this branch may run off the UI
 				// thread.
@@ -106,7 +105,7 @@ public final class AppTaskRunnable implements Runnable {
 				return;
 			case 4: {
 				Object lock = CronetLibraryLoader.a;
-				Trace.beginSection("CronetLibraryLoader#initializeOnInitThread");
+				TraceUtils.beginSection("CronetLibraryLoader#initializeOnInitThread");
 				try {
 					Context context = ContextUtils.getApplicationContext();
 					CronetSource source = CronetConfig.source;
@@ -123,7 +122,7 @@ public final class AppTaskRunnable implements Runnable {
 					int loadResult = CronetLibraryLoader.b();
 					// The native init call must not run until the library load signalled by this
 					// condition has finished.
-					Trace.beginSection("CronetLibraryLoader#initializeOnInitThread waiting on library load");
+					TraceUtils.beginSection("CronetLibraryLoader#initializeOnInitThread waiting on library load");
 					try {
 						CronetLibraryLoader.f.block();
 					} catch (Throwable e) {
@@ -137,7 +136,7 @@ public final class AppTaskRunnable implements Runnable {
 						throw e;
 					}
 					Trace.endSection();
-					Trace.beginSection("CronetLibraryLoader#ensureInitialized calling cronetInitOnInitThread");
+					TraceUtils.beginSection("CronetLibraryLoader#ensureInitialized calling cronetInitOnInitThread");
 					try {
 						N.MROCxiBo(loadResult);
 					} catch (Throwable e) {
@@ -177,7 +176,7 @@ public final class AppTaskRunnable implements Runnable {
 						ContentResolver contentResolver = TildesApplication.instance.getContentResolver();
 						// Names are matched case-insensitively, so a change only in case updates
 						// the existing row rather than inserting a duplicate.
-						try (Cursor cursor = contentResolver.query(GroupsContract.getContentUri(), new String[]{"_id", "name"},
+						try (Cursor cursor = contentResolver.query(DraftsContract.groupsUri(), new String[]{"_id", "name"},
 								"LOWER(name) = LOWER(?)", new String[]{group.name}, null)) {
 							ContentValues values = new ContentValues();
 							values.put("subscribed", Integer.valueOf(group.isSubscribed ? 1 : 0));
@@ -188,22 +187,22 @@ public final class AppTaskRunnable implements Runnable {
 							values.put("activity_text", group.activityText);
 							if (cursor != null && cursor.moveToFirst()) {
 								long id = cursor.getLong(0);
-								ContentProviderOperation.Builder builder = ContentProviderOperation.newUpdate(GroupsContract.getContentUri())
+								ContentProviderOperation.Builder builder = ContentProviderOperation.newUpdate(DraftsContract.groupsUri())
 										.withValues(values);
 								operations.add(builder.withSelection("_id=?", new String[]{String.valueOf(id)}).build());
 							} else {
-								operations.add(ContentProviderOperation.newInsert(GroupsContract.getContentUri()).withValues(values).build());
+								operations.add(ContentProviderOperation.newInsert(DraftsContract.groupsUri()).withValues(values).build());
 							}
 						}
 					}
 					// Groups not seen in this sync are removed
-					operations.add(ContentProviderOperation.newDelete(GroupsContract.getContentUri())
+					operations.add(ContentProviderOperation.newDelete(DraftsContract.groupsUri())
 							.withSelection("sync_date IS NULL OR sync_date < ?", new String[]{String.valueOf(syncDate)}).build());
 					try {
 						ContentResolver contentResolver = TildesApplication.instance.getContentResolver();
 						// All updates, inserts and the stale-row delete are applied as a single
 						// batch; a failure is logged, not rethrown.
-						contentResolver.applyBatch(GroupsContract.getAuthority(), operations);
+						contentResolver.applyBatch(DraftsContract.authority(), operations);
 					} catch (OperationApplicationException | RemoteException e) {
 						ErrorReporter.report(e);
 					}

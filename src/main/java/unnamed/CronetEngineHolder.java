@@ -5,13 +5,10 @@ import com.drarelia.android.tildes.TildesApplication;
 import org.chromium.net.CronetEngine;
 
 /**
- * The app's one Cronet engine, made on first use.
+ * Holds the app's one Cronet engine, built through CronetEngine.Builder on first use.
  */
 public final class CronetEngineHolder {
-    private static CronetEngine engine;
-
-    private CronetEngineHolder() {
-    }
+    public static CronetEngine engine;
 
     public static synchronized CronetEngine getEngine() {
         if (engine == null) {
