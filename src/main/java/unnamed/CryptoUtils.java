@@ -2,7 +2,15 @@ package unnamed;
 
 import android.security.keystore.KeyGenParameterSpec;
 import android.security.keystore.KeyProperties;
+import android.content.res.Resources;
 import android.util.Base64;
+import android.util.TypedValue;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
@@ -109,5 +117,36 @@ public final class CryptoUtils {
             return new LoginResult(LoginResult.Status.REFUSED, null);
         }
         return new LoginResult(LoginResult.Status.OTHER, null);
+    }
+
+    public static void setBottomPadding(View view, int bottom) {
+        view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), bottom);
+    }
+
+    public static void setTopPadding(View view, int top) {
+        view.setPadding(view.getPaddingLeft(), top, view.getPaddingRight(), view.getPaddingBottom());
+    }
+
+    public static void setMargins(View view, int left, int top, int right, int bottom) {
+        ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
+        params.setMargins(left, top, right, bottom);
+        view.setLayoutParams(params);
+    }
+
+    /** The system bars' insets over the view, none before it is attached. */
+    public static Insets getInsets(View view) {
+        WindowInsetsCompat insets = ViewCompat.getRootWindowInsets(view);
+        return insets == null ? Insets.NONE : insets.getInsets(WindowInsetsCompat.Type.systemBars());
+    }
+
+    public static void applyInsets(View view, Insets insets) {
+        view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
+    }
+
+    /** The theme's selectableItemBackground drawable. */
+    public static int selectableBackground(Resources.Theme theme) {
+        TypedValue value = new TypedValue();
+        theme.resolveAttribute(android.R.attr.selectableItemBackground, value, true);
+        return value.resourceId;
     }
 }

@@ -2,17 +2,19 @@ package unnamed;
 
 import android.database.Cursor;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 /**
  * Adapts a Cursor to a recycler adapter. The "_id" column provides stable item IDs, and dataValid
  * gates every read.
  */
-public abstract class CursorRecyclerAdapter extends RecyclerAdapterBase {
+public abstract class CursorRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public Cursor cursor = null;
     public boolean dataValid = false;
     public int rowIdColumn = -1;
     public final CursorObserver observer = new CursorObserver(0, this);
 
-    public abstract void bindView(ViewHolderBase holder, Cursor cursor);
+    public abstract void bindView(RecyclerView.ViewHolder holder, Cursor cursor);
 
     public CursorRecyclerAdapter() {
         // The cursor field is always null at this point, so no observer is registered in the
@@ -23,7 +25,7 @@ public abstract class CursorRecyclerAdapter extends RecyclerAdapterBase {
     }
 
     @Override
-    public final int getCount() {
+    public final int getItemCount() {
         if (this.dataValid && this.cursor != null) {
             return this.cursor.getCount();
         }
@@ -40,16 +42,16 @@ public abstract class CursorRecyclerAdapter extends RecyclerAdapterBase {
     }
 
     @Override
-    public final void onBindViewHolder(ViewHolderBase holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         if (this.dataValid) {
             if (this.cursor.moveToPosition(i)) {
                 bindView(holder, this.cursor);
                 return;
             }
-            ErrorLog.report(GroupContext.joinNumber(i, "couldn't move cursor to position "));
+            ErrorLog.logError("couldn't move cursor to position " + i, null);
             return;
         }
-        ErrorLog.report("this should only be called when the cursor is valid");
+        ErrorLog.logError("this should only be called when the cursor is valid", null);
     }
 
     public final void changeCursor(Cursor cursor) {
@@ -68,12 +70,12 @@ public abstract class CursorRecyclerAdapter extends RecyclerAdapterBase {
                 // notifyChanged are not reached.
                 this.rowIdColumn = cursor.getColumnIndexOrThrow("_id");
                 this.dataValid = true;
-                notifyChanged();
+                notifyDataSetChanged();
                 return;
             }
             this.rowIdColumn = -1;
             this.dataValid = false;
-            notifyChanged();
+            notifyDataSetChanged();
         }
     }
 }

@@ -16,6 +16,10 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.PopupMenu;
+import androidx.core.graphics.Insets;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.drarelia.android.tildes.R;
 import com.drarelia.android.tildes.TildesApplication;
 
@@ -32,7 +36,7 @@ public final class GroupsCursorAdapter extends CursorRecyclerAdapter {
      * and stops if the fragment is gone.
      */
     public final WeakReference<GroupsFragment> fragmentRef;
-    public nj1 itemStyle = nj1.NONE;
+    public Insets itemStyle = Insets.NONE;
     public final ForegroundColorSpan starSpan;
     public final ForegroundColorSpan subscribedSpan;
     /**
@@ -67,10 +71,10 @@ public final class GroupsCursorAdapter extends CursorRecyclerAdapter {
     }
 
     @Override
-    public final RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         final GroupsFragment fragment = fragmentRef.get();
         if (fragment == null) {
-            ErrorLog.illegalState("Fragment is null onCreateViewHolder");
+            ErrorLog.logError("Fragment is null onCreateViewHolder", new IllegalStateException());
             // Returns no holder when the fragment is gone.
             return null;
         }
@@ -82,21 +86,21 @@ public final class GroupsCursorAdapter extends CursorRecyclerAdapter {
         GroupsListItemViewHolder groupsListItemViewHolder = new GroupsListItemViewHolder(grey);
         groupsListItemViewHolder.binding = binding;
         groupsListItem.setOnClickListener(fragment);
-        groupsListItem.setBackgroundResource(StoreUtils.selectableBackground(context.getTheme()));
+        groupsListItem.setBackgroundResource(CryptoUtils.selectableBackground(context.getTheme()));
         // In pick mode the actions area is hidden and no popup menu is built. bindView only
         // touches the popup menu when pickMode is off.
-        if (fragment.pickMode) {
+        if (fragment.pickGroupContext != 1) {
             LinearLayout layout = (LinearLayout) binding.actionsLayout;
             layout.setVisibility(View.GONE);
         } else {
             moreButton.setVisibility(View.VISIBLE);
-            groupsListItemViewHolder.popupMenu = new x52(context, moreButton);
+            groupsListItemViewHolder.popupMenu = new PopupMenu(context, moreButton);
             groupsListItemViewHolder.popupMenu.inflate(R.menu.group_popup);
-            ph0 menuItemClickDelegate = new ph0(16, false);
+            GroupMenuClickListener menuItemClickDelegate = new GroupMenuClickListener();
             menuItemClickDelegate.owner = fragment;
             groupsListItemViewHolder.menuClickListener = menuItemClickDelegate;
-            groupsListItemViewHolder.popupMenu.onMenuItemClickListener = menuItemClickDelegate;
-            moreButton.setOnClickListener(new ClickDispatcher(7, groupsListItemViewHolder));
+            groupsListItemViewHolder.popupMenu.setOnMenuItemClickListener(menuItemClickDelegate);
+            moreButton.setOnClickListener(v -> groupsListItemViewHolder.popupMenu.show());
         }
         SharedPreferences prefs = TildesApplication.instance.getSharedPreferences("settings", Context.MODE_PRIVATE);
         // Default is 10. Any larger setting, such as 12, lets the name wrap to two lines; 10 or
@@ -108,12 +112,11 @@ public final class GroupsCursorAdapter extends CursorRecyclerAdapter {
         } else {
             name.setMaxLines(1);
         }
-        ViewTracker.getInstance().track(grey);
         return groupsListItemViewHolder;
     }
 
     @Override
-    public final void bindView(RecyclerViewHolder viewHolder, Cursor cursor) {
+    public final void bindView(RecyclerView.ViewHolder viewHolder, Cursor cursor) {
         final GroupsListItemViewHolder groupsListItemViewHolder = (GroupsListItemViewHolder) viewHolder;
         final GroupsFragment fragment = fragmentRef.get();
         if (fragment == null) {
@@ -140,13 +143,13 @@ public final class GroupsCursorAdapter extends CursorRecyclerAdapter {
 
         final GroupsFragment parent = fragmentRef.get();
         if (parent == null) {
-            ErrorLog.illegalState("Fragment is null onCreateViewHolder");
+            ErrorLog.logError("Fragment is null onCreateViewHolder", new IllegalStateException());
             return;
         }
         final ArrayList<CharSequence> spanList = this.spanList;
         spanList.clear();
         // The star is shown only in pick mode.
-        if (favorite && parent.pickMode) {
+        if (favorite && parent.pickGroupContext != 1) {
             // The spannable is built once per holder and reused on later binds of the same holder.
             if (groupsListItemViewHolder.starText == null) {
                 var starString = parent.getString(R.string.star_unicode);
@@ -185,7 +188,7 @@ public final class GroupsCursorAdapter extends CursorRecyclerAdapter {
         }
         summary.setText(ssb);
 
-        if (!fragment.pickMode) {
+        if (fragment.pickGroupContext == 1) {
             // True when favorite, subscribed or logged out. In that case the favorite checkbox
             // replaces the subscribe checkbox, and the favorite menu item is hidden.
             var hasFavoriteEmoji = favorite || subscribed || !loggedIn;
@@ -196,11 +199,11 @@ public final class GroupsCursorAdapter extends CursorRecyclerAdapter {
             favoriteCheckbox.setTag(R.id.TAG_GROUP_NAME, name);
             favoriteCheckbox.setOnClickListener(fragment);
 
-            ((MenuModel) groupsListItemViewHolder.popupMenu.menu).findItem(R.id.menu_group_subscribe).setVisible(!subscribed && hasFavoriteEmoji);
-            ((MenuModel) groupsListItemViewHolder.popupMenu.menu).findItem(R.id.menu_group_unsubscribe).setVisible(subscribed);
-            ((MenuModel) groupsListItemViewHolder.popupMenu.menu).findItem(R.id.menu_group_favorite).setVisible(!hasFavoriteEmoji);
+            groupsListItemViewHolder.popupMenu.getMenu().findItem(R.id.menu_group_subscribe).setVisible(!subscribed && hasFavoriteEmoji);
+            groupsListItemViewHolder.popupMenu.getMenu().findItem(R.id.menu_group_unsubscribe).setVisible(subscribed);
+            groupsListItemViewHolder.popupMenu.getMenu().findItem(R.id.menu_group_favorite).setVisible(!hasFavoriteEmoji);
 
-            ((MenuModel) groupsListItemViewHolder.popupMenu.menu).findItem(R.id.menu_group_log_in_for_more_actions).setVisible(!loggedIn);
+            groupsListItemViewHolder.popupMenu.getMenu().findItem(R.id.menu_group_log_in_for_more_actions).setVisible(!loggedIn);
 
             if (hasFavoriteEmoji) {
                 subscribeCheckbox.setVisibility(View.GONE);
@@ -223,12 +226,12 @@ public final class GroupsCursorAdapter extends CursorRecyclerAdapter {
             if (topicsFragment != null && name.equalsIgnoreCase(topicsFragment.groupName)) {
                 view.setBackgroundResource(R.color.groups_list_item_checked);
             } else {
-                view.setBackgroundResource(StoreUtils.selectableBackground(fragment.requireActivity().getTheme()));
+                view.setBackgroundResource(CryptoUtils.selectableBackground(fragment.requireActivity().getTheme()));
             }
         } else {
-            view.setBackgroundResource(StoreUtils.selectableBackground(fragment.requireActivity().getTheme()));
+            view.setBackgroundResource(CryptoUtils.selectableBackground(fragment.requireActivity().getTheme()));
         }
         // Only the left inset comes from itemStyle; the other sides are zero.
-        CryptoUtils.applyInsets(view, nj1.of(itemStyle.left, 0, 0, 0));
+        CryptoUtils.applyInsets(view, Insets.of(itemStyle.left, 0, 0, 0));
     }
 }

@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.CheckBox;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
@@ -23,7 +24,19 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.TildesLinearLayoutManager;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.core.view.ViewCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.CursorLoader;
+import androidx.loader.content.Loader;
+import androidx.recyclerview.widget.ConcatAdapter;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.textfield.TextInputEditText;
@@ -40,6 +53,10 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.WeakHashMap;
 
+import groupdata.GroupsContract;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -47,7 +64,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * by typed text and reports picks on the event bus.
  */
 public class GroupsFragment extends BaseFragment
-        implements View.OnClickListener, DrawerAware, LoaderCallbacks {
+        implements View.OnClickListener, DrawerAware, LoaderManager.LoaderCallbacks<Cursor> {
     /**
      * Projection for the groups loader; onCreateLoader appends a computed "filterprefix" column
      * after these.
@@ -88,26 +105,24 @@ public class GroupsFragment extends BaseFragment
 
     public final ActivityResultLauncher pickResultLauncher;
 
-    public final LayoutChangeListener bottomLayoutListener;
-    public final LayoutChangeListener appBarLayoutListener;
+    public final GroupsLayoutListener bottomLayoutListener;
+    public final GroupsLayoutListener appBarLayoutListener;
 
     public GroupsFragment() {
-        Globals.get();
         // Fields must be initialized in the constructor because result launchers have to be
         // registered before the fragment is created.
-        ResultCallback resultCallback = new ResultCallback(3);
         pickResultLauncher =
                 registerForActivityResult(
-                        new ResultContract(24, null, null),
-                        resultCallback);
+                        new ActivityResultContracts.StartActivityForResult(),
+                        result -> { });
         // The int selects which behavior the shared listener type runs: 1 for the bottom
         // navigation, 0 for the app bar.
         bottomLayoutListener =
-                new LayoutChangeListener(
+                new GroupsLayoutListener(
                         this,
                         1);
         appBarLayoutListener =
-                new LayoutChangeListener(
+                new GroupsLayoutListener(
                         this,
                         0);
     }
@@ -148,7 +163,7 @@ public class GroupsFragment extends BaseFragment
                                     .concat(contextName));
                 }
             } else {
-                NullChecks.fail("Name is null");
+                throw new NullPointerException("Name is null");
             }
             pickGroupContext = context;
             alwaysShowInputEditText = bundle.getBoolean(KEY_ALWAYS_SHOW_INPUT_EDIT_TEXT);
@@ -167,52 +182,52 @@ public class GroupsFragment extends BaseFragment
         int missingId = R.id.content;
         bindViews:
         {
-            FrameLayout content = (FrameLayout) ViewBinder.findChildViewById(rootView, R.id.content);
+            FrameLayout content = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.content);
             if (content == null) {
                 break bindViews;
             }
             missingId = R.id.fake_groups_header_text_for_sizing;
             TextView header =
-                    (TextView) ViewBinder.findChildViewById(rootView, R.id.fake_groups_header_text_for_sizing);
+                    (TextView) ViewBindings.findChildViewById(rootView, R.id.fake_groups_header_text_for_sizing);
             if (header == null) {
                 break bindViews;
             }
             missingId = R.id.group_input;
             TextInputEditText input =
-                    (TextInputEditText) ViewBinder.findChildViewById(rootView, R.id.group_input);
+                    (TextInputEditText) ViewBindings.findChildViewById(rootView, R.id.group_input);
             if (input == null) {
                 break bindViews;
             }
             missingId = R.id.group_input_clear;
             ImageButton clearButton =
-                    (ImageButton) ViewBinder.findChildViewById(rootView, R.id.group_input_clear);
+                    (ImageButton) ViewBindings.findChildViewById(rootView, R.id.group_input_clear);
             if (clearButton == null) {
                 break bindViews;
             }
             missingId = R.id.group_input_container;
             ConstraintLayout inputContainer =
-                    (ConstraintLayout) ViewBinder.findChildViewById(rootView, R.id.group_input_container);
+                    (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.group_input_container);
             if (inputContainer == null) {
                 break bindViews;
             }
             missingId = R.id.group_input_text_input_layout;
-            if ((TextInputLayout) ViewBinder.findChildViewById(rootView, R.id.group_input_text_input_layout)
+            if ((TextInputLayout) ViewBindings.findChildViewById(rootView, R.id.group_input_text_input_layout)
                     == null) {
                 break bindViews;
             }
             missingId = R.id.group_settings_button;
             ImageButton settingsButton =
-                    (ImageButton) ViewBinder.findChildViewById(rootView, R.id.group_settings_button);
+                    (ImageButton) ViewBindings.findChildViewById(rootView, R.id.group_settings_button);
             if (settingsButton == null) {
                 break bindViews;
             }
             missingId = R.id.groups_list;
-            RecyclerView groupsList = (RecyclerView) ViewBinder.findChildViewById(rootView, R.id.groups_list);
+            RecyclerView groupsList = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.groups_list);
             if (groupsList == null) {
                 break bindViews;
             }
             missingId = R.id.loading;
-            LinearLayout loading = (LinearLayout) ViewBinder.findChildViewById(rootView, R.id.loading);
+            LinearLayout loading = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.loading);
             if (loading == null) {
                 break bindViews;
             }
@@ -240,8 +255,8 @@ public class GroupsFragment extends BaseFragment
 
             // Dialog mode uses fixed side padding and skips window insets; the other branch
             // handles edge-to-edge layout under the activity's bars.
-            if (mShowsDialog) {
-                q0().setTitle(R.string.pick_group_dialog_title);
+            if (getShowsDialog()) {
+                requireDialog().setTitle(R.string.pick_group_dialog_title);
                 ((FrameLayout) binding.content)
                         .setMinimumWidth(
                                 getResources()
@@ -264,14 +279,10 @@ public class GroupsFragment extends BaseFragment
                                 ((ConstraintLayout) binding.inputContainer).getPaddingBottom());
             } else {
                 TextView headerView = (TextView) binding.header;
-                ErrorLogger insetsHandler = new ErrorLogger(8);
-                WeakHashMap weakHashMap = ViewCompatHolder.TAGS;
-                ViewCompat.setOnApplyWindowInsetsListener(headerView, insetsHandler);
+                ViewCompat.setOnApplyWindowInsetsListener(headerView, (v, insets) -> insets);
                 ViewCompat.setOnApplyWindowInsetsListener(
                         (RecyclerView) binding.groupsList,
-                        new InsetsListener(
-                                15,
-                                this));
+                        (v, insets) -> insets);
                 ((RecyclerView) binding.groupsList).setClipToPadding(false);
                 // In the drawer, scrolling is synced with the bottom navigation; otherwise the
                 // list is padded by the navigation height and tracks its later size changes.
@@ -311,7 +322,7 @@ public class GroupsFragment extends BaseFragment
             if (getMainActivity() != null) {
                 getMainActivity()
                         .navCallbackFive
-                        .setVisible(showInputContainer);
+                        .setEnabled(showInputContainer);
 
                 ((ConstraintLayout)
                         binding.inputContainer)
@@ -341,7 +352,7 @@ public class GroupsFragment extends BaseFragment
             MainActivity activity = getMainActivity();
             // Only a full-screen pane sits under the app bar; drawer and dialog modes add no top
             // padding, so they register no listener.
-            if (binding != null && activity != null && !inDrawer && !mShowsDialog) {
+            if (binding != null && activity != null && !inDrawer && !getShowsDialog()) {
                 View appBarLayout = (InsetsAwareAppBarLayout) activity.binding.appBarLayout;
                 appBarLayout.addOnLayoutChangeListener(appBarLayoutListener);
 
@@ -350,9 +361,8 @@ public class GroupsFragment extends BaseFragment
 
             return root;
         }
-        NullChecks.fail(
+        throw new NullPointerException(
                 "Missing required view with ID: ".concat(rootView.getResources().getResourceName(missingId)));
-        return null;
     }
 
     @Override
@@ -397,17 +407,17 @@ public class GroupsFragment extends BaseFragment
     }
 
     @Override
-    public void Z() {
-        super.Z();
+    public void onStart() {
+        super.onStart();
         // Registered only while started, so events arriving in the background are not handled,
         // except the sticky login event, which is delivered on registration.
         EventBus.getDefault().register(this);
     }
 
     @Override
-    public void a0() {
+    public void onStop() {
         EventBus.getDefault().unregister(this);
-        super.a0();
+        super.onStop();
     }
 
     @Override
@@ -415,7 +425,7 @@ public class GroupsFragment extends BaseFragment
         // Adapters are kept across view recreation unless they are empty; the groups adapter comes
         // first, ahead of the cursor rows.
         if (adapter == null || adapter.getItemCount() == 0) {
-            adapter = new ConcatAdapter(new ConcatConfig(false), new RecyclerView.Adapter[0]);
+            adapter = new ConcatAdapter(new ConcatAdapter.Config.Builder().setIsolateViewTypes(false).build(), new RecyclerView.Adapter[0]);
             groupsAdapter = new GroupsListAdapter(this);
             adapter.addAdapter(groupsAdapter);
             cursorAdapter = new GroupsCursorAdapter(this);
@@ -435,20 +445,14 @@ public class GroupsFragment extends BaseFragment
             setSelectedGroup(clickedGroupName);
         }
 
-        h0();
-        LinearLayoutManager linearLayoutManager = new TildesLinearLayoutManager(1);
-        linearLayoutManager.w = false;
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(requireContext());
         ((RecyclerView) binding.groupsList).setLayoutManager(linearLayoutManager);
 
-        DividerDecoration dividerDecoration =
-                new DividerDecoration(h0(), linearLayoutManager.getOrientation());
+        DividerItemDecoration dividerDecoration =
+                new DividerItemDecoration(requireContext(), linearLayoutManager.getOrientation());
         ((RecyclerView) binding.groupsList).addItemDecoration(dividerDecoration);
-        AdapterSetup.attach(
-                (RecyclerView) binding.groupsList,
-                cursorAdapter,
-                2);
         if (ChipGroupCheckListener.isStale()) {
-            BackgroundExecutor.EXECUTOR.execute(new SyncGroupsTask(5));
+            AppExecutors.background.execute(new AppTaskRunnable(5));
         }
 
         LoaderManager loaderManager = LoaderManager.getInstance(this);
@@ -461,7 +465,7 @@ public class GroupsFragment extends BaseFragment
 
     public final void setSelectedGroup(String groupName) {
         if (groupsAdapter != null) {
-            Fragment targetFragment = (GroupsFragment) groupsAdapter.fragment.get();
+            Fragment targetFragment = (GroupsFragment) groupsAdapter.fragmentRef.get();
             if (targetFragment != null) {
                 if (!TextUtils.isEmpty(groupName)
                         && !targetFragment.getString(R.string.tildes_home).equals(groupName)) {
@@ -480,9 +484,8 @@ public class GroupsFragment extends BaseFragment
                 TextUtils.isEmpty(groupName) ? getString(R.string.tildes_home) : groupName;
     }
 
-    @Override
     public MainActivity getMainActivity() {
-        FragmentActivity activity = w();
+        FragmentActivity activity = getActivity();
         if (activity instanceof MainActivity) {
             return (MainActivity) activity;
         }
@@ -500,7 +503,7 @@ public class GroupsFragment extends BaseFragment
     }
 
     @Override
-    public void l() {
+    public void onLoaderReset(Loader<Cursor> loader) {
         if (cursorAdapter != null) {
             cursorAdapter.changeCursor(null);
         }
@@ -516,18 +519,18 @@ public class GroupsFragment extends BaseFragment
             if (getString(R.string.tildes_home).equals(mode)) {
                 uri = Uri.parse("https://tildes.net/");
             } else {
-                uri = Uri.parse(StateFactory.getGroupUrl(mode));
+                uri = Uri.parse(TildesUrls.groupUrl(mode));
             }
             EventBus.getDefault().post(new PickGroupsEvent(uri, pickGroupContext));
 
-            if (mShowsDialog) {
-                n0();
+            if (getShowsDialog()) {
+                dismiss();
             } else {
                 setSelectedGroup(mode);
             }
         } else if (view.getId() == R.id.subscribe_toggle) {
             String name = (String) view.getTag(R.id.TAG_GROUP_NAME);
-            GroupsExecutor.EXECUTOR.execute(new GroupSubscriptionTask(true, name, 0));
+            AppExecutors.background.execute(new GroupSubscriptionTask(true, name, 0));
         } else if (view.getId() == R.id.favorite) {
             setFavorite((String) view.getTag(R.id.TAG_GROUP_NAME), ((CheckBox) view).isChecked());
             EventBus.getDefault().post(new GroupsRefreshEvent());
@@ -550,7 +553,7 @@ public class GroupsFragment extends BaseFragment
         LoaderManager loaderManager = LoaderManager.getInstance(this);
         Bundle args = new Bundle();
         args.putString("constraint", constraint);
-        loaderManager.I(args, this);
+        loaderManager.restartLoader(0, args, this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -559,16 +562,16 @@ public class GroupsFragment extends BaseFragment
         LoaderManager loaderManager = LoaderManager.getInstance(this);
         Bundle args = new Bundle();
         args.putString("constraint", constraint);
-        loaderManager.I(args, this);
+        loaderManager.restartLoader(0, args, this);
     }
 
     @Subscribe
     public void onPickGroups(PickGroupsEvent event) {
-        Breadcrumb.Log(new Object[] {event.uri});
+        DebugLog.log(String.valueOf(event.uri));
         focusInput();
         MainActivity activity = getMainActivity();
         if (activity != null && event.pickGroupContext == 1) {
-            MainActivityBinding activityBinding = activity.binding;
+            MainLayout activityBinding = activity.binding;
             ((DrawerLayout) activityBinding.drawerLayout)
                     .closeDrawer((FragmentContainerView) activityBinding.topicsContainer);
 
@@ -600,22 +603,21 @@ public class GroupsFragment extends BaseFragment
 
                 FragmentManager fm = activity.getSupportFragmentManager();
                 int backStackCount = fm.getBackStackEntryCount();
-                ArrayList backStack = fm.o;
 
                 if (backStackCount == 0) {
                     break;
                 }
 
-                NavigationTransition nt = activity.backStackListener.getTarget();
+                NavigationTransition nt = activity.backStackListener.findTopTarget();
                 for (NavigationTransition ss : transitionsToRemove) {
                     if (nt == ss) {
                         // The tracked entry is taken out of the list during the pop and added back
                         // afterwards, so it stays in the back stack.
-                        backStack.remove(activity.backStackListener);
+                        fm.removeOnBackStackChangedListener(activity.backStackListener);
                         activity.onStateNotSaved();
-                        fm.U();
-                        backStack.add(activity.backStackListener);
-                        Breadcrumb.Log(new Object[] {ss});
+                        fm.popBackStackImmediate();
+                        fm.addOnBackStackChangedListener(activity.backStackListener);
+                        DebugLog.log(String.valueOf(ss));
                         continue removeEntries;
                     }
                 }
@@ -623,16 +625,15 @@ public class GroupsFragment extends BaseFragment
             }
 
             TopicsFragment fragment = TopicsFragment.newInstance(event.uri);
-            FragmentManager fm2 = A();
-            nn ft = new nn(fm2);
+            FragmentManager fm2 = getParentFragmentManager();
+            FragmentTransaction ft = fm2.beginTransaction();
             // Committed under "FROM_GROUPS_OPEN_GROUP", one of the transitions the loop above
             // keeps.
-            ft.l(R.id.topics_frame, fragment, "topics");
-            ft.c("FROM_GROUPS_OPEN_GROUP");
-            ft.g(true, true);
-            FragmentManager fm3 = A();
-            fm3.z(true);
-            fm3.G();
+            ft.replace(R.id.topics_frame, fragment, "topics");
+            ft.addToBackStack("FROM_GROUPS_OPEN_GROUP");
+            ft.commit();
+            FragmentManager fm3 = getParentFragmentManager();
+            fm3.executePendingTransactions();
         }
     }
 
@@ -641,27 +642,27 @@ public class GroupsFragment extends BaseFragment
         LoaderManager loaderManager = LoaderManager.getInstance(this);
         Bundle args = new Bundle();
         args.putString("constraint", constraint);
-        loaderManager.I(args, this);
+        loaderManager.restartLoader(0, args, this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSubscribedToGroup(SubscribedEvent event) {
-        Toast.makeText(y(), getString(R.string.subscribed_to_group_toast, event.groupName), Toast.LENGTH_SHORT).show();
+        Toast.makeText(getContext(), getString(R.string.subscribed_to_group_toast, event.groupName), Toast.LENGTH_SHORT).show();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUnsubscribedFromGroup(UnsubscribedEvent event) {
-        Toast.makeText(y(),getString(R.string.unsubscribed_from_group_toast, event.groupName),Toast.LENGTH_SHORT).show();
+        Toast.makeText(getContext(),getString(R.string.unsubscribed_from_group_toast, event.groupName),Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public Loader s(Bundle bundle) {
+    public Loader<Cursor> onCreateLoader(int id, Bundle bundle) {
         String constraint2 = "";
         if (bundle != null) {
             constraint2 = bundle.getString("constraint", "");
         }
-        Context context = h0();
-        Uri contentUri = DraftsContract.getContentUri();
+        Context context = requireContext();
+        Uri contentUri = GroupsContract.getContentUri();
         List<String> columnList = new ArrayList<>(GROUP_COLUMNS);
         // constraint2 is null only when the bundle holds an explicit null, since the lookup
         // default is "". In that case every row counts as a prefix match.
@@ -696,8 +697,7 @@ public class GroupsFragment extends BaseFragment
     }
 
     @Override
-    public void o(Object data) {
-        Cursor cursor = (Cursor) data;
+    public void onLoadFinished(Loader<Cursor> loader, Cursor cursor) {
         if (cursorAdapter != null) {
             cursorAdapter.changeCursor(cursor);
         }
@@ -715,13 +715,22 @@ public class GroupsFragment extends BaseFragment
         }
     }
 
+    /** Enter in the filter field picks the first group the filter shows. */
+    public final void submitInput() {
+        Cursor cursor = cursorAdapter != null ? cursorAdapter.cursor : null;
+        if (cursor != null && cursor.moveToFirst()) {
+            String name = cursor.getString(cursor.getColumnIndexOrThrow("name"));
+            EventBus.getDefault().post(new PickGroupsEvent(Uri.parse(TildesUrls.groupUrl(name)), pickGroupContext));
+        }
+    }
+
     public final void setFavorite(String name, boolean favorite) {
         ContentValues values = new ContentValues();
         values.put("favorite", Integer.valueOf(favorite ? 1 : 0));
-        f0()
+        requireActivity()
                 .getContentResolver()
                 .update(
-                        DraftsContract.getContentUri(),
+                        GroupsContract.getContentUri(),
                         values,
                         "LOWER(name) = LOWER(?)",
                         new String[] {name});
@@ -730,8 +739,8 @@ public class GroupsFragment extends BaseFragment
     public final void focusInput() {
         // Acts only when the lifecycle state is at least 7; below that, the views may not be
         // bound.
-        if (mState >= 7) {
-            ViewBinder.showKeyboard(((TextInputEditText) binding.input), f0());
+        if (isResumed()) {
+            ((InputMethodManager) requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(((TextInputEditText) binding.input).getWindowToken(), 0);
             ((RecyclerView) binding.groupsList).requestFocus();
         }
     }

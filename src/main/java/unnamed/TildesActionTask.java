@@ -87,7 +87,7 @@ public final class TildesActionTask extends UrlRequestTask {
    public final void addHeaders(RequestHeaders requestHeaders) {
       switch (actionType) {
          case 0:
-            requestHeaders.add("Referer", LinkBuilder.groupUrl(targetId));
+            requestHeaders.add("Referer", TildesUrls.groupUrl(targetId));
             return;
          case 1:
             requestHeaders.add("Referer", "https://tildes.net/notifications/unread");
