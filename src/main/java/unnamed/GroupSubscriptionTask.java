@@ -3,6 +3,8 @@ package unnamed;
 import android.content.ContentValues;
 import android.content.Context;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.drarelia.android.tildes.TildesApplication;
 import com.drarelia.android.tildes.models.CommentVoteResponse;
@@ -11,6 +13,8 @@ import com.drarelia.android.tildes.models.TopicVoteResponse;
 import groupdata.GroupsContract;
 
 import java.util.Locale;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * The type picks the job: 0 subscribes or unsubscribes, 1 posts the matching event, 2 votes on a
@@ -57,14 +61,14 @@ public final class GroupSubscriptionTask implements Runnable {
                   );
                // The follow-up task keeps the same enabled flag and target, switching to type 1 to
                // post the event.
-               BackgroundExecutor.handler.post(new GroupSubscriptionTask(this.enabled, this.target, 1));
+               new Handler(Looper.getMainLooper()).post(new GroupSubscriptionTask(this.enabled, this.target, 1));
             }
             break;
          case 1:
             if (this.enabled) {
-               yx0.b().e(new SubscribedEvent(this.target));
+               EventBus.getDefault().post(new SubscribedEvent(this.target));
             } else {
-               yx0.b().e(new UnsubscribedEvent(this.target));
+               EventBus.getDefault().post(new UnsubscribedEvent(this.target));
             }
             break;
          case 2:

@@ -291,7 +291,7 @@ public class GroupsFragment extends BaseFragment
                             new ScrollSyncListener(
                                     (BottomNavigationView) getMainActivity().binding.bottomNavigation);
                     DrawerLayout drawerLayout = (DrawerLayout) getMainActivity().binding.drawerLayout;
-                    scrollListener.drawer = new WeakReference<>(drawerLayout);
+                    scrollListener.target = new WeakReference<>(drawerLayout);
                     ((RecyclerView) binding.groupsList).addOnScrollListener(scrollListener);
                 } else if (getMainActivity() != null) {
                     View navigationView =
@@ -573,7 +573,7 @@ public class GroupsFragment extends BaseFragment
         if (activity != null && event.pickGroupContext == 1) {
             MainLayout activityBinding = activity.binding;
             ((DrawerLayout) activityBinding.drawerLayout)
-                    .closeDrawer((FragmentContainerView) activityBinding.topicsContainer);
+                    .closeDrawer((FragmentContainerView) activityBinding.groupsDrawerFrame);
 
             // While the tracked entry's transition is not a group-opening one, pop the top
             // entry and keep the tracked entry in the back stack.

@@ -7,6 +7,7 @@ import android.widget.Toast;
 import com.drarelia.android.tildes.R;
 
 import org.chromium.net.UrlResponseInfo;
+import org.greenrobot.eventbus.EventBus;
 
 public final class TildesActionTask extends UrlRequestTask {
    public final int actionType;
@@ -70,7 +71,7 @@ public final class TildesActionTask extends UrlRequestTask {
             finishRequest();
             if (Boolean.TRUE.equals(success)) {
                Toast.makeText(getContext(), R.string.bookmarked_post, 0).show();
-               yx0.b().e(new TopicBookmarkedEvent(targetId, true));
+               EventBus.getDefault().post(new TopicBookmarkedEvent(targetId, true));
             }
             break;
          case 3:
@@ -78,7 +79,7 @@ public final class TildesActionTask extends UrlRequestTask {
             finishRequest();
             if (Boolean.TRUE.equals(ignored)) {
                Toast.makeText(getContext(), R.string.ignored_post, 0).show();
-               yx0.b().e(new TopicIgnoredEvent(targetId, true));
+               EventBus.getDefault().post(new TopicIgnoredEvent(targetId, true));
             }
       }
    }
@@ -118,10 +119,10 @@ public final class TildesActionTask extends UrlRequestTask {
             return ((UrlResponseInfo) response.h).getHttpStatusCode() == 200;
          case 1:
             if (((UrlResponseInfo) response.h).getHttpStatusCode() == 200) {
-               yx0.b().e(new CommentReadEvent(targetId, true));
+               EventBus.getDefault().post(new CommentReadEvent(targetId, true));
                return Boolean.TRUE;
             } else {
-               yx0.b().e(new CommentReadEvent(targetId, false));
+               EventBus.getDefault().post(new CommentReadEvent(targetId, false));
                return Boolean.FALSE;
             }
          case 2:

@@ -12,10 +12,12 @@ import java.util.Locale;
 
 import data.GroupSubscribeTask;
 import data.GroupUnsubscribeTask;
-import events.EventDispatcher;
 import groupdata.GroupsContract;
-import groupevents.SubscribedEvent;
-import groupevents.UnsubscribedEvent;
+
+import org.greenrobot.eventbus.EventBus;
+
+import unnamed.SubscribedEvent;
+import unnamed.UnsubscribedEvent;
 
 /**
  * Runs group subscribe and unsubscribe requests in the background, then mirrors a successful
@@ -49,9 +51,9 @@ public class GroupSubscribeService extends JobIntentService {
 
   private void postSubscriptionEvent(String name, boolean subscribed) {
     if (subscribed) {
-      EventDispatcher.getInstance().post(new SubscribedEvent(name));
+      EventBus.getDefault().post(new SubscribedEvent(name));
     } else {
-      EventDispatcher.getInstance().post(new UnsubscribedEvent(name));
+      EventBus.getDefault().post(new UnsubscribedEvent(name));
     }
   }
 

@@ -18,10 +18,10 @@ import groupdata.GroupsContract;
 import groupdata.SubscribeGroupRequest;
 import groupdata.UnsubscribeGroupRequest;
 
-import groupevents.GroupSubscribedEvent;
-import groupevents.GroupUnsubscribedEvent;
+import org.greenrobot.eventbus.EventBus;
 
-import H5.c_2;
+import unnamed.SubscribedEvent;
+import unnamed.UnsubscribedEvent;
 
 import java.util.Locale;
 
@@ -125,9 +125,9 @@ public abstract class GroupSubscribeWorkHelper {
 
     private static void postSubscriptionEvent(String groupName, boolean wantSubscribe) {
         if (wantSubscribe) {
-            c_2.d().l(new GroupSubscribedEvent(groupName));
+            EventBus.getDefault().post(new SubscribedEvent(groupName));
         } else {
-            c_2.d().l(new GroupUnsubscribedEvent(groupName));
+            EventBus.getDefault().post(new UnsubscribedEvent(groupName));
         }
     }
 

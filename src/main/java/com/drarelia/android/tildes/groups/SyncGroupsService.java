@@ -21,7 +21,7 @@ import groupdata.GroupsContract;
 import java.util.ArrayList;
 import java.util.List;
 
-import reporting.ExceptionReporter;
+import unnamed.ErrorReporter;
 
 /**
  * Replaces the local groups table with the server's list in a single provider batch.
@@ -58,7 +58,7 @@ public class SyncGroupsService extends JobIntentService {
     } catch (RemoteException | OperationApplicationException e) {
       // A failed batch is only reported. The local table may be left partly updated, depending on
       // how the provider applies batches.
-      ExceptionReporter.report(e);
+      ErrorReporter.report(e);
     }
   }
 

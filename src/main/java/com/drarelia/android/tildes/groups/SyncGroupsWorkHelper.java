@@ -24,7 +24,7 @@ import com.drarelia.android.tildes.models.GroupsResponse;
 import groupdata.FetchGroupsRequest;
 import groupdata.GroupsContract;
 
-import util.ErrorHandler;
+import unnamed.ErrorReporter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -101,11 +101,11 @@ public abstract class SyncGroupsWorkHelper {
         addStaleGroupDeletion(syncDate, operations);
 
         try {
-            // If the batch fails, the error is only handed to ErrorHandler and the work still
+            // If the batch fails, the error is only handed to ErrorReporter and the work still
             // reports success.
             cr.applyBatch(GroupsContract.getAuthority(), operations);
         } catch (RemoteException | OperationApplicationException e) {
-            ErrorHandler.handle(e);
+            ErrorReporter.report(e);
         }
     }
 
