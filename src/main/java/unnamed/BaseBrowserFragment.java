@@ -19,6 +19,13 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.bumptech.glide.Glide;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.drarelia.android.tildes.MainActivity;
 import com.drarelia.android.tildes.R;
@@ -29,7 +36,7 @@ import com.drarelia.android.tildes.layout.InsetsAwareAppBarLayout;
  * Abstract base for the in-app browser fragments. It tracks fullscreen state and keeps the root
  * view's top and bottom margins in step with the activity's app bar and bottom navigation.
  */
-public abstract class BaseBrowserFragment extends MenuHost implements DrawerAware {
+public abstract class BaseBrowserFragment extends BaseFragment implements DrawerAware {
     public Uri uri;
     public Uri modifiedUri;
     public String displayUrl;
@@ -61,7 +68,7 @@ public abstract class BaseBrowserFragment extends MenuHost implements DrawerAwar
             SharedPreferences settings = TildesApplication.instance.getSharedPreferences("settings", Context.MODE_PRIVATE);
             // A setting that parses to 1 selects the iframe player. The default string applies
             // when the key is absent.
-            shouldUseYouTubeIframe = ResultCode.parseYouTubePlayer(settings.getString("browser_youtube_player", "WEBVIEW_IFRAME_API")) == 1;
+            shouldUseYouTubeIframe = ResultCode.parse(settings.getString("browser_youtube_player", "WEBVIEW_IFRAME_API")) == 1;
         }
         catch (Exception ignore) {
         }
@@ -107,13 +114,13 @@ public abstract class BaseBrowserFragment extends MenuHost implements DrawerAwar
 
         // A nested fragment starts with its menu hidden. onResume shows it and onPause hides it
         // again.
-        if (parentFragment != null) {
-            if (menuVisible) {
-                menuVisible = false;
+        if (getParentFragment() != null) {
+            if (isMenuVisible()) {
+                super.setMenuVisibility(false);
             }
         }
 
-        final Bundle args = this.arguments;
+        final Bundle args = getArguments();
         title = args == null ? null : args.getString("com.drarelia.android.tildes.KEY_TITLE", null);
         topicUri = BundleUtils.getParcelable(args, "com.drarelia.android.tildes.KEY_TOPIC_URI", null);
         displayUrl = args == null ? null : args.getString("com.drarelia.android.tildes.KEY_DISPLAY_URL", null);
@@ -127,35 +134,34 @@ public abstract class BaseBrowserFragment extends MenuHost implements DrawerAwar
 
         // Added on attach and removed in onDetach, so the listener lives exactly while the
         // fragment is attached.
-        getParentFragmentManager().backStackChangedListeners.add(backStackListener);
+        getParentFragmentManager().addOnBackStackChangedListener(backStackListener);
     }
 
     @Override
     public final void onDetach() {
-        getParentFragmentManager().backStackChangedListeners.remove(backStackListener);
+        getParentFragmentManager().removeOnBackStackChangedListener(backStackListener);
 
-        called = true;
+        super.onDetach();
     }
 
     @Override
     public void setMenuVisibility(boolean visible) {
-        if (visible) StoreUtils.removeMenuProvider(this, fullscreenListener);
-        else StoreUtils.addMenuProvider(this, fullscreenListener);
+        setHasOptionsMenu(!visible);
     }
 
     @Override
     public void onPause() {
-        if (parentFragment != null && menuVisible) {
-            menuVisible = false;
+        if (getParentFragment() != null && isMenuVisible()) {
+            super.setMenuVisibility(false);
         }
-        called = true;
+        super.onPause();
     }
 
     @Override
     public void onResume() {
-        called = true;
-        if (parentFragment != null && !menuVisible) {
-            menuVisible = true;
+        super.onResume();
+        if (getParentFragment() != null && !isMenuVisible()) {
+            super.setMenuVisibility(true);
         }
     }
 
@@ -165,7 +171,7 @@ public abstract class BaseBrowserFragment extends MenuHost implements DrawerAwar
     }
 
     @Override
-    public final CharSequence getDisplayTitle() {
+    public final CharSequence getSubtitle() {
         String url = null;
         if (!TextUtils.isEmpty(displayUrl)) {
             url = displayUrl;
@@ -179,7 +185,7 @@ public abstract class BaseBrowserFragment extends MenuHost implements DrawerAwar
 
         if (url.startsWith("https://")) {
             final String noScheme = url.substring("https://".length());
-            final Drawable dr = ArrayConverters.getDrawable(requireContext(), R.drawable.baseline_lock_grey600_24);
+            final Drawable dr = ContextCompat.getDrawable(requireContext(), R.drawable.baseline_lock_grey600_24);
             if (dr != null) {
                 // The "LOCK" placeholder text is replaced by the lock icon
                 final SpannableStringBuilder ssb = new SpannableStringBuilder();
@@ -200,7 +206,7 @@ public abstract class BaseBrowserFragment extends MenuHost implements DrawerAwar
 
     @Override
     public void onStart() {
-        called = true;
+        super.onStart();
 
         // The listeners only fire on later layout changes, so the current heights are applied at
         // once. This requires the hosting activity to be a MainActivity.
@@ -212,7 +218,7 @@ public abstract class BaseBrowserFragment extends MenuHost implements DrawerAwar
         bottomNav.addOnLayoutChangeListener(bottomNavListener);
         applyBottomMargin(bottomNav.getHeight());
 
-        com.bumptech.glide.a.c(this).s();
+        Glide.with(this).resumeRequests();
 
         // Coming back to a visible fullscreen fragment reapplies the fullscreen orientation.
         if (fullscreen && isVisible()) {
@@ -222,7 +228,7 @@ public abstract class BaseBrowserFragment extends MenuHost implements DrawerAwar
 
     @Override
     public void onStop() {
-        com.bumptech.glide.a.c(this).r();
+        Glide.with(this).pauseRequests();
 
         final BottomNavigationView bottomNav = ((MainActivity) getActivity()).binding.bottomNavigation;
         bottomNav.removeOnLayoutChangeListener(bottomNavListener);
@@ -230,7 +236,7 @@ public abstract class BaseBrowserFragment extends MenuHost implements DrawerAwar
         final InsetsAwareAppBarLayout appBar = ((MainActivity) getActivity()).binding.appBarLayout;
         appBar.removeOnLayoutChangeListener(appBarLayoutListener);
 
-        called = true;
+        super.onStop();
     }
 
     @Override
@@ -243,7 +249,7 @@ public abstract class BaseBrowserFragment extends MenuHost implements DrawerAwar
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        StoreUtils.addMenuProvider(this, fullscreenListener);
+        setHasOptionsMenu(true);
 
         // originalOrientation is set before setFullscreen, which uses it when fullscreen is turned
         // off.
@@ -253,6 +259,24 @@ public abstract class BaseBrowserFragment extends MenuHost implements DrawerAwar
             originalOrientation = savedInstanceState.getInt("com.drarelia.android.tildes.KEY_ORIGINAL_ACTIVITY_ORIENTATION");
             setFullscreen(savedInstanceState.getBoolean("com.drarelia.android.tildes.KEY_BROWSER_FULLSCREEN"));
         }
+    }
+
+    @Override
+    public void onPrepareOptionsMenu(Menu menu) {
+        fullscreenListener.onPrepareMenu(menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        return fullscreenListener.onItemSelected(item);
+    }
+
+    /** Whether the page can go back (overridden where there is a history). */
+    public boolean canGoBack() {
+        return false;
+    }
+
+    public void goBack() {
     }
 
     public boolean isFullscreenAllowed() {
@@ -271,7 +295,7 @@ public abstract class BaseBrowserFragment extends MenuHost implements DrawerAwar
                 if (fullscreen) {
                     applyAutoRotate();
                 }
-                else if (parentFragment == null) {
+                else if (getParentFragment() == null) {
                     // Only a top-level fragment restores the activity orientation.
                     requireActivity().setRequestedOrientation(originalOrientation);
                 }
@@ -320,23 +344,23 @@ public abstract class BaseBrowserFragment extends MenuHost implements DrawerAwar
      * Refresh and stop alternate on loading. The two desktop-mode items alternate on the
      * browser_desktop_mode setting.
      */
-    public void updateMenu(Menu menu) {
-        final boolean canUseActionBar = ArrayConverters.canUseActionBar(requireActivity());
+    public void prepareBrowserMenu(Menu menu) {
+        final boolean canUseActionBar = ((AppCompatActivity) requireActivity()).getSupportActionBar() != null;
 
         menu.setGroupVisible(R.id.menugroup_browser, true);
 
         // These items are enabled only when the action bar can't be used.
-        StoreUtils.setMenuItemEnabled(menu, R.id.menu_refresh_browser_ab, !canUseActionBar);
-        StoreUtils.setMenuItemEnabled(menu, R.id.menu_refresh_browser_overflow, !canUseActionBar);
-        StoreUtils.setMenuItemEnabled(menu, R.id.menu_stop_browser, !canUseActionBar);
+        MenuHelper.setItemEnabled(menu, R.id.menu_refresh_browser_ab, !canUseActionBar);
+        MenuHelper.setItemEnabled(menu, R.id.menu_refresh_browser_overflow, !canUseActionBar);
+        MenuHelper.setItemEnabled(menu, R.id.menu_stop_browser, !canUseActionBar);
 
-        StoreUtils.setMenuItemVisible(menu, R.id.menu_view_comments, topicUri != null);
-        StoreUtils.setMenuItemVisible(menu, R.id.menu_refresh_browser_ab, !loading);
+        MenuHelper.setItemVisible(menu, R.id.menu_view_comments, topicUri != null);
+        MenuHelper.setItemVisible(menu, R.id.menu_refresh_browser_ab, !loading);
         // The overflow refresh item is always hidden.
-        StoreUtils.setMenuItemVisible(menu, R.id.menu_refresh_browser_overflow, false);
-        StoreUtils.setMenuItemVisible(menu, R.id.menu_stop_browser, loading);
-        StoreUtils.setMenuItemVisible(menu, R.id.menu_desktop_mode_enabled, TildesApplication.instance.getSharedPreferences("settings", Context.MODE_PRIVATE).getBoolean("browser_desktop_mode", false));
-        StoreUtils.setMenuItemVisible(menu, R.id.menu_desktop_mode_disabled, !TildesApplication.instance.getSharedPreferences("settings", Context.MODE_PRIVATE).getBoolean("browser_desktop_mode", false));
+        MenuHelper.setItemVisible(menu, R.id.menu_refresh_browser_overflow, false);
+        MenuHelper.setItemVisible(menu, R.id.menu_stop_browser, loading);
+        MenuHelper.setItemVisible(menu, R.id.menu_desktop_mode_enabled, TildesApplication.instance.getSharedPreferences("settings", Context.MODE_PRIVATE).getBoolean("browser_desktop_mode", false));
+        MenuHelper.setItemVisible(menu, R.id.menu_desktop_mode_disabled, !TildesApplication.instance.getSharedPreferences("settings", Context.MODE_PRIVATE).getBoolean("browser_desktop_mode", false));
 
         MenuItem itemShare = menu.findItem(R.id.menu_share_browser);
         if (itemShare != null) {
@@ -353,14 +377,14 @@ public abstract class BaseBrowserFragment extends MenuHost implements DrawerAwar
     }
 
     // Returns whether the menu item was handled
-    public boolean handleMenuItem(MenuItem item) {
+    public boolean onBrowserOptionsItemSelected(MenuItem item) {
         final int itemId = item.getItemId();
         if (itemId == R.id.menu_open_browser) {
             if (uri != null) {
                 BrowserLauncher.openExternal(getActivity(), uri);
                 return true;
             }
-            DebugLog.log(new Object[0]);
+            DebugLog.log("");
             return false;
         }
         // In MainActivity the comments open in this fragment's comments_frame on the child back
@@ -372,17 +396,17 @@ public abstract class BaseBrowserFragment extends MenuHost implements DrawerAwar
                             true);
                     // Back stack name "FROM_BROWSER_OPEN_COMMENTS" lets this entry be found or
                     // popped by name.
-                    final FragmentTransactionRecord transaction = new FragmentTransactionRecord(getChildFragmentManager());
+                    final FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
                     transaction.replace(R.id.comments_frame, comments, "comments");
                     transaction.addToBackStack("FROM_BROWSER_OPEN_COMMENTS");
-                    transaction.commitInternal(true, true);
+                    transaction.commitAllowingStateLoss();
                 } else {
                     startActivity(new Intent(Intent.ACTION_VIEW, topicUri, requireActivity().getApplicationContext(),
                             MainActivity.class));
                 }
                 return true;
             }
-            DebugLog.log(new Object[0]);
+            DebugLog.log("");
             return false;
         }
         if (itemId == R.id.menu_share_browser) {
@@ -393,7 +417,7 @@ public abstract class BaseBrowserFragment extends MenuHost implements DrawerAwar
                 ConfigLoader.shareText(this, shareUrl, title, getString(R.string.share_link));
                 return true;
             }
-            DebugLog.log(new Object[0]);
+            DebugLog.log("");
             return false;
         }
         if (itemId == R.id.menu_copy_browser_url) {
@@ -414,7 +438,7 @@ public abstract class BaseBrowserFragment extends MenuHost implements DrawerAwar
         if (itemId == R.id.menu_desktop_mode_enabled
                 || itemId == R.id.menu_desktop_mode_disabled) {
             // Desktop mode and stop only invalidate the menu here.
-            getActivity().getDelegate().invalidateOptionsMenu();
+            requireActivity().invalidateOptionsMenu();
             return true;
         }
         if (itemId == R.id.menu_full_screen) {
@@ -422,7 +446,7 @@ public abstract class BaseBrowserFragment extends MenuHost implements DrawerAwar
             return true;
         }
         if (itemId == R.id.menu_stop_browser) {
-            getActivity().getDelegate().invalidateOptionsMenu();
+            requireActivity().invalidateOptionsMenu();
             return true;
         }
         return false;
@@ -438,7 +462,7 @@ public abstract class BaseBrowserFragment extends MenuHost implements DrawerAwar
      */
     public final void applyBottomMargin(int newBottomMargin) {
         final View view;
-        if (parentFragment == null && (view = this.rootView) != null) {
+        if (getParentFragment() == null && (view = getView()) != null) {
             int margin = fullscreen ? 0 : newBottomMargin;
             FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) view.getLayoutParams();
             // Writing only on change avoids a new layout pass, which would fire the layout
@@ -456,11 +480,11 @@ public abstract class BaseBrowserFragment extends MenuHost implements DrawerAwar
      * Otherwise it is 0.
      */
     public final void applyTopMargin(int newTopMargin) {
-        if (parentFragment == null) {
-            final ConfigLoader config = getActivity().getMainFragment();
+        if (getParentFragment() == null) {
+            final Fragment config = ((MainActivity) getActivity()).getTopicsFragment();
             // With no main fragment or a hidden one, the margin is 0.
             final int margin = config != null && config.isVisible() ? newTopMargin : 0;
-            final View view = this.rootView;
+            final View view = getView();
             if (view != null) {
                 FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) view.getLayoutParams();
                 if (lp != null && lp.topMargin != margin) {
@@ -478,7 +502,7 @@ public abstract class BaseBrowserFragment extends MenuHost implements DrawerAwar
 
     public final void copyUrl(Uri url) {
         if (url != null) {
-            ClipboardUtils.copyText(getContext(), url.toString());
+            ClipboardUtils.copyToClipboard(getContext(), url.toString());
             Toast.makeText(getActivity(), url.toString(), Toast.LENGTH_LONG).show();
         }
         else {
@@ -492,8 +516,8 @@ public abstract class BaseBrowserFragment extends MenuHost implements DrawerAwar
      */
     public void goFullscreen() {
         final NavigationTransition transition = this instanceof YouTubeIframeFragment
-                ? (parentFragment == null ? NavigationTransition.FROM_BROWSER_GO_IMMERSIVE : NavigationTransition.FROM_BROWSER_DETAIL_GO_IMMERSIVE)
-                : (parentFragment == null ? NavigationTransition.FROM_BROWSER_GO_FULLSCREEN : NavigationTransition.FROM_BROWSER_DETAIL_GO_FULLSCREEN);
+                ? (getParentFragment() == null ? NavigationTransition.FROM_BROWSER_GO_IMMERSIVE : NavigationTransition.FROM_BROWSER_DETAIL_GO_IMMERSIVE)
+                : (getParentFragment() == null ? NavigationTransition.FROM_BROWSER_GO_FULLSCREEN : NavigationTransition.FROM_BROWSER_DETAIL_GO_FULLSCREEN);
 
         // Without an activity, use the child manager of the hosting fragment
         final FragmentManager fm;
@@ -501,10 +525,10 @@ public abstract class BaseBrowserFragment extends MenuHost implements DrawerAwar
             fm = getActivity().getSupportFragmentManager();
         }
         else {
-            FragmentOwner host = this;
-            final FragmentOwner parent = parentFragment;
+            Fragment host = this;
+            final Fragment parent = getParentFragment();
             if (parent != null) {
-                final FragmentOwner grandParent = parent.parentFragment;
+                final Fragment grandParent = parent.getParentFragment();
                 // With a grandparent, the container is searched from it. With only a parent, the
                 // parent's child manager is used. With neither, this fragment's own manager is
                 // used.
@@ -513,9 +537,9 @@ public abstract class BaseBrowserFragment extends MenuHost implements DrawerAwar
             fm = host.getChildFragmentManager();
         }
 
-        final FragmentTransactionRecord transaction = new FragmentTransactionRecord(fm);
+        final FragmentTransaction transaction = fm.beginTransaction();
         // The committed transaction holds only this named back stack entry.
         transaction.addToBackStack(transition.name());
-        transaction.commitInternal(true, true);
+        transaction.commitAllowingStateLoss();
     }
 }

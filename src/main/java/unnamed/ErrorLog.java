@@ -13,4 +13,13 @@ public final class ErrorLog {
     public static void logError(String message, Throwable error) {
         Log.e("Tildes", message, error);
     }
+
+    public static void illegalState(String message) {
+        throw new IllegalStateException(message);
+    }
+
+    /** A layout lacks a view that its binding needs. */
+    public static void missingView(String message) {
+        throw new NullPointerException(message);
+    }
 }

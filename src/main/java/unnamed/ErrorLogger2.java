@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.util.Log;
 import android.view.View;
 
 import androidx.core.view.OneShotPreDrawListener;
@@ -25,5 +26,10 @@ public final class ErrorLogger2 {
     /** Asks for the window insets again, so the view pads itself anew. */
     public static void updateInsets(View view) {
         view.requestApplyInsets();
+    }
+
+    /** Reports a caught error that the caller goes on from. */
+    public static void report(Throwable error) {
+        Log.e("Tildes", "caught", error);
     }
 }

@@ -11,6 +11,9 @@ import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+
 import java.util.regex.Pattern;
 
 public final class FragmentWebViewClient extends WebViewClient {
@@ -70,11 +73,11 @@ public final class FragmentWebViewClient extends WebViewClient {
                 return true;
             }
             String host = parse.getHost();
-            Pattern pattern = UrlTypeResolver.groupPattern;
+            Pattern pattern = TildesUrlPatterns.groupPattern;
             // Only tildes.net and tild.es hosts are routed in-app. A classifyUrl result of 0 falls
             // through, and the WebView loads the page.
             if ("tildes.net".equals(host) || "tild.es".equals(host)) {
-                int classifyUrl = UrlTypeResolver.classifyUrl(parse);
+                int classifyUrl = TildesUrlPatterns.classifyUrl(parse);
                 if (classifyUrl != 0) {
                     Endpoints.openLink(parse, context, classifyUrl);
                     return true;
@@ -96,7 +99,7 @@ public final class FragmentWebViewClient extends WebViewClient {
             if (view != null) {
                 view.setBackgroundColor(-1);
                 if (i >= 35) {
-                    webBrowserFragment.getRootView().setBackgroundColor(-1);
+                    webBrowserFragment.requireView().setBackgroundColor(-1);
                     return;
                 }
                 return;
@@ -109,31 +112,31 @@ public final class FragmentWebViewClient extends WebViewClient {
     @Override // android.webkit.WebViewClient
     public final void onPageFinished(WebView webView, String str) {
         WebBrowserFragment webBrowserFragment = this.fragment;
-        webBrowserFragment.isLoading = false;
-        if (webBrowserFragment.getBaseActivity() != null) {
+        webBrowserFragment.loading = false;
+        if (webBrowserFragment.getActivity() != null) {
             boolean z = false;
             if (!TextUtils.isEmpty(str)) {
                 Uri parse = Uri.parse(str);
                 String scheme = parse.getScheme();
                 // z is true when the scheme is not in allowedSchemes and the URL is not the Drive
-                // viewer. Only then are currentUri, pageUri and the subtitle updated.
+                // viewer. Only then are uri, modifiedUri and the subtitle updated.
                 if (!WebBrowserFragment.allowedSchemes.contains(scheme) && !parse.toString().startsWith("https://drive.google.com/viewerng/viewer")) {
                     z = true;
                 }
                 if (z) {
-                    webBrowserFragment.currentUri = parse;
-                    webBrowserFragment.pageUri = parse;
+                    webBrowserFragment.uri = parse;
+                    webBrowserFragment.modifiedUri = parse;
                 }
                 // The title is left alone while a pending state is still being restored, unless 7
                 // load attempts have already been made.
-                if (webBrowserFragment.pendingState == null || webBrowserFragment.loadAttempts >= 7) {
-                    ActionBarHelper actionBarHelper = webBrowserFragment.getBaseActivity().getActionBarHelper();
+                if (webBrowserFragment.saveStateTask == null || webBrowserFragment.loadAttempts >= 7) {
+                    ActionBar actionBarHelper = ((AppCompatActivity) webBrowserFragment.getActivity()).getSupportActionBar();
                     if (actionBarHelper != null) {
-                        String title = webBrowserFragment.pendingTitle;
+                        String title = webBrowserFragment.title;
                         if (title != null) {
                             actionBarHelper.setTitle(title);
                         } else if (z) {
-                            actionBarHelper.setTitle(webBrowserFragment.currentUri.getHost());
+                            actionBarHelper.setTitle(webBrowserFragment.uri.getHost());
                         }
                         if (z) {
                             actionBarHelper.setSubtitle(webBrowserFragment.getSubtitle());
@@ -141,9 +144,9 @@ public final class FragmentWebViewClient extends WebViewClient {
                     }
                 }
             }
-            // This runs even for an empty URL, so the menu and FragmentTask always see isLoading
+            // This runs even for an empty URL, so the menu and FragmentTask always see loading
             // cleared.
-            webBrowserFragment.getBaseActivity().invalidateOptionsMenu();
+            webBrowserFragment.getActivity().invalidateOptionsMenu();
             webBrowserFragment.handler.post(new FragmentTask(webBrowserFragment, 1));
         }
     }
@@ -152,10 +155,11 @@ public final class FragmentWebViewClient extends WebViewClient {
     public final void onPageStarted(WebView webView, String str, Bitmap bitmap) {
         super.onPageStarted(webView, str, bitmap);
         WebBrowserFragment webBrowserFragment = this.fragment;
-        // isLoading is set before the menu is invalidated so the rebuilt menu reads the new state.
-        webBrowserFragment.isLoading = true;
-        if (webBrowserFragment.getBaseActivity() != null) {
-            webBrowserFragment.getBaseActivity().invalidateOptionsMenu();
+        // loading is set before the menu is invalidated so the rebuilt menu reads the new state.
+        webBrowserFragment.loading = true;
+        webBrowserFragment.loadAttempts++;
+        if (webBrowserFragment.getActivity() != null) {
+            webBrowserFragment.getActivity().invalidateOptionsMenu();
             webBrowserFragment.handler.post(new FragmentTask(webBrowserFragment, 1));
         }
     }
@@ -166,9 +170,9 @@ public final class FragmentWebViewClient extends WebViewClient {
         if (str != null && (str.startsWith("intent:") || str.startsWith("market:"))) {
             return true;
         }
-        // On v.redd.it pages every navigation loads inside the WebView. currentUri must be
+        // On v.redd.it pages every navigation loads inside the WebView. uri must be
         // non-null here.
-        if ("v.redd.it".equals(this.fragment.currentUri.getAuthority())) {
+        if ("v.redd.it".equals(this.fragment.uri.getAuthority())) {
             return false;
         }
         return handleUrl(webView, str);

@@ -13,8 +13,8 @@ import com.google.android.material.navigation.NavigationBarView;
 
 /**
  * One listener class for several views; kind picks the action and how target is cast.
- * 0: bottom navigation of a BottomNavigationHost activity; 24: window insets handed on to the
- * target listener.
+ * 0: bottom navigation of a BottomNavigationHost activity; 23: the browser root's keyboard inset;
+ * 24: window insets handed on to the target listener.
  */
 public final class InsetsListener implements NavigationBarView.OnItemSelectedListener,
         OnApplyWindowInsetsListener {
@@ -56,6 +56,11 @@ public final class InsetsListener implements NavigationBarView.OnItemSelectedLis
 
     @Override
     public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
+        if (kind == 23) {
+            // The browser's root keeps the page's inputs above the keyboard.
+            v.setPadding(0, 0, 0, insets.getInsets(WindowInsetsCompat.Type.ime()).bottom);
+            return insets;
+        }
         return ((OnApplyWindowInsetsListener) target).onApplyWindowInsets(v, insets);
     }
 }

@@ -31,8 +31,8 @@ public final class LayoutChangeListener2 implements View.OnLayoutChangeListener 
         // Mode 0 drives the top margin; any other value drives the bottom margin.
         switch (mode) {
             case 0:
-                // The event is ignored until the fragment has a web view.
-                if (fragment.webView == null) {
+                // The event is ignored until the fragment has a view.
+                if (fragment.getView() == null) {
                     return;
                 }
                 // Only vertical bounds are compared, so width-only changes are ignored. The height
@@ -43,7 +43,7 @@ public final class LayoutChangeListener2 implements View.OnLayoutChangeListener 
                 fragment.applyTopMargin(bottom - top);
                 return;
             default:
-                if (fragment.webView == null) {
+                if (fragment.getView() == null) {
                     return;
                 }
                 if (top == oldTop && bottom == oldBottom) {

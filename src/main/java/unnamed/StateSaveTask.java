@@ -57,45 +57,45 @@ public final class StateSaveTask extends AsyncRequestTask {
         switch (mode) {
             case 0: {
                 Boolean failure = Boolean.FALSE;
-                AdapterModel[] models = (AdapterModel[]) params;
+                Identifiable[] models = (Identifiable[]) params;
                 File modelsDir = StorageDirs.dir("tildes_adapter_models");
                 modelsDir.mkdirs();
-                for (AdapterModel model : models) {
+                for (Identifiable model : models) {
                     Class<?> type = model.getClass();
                     // Empty, header and loading models are never written or listed.
-                    boolean skipped = type == EmptyModel.class || type == HeaderModel.class || type == LoadingModel.class;
+                    boolean skipped = type == TransientModel.class || type == CommentSectionHeader.class || type == UnsavableModel.class;
                     if (!skipped) {
-                        File file = new File(modelsDir, ModelFiles.modelFilename(model, name));
+                        File file = new File(modelsDir, BaseListFragment.modelFilename(model, name));
                         // Any write failure returns FALSE immediately, leaving the old files and
                         // earlier new files in place.
                         try (OutputStream stream = new FileOutputStream(file)) {
                             LoganSquare.serialize(model, stream);
                             Object[] args = {file.getPath()};
-                            DebugFlags.INSTANCE.getClass();
+                            DebugFlags.instance.getClass();
                             MultiTypeHolder.dispatchStart(args);
                         } catch (IOException exception) {
                             Object[] args = new Object[0];
-                            DebugFlags.INSTANCE.getClass();
+                            DebugFlags.instance.getClass();
                             MultiTypeHolder.dispatchFailure(args);
                             return failure;
                         }
                     } else {
                         Object[] args = {model};
-                        DebugFlags.INSTANCE.getClass();
+                        DebugFlags.instance.getClass();
                         MultiTypeHolder.dispatchStart(args);
                     }
                 }
 
                 // The list file is written only after every model file succeeded.
-                File listFile = StorageDirs.file("tildes_adapter_models", ModelFiles.filenamesListName(name));
+                File listFile = StorageDirs.file("tildes_adapter_models", BaseListFragment.filenamesListName(name));
 
                 try (OutputStream stream = new FileOutputStream(listFile);
                      BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(stream))) {
-                    for (AdapterModel model : models) {
+                    for (Identifiable model : models) {
                         Class<?> type = model.getClass();
-                        boolean skipped = type == EmptyModel.class || type == HeaderModel.class || type == LoadingModel.class;
+                        boolean skipped = type == TransientModel.class || type == CommentSectionHeader.class || type == UnsavableModel.class;
                         if (!skipped) {
-                            writer.write(ModelFiles.modelFilename(model, name));
+                            writer.write(BaseListFragment.modelFilename(model, name));
                             writer.newLine();
                         }
                     }
@@ -117,7 +117,7 @@ public final class StateSaveTask extends AsyncRequestTask {
                 }
                 String oldListName = (String) this.target;
                 if (oldListName != null) {
-                    String listName = ModelFiles.filenamesListName(oldListName);
+                    String listName = BaseListFragment.filenamesListName(oldListName);
                     File oldListFile = new File(modelsDir, listName);
                     oldListFile.delete();
                 }

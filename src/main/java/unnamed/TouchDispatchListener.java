@@ -48,7 +48,7 @@ public final class TouchDispatchListener implements View.OnTouchListener {
                 }
                 return false;
             default:
-                WebBrowserFragment webBrowserFragment = ((WebBrowserHost) obj).fragment;
+                WebBrowserFragment webBrowserFragment = ((WebViewTouchListener) obj).fragment;
                 // Masked action 0 is ACTION_DOWN. Nothing happens when the fragment has no rotate
                 // button.
                 if (event.getActionMasked() == 0 && (overlayView = webBrowserFragment.rotateButton) != null) {
@@ -58,7 +58,7 @@ public final class TouchDispatchListener implements View.OnTouchListener {
                     if (!sharedPreferences.getBoolean("auto_rotate_fullscreen", true)) {
                         // Toggle the overlay; when shown, hide it again after a delay.
                         boolean z = !(overlayView.getVisibility() == 0);
-                        FragmentSetupTask fragmentSetupTask = overlayView.hideRunnable;
+                        Runnable fragmentSetupTask = overlayView.hideRunnable;
                         // 0 is VISIBLE and 8 is GONE.
                         overlayView.setVisibility(z ? 0 : 8);
                         // The pending hide is cancelled first, so each show restarts the 3.2 s

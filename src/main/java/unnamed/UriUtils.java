@@ -26,4 +26,44 @@ public final class UriUtils {
         }
         return segments.get(0).substring(1);
     }
+
+    /**
+     * The video id of a YouTube link (youtube.com/watch?v=ID, /embed/ID, /shorts/ID, /v/ID,
+     * /live/ID, youtu.be/ID); null when the link names no video.
+     */
+    public static String getYouTubeVideoId(Uri uri) {
+        String host = uri == null ? null : uri.getHost();
+        if (host == null) {
+            return null;
+        }
+        List<String> segments = uri.getPathSegments();
+        if (host.equals("youtu.be") || host.equals("www.youtu.be")) {
+            return segments.isEmpty() ? null : segments.get(0);
+        }
+        if (!isYouTubeHost(host) || segments.isEmpty()) {
+            return null;
+        }
+        if (segments.get(0).equals("watch")) {
+            return uri.getQueryParameter("v");
+        }
+        if (segments.size() > 1 && (segments.get(0).equals("embed") || segments.get(0).equals("shorts")
+                || segments.get(0).equals("v") || segments.get(0).equals("live"))) {
+            return segments.get(1);
+        }
+        return null;
+    }
+
+    /** The playlist id (the list parameter) of a youtube.com link; null when there is none. */
+    public static String getYouTubePlaylistId(Uri uri) {
+        String host = uri == null ? null : uri.getHost();
+        if (host == null || !isYouTubeHost(host)) {
+            return null;
+        }
+        return uri.getQueryParameter("list");
+    }
+
+    private static boolean isYouTubeHost(String host) {
+        return host.equals("youtube.com") || host.endsWith(".youtube.com")
+                || host.equals("youtube-nocookie.com") || host.endsWith(".youtube-nocookie.com");
+    }
 }

@@ -3,11 +3,12 @@ package unnamed;
 import android.annotation.SuppressLint;
 import android.app.backup.BackupManager;
 import android.content.res.Configuration;
-import android.os.AsyncTask;
+import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.AndroidRuntimeException;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
@@ -21,6 +22,10 @@ import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.view.ViewCompat;
+import androidx.fragment.app.FragmentManager;
+
 import com.drarelia.android.tildes.R;
 import com.drarelia.android.tildes.TildesApplication;
 
@@ -28,9 +33,9 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.Objects;
 import java.util.Set;
-import java.util.WeakHashMap;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -38,7 +43,7 @@ import java.util.concurrent.TimeUnit;
  * writing it to a state file, and it follows back-stack changes so the WebView's layer type can be
  * put back.
  */
-public class WebBrowserFragment extends BaseBrowserFragment implements BackStackChangeListener {
+public class WebBrowserFragment extends BaseBrowserFragment implements FragmentManager.OnBackStackChangedListener {
     /**
      * Schemes in this set are the ones the code treats as allowed. The set is built once and
      * cannot be changed afterwards.
@@ -68,10 +73,10 @@ public class WebBrowserFragment extends BaseBrowserFragment implements BackStack
     public BrowserWebView webView;
     public View customView;
     public BrowserChromeClient chromeClient;
-    public RotateButton rotateButton;
+    public OverlayView rotateButton;
     public ProgressBar progressBar;
     public String stateFileName;
-    public StateRestoreTask saveStateTask;
+    public WebViewStateTask saveStateTask;
     public static String userAgent;
     public View customViewHolder;
     /**
@@ -79,6 +84,10 @@ public class WebBrowserFragment extends BaseBrowserFragment implements BackStack
      * one restored from the saved state, replaces it.
      */
     public int defaultLayerType = -1;
+    /** Pages started in this WebView (FragmentWebViewClient). */
+    public int loadAttempts;
+    /** Whether the device has a multitouch screen; looked up once. */
+    public static Boolean hasMultitouch;
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
@@ -112,13 +121,13 @@ public class WebBrowserFragment extends BaseBrowserFragment implements BackStack
         // installed. In that case the user sees a dialog, the finish is posted, and the method
         // returns null, so every later use of webView must allow for null.
         try {
-            webView = new BrowserWebView(this.h0());
+            webView = new BrowserWebView(requireContext());
         } catch (AndroidRuntimeException arte) {
-            ErrorLogger2.log(arte);
-            AlertBuilder dialogBuilder = new AlertBuilder(f0());
-            dialogBuilder.j(R.string.error_no_webview_installed);
-            dialogBuilder.l(R.string.ok, null);
-            dialogBuilder.o();
+            ErrorLogger2.report(arte);
+            AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(requireActivity());
+            dialogBuilder.setMessage(R.string.error_no_webview_installed);
+            dialogBuilder.setPositiveButton(android.R.string.ok, null);
+            dialogBuilder.show();
             handler.post(new FinishRunnable(this, 0));
             return null;
         }
@@ -126,20 +135,20 @@ public class WebBrowserFragment extends BaseBrowserFragment implements BackStack
 
         // get user agent on a background thread
         if (TextUtils.isEmpty(userAgent)) {
-            Task history_clear = new MultiHistoryClearTask(y());
+            final Context context = getContext();
             ExecutorService as = TaskRunner.executor;
-            history_clear.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+            Future<String> history_clear = as.submit(() -> WebSettings.getDefaultUserAgent(context));
             try {
-                userAgent = (String) history_clear.future.get(2000L, TimeUnit.MILLISECONDS);
+                userAgent = history_clear.get(2000L, TimeUnit.MILLISECONDS);
             } catch (Exception e) {
-                ErrorLogger2.log(e);
+                ErrorLogger2.report(e);
             }
             if (TextUtils.isEmpty(userAgent)) {
                 userAgent = webView.getSettings().getUserAgentString();
             }
         }
 
-        FrameLayout rot = new FrameLayout(f0());
+        FrameLayout rot = new FrameLayout(requireActivity());
         // Children stack in the order they are added: page, then the fullscreen custom-view
         // container, then the holder, progress bar and rotate button. Later children draw on top.
         rot.addView(webView, new FrameLayout.LayoutParams(-1, -1));
@@ -159,10 +168,10 @@ public class WebBrowserFragment extends BaseBrowserFragment implements BackStack
                 // Any restore that is still running is cancelled before a new one starts, so two
                 // restores never write into the same WebView.
                 if (saveStateTask != null && !saveStateTask.cancelled.get()) {
-                    DebugLog.log(new Object[0]);
-                    TaskRunner.cancel(saveStateTask);
+                    DebugLog.log("");
+                    saveStateTask.cancelled.set(true);
                 }
-                saveStateTask = new StateRestoreTask(this, stateFileName);
+                saveStateTask = new WebViewStateTask(this, stateFileName);
                 saveStateTask.executeOnExecutor(TaskRunner.serialExecutor, new Void[0]);
                 try {
                     // This blocks until the saved history has been restored. onViewCreated can
@@ -179,12 +188,11 @@ public class WebBrowserFragment extends BaseBrowserFragment implements BackStack
         webView.setClipToPadding(true);
         webView.setScrollBarStyle(WebView.SCROLLBARS_OUTSIDE_OVERLAY);
 
-        BrowserWebViewClient webViewClient = new BrowserWebViewClient(this, y());
+        FragmentWebViewClient webViewClient = new FragmentWebViewClient(this, getContext());
         webView.setWebViewClient(webViewClient);
-        webView.setOnTouchListener(new WebViewTouchListener(this, webView, webViewClient, y()));
+        webView.setOnTouchListener(new WebViewTouchListener(this, webView, webViewClient, getContext()));
         InsetsListener insetsListener = new InsetsListener(23, this);
-        WeakHashMap viewMap = cw3.a;
-        tv3.c(rot, insetsListener);
+        ViewCompat.setOnApplyWindowInsetsListener(rot, insetsListener);
         // Only the first layer type the WebView reports is recorded. Later creations keep the
         // value restored from the saved state.
         if (defaultLayerType == -1) {
@@ -195,12 +203,12 @@ public class WebBrowserFragment extends BaseBrowserFragment implements BackStack
         WebSettings settings = webView.getSettings();
         settings.setBuiltInZoomControls(true);
         // cached check whether the device supports multitouch
-        if (ViewBinder.hasMultitouch == null) {
-            ViewBinder.hasMultitouch = TildesApplication.instance.getPackageManager().hasSystemFeature("android.hardware.touchscreen.multitouch");
+        if (hasMultitouch == null) {
+            hasMultitouch = TildesApplication.instance.getPackageManager().hasSystemFeature("android.hardware.touchscreen.multitouch");
         }
         // On screens with multitouch, pinch zoom is available, so the on-screen zoom buttons are
         // shown only when multitouch is missing.
-        settings.setDisplayZoomControls(!ViewBinder.hasMultitouch);
+        settings.setDisplayZoomControls(!hasMultitouch);
         settings.setJavaScriptEnabled(true);
         settings.setUseWideViewPort(true);
         settings.setDomStorageEnabled(true);
@@ -216,12 +224,12 @@ public class WebBrowserFragment extends BaseBrowserFragment implements BackStack
 
         progressBar = (ProgressBar) inflater.inflate(R.layout.browser_progress, rot, false);
         // The progress bar is 1dp tall and pinned to the top edge across the full width.
-        rot.addView(progressBar, new FrameLayout.LayoutParams(-1, ActionBarHelper2.dpToPx(1.0f, B()), Gravity.TOP));
+        rot.addView(progressBar, new FrameLayout.LayoutParams(-1, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1.0f, getResources().getDisplayMetrics()), Gravity.TOP));
 
-        rotateButton = new RotateButton(y());
+        rotateButton = new OverlayView(requireActivity());
         rotateButton.setVisibility(View.GONE);
-        int dimenSize = B().getDimensionPixelSize(R.dimen.floating_rotate_screen_button_size);
-        int margin = B().getDimensionPixelOffset(R.dimen.web_rotate_screen_button_margin);
+        int dimenSize = getResources().getDimensionPixelSize(R.dimen.floating_rotate_screen_button_size);
+        int margin = getResources().getDimensionPixelOffset(R.dimen.web_rotate_screen_button_margin);
         FrameLayout.LayoutParams floatingParams = new FrameLayout.LayoutParams(dimenSize, dimenSize, Gravity.TOP | Gravity.START);
         floatingParams.setMargins(margin, margin, margin, margin);
         rot.addView(rotateButton, floatingParams);
@@ -237,8 +245,8 @@ public class WebBrowserFragment extends BaseBrowserFragment implements BackStack
             // These keys must match the ones written in onSaveInstanceState.
             if (savedInstanceState != null) {
                 topicUri = savedInstanceState.getParcelable("topicUri");
-                topicTitle = savedInstanceState.getString("title");
-                loadUri = uri = savedInstanceState.getParcelable("uri");
+                title = savedInstanceState.getString("title");
+                modifiedUri = uri = savedInstanceState.getParcelable("uri");
                 defaultLayerType = savedInstanceState.getInt("defaultLayerType", -1);
             }
             chromeClient = new BrowserChromeClient(this);
@@ -248,7 +256,7 @@ public class WebBrowserFragment extends BaseBrowserFragment implements BackStack
             // The page is loaded from uri only when no history restore was started. A restored
             // history already contains its current page.
             if (uri != null && saveStateTask == null) {
-                DebugLog.log(new Object[]{uri});
+                DebugLog.log(String.valueOf(uri));
                 reloadPage();
             }
         }
@@ -258,7 +266,7 @@ public class WebBrowserFragment extends BaseBrowserFragment implements BackStack
     public void onDestroyView() {
         // The restore task is cancelled first, so it cannot touch the WebView after destroy().
         if (saveStateTask != null) {
-            TaskRunner.cancel(saveStateTask);
+            saveStateTask.cancelled.set(true);
             saveStateTask = null;
         }
         if (webView != null) {
@@ -293,8 +301,7 @@ public class WebBrowserFragment extends BaseBrowserFragment implements BackStack
         customViewHolder = null;
         customViewContainer = null;
         customView = null;
-        // K is set to true at the end of teardown.
-        K = true;
+        super.onDestroyView();
     }
 
     @Override
@@ -319,7 +326,7 @@ public class WebBrowserFragment extends BaseBrowserFragment implements BackStack
 
         outState.putParcelable("uri", uri);
         outState.putParcelable("topicUri", this.topicUri);
-        outState.putString("title", this.topicTitle);
+        outState.putString("title", this.title);
         outState.putInt("defaultLayerType", defaultLayerType);
 
         // A state file is written only when there is history to go back to. The file name uses the
@@ -343,20 +350,24 @@ public class WebBrowserFragment extends BaseBrowserFragment implements BackStack
         if (webView != null) webView.onResume();
         // The fragment listens for back-stack changes only while it is resumed. onPause removes
         // it, which keeps add and remove in pairs.
-        A().backStackListeners.add(this);
+        getParentFragmentManager().addOnBackStackChangedListener(this);
     }
 
     @Override
     @SuppressLint("NewApi")
     public void onPause() {
-        A().backStackListeners.remove(this);
+        getParentFragmentManager().removeOnBackStackChangedListener(this);
         if (webView != null) webView.onPause();
         super.onPause();
     }
 
-    @Override
     public boolean isCustomViewShowing() {
         return customView != null;
+    }
+
+    @Override
+    public boolean canGoBack() {
+        return isCustomViewShowing() || (webView != null && webView.canGoBack());
     }
 
     @Override
@@ -380,7 +391,7 @@ public class WebBrowserFragment extends BaseBrowserFragment implements BackStack
     }
 
     @Override
-    public RotateButton getRotateButton() {
+    public OverlayView getAutoRotateView() {
         return rotateButton;
     }
 
@@ -390,7 +401,7 @@ public class WebBrowserFragment extends BaseBrowserFragment implements BackStack
         if (id == R.id.menu_stop_browser) {
             webView.stopLoading();
             loading = false;
-            f0().invalidateOptionsMenu();
+            requireActivity().invalidateOptionsMenu();
             return true;
         }
         if (id == R.id.menu_desktop_mode_enabled || id == R.id.menu_desktop_mode_disabled) {
@@ -401,9 +412,9 @@ public class WebBrowserFragment extends BaseBrowserFragment implements BackStack
             new BackupManager(TildesApplication.instance).dataChanged();
 
             // The reload uses the current uri, not the earlier loadUri.
-            loadUri = uri;
+            modifiedUri = uri;
             webView.getSettings().setUserAgentString(useDesktopMode ? userAgent : UserAgents.desktop());
-            f0().invalidateOptionsMenu();
+            requireActivity().invalidateOptionsMenu();
             reloadPage();
             return true;
         }
@@ -411,7 +422,7 @@ public class WebBrowserFragment extends BaseBrowserFragment implements BackStack
     }
 
     @Override
-    public void reload() {
+    public void refresh() {
         reloadPage();
     }
     public final void reloadPage() {
@@ -423,18 +434,18 @@ public class WebBrowserFragment extends BaseBrowserFragment implements BackStack
             webView.stopLoading();
             loading = false;
         }
-        webView.loadUrl(loadUri.toString());
+        webView.loadUrl(modifiedUri.toString());
         updateBackground();
     }
 
     public final void updateBackground() {
         // On API 33 and above the background comes from the colour resource; below that it is set
-        // to plain white. On API 35 and above the view returned by i0() gets the same colour
+        // to plain white. On API 35 and above the fragment's root view gets the same colour
         // resource.
         if (webView != null && Build.VERSION.SDK_INT >= 33) {
             webView.setBackgroundResource(R.color.webview_background);
             if (Build.VERSION.SDK_INT >= 35) {
-                i0().setBackgroundResource(R.color.webview_background);
+                requireView().setBackgroundResource(R.color.webview_background);
             }
         } else if (webView != null) {
             webView.setBackgroundColor(0xffffffff); // white
@@ -442,7 +453,7 @@ public class WebBrowserFragment extends BaseBrowserFragment implements BackStack
     }
 
     @Override
-    public void updateRotateButton(boolean isCustomViewShowing) {
+    public void updateRotationToggle(boolean isCustomViewShowing) {
         // the button is only offered while fullscreen auto-rotation is turned off
         boolean showRotateButton = false;
         if (isCustomViewShowing
@@ -451,7 +462,7 @@ public class WebBrowserFragment extends BaseBrowserFragment implements BackStack
             showRotateButton = true;
         }
         if (rotateButton != null) {
-            FragmentSetupTask delayedHide = rotateButton.hideRunnable;
+            Runnable delayedHide = rotateButton.hideRunnable;
             rotateButton.setVisibility(!showRotateButton ? View.GONE : View.VISIBLE);
             // Any pending hide is removed first, so each time the button is shown it gets a fresh
             // full 5 seconds before hiding.

@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.webkit.WebView;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -142,7 +143,7 @@ public final class WebViewStateTask extends BackgroundTask
                 // Reads the saved WebView state from its file, then deletes the file
                 final Void[] nil = (Void[])params;
 
-                final File file = Defaults4.getFile("webview_saved_state", this.key);
+                final File file = StorageDirs.file("webview_saved_state", this.key);
                 final Parcel parcel = Parcel.obtain();
                 Object result = null;
                 try
@@ -154,8 +155,7 @@ public final class WebViewStateTask extends BackgroundTask
                         final InputStream inputStream = new FileInputStream(file);
                     )
                     {
-                        final int ioDefault = IoDefaults.value;
-                        final ByteAccumulator buffer = new ByteAccumulator();
+                        final ByteArrayOutputStream buffer = new ByteArrayOutputStream();
 
                         final byte[] chunk = new byte[8192];
                         // Reads the whole file in 8192-byte chunks until end of stream.
@@ -164,7 +164,7 @@ public final class WebViewStateTask extends BackgroundTask
                             buffer.write(chunk, 0, read);
                         }
 
-                        final byte[] data = buffer.bytes();
+                        final byte[] data = buffer.toByteArray();
                         parcel.unmarshall(data, 0, data.length);
                         // unmarshall leaves the position at the end of the data, so rewind before
                         // reading.
@@ -192,7 +192,7 @@ public final class WebViewStateTask extends BackgroundTask
                 }
                 // The file is deleted whether or not reading worked, so saved state is restored at
                 // most once.
-                FileUtil.delete(file);
+                file.delete();
 
                 return result;
             }

@@ -12,6 +12,14 @@ import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewbinding.ViewBindings;
+
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerListener;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.options.IFramePlayerOptions;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 import com.drarelia.android.tildes.R;
 import com.drarelia.android.tildes.TildesApplication;
@@ -19,9 +27,8 @@ import com.drarelia.android.tildes.TildesApplication;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import org.json.JSONObject;
 
-public class YouTubeIframeFragment extends BaseBrowserFragment implements l24 {
+public class YouTubeIframeFragment extends BaseBrowserFragment implements YouTubePlayerListener {
 
     public static WebView findWebViewInViewGroup(View view) {
         if (view instanceof WebView) {
@@ -47,14 +54,16 @@ public class YouTubeIframeFragment extends BaseBrowserFragment implements l24 {
     public boolean autoPlay;
 
     public ViewBindingHolder playerViewHolder;
-    public f24 youTubePlayer;
+    public YouTubePlayer youTubePlayer;
+    /** The parameters the player was last loaded with; onReady starts the video with them. */
+    public PlayerOptionsBuilder playerOptions;
 
     /**
      * Start offset in milliseconds taken from the link, or 0 when neither the "t" query parameter
      * nor the fragment holds a time the pattern accepts.
      */
     public final int parseStartTime() {
-        Uri uri = h0;
+        Uri uri = this.uri;
         Pattern p = StartTimeParser.PATTERN;
         String timeStr = uri.getQueryParameter("t");
         if (!TextUtils.isEmpty(timeStr)) {
@@ -89,12 +98,12 @@ public class YouTubeIframeFragment extends BaseBrowserFragment implements l24 {
         // turns on muting.
         int autoPlayPref = 1;
         try {
-            autoPlayPref = ResultCode.modeOf(TildesApplication.instance.getSharedPreferences("settings", 0)
+            autoPlayPref = ResultCode.parseAutoplayMode(TildesApplication.instance.getSharedPreferences("settings", 0)
                     .getString("autoplay_youtube_inapp", "DISABLED"));
         }
         catch (Exception e) {}
 
-        gr0 builder = new gr0(h0(), 6);
+        PlayerOptionsBuilder builder = new PlayerOptionsBuilder();
 
         builder.o(1, "controls");
 
@@ -130,9 +139,10 @@ public class YouTubeIframeFragment extends BaseBrowserFragment implements l24 {
             builder.p("listType", "playlist");
         }
 
-        gv0 options = new gv0(5, (JSONObject) builder.h);
-        if (!playerView.i) {
-            playerView.h.a(this, true, options, videoId);
+        playerOptions = builder;
+        IFramePlayerOptions options = builder.build();
+        if (!playerView.getEnableAutomaticInitialization()) {
+            playerView.initialize(this, true, options);
 
             WebView webView = findWebViewInViewGroup((YouTubePlayerView) playerViewHolder.second);
             if (webView != null) {
@@ -149,113 +159,108 @@ public class YouTubeIframeFragment extends BaseBrowserFragment implements l24 {
      * still false.
      */
     public final void showTermsDialog() {
-        if (!I())
+        if (!isAdded())
             return;
 
-        ld context = w();
+        FragmentActivity context = getActivity();
         boolean agreed = TildesApplication.instance.getSharedPreferences("youtube_terms", 0)
                 .getBoolean("agreed_youtube_terms", false);
         if (!agreed) {
-            AlertBuilder builder = new AlertBuilder(context);
-            i4 controller = (i4) builder.i;
-            builder.j(R.string.youtube_terms_continue_agree);
-            builder.l(R.string.agree, new TermsDialogListener(context, 0));
-            builder.k(R.string.cancel, new TermsDialogListener(context, 1));
-            controller.k = controller.a.getText(R.string.view_terms);
-            controller.l = new TermsDialogListener(context, 2);
-            controller.m = new TermsCancelListener(context, 1);
-            builder.o();
+            AlertDialog.Builder builder = new AlertDialog.Builder(context);
+            builder.setMessage(R.string.youtube_terms_continue_agree);
+            builder.setPositiveButton(R.string.agree, new TermsDialogListener(context, 0));
+            builder.setNegativeButton(android.R.string.cancel, new TermsDialogListener(context, 1));
+            builder.setNeutralButton(R.string.view_terms, new TermsDialogListener(context, 2));
+            builder.setOnCancelListener(new TermsDialogListener(context, 1));
+            builder.show();
         }
     }
 
     @Override
-    public final void S() {
+    public final void onDestroyView() {
         // Detaches this listener and drops both player references so the view can be released.
-        f24 player = youTubePlayer;
+        YouTubePlayer player = youTubePlayer;
         if (player != null) {
-            ((k24) player).c(this);
+            player.removeListener(this);
             youTubePlayer = null;
         }
-        K = true;
+        super.onDestroyView();
         playerViewHolder = null;
     }
 
     @Override
-    public final void V(boolean wereHeadersInitiallyOnScreen) {
-        super.V(wereHeadersInitiallyOnScreen);
+    public final void onHiddenChanged(boolean wereHeadersInitiallyOnScreen) {
+        super.onHiddenChanged(wereHeadersInitiallyOnScreen);
         // Pauses playback when the flag passed in is true.
         if (wereHeadersInitiallyOnScreen) {
-            t0(false);
+            setFullscreen(false);
             if (youTubePlayer != null) {
-                k24 player = (k24) youTubePlayer;
-                player.b(player.a, "pauseVideo", new Object[0]);
+                youTubePlayer.pause();
             }
         }
     }
 
     @Override
-    public final void X() {
-        super.X();
-        AudioManager audioManager = (AudioManager) f0().getSystemService("audio");
+    public final void onResume() {
+        super.onResume();
+        AudioManager audioManager = (AudioManager) requireActivity().getSystemService("audio");
     }
 
     @Override
-    public final void Y(Bundle bundle) {
-        super.Y(bundle);
+    public final void onSaveInstanceState(Bundle bundle) {
+        super.onSaveInstanceState(bundle);
         // The last position is saved under the same key that Q reads, so playback resumes after
         // recreation.
         bundle.putInt("com.drarelia.android.tildes.KEY_USER_LAST_POSITION_MILLIS", lastPositionMillis);
     }
 
     @Override
-    public final void Z() {
-        super.Z();
+    public final void onStart() {
+        super.onStart();
         showTermsDialog();
     }
 
     @Override
-    public final void a(f24 youTubePlayer, float second) {
+    public final void onCurrentSecond(YouTubePlayer youTubePlayer, float second) {
         // Seconds from the player are kept as whole milliseconds, for example 12.5 s becomes
         // 12500.
         lastPositionMillis = (int) (second * 1000.0F);
     }
 
     @Override
-    public final void a0() {
-        t0(false);
+    public final void onStop() {
+        setFullscreen(false);
         if (youTubePlayer != null) {
-            k24 player = (k24) youTubePlayer;
-            player.b(player.a, "pauseVideo", new Object[0]);
+            youTubePlayer.pause();
         }
-        super.a0();
+        super.onStop();
     }
 
     /**
      * {@inheritDoc}
      */
     @Override
-    public final void c(f24 youTubePlayer, wj2 state) {
+    public final void onStateChange(YouTubePlayer youTubePlayer, PlayerConstants.PlayerState state) {
         // Playback is halted until the terms are agreed, so starting the video first cannot get
         // around the dialog.
-        if (state == wj2.PLAYING) {
+        if (state == PlayerConstants.PlayerState.PLAYING) {
             if (!TildesApplication.instance.getSharedPreferences("youtube_terms", 0)
                     .getBoolean("agreed_youtube_terms", false)) {
-                k24 player = (k24) youTubePlayer;
-                player.b(player.a, "pauseVideo", new Object[0]);
+                youTubePlayer.pause();
                 showTermsDialog();
             }
         }
     }
 
     @Override
-    public final void d(f24 youTubePlayer) {
+    public final void onApiChange(YouTubePlayer youTubePlayer) {
     }
 
     @Override
-    public final View Q(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
         View view = inflater.inflate(R.layout.fragment_youtube_iframe_browser, container, false);
 
-        YouTubePlayerView youTubePlayerView = (YouTubePlayerView) ViewBinder.findChildViewById(view, R.id.youtube_player_view);
+        YouTubePlayerView youTubePlayerView = (YouTubePlayerView) ViewBindings.findChildViewById(view, R.id.youtube_player_view);
         if (youTubePlayerView != null) {
             playerViewHolder = new ViewBindingHolder(12, (FrameLayout) view, youTubePlayerView);
         }
@@ -266,12 +271,12 @@ public class YouTubeIframeFragment extends BaseBrowserFragment implements l24 {
             return null;
         }
 
-        videoId = UriUtils.getVideoId(h0);
-        playlistId = UriUtils.getPlaylistId(h0);
+        videoId = UriUtils.getYouTubeVideoId(uri);
+        playlistId = UriUtils.getYouTubePlaylistId(uri);
 
         if (bundle == null) {
             // With no saved state, the fragment arguments supply position and autoplay.
-            bundle = l;
+            bundle = getArguments();
         }
         lastPositionMillis = bundle == null ? 0 : bundle.getInt("com.drarelia.android.tildes.KEY_USER_LAST_POSITION_MILLIS", 0);
         autoPlay = bundle == null ? false : bundle.getBoolean("com.drarelia.android.tildes.KEY_AUTO_PLAY", false);
@@ -279,19 +284,26 @@ public class YouTubeIframeFragment extends BaseBrowserFragment implements l24 {
         loadPlayer();
 
         // Registers the player view with the host after the player has been loaded.
-        k81 host = F();
-        host.c();
-        host.k.a((YouTubePlayerView) playerViewHolder.second);
+        getViewLifecycleOwner().getLifecycle().addObserver((YouTubePlayerView) playerViewHolder.second);
         return (FrameLayout) playerViewHolder.first;
     }
 
     @Override
-    public final void e(f24 youTubePlayer) {
+    public final void onReady(YouTubePlayer youTubePlayer) {
         this.youTubePlayer = youTubePlayer;
         if (youTubePlayer != null) {
-            k24 player = (k24) youTubePlayer;
             // Volume is set to full as soon as the player becomes ready.
-            player.b(player.a, "setVolume", 100);
+            youTubePlayer.setVolume(100);
+            // The library (11.1.0) starts the player without a video: it is loaded here, played
+            // when autoplay was asked for, else cued, from the start offset.
+            if (!TextUtils.isEmpty(videoId) && playerOptions != null) {
+                float start = playerOptions.h.optInt("start", 0);
+                if (playerOptions.h.optInt("autoplay", 0) == 1) {
+                    youTubePlayer.loadVideo(videoId, start);
+                } else {
+                    youTubePlayer.cueVideo(videoId, start);
+                }
+            }
         }
     }
 
@@ -299,13 +311,13 @@ public class YouTubeIframeFragment extends BaseBrowserFragment implements l24 {
      * {@inheritDoc}
      */
     @Override
-    public final void f(f24 youTubePlayer, vj2 error) {
-        // The toast is skipped unless I() holds.
-        if (!I())
+    public final void onError(YouTubePlayer youTubePlayer, PlayerConstants.PlayerError error) {
+        // The toast is skipped unless the fragment is added.
+        if (!isAdded())
             return;
 
-        String errorString = D(R.string.error_youtube_iframe_player, error.ordinal());
-        Toast toast = Toast.makeText(y(), errorString, 1);
+        String errorString = getString(R.string.error_youtube_iframe_player, error.ordinal());
+        Toast toast = Toast.makeText(getContext(), errorString, 1);
         toast.show();
     }
 
@@ -313,49 +325,49 @@ public class YouTubeIframeFragment extends BaseBrowserFragment implements l24 {
      * {@inheritDoc}
      */
     @Override
-    public final void h(f24 youTubePlayer, String text) {
+    public final void onVideoId(YouTubePlayer youTubePlayer, String text) {
     }
 
     /**
      * {@inheritDoc}
      */
     @Override
-    public final void m(f24 youTubePlayer, uj2 state) {
+    public final void onPlaybackQualityChange(YouTubePlayer youTubePlayer, PlayerConstants.PlaybackQuality state) {
     }
 
     /**
      * {@inheritDoc}
      */
     @Override
-    public final void n(f24 youTubePlayer) {
+    public final void onVideoDuration(YouTubePlayer youTubePlayer, float duration) {
     }
 
     @Override
-    public final void o0() {
-        super.o0();
-        t0(true);
+    public final void goFullscreen() {
+        super.goFullscreen();
+        setFullscreen(true);
     }
 
     /**
      * {@inheritDoc}
      */
     @Override
-    public final void p(f24 youTubePlayer, tj2 duration) {
+    public final void onPlaybackRateChange(YouTubePlayer youTubePlayer, PlayerConstants.PlaybackRate duration) {
     }
 
     @Override
-    public final void t(f24 youTubePlayer) {
+    public final void onVideoLoadedFraction(YouTubePlayer youTubePlayer, float fraction) {
     }
 
     @Override
-    public final void v0(Menu menu) {
-        super.v0(menu);
-        MenuUtils.setItemVisible(menu, R.id.menu_desktop_mode_enabled, false);
-        MenuUtils.setItemVisible(menu, R.id.menu_desktop_mode_disabled, false);
+    public final void prepareBrowserMenu(Menu menu) {
+        super.prepareBrowserMenu(menu);
+        MenuHelper.setItemVisible(menu, R.id.menu_desktop_mode_enabled, false);
+        MenuHelper.setItemVisible(menu, R.id.menu_desktop_mode_disabled, false);
     }
 
     @Override
-    public final void w0() {
+    public final void refresh() {
         if (youTubePlayer != null) {
             Object[] args = new Object[1];
             // With a live player, seeks back to the link's start time, rounded to whole seconds;
@@ -364,8 +376,7 @@ public class YouTubeIframeFragment extends BaseBrowserFragment implements l24 {
             lastPositionMillis = seekTimeMillis;
             float seekTimeSeconds = Math.round(seekTimeMillis / 1000.0F);
             args[0] = Float.valueOf(seekTimeSeconds);
-            k24 player = (k24) youTubePlayer;
-            player.b(player.a, "seekTo", args);
+            youTubePlayer.seekTo((Float) args[0]);
         }
         else {
             lastPositionMillis = 0;

@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+
+/**
+ * Fragment helpers: sharing a text, finding the top-level fragment that contains a nested one.
+ */
+public final class ConfigLoader {
+    private ConfigLoader() {
+    }
+
+    /** Shares text (with subject as its subject) through the system chooser titled chooserTitle. */
+    public static void shareText(Fragment fragment, String text, String subject, String chooserTitle) {
+        Intent send = new Intent(Intent.ACTION_SEND);
+        send.setType("text/plain");
+        send.putExtra(Intent.EXTRA_TEXT, text);
+        send.putExtra(Intent.EXTRA_SUBJECT, subject);
+        fragment.startActivity(Intent.createChooser(send, chooserTitle));
+    }
+
+    /** The top-level fragment that fragment is nested in (fragment itself when it has no parent). */
+    public static Fragment findContainerFragment(Fragment fragment) {
+        while (fragment.getParentFragment() != null) {
+            fragment = fragment.getParentFragment();
+        }
+        return fragment;
+    }
+}
