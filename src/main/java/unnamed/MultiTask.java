@@ -158,7 +158,7 @@ public final class MultiTask implements ResultSupplier, ConditionCheck, Throwing
                 return CronetRequestFactory.newRequest("https://tildes.net/login", CronetEngineHolder.getEngine(), cookieHandler, requestCallback, ListenerDispatcher.requestExecutor);
             default:
                 TildEsShortenerDummyActivity activity = (TildEsShortenerDummyActivity) this.first;
-                UrlRequestCallback callback = (UrlRequestCallback) this.second;
+                ShortLinkResolver callback = (ShortLinkResolver) this.second;
                 int i = TildEsShortenerDummyActivity.DEFAULT_FLAGS;
                 CronetEngine engine = CronetEngineHolder.getEngine();
                 Intent intent = activity.getIntent();

@@ -3,19 +3,22 @@ package com.drarelia.android.tildes.intentfilter;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.drarelia.android.tildes.R;
 
-import unnamed.ActivityStarter;
 import unnamed.AppExecutors;
 import unnamed.DispatchRunnable;
-import unnamed.ResolveCallback;
+import unnamed.MultiTask;
 import unnamed.ShortLinkResolver;
 
 /**
  * Activity that receives a short link intent and resolves it in the background,
  * showing a progress spinner meanwhile. Finishes right away if there is no link to resolve.
  */
-public class TildEsShortenerDummyActivity extends ActivityStarter {
+public class TildEsShortenerDummyActivity extends AppCompatActivity {
+    public static final int DEFAULT_FLAGS = 0;
+
     /**
      * The spinner layout is set before any check, so it shows even on the frame before finish()
      * closes the activity.
@@ -33,11 +36,11 @@ public class TildEsShortenerDummyActivity extends ActivityStarter {
             ShortLinkResolver shortLinkResolver = new ShortLinkResolver(this);
             // The resolver is shared with the callback and the runnable, so all three act on the
             // same resolution.
-            ResolveCallback resolveCallback = new ResolveCallback(11, this, shortLinkResolver);
+            MultiTask resolveCallback = new MultiTask(11, this, shortLinkResolver);
 
             // run the resolution on a background thread
             Runnable runnable = new DispatchRunnable(29, resolveCallback, shortLinkResolver);
-            AppExecutors.backgroundExecutor.execute(runnable);
+            AppExecutors.background.execute(runnable);
         } else {
             finish();
         }
