@@ -22,4 +22,20 @@ public final class ErrorLog {
     public static void missingView(String message) {
         throw new NullPointerException(message);
     }
+
+    public static void fatal(String message) {
+        Log.wtf("Tildes", message);
+    }
+
+    public static void fail(String message) {
+        Log.e("Tildes", message);
+    }
+
+    public static void w(String message) {
+        Log.w("Tildes", message);
+    }
+
+    public static void log(String message) {
+        Log.e("Tildes", message);
+    }
 }

@@ -28,8 +28,8 @@ public final class StateSaveTask extends AsyncRequestTask {
      * WebView mode keeps only a weak reference so the task does not hold the view alive.
      */
     public StateSaveTask(WebView view, String key) {
-        mode = 1;
         super();
+        mode = 1;
 
         WeakReference weakReference = new WeakReference<>(view);
         this.target = weakReference;
@@ -43,8 +43,8 @@ public final class StateSaveTask extends AsyncRequestTask {
     public StateSaveTask(String directory,
             String filenamesListName,
             ArrayList filenames) {
-        mode = 0;
         super();
+        mode = 0;
         this.name = directory;
         this.target = filenamesListName;
         this.savedState = filenames;
@@ -63,7 +63,7 @@ public final class StateSaveTask extends AsyncRequestTask {
                 for (Identifiable model : models) {
                     Class<?> type = model.getClass();
                     // Empty, header and loading models are never written or listed.
-                    boolean skipped = type == TransientModel.class || type == CommentSectionHeader.class || type == UnsavableModel.class;
+                    boolean skipped = type == CommentSectionHeader.class || type == TransientModel.class || type == UnsavableModel.class;
                     if (!skipped) {
                         File file = new File(modelsDir, BaseListFragment.modelFilename(model, name));
                         // Any write failure returns FALSE immediately, leaving the old files and
@@ -72,17 +72,17 @@ public final class StateSaveTask extends AsyncRequestTask {
                             LoganSquare.serialize(model, stream);
                             Object[] args = {file.getPath()};
                             DebugFlags.instance.getClass();
-                            MultiTypeHolder.dispatchStart(args);
+                            LogWriter.debug(args);
                         } catch (IOException exception) {
                             Object[] args = new Object[0];
                             DebugFlags.instance.getClass();
-                            MultiTypeHolder.dispatchFailure(args);
+                            LogWriter.warn(args);
                             return failure;
                         }
                     } else {
                         Object[] args = {model};
                         DebugFlags.instance.getClass();
-                        MultiTypeHolder.dispatchStart(args);
+                        LogWriter.debug(args);
                     }
                 }
 
@@ -93,14 +93,14 @@ public final class StateSaveTask extends AsyncRequestTask {
                      BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(stream))) {
                     for (Identifiable model : models) {
                         Class<?> type = model.getClass();
-                        boolean skipped = type == TransientModel.class || type == CommentSectionHeader.class || type == UnsavableModel.class;
+                        boolean skipped = type == CommentSectionHeader.class || type == TransientModel.class || type == UnsavableModel.class;
                         if (!skipped) {
                             writer.write(BaseListFragment.modelFilename(model, name));
                             writer.newLine();
                         }
                     }
                 } catch (IOException exception) {
-                    ErrorLogger2.report(exception);
+                    ErrorReporter.report(exception);
                     return failure;
                 }
 
@@ -139,7 +139,7 @@ public final class StateSaveTask extends AsyncRequestTask {
                             stream.write(bytes);
                             stream.flush();
                         } catch (IOException exception) {
-                            ErrorLogger2.report(exception);
+                            ErrorReporter.report(exception);
                         }
                     } finally {
                         // The parcel is recycled even when marshalling or writing throws.

@@ -5,17 +5,17 @@ import com.drarelia.android.tildes.TildesApplication;
 import java.io.File;
 
 /**
- * Folders of the app's own files (saved WebView history, saved list models).
+ * Folders under the app's files folder where saved list and browser state is kept.
  */
 public final class StorageDirs {
-    private StorageDirs() {
-    }
+	private StorageDirs() {
+	}
 
-    public static File dir(String name) {
-        return new File(TildesApplication.appContext.getFilesDir(), name);
-    }
+	public static File dir(String name) {
+		return new File(TildesApplication.instance.getFilesDir(), name);
+	}
 
-    public static File file(String dirName, String name) {
-        return new File(dir(dirName), name);
-    }
+	public static File file(String dirName, String name) {
+		return new File(dir(dirName), name);
+	}
 }
