@@ -1,10 +1,13 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
 import androidx.fragment.app.FragmentManager;
+
+import com.drarelia.android.tildes.MainActivity;
 
 /**
  * Opening links.
@@ -25,4 +28,22 @@ public final class Endpoints {
     public static Uri profileUri(String username) {
         return Uri.parse("https://tildes.net/user/" + username);
     }
+
+	/** Hands the link to the app that takes it (throws ActivityNotFoundException when none does). */
+	public static void launchUri(Context context, Uri uri) {
+		context.startActivity(new Intent(Intent.ACTION_VIEW, uri));
+	}
+
+	/**
+	 * Opens a site link of the given TildesUrlPatterns type in the app: a tild.es short link
+	 * through its resolver, any other in a new MainActivity.
+	 */
+	public static void openLink(Uri uri, Context context, int urlType) {
+		if (urlType == 4) {
+			context.startActivity(new Intent(Intent.ACTION_VIEW, uri)
+					.setClassName(context, "com.drarelia.android.tildes.intentfilter.TildEsShortenerDummyActivity"));
+		} else {
+			MainActivity.launchFromContext(uri, context, null);
+		}
+	}
 }

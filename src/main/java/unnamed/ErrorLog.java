@@ -14,6 +14,15 @@ public final class ErrorLog {
         Log.e("Tildes", message, error);
     }
 
+    public static void illegalState(String message) {
+        throw new IllegalStateException(message);
+    }
+
+    /** A layout lacks a view that its binding needs. */
+    public static void missingView(String message) {
+        throw new NullPointerException(message);
+    }
+
     public static void fatal(String message) {
         Log.wtf("Tildes", message);
     }
