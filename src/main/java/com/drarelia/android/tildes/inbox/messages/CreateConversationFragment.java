@@ -301,7 +301,7 @@ public class CreateConversationFragment extends BaseFragment {
         markdownBar.setVisibility(View.GONE);
         updateBottomMargin();
         ((ImageButton) views.markdownFormattingButton)
-                .setBackgroundResource(MenuHelper.getButtonBackground(requireContext().getTheme()));
+                .setBackgroundResource(CryptoUtils.selectableBackground(requireContext().getTheme()));
     }
 
     public final void disableMarkdownBar() {
@@ -357,9 +357,9 @@ public class CreateConversationFragment extends BaseFragment {
         // the keyboard is open, the margin already covers the bottom edge, and adding both would
         // double the gap.
         if (imeInset == 0) {
-            CryptoUtils.setPaddingInsets((NestedScrollView) views.contentScrollView, Insets.of(0, 0, 0, bottomInset));
+            CryptoUtils.applyInsets((NestedScrollView) views.contentScrollView, Insets.of(0, 0, 0, bottomInset));
         } else {
-            CryptoUtils.setPaddingInsets((NestedScrollView) views.contentScrollView, Insets.NONE);
+            CryptoUtils.applyInsets((NestedScrollView) views.contentScrollView, Insets.NONE);
         }
 
         ((NestedScrollView) views.contentScrollView).requestLayout();
