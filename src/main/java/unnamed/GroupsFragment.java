@@ -519,7 +519,7 @@ public class GroupsFragment extends BaseFragment
             if (getString(R.string.tildes_home).equals(mode)) {
                 uri = Uri.parse("https://tildes.net/");
             } else {
-                uri = Uri.parse(TildesUrls.groupUrl(mode));
+                uri = Uri.parse(TildesUrls.groupUrl(mode.replaceFirst("^~", "")));
             }
             EventBus.getDefault().post(new PickGroupsEvent(uri, pickGroupContext));
 
