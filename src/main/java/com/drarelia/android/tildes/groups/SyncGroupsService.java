@@ -38,7 +38,7 @@ public class SyncGroupsService extends JobIntentService {
     // A null response leaves the local table untouched, so a failed fetch never wipes the stored
     // groups.
     if (response != null) {
-      applyGroups(response.getGroups());
+      applyGroups(response.groups);
     }
   }
 
@@ -78,20 +78,20 @@ public class SyncGroupsService extends JobIntentService {
       try (Cursor existingGroupCursor = getContentResolver().query(GroupsContract.getContentUri(),
           new String[]{"_id", "name"},
           "LOWER(name) = LOWER(?)",
-          new String[]{group.getName()},
+          new String[]{group.name},
           null)) {
         ContentValues posControlValues = new ContentValues();
         int subscribedInt = 0;
-        if (group.isSubscribed()) {
+        if (group.isSubscribed) {
           subscribedInt = 1;
         }
         posControlValues.put("subscribed", subscribedInt);
         posControlValues.put("sync_date", now);
         posControlValues.put("sync_needed", 0);
 
-        posControlValues.put("name", group.getName());
-        posControlValues.put("description", group.getDescription());
-        posControlValues.put("activity_text", group.getActivityText());
+        posControlValues.put("name", group.name);
+        posControlValues.put("description", group.description);
+        posControlValues.put("activity_text", group.activityText);
 
         ContentProviderOperation op;
         // If the row exists, the update keys on _id rather than name. If several rows match, only

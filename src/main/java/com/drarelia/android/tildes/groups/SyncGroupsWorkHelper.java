@@ -69,7 +69,7 @@ public abstract class SyncGroupsWorkHelper {
         // A null response returns failure and leaves the table untouched. An empty group list is
         // still a success, but then the delete removes every row.
         if (resp != null) {
-            applyGroupChanges(resp.getGroups());
+            applyGroupChanges(resp.groups);
             return ListenableWorker.Result.success();
         }
         return ListenableWorker.Result.failure();
@@ -122,16 +122,16 @@ public abstract class SyncGroupsWorkHelper {
             ContentResolver cr = getContentResolver2();
             // The lookup ignores case. An existing row is updated by its _id, so its stored name
             // takes the server's casing.
-            try (Cursor cursor = cr.query(GroupsContract.getContentUri(), new String[]{"_id", "name"}, query, new String[]{group.getName()}, null)) {
+            try (Cursor cursor = cr.query(GroupsContract.getContentUri(), new String[]{"_id", "name"}, query, new String[]{group.name}, null)) {
                 ContentProviderOperation.Builder builder;
 
                 ContentValues v = new ContentValues();
-                v.put("subscribed", group.isSubscribed() ? 1 : 0);
+                v.put("subscribed", group.isSubscribed ? 1 : 0);
                 v.put("sync_date", syncDate);
                 v.put("sync_needed", 0);
-                v.put("name", group.getName());
-                v.put("description", group.getDescription());
-                v.put("activity_text", group.getActivityText());
+                v.put("name", group.name);
+                v.put("description", group.description);
+                v.put("activity_text", group.activityText);
 
                 // A null cursor or an empty result both lead to an insert.
                 if (cursor != null && cursor.moveToFirst()) {
