@@ -21,8 +21,9 @@ import com.drarelia.android.tildes.TildesApplication;
 import com.drarelia.android.tildes.models.Group;
 import com.drarelia.android.tildes.models.GroupsResponse;
 
-import groupdata.GroupsContract;
 import internal.J.N;
+
+import org.chromium.base.ContextUtils;
 
 import java.util.ArrayList;
 
@@ -90,7 +91,7 @@ public final class AppTaskRunnable implements Runnable {
 				new BackupManager(context).dataChanged();
 				ContentValues values = new ContentValues();
 				values.put("subscribed", Integer.valueOf(0));
-				TildesApplication.instance.getContentResolver().update(GroupsContract.getContentUri(), values, null, null);
+				TildesApplication.instance.getContentResolver().update(DraftsContract.groupsUri(), values, null, null);
 				Looper mainLooper = Looper.getMainLooper();
 				// The toast is posted to the main looper because this branch may run off the UI
 				// thread.
@@ -106,7 +107,7 @@ public final class AppTaskRunnable implements Runnable {
 				Object lock = CronetLibraryLoader.a;
 				TraceUtils.beginSection("CronetLibraryLoader#initializeOnInitThread");
 				try {
-					Context context = StateFactory.appContext;
+					Context context = ContextUtils.getApplicationContext();
 					CronetSource source = CronetConfig.source;
 					String cronetVersion = ImplVersion.getCronetVersion();
 					// Telemetry defaults to on only for platform or Play Services sources; a
@@ -114,7 +115,7 @@ public final class AppTaskRunnable implements Runnable {
 					boolean telemetryDefault = source == CronetSource.CRONET_SOURCE_PLATFORM
 							|| source == CronetSource.CRONET_SOURCE_PLAY_SERVICES;
 					CronetTelemetry.initialize(context, cronetVersion, false,
-							StateFactory.getPreferences(context).getBoolean("android.net.http.EnableTelemetry", telemetryDefault));
+							ContextUtils.getAppSharedPreferences().getBoolean("android.net.http.EnableTelemetry", telemetryDefault));
 					CronetLibraryLoader.g.open();
 					NetworkChangeNotifier.init();
 					NetworkChangeNotifier.setAutoDetectConnectivityState(new RegistrationPolicyAlwaysRegister(), false);
@@ -175,7 +176,7 @@ public final class AppTaskRunnable implements Runnable {
 						ContentResolver contentResolver = TildesApplication.instance.getContentResolver();
 						// Names are matched case-insensitively, so a change only in case updates
 						// the existing row rather than inserting a duplicate.
-						try (Cursor cursor = contentResolver.query(GroupsContract.getContentUri(), new String[]{"_id", "name"},
+						try (Cursor cursor = contentResolver.query(DraftsContract.groupsUri(), new String[]{"_id", "name"},
 								"LOWER(name) = LOWER(?)", new String[]{group.name}, null)) {
 							ContentValues values = new ContentValues();
 							values.put("subscribed", Integer.valueOf(group.isSubscribed ? 1 : 0));
@@ -186,22 +187,22 @@ public final class AppTaskRunnable implements Runnable {
 							values.put("activity_text", group.activityText);
 							if (cursor != null && cursor.moveToFirst()) {
 								long id = cursor.getLong(0);
-								ContentProviderOperation.Builder builder = ContentProviderOperation.newUpdate(GroupsContract.getContentUri())
+								ContentProviderOperation.Builder builder = ContentProviderOperation.newUpdate(DraftsContract.groupsUri())
 										.withValues(values);
 								operations.add(builder.withSelection("_id=?", new String[]{String.valueOf(id)}).build());
 							} else {
-								operations.add(ContentProviderOperation.newInsert(GroupsContract.getContentUri()).withValues(values).build());
+								operations.add(ContentProviderOperation.newInsert(DraftsContract.groupsUri()).withValues(values).build());
 							}
 						}
 					}
 					// Groups not seen in this sync are removed
-					operations.add(ContentProviderOperation.newDelete(GroupsContract.getContentUri())
+					operations.add(ContentProviderOperation.newDelete(DraftsContract.groupsUri())
 							.withSelection("sync_date IS NULL OR sync_date < ?", new String[]{String.valueOf(syncDate)}).build());
 					try {
 						ContentResolver contentResolver = TildesApplication.instance.getContentResolver();
 						// All updates, inserts and the stale-row delete are applied as a single
 						// batch; a failure is logged, not rethrown.
-						contentResolver.applyBatch(GroupsContract.getAuthority(), operations);
+						contentResolver.applyBatch(DraftsContract.authority(), operations);
 					} catch (OperationApplicationException | RemoteException e) {
 						ErrorReporter.report(e);
 					}

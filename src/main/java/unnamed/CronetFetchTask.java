@@ -50,17 +50,17 @@ public abstract class CronetFetchTask extends AsyncRequestTask implements Proper
     public static void handleResponse(ModelLoaderRegistry response, Object result, int preLoginStatus, boolean cronetUnavailableInitially) {
         // Login results are recorded only if the tracker generation did not change while the
         // request ran, and had not already changed before it started.
-        if ((result instanceof LoginResult) && preLoginStatus == Tracker.getInstance().generation && !cronetUnavailableInitially) {
-            var loginResult = (LoginResult) result;
+        if ((result instanceof SessionResponse) && preLoginStatus == Tracker.getInstance().generation && !cronetUnavailableInitially) {
+            var loginResult = (SessionResponse) result;
             Boolean loggedIn = checkLoginRedirect(response, loginResult);
-            SessionCookies.getInstance().recordLogin(preLoginStatus, (String) response.accountName, loggedIn, loginResult.loginDetail());
+            SessionCookies.getInstance().recordLogin(preLoginStatus, (String) response.accountName, loggedIn, loginResult.getCsrfToken());
             if (loggedIn != null) {
                 Tracker.getInstance().update(preLoginStatus, loggedIn);
             }
         }
     }
 
-    public static Boolean checkLoginRedirect(ModelLoaderRegistry response, LoginResult loginResult) {
+    public static Boolean checkLoginRedirect(ModelLoaderRegistry response, SessionResponse loginResult) {
 
         String finalUrl = ((UrlResponseInfo) response.info).getUrl();
         if (!TextUtils.isEmpty(finalUrl)) {
@@ -72,7 +72,8 @@ public abstract class CronetFetchTask extends AsyncRequestTask implements Proper
                 return true;
             }
         }
-        return loginResult.isLoggedIn();
+        Boolean loggedOut = loginResult.getLoggedOut();
+        return loggedOut == null ? null : !loggedOut;
     }
 
     public boolean needsCsrfToken() {
@@ -118,14 +119,14 @@ public abstract class CronetFetchTask extends AsyncRequestTask implements Proper
                 // blocks later login-state updates.
                 var isCronetUnavailableInitially = Tracker.getInstance().generation != preLoginStatus;
 
-                var backupHeaderValue = Objects.toString(ChipGroupCheckListener.currentAccountName(), "");
+                var backupHeaderValue = Objects.toString(Session.currentAccountName(), "");
                 var wiretapListener = new WiretapWithConsumerCallback(1);
 
 
                 UrlRequest.Builder request = CronetEngineHolder.getEngine().newUrlRequestBuilder(settingsUri.toString(),
                         new FetchCallback(this, wiretapListener), getExecutor());
 
-                var headers = new RequestHeaders(request);
+                var headers = new RequestHeaders(request, getExecutor());
 
                 configureRequest(headers);
 
@@ -260,7 +261,7 @@ public abstract class CronetFetchTask extends AsyncRequestTask implements Proper
     public void addUserAgentHeader(RequestHeaders request) {
 
         request.setHeader("User-Agent", TildesApplication.context
-                .getString(R.string.user_agent, TildesApplication.versionName()));
+                .getString(R.string.user_agent, TildesApplication.getVersionName()));
     }
 
     /**
@@ -312,13 +313,13 @@ public abstract class CronetFetchTask extends AsyncRequestTask implements Proper
     }
 
     public final String getAuthToken() {
-        ChipGroupCheckListener accountHelper = ChipGroupCheckListener.instance;
+        AccountCache accountHelper = AccountCache.getInstance();
         Account account;
-        if (ChipGroupCheckListener.hasAccount()) {
+        if (Session.hasAccount()) {
             Account cachedAccount = (Account) accountHelper.account;
             // The cached account is replaced when the current account name no longer matches it.
-            if (cachedAccount == null || !cachedAccount.name.equals(ChipGroupCheckListener.currentAccountName())) {
-                accountHelper.account = new Account(ChipGroupCheckListener.currentAccountName(), "com.drarelia.android.tildes.cookie");
+            if (cachedAccount == null || !cachedAccount.name.equals(Session.currentAccountName())) {
+                accountHelper.account = new Account(Session.currentAccountName(), "com.drarelia.android.tildes.cookie");
             }
             account = (Account) accountHelper.account;
         } else {
@@ -331,7 +332,7 @@ public abstract class CronetFetchTask extends AsyncRequestTask implements Proper
         // time.
         synchronized (loginManager) {
             if (!TextUtils.isEmpty(accountName)) {
-                Activity activity = ContextUtils.findActivity(context);
+                Activity activity = context instanceof Activity ? (Activity) context : null;
                 AccountManager manager = AccountManager.get(TildesApplication.context);
                 Account cookieAccount = new Account(accountName, "com.drarelia.android.tildes.cookie");
                 try {
@@ -347,15 +348,15 @@ public abstract class CronetFetchTask extends AsyncRequestTask implements Proper
                     }
                     return null;
                 } catch (OperationCanceledException e) {
-                    DebugLog.log(new Object[0]);
+                    LogWriter.debug(new Object[0]);
                     // Cancelled or failing authentication clears the session; a plain IOException
                     // does not.
                     AccountSession.clear();
                 } catch (AuthenticatorException e) {
-                    DebugLog.log(new Object[0]);
+                    LogWriter.debug(new Object[0]);
                     AccountSession.clear();
                 } catch (IOException e) {
-                    DebugLog.log(new Object[0]);
+                    LogWriter.debug(new Object[0]);
                 }
                 return null;
             }

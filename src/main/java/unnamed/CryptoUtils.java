@@ -149,4 +149,15 @@ public final class CryptoUtils {
         theme.resolveAttribute(android.R.attr.selectableItemBackground, value, true);
         return value.resourceId;
     }
+
+    /** Site requests in flight (beginRequest/endRequest pairs), for waiting until the app is idle. */
+    public static final java.util.concurrent.atomic.AtomicInteger requestsInFlight = new java.util.concurrent.atomic.AtomicInteger();
+
+    public static void beginRequest(android.net.Uri uri) {
+        requestsInFlight.incrementAndGet();
+    }
+
+    public static void endRequest(android.net.Uri uri) {
+        requestsInFlight.decrementAndGet();
+    }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -31,5 +33,16 @@ public final class HideMenuItems {
         counts.unreadComments = prefs.getLong("unread_comments", 0L);
         counts.unreadMessages = prefs.getLong("unread_messages", 0L);
         return counts;
+    }
+
+    /** Keeps the unread counts a page showed; a page that shows none leaves them. */
+    public static void update(NotificationCounts counts) {
+        if (counts == null) {
+            return;
+        }
+        TildesApplication.appContext.getSharedPreferences("notifications", Context.MODE_PRIVATE).edit()
+                .putLong("unread_comments", counts.unreadComments)
+                .putLong("unread_messages", counts.unreadMessages).apply();
+        EventBus.getDefault().post(new UnreadCommentsEvent());
     }
 }
