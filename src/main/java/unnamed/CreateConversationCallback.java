@@ -11,6 +11,8 @@ import androidx.appcompat.app.AlertDialog;
 import com.drarelia.android.tildes.R;
 import com.drarelia.android.tildes.inbox.messages.CreateConversationFragment;
 
+import java.nio.charset.StandardCharsets;
+
 import org.chromium.net.UrlResponseInfo;
 
 public final class CreateConversationCallback extends UrlRequestTask
@@ -32,14 +34,14 @@ public final class CreateConversationCallback extends UrlRequestTask
     @Override
     public final void addHeaders(final RequestHeaders requestHeaders) {
         final Uri root = SiteUris.root;
-        requestHeaders.add("Referer", Uri.withAppendedPath(Endpoints.profileUri(this.recipient), "new_message").toString());
+        requestHeaders.setHeader("Referer", Uri.withAppendedPath(Endpoints.profileUri(this.recipient), "new_message").toString());
     }
     
     @Override
-    public final void onSuccess(final Object o) {
+    public final void deliverResult(final Object o) {
         final Boolean b = (Boolean)o;
         boolean booleanValue = false;
-        this.markFinished();
+        this.markComplete();
         if (Boolean.TRUE.equals(b)) {
             booleanValue = true;
         }
@@ -78,21 +80,21 @@ public final class CreateConversationCallback extends UrlRequestTask
     }
     
     @Override
-    public final FormField[] buildFormFields() {
+    public final FormField[] buildParams() {
         return new FormField[] { new FormField("subject", this.subject), new FormField("markdown", this.body) };
     }
     
     @Override
-    public final Object parseError(final ServerResponse response, final boolean b, final String s) {
+    public final Object handleHttpError(final ModelLoaderRegistry response, final boolean b, final String s) {
         // Rate limited: keep the server's message for the error dialog
-        if (((UrlResponseInfo)response.responseInfo).getHttpStatusCode() == 429) {
-            this.errorMessage = response.readBody();
+        if (((UrlResponseInfo)response.info).getHttpStatusCode() == 429) {
+            this.errorMessage = new String(response.body, StandardCharsets.UTF_8);
         }
-        return (Boolean)super.parseError(response, b, s);
+        return (Boolean)super.handleHttpError(response, b, s);
     }
     
     @Override
-    public final Object parseResponse(final ServerResponse response) {
+    public final Object parseResponse(final ModelLoaderRegistry response) {
         return response.isSuccessful();
     }
 }

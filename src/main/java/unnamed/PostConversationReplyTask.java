@@ -11,7 +11,12 @@ import com.drarelia.android.tildes.TildesApplication;
 import com.drarelia.android.tildes.TildesHtml2Json;
 import com.drarelia.android.tildes.models.Comment;
 
+import java.nio.charset.StandardCharsets;
 import java.util.Locale;
+
+import androidx.appcompat.app.AlertDialog;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.chromium.net.UrlResponseInfo;
 
@@ -39,7 +44,7 @@ public final class PostConversationReplyTask extends UrlRequestTask {
 
     private static String conversationPath(ReplyParams params) {
         if (TextUtils.isEmpty(params.conversationId)) {
-            ErrorLogger.error("Missing conversation ID");
+            ErrorLogger.log("Missing conversation ID");
             // Throwing null raises a NullPointerException after the error is logged, so
             // construction always aborts without an ID.
             throw null;
@@ -56,7 +61,7 @@ public final class PostConversationReplyTask extends UrlRequestTask {
     }
 
     @Override
-    public final Comment doInBackground(Void... params) {
+    public final Comment doInBackground(Object[] params) {
         Comment result = (Comment) super.doInBackground(params);
         // A non-negative parentId marks an existing draft, which is removed once the post
         // succeeds.
@@ -87,19 +92,13 @@ public final class PostConversationReplyTask extends UrlRequestTask {
     }
 
     @Override
-    public final Object runInBackground(Object[] params) {
-        // Bridges the generic task entry point to the typed doInBackground.
-        return doInBackground((Void[]) params);
-    }
-
-    @Override
     public final void onPostExecute(Object result) {
         Comment response = (Comment) result;
         // Released before the UI work, on both the success and the failure path.
-        release();
+        markComplete();
         if (response != null) {
             // The posted event is sent only for a real response, before the dialog reacts.
-            yx0.b().e(new CommentPostedEvent(response));
+            EventBus.getDefault().post(new PostedReplyEvent(response));
         }
 
         CommentReplyDialog activeFragment = fragment;
@@ -111,18 +110,18 @@ public final class PostConversationReplyTask extends UrlRequestTask {
             }
             // The error dialog is shown only when the fragment check passes; the send state is
             // reset either way.
-            if (activeFragment.L()) {
-                f84 builder = new f84(activeFragment.h0());
-                builder.l(R.string.ok, null);
+            if (activeFragment.isResumed()) {
+                AlertDialog.Builder builder = new AlertDialog.Builder(activeFragment.requireContext());
+                builder.setPositiveButton(R.string.ok, null);
                 // A server rate-limit message takes priority over the generic error texts.
                 if (!TextUtils.isEmpty(rateLimitMessage)) {
-                    ((i4) builder.i).f = rateLimitMessage;
+                    builder.setMessage(rateLimitMessage);
                 } else if (draft != null) {
-                    builder.j(R.string.error_posting_reply_autosaved_draft);
+                    builder.setMessage(R.string.error_posting_reply_autosaved_draft);
                 } else {
-                    builder.j(R.string.error_posting_reply);
+                    builder.setMessage(R.string.error_posting_reply);
                 }
-                builder.o();
+                builder.show();
             }
             CommentReplyDialog.resetSendState(activeFragment);
         }
@@ -131,41 +130,41 @@ public final class PostConversationReplyTask extends UrlRequestTask {
     @Override
     public final void addHeaders(RequestHeaders headers) {
         // The Referer is the conversation page built from the same conversation ID.
-        headers.put("Referer", Uri.withAppendedPath(MessageUris.CONVERSATIONS_URI, conversationId).toString());
+        headers.setHeader("Referer", Uri.withAppendedPath(MessageUris.CONVERSATIONS_URI, conversationId).toString());
     }
 
     @Override
-    public final Object handleResponseError(x52 response, boolean result, String jsonResponse) {
+    public final Object handleHttpError(ModelLoaderRegistry response, boolean result, String jsonResponse) {
         // Only HTTP 429 keeps the response text, for display as the rate-limit message.
-        if (((UrlResponseInfo)response.h).getHttpStatusCode() == 429) {
-            rateLimitMessage = response.l();
+        if (((UrlResponseInfo)response.info).getHttpStatusCode() == 429) {
+            rateLimitMessage = new String(response.body, StandardCharsets.UTF_8);
         }
-        return (Comment) super.handleResponseError(response, result, jsonResponse);
+        return (Comment) super.handleHttpError(response, result, jsonResponse);
     }
 
     @Override
-    public final Object parseResponse(x52 response) {
+    public final Object parseResponse(ModelLoaderRegistry response) {
         // The returned HTML is converted to JSON for a single comment and then parsed into a
         // Comment.
         Comment resultComment = (Comment) JsonBytesParser.parseBytes(
-                TildesHtml2Json.singleCommentHtml2Json((byte[])response.i), Comment.class);
+                TildesHtml2Json.singleCommentHtml2Json((byte[])response.body), Comment.class);
         if (resultComment != null) {
             // Apply spans to parts of a message to allow to be clickable.
-            Spanned bodySpan = resultComment.bodyStyled.toSpanned(getContext());
+            Spanned bodySpan = resultComment.bodyStyled.render(getContext());
             SpanHelper.applyAnchors(resultComment.bodyLinks, resultComment.bodyAnchorTexts, bodySpan);
 
             return resultComment;
         } else {
-            ErrorLogger.warn("Conversation reply response carried no message");
+            ErrorLogger.log("Conversation reply response carried no message");
             return null;
         }
     }
 
     @Override
-    public final AsyncResult[] getParams() {
+    public final FormField[] buildParams() {
         // The reply text is sent as the single "markdown" parameter.
-        return new AsyncResult[] {
-                new AsyncResult("markdown", content)
+        return new FormField[] {
+                new FormField("markdown", content)
         };
     }
 }
