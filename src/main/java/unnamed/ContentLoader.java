@@ -19,6 +19,7 @@ import com.drarelia.android.tildes.models.Topic;
 import com.drarelia.android.tildes.models.TopicsResponse;
 import com.drarelia.android.tildes.models.TopicsSort;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -127,7 +128,7 @@ public final class ContentLoader extends UrlRequestTask {
 
     // Parse Json
     @Override // unnamed.UrlRequestTask
-    public final Object parseResponse(ModelLoaderRegistry result) {
+    public final Object parseResponse(ModelLoaderRegistry result) throws IOException {
         int index = this.kind;
         Uri requestUri = this.uri;
         switch (index) {
@@ -140,7 +141,7 @@ public final class ContentLoader extends UrlRequestTask {
                 );
                 // Notification counts from each page update the menu.
                 HideMenuItems.update(parsedCommentsBox.notificationCounts);
-                boolean isNewMessage = UriChecks.isNewCommentsUri(requestUri);
+                boolean isNewMessage = UriUtils.isNewCommentsUri(requestUri);
                 ArrayList replies = parsedCommentsBox.replies;
                 if (replies != null) {
                     int repliesCount = replies.size();
@@ -148,7 +149,7 @@ public final class ContentLoader extends UrlRequestTask {
                         Comment comment = ((CommentNotification) replies.get(repliesIndex)).comment;
                         // Rendering uses the task's context; the links and anchor texts come from
                         // the rendered body.
-                        Spanned body = comment.bodyStyled.render(context);
+                        Spanned body = comment.bodyStyled.getSpanned(context);
                         vj0Call(comment, body);
                         // Each comment gets its own copy of the allowed labels.
                         comment.allowedLabels = new ArrayList(parsedCommentsBox.allowedCommentLabels);
@@ -175,14 +176,14 @@ public final class ContentLoader extends UrlRequestTask {
                     ArrayList models = parsedProfile.models;
                     int modelCount = models.size();
                     for (int modelIndex = 0; modelIndex < modelCount; ++modelIndex) {
-                        modelItems.add(((ProfileModel) models.get(modelIndex)).toListItem());
+                        modelItems.add(((ProfileModel) models.get(modelIndex)).self());
                     }
                 }
                 ArrayList<Topic> profileTopics = new ArrayList<Topic>();
-                for (GlobalListItem profileItem : (List<GlobalListItem>) profileItems) {
+                for (Identifiable profileItem : (List<Identifiable>) profileItems) {
                     if (profileItem instanceof Comment) {
                         Comment comment = (Comment) profileItem;
-                        Spanned body = comment.bodyStyled.render(context);
+                        Spanned body = comment.bodyStyled.getSpanned(context);
                         vj0Call(comment, body);
                         comment.allowedLabels = new ArrayList(parsedProfile.allowedCommentLabels);
                     } else if (profileItem instanceof Topic) {
@@ -205,7 +206,7 @@ public final class ContentLoader extends UrlRequestTask {
                     int commentsCount = comments.size();
                     for (int commentsIndex = 0; commentsIndex < commentsCount; ++commentsIndex) {
                         Comment comment = (Comment) comments.get(commentsIndex);
-                        Spanned body = comment.bodyStyled.render(context);
+                        Spanned body = comment.bodyStyled.getSpanned(context);
                         vj0Call(comment, body);
                     }
                 }

@@ -41,6 +41,6 @@ public final class ContentLoaderHost extends MutableLiveData<Object> {
 				loader = new ContentLoader(this, 0);
 				break;
 		}
-		loader.executeOnExecutor(TaskRunner.executor);
+		loader.executeOnExecutor(TaskRunner.executor, new Void[0]);
 	}
 }

@@ -397,7 +397,7 @@ public abstract class CronetFetchTask extends AsyncRequestTask implements Proper
     /**
      * Subclass implements to parse the network response into application objects
      */
-    public abstract Object parseResponse(ModelLoaderRegistry response);
+    public abstract Object parseResponse(ModelLoaderRegistry response) throws IOException;
 
     /**
      * Subclass implements to customize the request, such as adding headers

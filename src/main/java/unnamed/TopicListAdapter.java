@@ -54,6 +54,7 @@ public final class TopicListAdapter extends PageLoader {
 	 */
 	public final WeakReference<TopicsFragment> listenerRef;
 	public String newCountLabel; // pre-generated label for the New column, e.g. "999"
+	public boolean footerVisible;
 
 	public TopicListAdapter(TopicsFragment listener) {
         // Stable ids require getItemId to give every row a distinct, unchanging id; see getItemId

@@ -12,15 +12,19 @@ import com.drarelia.android.tildes.models.SearchQueryHeader;
 import com.drarelia.android.tildes.models.TopicsResponse;
 import com.drarelia.android.tildes.models.TopicsSort;
 
+import androidx.lifecycle.Observer;
+
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+
+import kotlin.Pair;
 
 /**
  * Routes an AsyncResult to the first-page or the next-page handling, chosen by callbackType at
  * construction.
  */
-public final class TopicsResultHandler implements ResultCallback2 {
+public final class TopicsResultHandler implements Observer<Object> {
     public final int callbackType;
     public final TopicsFragment fragment;
 
@@ -30,24 +34,23 @@ public final class TopicsResultHandler implements ResultCallback2 {
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void onChanged(Object obj) {
         boolean handleInfiniteScrollFooterVisibility;
         int i = this.callbackType;
         TopicsFragment fragment = this.fragment;
-        AsyncResult asyncResult = (AsyncResult) obj;
+        Pair asyncResult = (Pair) obj;
         // 0: a freshly loaded page of topics; otherwise: a following page appended to the list
         switch (i) {
             case 0:
-                int i2 = TopicsFragment.REQUEST_CODE;
-                PageLoader pageLoader = fragment.getPageLoader();
+                BaseRecyclerAdapter pageLoader = fragment.getAdapter2();
                 if (asyncResult != null) {
-                    Collection items = (Collection) asyncResult.data;
-                    TopicsResponse topicsResponse = (TopicsResponse) asyncResult.value;
+                    Collection items = (Collection) asyncResult.getSecond();
+                    TopicsResponse topicsResponse = (TopicsResponse) asyncResult.getFirst();
                     if (topicsResponse != null && items != null) {
                         List arrayList = new ArrayList(items);
-                        AppLog.debug(new Object[0]);
+                        LogWriter.debug(new Object[0]);
                         TopicsSort responseSort = topicsResponse.sort;
-                        TopicsSort currentSort = fragment.currentSort;
+                        TopicsSort currentSort = fragment.sort;
                         currentSort.getClass();
                         // Copies the sort the server applied into the fragment field by field, so
                         // the reference stays the same and the server's period, scope and order
@@ -68,12 +71,12 @@ public final class TopicsResultHandler implements ResultCallback2 {
                             }
                         }
                         if (!arrayList.isEmpty()) {
-                            Uri uri = fragment.searchUri;
+                            Uri uri = fragment.topicsUri;
                             String queryParameter = UriUtils.isSearchUri(uri) ? uri.getQueryParameter("q") : null;
                             if (!TextUtils.isEmpty(queryParameter)) {
                                 SearchQueryHeader searchQueryHeader = new SearchQueryHeader();
                                 searchQueryHeader.query = queryParameter;
-                                searchQueryHeader.groupName = fragment.searchGroup;
+                                searchQueryHeader.groupName = fragment.groupName;
                                 // The search header goes at index 0, ahead of the topics, and only
                                 // when the URI is a search URI with a non-empty "q"; the footer
                                 // check below still reads the last element.
@@ -83,83 +86,82 @@ public final class TopicsResultHandler implements ResultCallback2 {
                             if (identifiable instanceof InfiniteScrollFooterModel) {
                                 // Status 5 on a trailing footer means no more pages, so the footer
                                 // is shown and padding is set to the bottom navigation's height.
-                                handleInfiniteScrollFooterVisibility = ((InfiniteScrollFooterModel) identifiable).status == 5;
-                                fragment.listAdapter.footerVisible = handleInfiniteScrollFooterVisibility;
-                                MainActivity mainActivity = (MainActivity) fragment.getMainActivity();
-                                fragment.updateFooterPadding(((BottomNavigationView) mainActivity.binding.bottomNav).getHeight(), handleInfiniteScrollFooterVisibility);
+                                handleInfiniteScrollFooterVisibility = ((InfiniteScrollFooterModel) identifiable).displayMode == 5;
+                                fragment.getSortAdapter().footerVisible = handleInfiniteScrollFooterVisibility;
+                                MainActivity mainActivity = (MainActivity) fragment.requireActivity();
+                                fragment.setScrollPadding(((BottomNavigationView) mainActivity.binding.bottomNavigation).getHeight(), handleInfiniteScrollFooterVisibility);
                             }
                         } else {
                             // An empty result suggests a longer period unless the period is
                             // already "all", in which case only a refresh is offered.
                             boolean equals = "all".equals(responseSort.period);
-                            EmptyStateViews emptyStateViews = fragment.emptyStateViews;
+                            EmptyStateViews emptyStateViews = fragment.views;
                             if (!equals) {
                                 if (emptyStateViews != null) {
-                                    ((TextView) emptyStateViews.titleView).setText(R.string.nothing_here);
-                                    ((TextView) fragment.emptyStateViews.subtitleView).setText(R.string.try_choosing_a_longer_time_period);
+                                    ((TextView) emptyStateViews.emptyTextTitle).setText(R.string.nothing_here);
+                                    ((TextView) fragment.views.emptyTextSubtitle).setText(R.string.try_choosing_a_longer_time_period);
                                 }
                             } else if (emptyStateViews != null) {
-                                ((TextView) emptyStateViews.titleView).setText(R.string.nothing_here);
-                                ((TextView) fragment.emptyStateViews.subtitleView).setText(R.string.tap_to_refresh);
+                                ((TextView) emptyStateViews.emptyTextTitle).setText(R.string.nothing_here);
+                                ((TextView) fragment.views.emptyTextSubtitle).setText(R.string.tap_to_refresh);
                             }
                         }
                         // When the view is not ready or the loader holds nothing yet, the items go
                         // through loadPage with a callback; only a ready view with existing items
                         // is updated directly through showItems.
-                        if (!fragment.isViewReady() || pageLoader.getCount() <= 0) {
+                        if (!fragment.listShown || pageLoader.getItemCount() <= 0) {
                             PageLoadCallback pageLoadCallback = new PageLoadCallback(fragment, arrayList);
-                            pageLoader.loadPage(arrayList, pageLoadCallback);
+                            pageLoader.submitItems((ArrayList) arrayList, pageLoadCallback);
                         } else {
-                            fragment.showItems(arrayList);
+                            fragment.scrollToFirstItemThen((ArrayList) arrayList);
                         }
                         return;
                     }
                 }
                 // Reached when the result, its value or its data is null; shows the empty state
                 // with a refresh hint and then the error view.
-                EmptyStateViews emptyStateViews2 = fragment.emptyStateViews;
+                EmptyStateViews emptyStateViews2 = fragment.views;
                 if (emptyStateViews2 != null) {
-                    ((TextView) emptyStateViews2.titleView).setText(R.string.nothing_here);
-                    ((TextView) fragment.emptyStateViews.subtitleView).setText(R.string.tap_to_refresh);
+                    ((TextView) emptyStateViews2.emptyTextTitle).setText(R.string.nothing_here);
+                    ((TextView) fragment.views.emptyTextSubtitle).setText(R.string.tap_to_refresh);
                 }
-                fragment.showError();
+                fragment.showList();
                 return;
             default:
-                int i4 = TopicsFragment.REQUEST_CODE;
-                PageLoader pageLoader2 = fragment.getPageLoader();
+                BaseRecyclerAdapter pageLoader2 = fragment.getAdapter2();
                 // A missing value, null result or null data list counts as a failed page: log it
                 // and set status 4 instead of touching the list.
-                if (asyncResult != null && asyncResult.value != null) {
-                    List list = (List) asyncResult.data;
+                if (asyncResult != null && asyncResult.getFirst() != null) {
+                    List list = (List) asyncResult.getSecond();
                     if (list != null) {
-                        AppLog.debug(new Object[0]);
+                        LogWriter.debug(new Object[0]);
                         boolean hasItems = !list.isEmpty();
                         // Empty pages and pages updateItems rejects both fall through to fetching
                         // the next page, so a run of empty pages keeps loading until one adds
                         // items or no next URI is left.
                         if (!hasItems || !pageLoader2.updateItems(list, true)) {
-                            Uri nextPageUri = pageLoader2.getNextPageUri();
+                            Uri nextPageUri = pageLoader2.getFooterUri();
                             if (nextPageUri != null) {
-                                fragment.loadNextPage(nextPageUri);
+                                fragment.loadTopicsPage(nextPageUri);
                             } else {
                                 // With no next page left, status 5 marks the list as ended; the
                                 // footer check below treats 5 as the state that shows the footer.
-                                pageLoader2.setStatus(5);
+                                pageLoader2.setFooterState(5);
                             }
                         }
                         // Guards against an empty page, where get(size - 1) would throw.
                         Identifiable identifiable2 = list.isEmpty() ? null : (Identifiable) list.get(list.size() - 1);
                         if (identifiable2 instanceof InfiniteScrollFooterModel) {
-                            boolean footerVisible = ((InfiniteScrollFooterModel) identifiable2).status == 5;
-                            fragment.listAdapter.footerVisible = footerVisible;
-                            MainActivity mainActivity2 = (MainActivity) fragment.getMainActivity();
-                            fragment.updateFooterPadding(((BottomNavigationView) mainActivity2.binding.bottomNav).getHeight(), footerVisible);
+                            boolean footerVisible = ((InfiniteScrollFooterModel) identifiable2).displayMode == 5;
+                            fragment.getSortAdapter().footerVisible = footerVisible;
+                            MainActivity mainActivity2 = (MainActivity) fragment.requireActivity();
+                            fragment.setScrollPadding(((BottomNavigationView) mainActivity2.binding.bottomNavigation).getHeight(), footerVisible);
                         }
                         return;
                     }
                 }
-                AppLog.error(new Object[0]);
-                pageLoader2.setStatus(4);
+                LogWriter.warn(new Object[0]);
+                pageLoader2.setFooterState(4);
                 return;
         }
     }

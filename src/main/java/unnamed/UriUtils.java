@@ -105,4 +105,9 @@ public final class UriUtils {
         List<String> segments = uri.getPathSegments();
         return !segments.isEmpty() && "search".equals(segments.get(segments.size() - 1));
     }
+
+    /** The unread replies listing (/notifications/unread), whose comments are new. */
+    public static boolean isNewCommentsUri(Uri uri) {
+        return "/notifications/unread".equals(uri.getPath());
+    }
 }

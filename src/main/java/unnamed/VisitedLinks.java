@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
+import android.util.LruCache;
 
 import com.drarelia.android.tildes.TildesApplication;
 import com.drarelia.android.tildes.models.Topic;
@@ -14,7 +15,7 @@ public abstract class VisitedLinks {
     * Holds up to 50 visits recorded in this process. Only TRUE is stored, so a miss falls through
     * to the provider query.
     */
-   public static final BoundedCache cache = new BoundedCache(50);
+   public static final LruCache<String, Boolean> cache = new LruCache<>(50);
 
    public static boolean isVisited(String url) {
       if (Boolean.TRUE.equals(cache.get(url))) {
@@ -32,7 +33,7 @@ public abstract class VisitedLinks {
 
             return visited;
          } catch (Exception e) {
-            LogSink.log(new Object[0]);
+            LogWriter.warn(new Object[0]);
             return false;
          }
       }
@@ -90,7 +91,7 @@ public abstract class VisitedLinks {
       boolean rememberVisited = TildesApplication.appContext.getSharedPreferences("settings", 0).getBoolean("remember_visited_links", true);
       if (rememberVisited) {
          cache.put(url, Boolean.TRUE);
-         (new WebViewStateTask(TildesApplication.appContext.getContentResolver(), url)).executeOn(ThreadPools.backgroundExecutor, new Void[0]);
+         (new WebViewStateTask(TildesApplication.appContext.getContentResolver(), url)).executeOnExecutor(TaskRunner.executor, new Void[0]);
       }
    }
 }

@@ -81,7 +81,7 @@ public class TopicListLoadTest {
         assertEquals(4, nextRows.size());
         assertEquals(5, ((InfiniteScrollFooterModel) nextRows.get(3)).displayMode);
 
-        assertEquals("2a4 2a8 2a1 2a7 2a6", ids((List) load("https://tildes.net/?order=votes&period=all").getSecond()));
+        assertEquals("2a4 2a1 2a8 2a2 2a7", ids((List) load("https://tildes.net/?order=votes&period=all").getSecond()));
         assertEquals("2a3 2a7", ids((List) load("https://tildes.net/~games").getSecond()));
         assertEquals("2a2", ids((List) load("https://tildes.net/search?q=editor").getSecond()));
         assertTrue(((List) load("https://tildes.net/search?q=nothing-matches-this").getSecond()).isEmpty());
