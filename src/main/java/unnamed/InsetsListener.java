@@ -13,8 +13,8 @@ import com.google.android.material.navigation.NavigationBarView;
 
 /**
  * One listener class for several views; kind picks the action and how target is cast.
- * 0: bottom navigation of a BottomNavigationHost activity; 24: window insets handed on to the
- * target listener.
+ * 0: bottom navigation of a BottomNavigationHost activity; 11: a bottom bar (ToolbarBase) kept above
+ * the navigation bar and keyboard; 24: window insets handed on to the target listener.
  */
 public final class InsetsListener implements NavigationBarView.OnItemSelectedListener,
         OnApplyWindowInsetsListener {
@@ -56,6 +56,10 @@ public final class InsetsListener implements NavigationBarView.OnItemSelectedLis
 
     @Override
     public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
+        if (kind == 11) {
+            ((ToolbarBase) target).applyBottomInsets(insets);
+            return insets;
+        }
         return ((OnApplyWindowInsetsListener) target).onApplyWindowInsets(v, insets);
     }
 }

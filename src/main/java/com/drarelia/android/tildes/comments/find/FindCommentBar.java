@@ -10,13 +10,11 @@ import android.view.animation.DecelerateInterpolator;
 
 import com.drarelia.android.tildes.R;
 
-import java.util.WeakHashMap;
+import androidx.core.view.ViewCompat;
 
 import unnamed.AnimationEndAction;
 import unnamed.InsetsListener;
 import unnamed.ToolbarBase;
-import unnamed.ViewCompatHolder;
-import unnamed.ViewInsetsSupport;
 import unnamed.WindowInsetsHandler;
 
 /**
@@ -48,9 +46,8 @@ public class FindCommentBar extends ToolbarBase {
         // and above, so older versions get no inset handling here.
         if (Build.VERSION.SDK_INT >= 30) {
             InsetsListener insetsListener = new InsetsListener(11, this);
-            WeakHashMap viewMap = ViewCompatHolder.viewMap;
-            ViewInsetsSupport.setOnApplyWindowInsetsListener(this, insetsListener);
-            ViewCompatHolder.setInsetsAnimationCallback(this, new WindowInsetsHandler(this));
+            ViewCompat.setOnApplyWindowInsetsListener(this, insetsListener);
+            ViewCompat.setWindowInsetsAnimationCallback(this, new WindowInsetsHandler(this));
         }
     }
 
