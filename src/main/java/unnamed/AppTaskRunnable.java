@@ -23,12 +23,15 @@ import com.drarelia.android.tildes.models.GroupsResponse;
 
 import internal.J.N;
 
+import org.chromium.base.ContextUtils;
+
 import java.util.ArrayList;
 
 import org.chromium.net.NetworkChangeNotifier;
 import org.chromium.net.RegistrationPolicyAlwaysRegister;
 import org.chromium.net.impl.CronetLibraryLoader;
 import org.chromium.net.impl.ImplVersion;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Runs one of several unrelated jobs, chosen by the type passed at construction; any value above 5
@@ -82,7 +85,7 @@ public final class AppTaskRunnable implements Runnable {
 			case 2: {
 				// Logout clears the session, forgets the stored username, flags backup data as
 				// changed, and marks every group unsubscribed before telling listeners.
-				AccountSession.getInstance().clear();
+				AccountSession.clear();
 				TildesApplication.instance.getSharedPreferences("credentials", Context.MODE_PRIVATE).edit().putString("username", null).apply();
 				Context context = TildesApplication.instance;
 				new BackupManager(context).dataChanged();
@@ -93,7 +96,7 @@ public final class AppTaskRunnable implements Runnable {
 				// The toast is posted to the main looper because this branch may run off the UI
 				// thread.
 				new Handler(mainLooper).post(new AppTaskRunnable(3));
-				EventBus.b().h(new LogoutEvent());
+				EventBus.getDefault().post(new LogoutEvent());
 				return;
 			}
 			case 3:
@@ -104,7 +107,7 @@ public final class AppTaskRunnable implements Runnable {
 				Object lock = CronetLibraryLoader.a;
 				TraceUtils.beginSection("CronetLibraryLoader#initializeOnInitThread");
 				try {
-					Context context = StateFactory.appContext;
+					Context context = ContextUtils.getApplicationContext();
 					CronetSource source = CronetConfig.source;
 					String cronetVersion = ImplVersion.getCronetVersion();
 					// Telemetry defaults to on only for platform or Play Services sources; a
@@ -112,7 +115,7 @@ public final class AppTaskRunnable implements Runnable {
 					boolean telemetryDefault = source == CronetSource.CRONET_SOURCE_PLATFORM
 							|| source == CronetSource.CRONET_SOURCE_PLAY_SERVICES;
 					CronetTelemetry.initialize(context, cronetVersion, false,
-							StateFactory.getPreferences(context).getBoolean("android.net.http.EnableTelemetry", telemetryDefault));
+							ContextUtils.getAppSharedPreferences().getBoolean("android.net.http.EnableTelemetry", telemetryDefault));
 					CronetLibraryLoader.g.open();
 					NetworkChangeNotifier.init();
 					NetworkChangeNotifier.setAutoDetectConnectivityState(new RegistrationPolicyAlwaysRegister(), false);
@@ -201,7 +204,7 @@ public final class AppTaskRunnable implements Runnable {
 						// batch; a failure is logged, not rethrown.
 						contentResolver.applyBatch(DraftsContract.authority(), operations);
 					} catch (OperationApplicationException | RemoteException e) {
-						ErrorLogger.log(e);
+						ErrorReporter.report(e);
 					}
 				}
 				return;

@@ -21,4 +21,8 @@ public final class Endpoints {
             Activity activity, NavigationTransition transition) {
         activity.startActivity(new Intent(Intent.ACTION_VIEW, uri));
     }
+
+    public static Uri profileUri(String username) {
+        return Uri.parse("https://tildes.net/user/" + username);
+    }
 }
