@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.drarelia.android.tildes.R;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
@@ -82,8 +84,7 @@ public class CommentFragment extends BaseFragment {
                 }
             }
         }
-        ErrorLog.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
     @Override
@@ -109,7 +110,7 @@ public class CommentFragment extends BaseFragment {
         if (!commentId.equals(commentLabelEvent.commentId)) return;
 
         final String label = commentLabelEvent.label;
-        final boolean labelIsApplied = commentLabelEvent.applied;
+        final boolean labelIsApplied = commentLabelEvent.isAdded;
         if (labelIsApplied) {
             if (!userLabels.contains(label)) {
                 userLabels.add(label);
@@ -132,10 +133,10 @@ public class CommentFragment extends BaseFragment {
     public final void toggleLabel(String label) {
         if (userLabels.contains(label)) {
             // Remove it
-            new RemoveLabelTask(getContext(), label, commentId).executeOnExecutor(ListenerDispatcher.executor, new Void[0]);
+            new RemoveLabelTask(getContext(), label, commentId).executeOnExecutor(TaskRunner.SERIAL_EXECUTOR, new Void[0]);
         } else {
             // Add it
-            new AddLabelTask(getContext(), label, commentId).executeOnExecutor(ListenerDispatcher.executor, new Void[0]);
+            new AddLabelTask(getContext(), label, commentId).executeOnExecutor(TaskRunner.SERIAL_EXECUTOR, new Void[0]);
         }
     }
 
@@ -143,7 +144,9 @@ public class CommentFragment extends BaseFragment {
         if (userLabels.contains(label)) {
             return R.drawable.labels_dialog_checked_item_background;
         } else {
-            return StoreUtils.getItemBackground(requireContext().getTheme());
+            TypedValue value = new TypedValue();
+            requireContext().getTheme().resolveAttribute(android.R.attr.selectableItemBackground, value, true);
+            return value.resourceId;
         }
     }
 
