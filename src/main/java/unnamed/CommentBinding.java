@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.helper.widget.Flow;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.drarelia.android.tildes.R;
 import com.drarelia.android.tildes.layout.CommentIndentView;
@@ -126,84 +127,84 @@ public final class CommentBinding
     {
         // i always holds the id being looked up, so the error below names the exact missing view.
         int i = R.id.actions_flow;
-        Flow actionsFlow = (Flow)ViewBinder.findChildViewById(view, i);
+        Flow actionsFlow = (Flow)ViewBindings.findChildViewById(view, i);
         if (actionsFlow != null)
         {
             i = R.id.anchor_last_indent_line;
-            View anchorLastIndentLine = ViewBinder.findChildViewById(view, i);
+            View anchorLastIndentLine = ViewBindings.findChildViewById(view, i);
             if (anchorLastIndentLine != null)
             {
                 i = R.id.author;
-                TextView author = (TextView)ViewBinder.findChildViewById(view, i);
+                TextView author = (TextView)ViewBindings.findChildViewById(view, i);
                 if (author != null)
                 {
                     i = R.id.body_container;
-                    FrameLayout bodyContainer = (FrameLayout)ViewBinder.findChildViewById(view, i);
+                    FrameLayout bodyContainer = (FrameLayout)ViewBindings.findChildViewById(view, i);
                     if (bodyContainer != null) {
                         i = R.id.collapse_button;
-                        Button collapseButton = (Button)ViewBinder.findChildViewById(view, i);
+                        Button collapseButton = (Button)ViewBindings.findChildViewById(view, i);
                         if (collapseButton != null) {
                             i = R.id.comment_actions_row_height_placeholder;
-                            View commentActionsRowHeightPlaceholder = ViewBinder.findChildViewById(view, i);
+                            View commentActionsRowHeightPlaceholder = ViewBindings.findChildViewById(view, i);
                             if (commentActionsRowHeightPlaceholder != null) {
                                 i = R.id.comment_body;
-                                View view1 = ViewBinder.findChildViewById(view, i);
+                                View view1 = ViewBindings.findChildViewById(view, i);
                                 if (view1 != null) {
                                     // The nested comment body is bound from its own root view
                                     // before the remaining lookups.
                                     CommentBodyBinding commentBodyBinding = CommentBodyBinding.bind(view1);
                                     i = R.id.comment_content_and_indent_container;
-                                    ConstraintLayout commentContentAndIndentContainer = (ConstraintLayout)ViewBinder.findChildViewById(view, i);
+                                    ConstraintLayout commentContentAndIndentContainer = (ConstraintLayout)ViewBindings.findChildViewById(view, i);
                                     if (commentContentAndIndentContainer != null) {
                                         // The first row must be present although it is not kept.
                                         i = R.id.comment_first_row;
-                                        LinearLayout commentFirstRow = (LinearLayout)ViewBinder.findChildViewById(view, i);
+                                        LinearLayout commentFirstRow = (LinearLayout)ViewBindings.findChildViewById(view, i);
                                         if (commentFirstRow != null) {
                                             i = R.id.comment_indent;
-                                            CommentIndentView commentIndent = (CommentIndentView)ViewBinder.findChildViewById(view, i);
+                                            CommentIndentView commentIndent = (CommentIndentView)ViewBindings.findChildViewById(view, i);
                                             if (commentIndent != null) {
                                                 i = R.id.comment_notification_title;
-                                                View view2 = ViewBinder.findChildViewById(view, i);
+                                                View view2 = ViewBindings.findChildViewById(view, i);
                                                 if (view2 != null) {
                                                     // The notification title root is itself the text
                                                     // view, so it is wrapped directly.
                                                     NotificationTitleBinding notificationTitleBinding = new NotificationTitleBinding((TextView)view2);
 
                                                     i = R.id.current_user_votes;
-                                                    TextView currentUserVotes = (TextView) ViewBinder.findChildViewById(view, i);
+                                                    TextView currentUserVotes = (TextView) ViewBindings.findChildViewById(view, i);
                                                     if (currentUserVotes != null) {
                                                         i = R.id.date;
-                                                        TextView date = (TextView) ViewBinder.findChildViewById(view, i);
+                                                        TextView date = (TextView) ViewBindings.findChildViewById(view, i);
                                                         if (date != null) {
                                                             i = R.id.edit_button;
-                                                            TextView editButton = (TextView) ViewBinder.findChildViewById(view, i);
+                                                            TextView editButton = (TextView) ViewBindings.findChildViewById(view, i);
                                                             if (editButton != null) {
                                                                 i = R.id.exemplary_label;
-                                                                TextView exemplaryLabel = (TextView) ViewBinder.findChildViewById(view, i);
+                                                                TextView exemplaryLabel = (TextView) ViewBindings.findChildViewById(view, i);
                                                                 if (exemplaryLabel != null) {
                                                                     i = R.id.go_to_comment;
-                                                                    ImageButton goToComment = (ImageButton) ViewBinder.findChildViewById(view, i);
+                                                                    ImageButton goToComment = (ImageButton) ViewBindings.findChildViewById(view, i);
                                                                     if (goToComment != null) {
                                                                         i = R.id.label_button;
-                                                                        TextView labelButton = (TextView) ViewBinder.findChildViewById(view, i);
+                                                                        TextView labelButton = (TextView) ViewBindings.findChildViewById(view, i);
                                                                         if (labelButton != null) {
                                                                             i = R.id.mark_read_button;
-                                                                            TextView markReadButton = (TextView) ViewBinder.findChildViewById(view, i);
+                                                                            TextView markReadButton = (TextView) ViewBindings.findChildViewById(view, i);
                                                                             if (markReadButton != null) {
                                                                                 i = R.id.more_actions;
-                                                                                TextView moreActions = (TextView) ViewBinder.findChildViewById(view, i);
+                                                                                TextView moreActions = (TextView) ViewBindings.findChildViewById(view, i);
                                                                                 if (moreActions != null) {
                                                                                     i = R.id.reply_button;
-                                                                                    TextView replyButton = (TextView) ViewBinder.findChildViewById(view, i);
+                                                                                    TextView replyButton = (TextView) ViewBindings.findChildViewById(view, i);
                                                                                     if (replyButton != null) {
                                                                                         i = R.id.reply_to_user;
-                                                                                        TextView replyToUser = (TextView) ViewBinder.findChildViewById(view, i);
+                                                                                        TextView replyToUser = (TextView) ViewBindings.findChildViewById(view, i);
                                                                                         if (replyToUser != null) {
                                                                                             i = R.id.root_end_horizontal_line;
-                                                                                            View rootEndHorizontalLine = ViewBinder.findChildViewById(view, i);
+                                                                                            View rootEndHorizontalLine = ViewBindings.findChildViewById(view, i);
                                                                                             if (rootEndHorizontalLine != null) {
                                                                                                 i = R.id.vote_button;
-                                                                                                TextView voteButton = (TextView) ViewBinder.findChildViewById(view, i);
+                                                                                                TextView voteButton = (TextView) ViewBindings.findChildViewById(view, i);
                                                                                                 if (voteButton != null) {
                                                                                                     // The root of this layout must be a LinearLayout or
                                                                                                     // this cast throws.
@@ -243,84 +244,84 @@ public final class CommentBinding
     public static CommentBinding bindTopic(View view)
     {
         int i = R.id.action_bookmark;
-        Button actionBookmark = (Button) ViewBinder.findChildViewById(view, i);
+        Button actionBookmark = (Button) ViewBindings.findChildViewById(view, i);
         if (actionBookmark != null) {
             i = R.id.action_edit;
-            Button actionEdit = (Button) ViewBinder.findChildViewById(view, i);
+            Button actionEdit = (Button) ViewBindings.findChildViewById(view, i);
             if (actionEdit != null) {
                 i = R.id.action_ignore;
-                Button actionIgnore = (Button) ViewBinder.findChildViewById(view, i);
+                Button actionIgnore = (Button) ViewBindings.findChildViewById(view, i);
                 if (actionIgnore != null) {
                     i = R.id.action_more;
-                    Button actionMore = (Button) ViewBinder.findChildViewById(view, i);
+                    Button actionMore = (Button) ViewBindings.findChildViewById(view, i);
                     if (actionMore != null) {
                         // Move, tag, actions layout and scraped-info views are required to be
                         // present but are not stored.
                         i = R.id.action_move;
-                        Button actionMove = (Button) ViewBinder.findChildViewById(view, i);
+                        Button actionMove = (Button) ViewBindings.findChildViewById(view, i);
                         if (actionMove != null) {
                             i = R.id.action_share;
-                            Button actionShare = (Button) ViewBinder.findChildViewById(view, i);
+                            Button actionShare = (Button) ViewBindings.findChildViewById(view, i);
                             if (actionShare != null) {
                                 i = R.id.action_tag;
-                                Button actionTag = (Button) ViewBinder.findChildViewById(view, i);
+                                Button actionTag = (Button) ViewBindings.findChildViewById(view, i);
                                 if (actionTag != null) {
                                     i = R.id.action_unbookmark;
-                                    Button actionUnbookmark = (Button) ViewBinder.findChildViewById(view, i);
+                                    Button actionUnbookmark = (Button) ViewBindings.findChildViewById(view, i);
                                     if (actionUnbookmark != null) {
                                         i = R.id.action_unignore;
-                                        Button actionUnignore = (Button) ViewBinder.findChildViewById(view, i);
+                                        Button actionUnignore = (Button) ViewBindings.findChildViewById(view, i);
                                         if (actionUnignore != null) {
                                             i = R.id.actions_layout;
-                                            ConstraintLayout actionsLayout = (ConstraintLayout) ViewBinder.findChildViewById(view, i);
+                                            ConstraintLayout actionsLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
                                             if (actionsLayout != null) {
                                                 i = R.id.body;
-                                                TextView body = (TextView) ViewBinder.findChildViewById(view, i);
+                                                TextView body = (TextView) ViewBindings.findChildViewById(view, i);
                                                 if (body != null) {
                                                     i = R.id.body_container;
-                                                    FrameLayout bodyContainer = (FrameLayout) ViewBinder.findChildViewById(view, i);
+                                                    FrameLayout bodyContainer = (FrameLayout) ViewBindings.findChildViewById(view, i);
                                                     if (bodyContainer != null) {
                                                         i = R.id.body_frame;
-                                                        TextSelectionDelayFrameLayout bodyFrame = (TextSelectionDelayFrameLayout) ViewBinder.findChildViewById(view, i);
+                                                        TextSelectionDelayFrameLayout bodyFrame = (TextSelectionDelayFrameLayout) ViewBindings.findChildViewById(view, i);
                                                         if (bodyFrame != null) {
                                                             i = R.id.link_container;
-                                                            LinearLayout linkContainer = (LinearLayout) ViewBinder.findChildViewById(view, i);
+                                                            LinearLayout linkContainer = (LinearLayout) ViewBindings.findChildViewById(view, i);
                                                             if (linkContainer != null) {
                                                                 i = R.id.link_scraped_info;
-                                                                LinearLayout linkScrapedInfo = (LinearLayout) ViewBinder.findChildViewById(view, i);
+                                                                LinearLayout linkScrapedInfo = (LinearLayout) ViewBindings.findChildViewById(view, i);
                                                                 if (linkScrapedInfo != null) {
                                                                     i = R.id.link_url;
-                                                                    TextView linkUrl = (TextView) ViewBinder.findChildViewById(view, i);
+                                                                    TextView linkUrl = (TextView) ViewBindings.findChildViewById(view, i);
                                                                     if (linkUrl != null) {
                                                                         i = R.id.posted_by_user;
-                                                                        TextView postedByUser = (TextView) ViewBinder.findChildViewById(view, i);
+                                                                        TextView postedByUser = (TextView) ViewBindings.findChildViewById(view, i);
                                                                         if (postedByUser != null) {
                                                                             i = R.id.posted_time;
-                                                                            TextView postedTime = (TextView) ViewBinder.findChildViewById(view, i);
+                                                                            TextView postedTime = (TextView) ViewBindings.findChildViewById(view, i);
                                                                             if (postedTime != null) {
                                                                                 i = R.id.source_site_icon;
-                                                                                ImageView sourceSiteIcon = (ImageView) ViewBinder.findChildViewById(view, i);
+                                                                                ImageView sourceSiteIcon = (ImageView) ViewBindings.findChildViewById(view, i);
                                                                                 if (sourceSiteIcon != null) {
                                                                                     i = R.id.tags;
-                                                                                    TextView tags = (TextView) ViewBinder.findChildViewById(view, i);
+                                                                                    TextView tags = (TextView) ViewBindings.findChildViewById(view, i);
                                                                                     if (tags != null) {
                                                                                         i = R.id.tags_container;
-                                                                                        LinearLayout tagsContainer = (LinearLayout) ViewBinder.findChildViewById(view, i);
+                                                                                        LinearLayout tagsContainer = (LinearLayout) ViewBindings.findChildViewById(view, i);
                                                                                         if (tagsContainer != null) {
                                                                                             i = R.id.tags_icon;
-                                                                                            ImageView tagsIcon = (ImageView) ViewBinder.findChildViewById(view, i);
+                                                                                            ImageView tagsIcon = (ImageView) ViewBindings.findChildViewById(view, i);
                                                                                             if (tagsIcon != null) {
                                                                                                 i = R.id.title;
-                                                                                                TextView title = (TextView) ViewBinder.findChildViewById(view, i);
+                                                                                                TextView title = (TextView) ViewBindings.findChildViewById(view, i);
                                                                                                 if (title != null) {
                                                                                                     i = R.id.topic_deleted_message;
-                                                                                                    TextView topicDeletedMessage = (TextView) ViewBinder.findChildViewById(view, i);
+                                                                                                    TextView topicDeletedMessage = (TextView) ViewBindings.findChildViewById(view, i);
                                                                                                     if (topicDeletedMessage != null) {
                                                                                                         i = R.id.topic_locked_message;
-                                                                                                        TextView topicLockedMessage = (TextView) ViewBinder.findChildViewById(view, i);
+                                                                                                        TextView topicLockedMessage = (TextView) ViewBindings.findChildViewById(view, i);
                                                                                                         if (topicLockedMessage != null) {
                                                                                                             i = R.id.topic_vote_container;
-                                                                                                            View view2 = ViewBinder.findChildViewById(view, i);
+                                                                                                            View view2 = ViewBindings.findChildViewById(view, i);
                                                                                                             if (view2 != null) {
                                                                                                                 // The vote container gets its own nested binding.
                                                                                                                 TopicVoteBinding topicVoteBinding = TopicVoteBinding.bind(view2);

@@ -10,6 +10,10 @@ public final class ErrorLog {
     private ErrorLog() {
     }
 
+    public static void error(String message) {
+        Log.e("Tildes", message);
+    }
+
     public static void logError(String message, Throwable error) {
         Log.e("Tildes", message, error);
     }

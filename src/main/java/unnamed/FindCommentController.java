@@ -29,7 +29,7 @@ import java.util.Locale;
 public final class FindCommentController
 {
     public final FindBarViews views;
-    public final CommentAdapter commentAdapter;
+    public final CommentListAdapter commentAdapter;
     public final RecyclerView recyclerView;
     public final FindCommentBar findBar;
     public final ActionRunnable onCloseListener;
@@ -49,7 +49,7 @@ public final class FindCommentController
 
     public FindCommentController(
             FindBarViews views,
-            CommentAdapter adapter,
+            CommentListAdapter adapter,
             RecyclerView recycler,
             FindCommentBar bar,
             ActionRunnable onClose)
@@ -177,7 +177,7 @@ public final class FindCommentController
         // new active match.
         commentAdapter.highlight = new Canvas2(matches, newIndex);
 
-        Object check = CommentAdapter.highlightPayload;
+        Object check = CommentListAdapter.highlightPayload;
         if (oldItem >= 0) commentAdapter.notifyItemChanged(oldItem, check);
         // The new row is notified only when it differs from the old one, avoiding a double rebind
         // of the same item.
@@ -208,7 +208,7 @@ public final class FindCommentController
             // Every row is rebound with the highlight payload so no stale highlight stays after
             // clearing.
             if (count > 0)
-                commentAdapter.notifyItemRangeChanged(0, count, CommentAdapter.highlightPayload);
+                commentAdapter.notifyItemRangeChanged(0, count, CommentListAdapter.highlightPayload);
 
             ActionRunnable onClose = onCloseListener;
             if (onClose != null)
@@ -338,7 +338,7 @@ public final class FindCommentController
 
         if (!lowerQuery.isEmpty())
         {
-            CommentAdapter commentAdapter = this.commentAdapter;
+            CommentListAdapter commentAdapter = this.commentAdapter;
             int count = commentAdapter.getItemCount();
 
             // topic op
@@ -438,7 +438,7 @@ public final class FindCommentController
 
         int count = commentAdapter.getItemCount();
         if (count > 0)
-            commentAdapter.notifyItemRangeChanged(0, count, CommentAdapter.highlightPayload);
+            commentAdapter.notifyItemRangeChanged(0, count, CommentListAdapter.highlightPayload);
 
         updateCounter();
 

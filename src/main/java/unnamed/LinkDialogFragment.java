@@ -152,7 +152,7 @@ public class LinkDialogFragment extends BaseFragment implements View.OnClickList
         }
         // Reached only when some required view is missing; it logs the resource name and returns
         // no view.
-        ErrorLog.logError("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)), null);
+        ErrorLog.error("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         return null;
     }
 

@@ -42,7 +42,7 @@ import java.util.regex.Pattern;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class TopicCommentsFragment extends RecyclerListFragment implements DrawerAware {
+public class TopicCommentsFragment extends BaseListFragment implements DrawerAware {
   public static final int NO_FLAGS;
   public Uri topicUri;
   public String groupName;
@@ -94,7 +94,7 @@ public class TopicCommentsFragment extends RecyclerListFragment implements Drawe
 
   @Override
   public final void showPageToast() {
-    CommentAdapter adapter = this.getCommentAdapter();
+    CommentListAdapter adapter = this.getCommentAdapter();
     if (adapter != null && this.pendingNewCommentCount >= 0 && !this.suppressNewCommentsAlert) {
       // The new-comment count is the current size minus the size recorded before the refresh; for
       // example 42 items after and 37 before gives a snackbar for 5.
@@ -445,7 +445,7 @@ public class TopicCommentsFragment extends RecyclerListFragment implements Drawe
 
   @Override
   public final String getTitle() {
-    CommentAdapter adapter = this.getCommentAdapter();
+    CommentListAdapter adapter = this.getCommentAdapter();
     String title = null;
     if (adapter != null) {
       int count = adapter.getItemCount();
@@ -497,7 +497,7 @@ public class TopicCommentsFragment extends RecyclerListFragment implements Drawe
 
   @Override
   public final void refreshContent() {
-    CommentAdapter adapter = this.getCommentAdapter();
+    CommentListAdapter adapter = this.getCommentAdapter();
     if (adapter != null) {
       this.pendingNewCommentCount = adapter.items.size();
     }
@@ -522,7 +522,7 @@ public class TopicCommentsFragment extends RecyclerListFragment implements Drawe
 
   @Override
   public final PageLoader createAdapter() {
-    return new CommentAdapter(this);
+    return new CommentListAdapter(this);
   }
 
   @Override
@@ -541,8 +541,8 @@ public class TopicCommentsFragment extends RecyclerListFragment implements Drawe
     }
   }
 
-  public final CommentAdapter getCommentAdapter() {
-    return this.getRecyclerViewOrNull() != null ? (CommentAdapter) this.getRecyclerViewOrNull().getAdapter() : null;
+  public final CommentListAdapter getCommentAdapter() {
+    return this.getRecyclerViewOrNull() != null ? (CommentListAdapter) this.getRecyclerViewOrNull().getAdapter() : null;
   }
 
   public final boolean isScrolledPastHeader() {
@@ -561,7 +561,7 @@ public class TopicCommentsFragment extends RecyclerListFragment implements Drawe
   }
 
   public static boolean shouldAutoVote(TopicCommentsFragment fragment) {
-    CommentAdapter adapter = fragment.getCommentAdapter();
+    CommentListAdapter adapter = fragment.getCommentAdapter();
     // Auto-voting applies once the user reached the bottom, or right away when the topic has no
     // comments.
     return fragment.scrolledToBottom || adapter != null && adapter.getTopicOp() != null && adapter.getTopicOp().numComments == 0L;
@@ -573,7 +573,7 @@ public class TopicCommentsFragment extends RecyclerListFragment implements Drawe
       // The find bar and its controller are built only once per view; later calls just show the
       // bar and focus the field.
       if (this.findBarBinding == null) {
-        CommentAdapter adapter = this.getCommentAdapter();
+        CommentListAdapter adapter = this.getCommentAdapter();
         if (adapter != null) {
           CoordinatorLayout coordinatorLayout = findCoordinatorLayout(activity.findViewById(android.R.id.content));
           // Without a CoordinatorLayout in the content view there is nowhere to attach the bar, so
@@ -604,9 +604,9 @@ public class TopicCommentsFragment extends RecyclerListFragment implements Drawe
             if (!controller.pending) {
               controller.pending = true;
               FindBarViews views = controller.views;
-              ((EditText) views.queryInput).addTextChangedListener(controller.query);
-              ((EditText) views.queryInput).setOnEditorActionListener(new FindEditorActionListener(controller));
-              ((ImageButton) views.prevButton).setOnClickListener(new FindButtonClick(controller, 0));
+              ((EditText) views.input).addTextChangedListener(controller.query);
+              ((EditText) views.input).setOnEditorActionListener(new FindEditorActionListener(controller));
+              ((ImageButton) views.previousButton).setOnClickListener(new FindButtonClick(controller, 0));
               ((ImageButton) views.nextButton).setOnClickListener(new FindButtonClick(controller, 1));
               ((ImageButton) views.closeButton).setOnClickListener(new FindButtonClick(controller, 2));
               FindAdapterObserver observer = controller.closeTask;
@@ -625,17 +625,17 @@ public class TopicCommentsFragment extends RecyclerListFragment implements Drawe
       if (controller != null) {
         FindBarViews views = controller.views;
         FindCommentBar findBar = controller.findBar;
-        boolean showing = findBar.showing;
+        boolean showing = findBar.shown;
         if (!showing && findBar.hasQueuedAction && !showing) {
-          findBar.showing = true;
-          ViewPropertyAnimator animator = findBar.animator;
+          findBar.shown = true;
+          ViewPropertyAnimator animator = findBar.slideAnimator;
           if (animator != null) {
             animator.cancel();
-            findBar.animator = null;
+            findBar.slideAnimator = null;
           }
           findBar.animating = false;
           FindBarViews barViews = FindBarViews.bind(findBar);
-          View[] buttons = {(ImageButton) barViews.nextButton, (ImageButton) barViews.prevButton, (ImageButton) barViews.closeButton};
+          View[] buttons = {(ImageButton) barViews.nextButton, (ImageButton) barViews.previousButton, (ImageButton) barViews.closeButton};
           for (int i = 0; i < 3; i++) {
             View button = buttons[i];
             TooltipHelper.setTooltip(button, button.getContentDescription());
@@ -643,13 +643,13 @@ public class TopicCommentsFragment extends RecyclerListFragment implements Drawe
           // The bar can only animate in once it has a height; before the first layout the show is
           // posted to run after layout.
           if (findBar.getHeight() > 0) {
-            findBar.animateIn();
+            findBar.show();
           } else {
             findBar.post(new FindBarShowRunnable(findBar, 0));
           }
         }
-        ((EditText) views.queryInput).requestFocus();
-        KeyboardHelper.showKeyboard((EditText) views.queryInput);
+        ((EditText) views.input).requestFocus();
+        KeyboardHelper.showKeyboard((EditText) views.input);
       }
       ScrollController callback = this.backPressedCallback;
       if (callback != null) {
@@ -718,7 +718,7 @@ public class TopicCommentsFragment extends RecyclerListFragment implements Drawe
    * Reset comment expansion/collapsing states for all comments
    */
   public final void resetCommentExpansion() {
-    CommentAdapter adapter = this.getCommentAdapter();
+    CommentListAdapter adapter = this.getCommentAdapter();
     if (adapter == null) {
       return;
     }
@@ -731,13 +731,13 @@ public class TopicCommentsFragment extends RecyclerListFragment implements Drawe
       if (item instanceof CollapsibleItem) {
         CollapsibleItem ci = (CollapsibleItem) item;
 
-        if (ci.isHiddenHead() || ci.isHiddenChild() || ci.isCollapsed() || ci.getCollapsedChildCount() > 0) {
+        if (ci.isHiddenHead() || ci.isHiddenChild() || ci.isCollapsedIndividual() || ci.getCollapsedChildCount() > 0) {
           adapter.invalidateItem(item);
         }
 
         ci.setHiddenHead(false);
         ci.setHiddenChild(false);
-        ci.setCollapsed(false);
+        ci.setCollapsedIndividual(false);
         ci.setCollapsedChildCount(0);
       }
     }
@@ -746,7 +746,7 @@ public class TopicCommentsFragment extends RecyclerListFragment implements Drawe
   }
 
   public final void showCannotReplyDialog() {
-    CommentAdapter adapter = this.getCommentAdapter();
+    CommentListAdapter adapter = this.getCommentAdapter();
     if (adapter == null) {
       return;
     }
@@ -825,7 +825,7 @@ public class TopicCommentsFragment extends RecyclerListFragment implements Drawe
   public void onTopicDeleted(TopicDeletedEvent event) {
     if (this.getCommentAdapter() != null) {
       String topicId = event.topicId;
-      CommentAdapter uris = this.getCommentAdapter();
+      CommentListAdapter uris = this.getCommentAdapter();
       // Only an event for this topic, seen for the first time, marks the op as deleted and
       // reloads; a repeated event does nothing.
       if (uris != null && uris.getTopicOp() != null && TextUtils.equals(topicId, this.topicId)) {
@@ -845,7 +845,7 @@ public class TopicCommentsFragment extends RecyclerListFragment implements Drawe
     String editedId = topicop.id;
     String newtext = topicop.text;
     StyledTextData styledtext = topicop.styledText;
-    CommentAdapter adapter = this.getCommentAdapter();
+    CommentListAdapter adapter = this.getCommentAdapter();
     if (adapter != null && adapter.getTopicOp() != null && TextUtils.equals(editedId, this.topicId)) {
       TopicOp current = adapter.getTopicOp();
       if (current != null) {
@@ -862,7 +862,7 @@ public class TopicCommentsFragment extends RecyclerListFragment implements Drawe
   public void onTopicBookmark(TopicBookmarkEvent event) {
     String topicId = event.topicId;
     boolean isBookmarked = event.bookmarked;
-    CommentAdapter adapter = this.getCommentAdapter();
+    CommentListAdapter adapter = this.getCommentAdapter();
     if (adapter != null && adapter.getTopicOp() != null && TextUtils.equals(topicId, this.topicId)) {
       TopicOp topicop = adapter.getTopicOp();
       if (isBookmarked != topicop.bookmarked) {
@@ -878,7 +878,7 @@ public class TopicCommentsFragment extends RecyclerListFragment implements Drawe
     String topicId = event.topicId;
     boolean isIgnored = event.ignored;
 
-    CommentAdapter adapter = this.getCommentAdapter();
+    CommentListAdapter adapter = this.getCommentAdapter();
     if (adapter != null && adapter.getTopicOp() != null && TextUtils.equals(topicId, this.topicId)) {
       TopicOp topicop = adapter.getTopicOp();
       if (isIgnored != topicop.ignored) {
@@ -891,7 +891,7 @@ public class TopicCommentsFragment extends RecyclerListFragment implements Drawe
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onTopicLinkVisited(TopicLinkVisitedEvent event) {
     String visitedId = event.topicId;
-    CommentAdapter adapter = this.getCommentAdapter();
+    CommentListAdapter adapter = this.getCommentAdapter();
     if (adapter != null && adapter.getTopicOp() != null && TextUtils.equals(visitedId, this.topicId)) {
       TopicOp topicop = adapter.getTopicOp();
       boolean needupdate = false;
@@ -930,7 +930,7 @@ public class TopicCommentsFragment extends RecyclerListFragment implements Drawe
 
   @Override
   public final void updateTopicState(String id, TopicState state) {
-    CommentAdapter adapter = this.getCommentAdapter();
+    CommentListAdapter adapter = this.getCommentAdapter();
     if (adapter != null && adapter.getTopicOp() != null && TextUtils.equals(id, this.topicId) && state.applyTo(adapter.getTopicOp())) {
       adapter.notifyItemChanged(0, adapter.getTopicOp());
     }
@@ -958,7 +958,7 @@ public class TopicCommentsFragment extends RecyclerListFragment implements Drawe
 
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onDeleteComment(CommentDeletedEvent event) {
-    CommentAdapter adapter = this.getCommentAdapter();
+    CommentListAdapter adapter = this.getCommentAdapter();
     if (adapter != null) {
       AsyncResult result = adapter.findById(event.commentId, Comment.class);
       if (result != null) {
@@ -1017,7 +1017,7 @@ public class TopicCommentsFragment extends RecyclerListFragment implements Drawe
 
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onPostedComment(CommentPostedEvent postedcomment) {
-    CommentAdapter adapter = this.getCommentAdapter();
+    CommentListAdapter adapter = this.getCommentAdapter();
     if (adapter != null && this.isAdded()) {
       String parentId = postedcomment.parentId;
       Comment comment = postedcomment.comment;
@@ -1087,7 +1087,7 @@ public class TopicCommentsFragment extends RecyclerListFragment implements Drawe
   @Override
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onToggleRevealDetails(RevealDetailsEvent showdetail) {
-    CommentAdapter adapter = this.getCommentAdapter();
+    CommentListAdapter adapter = this.getCommentAdapter();
     if (adapter != null && this.isResumed()) {
       ProvidesDelegate revealtarget = showdetail.target;
       if (revealtarget instanceof Comment) {
