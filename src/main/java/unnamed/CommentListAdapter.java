@@ -978,7 +978,7 @@ public final class CommentListAdapter extends BaseRecyclerAdapter {
         } else if (holder instanceof TopicViewHolder && allElementsSame(payloads, UPDATE_PAYLOAD)) {
             TopicOp topicOp = getTopicOp();
             // Link topics have no body text to highlight.
-            if (topicOp != null && topicOp.isTextTopic()) {
+            if (topicOp != null && topicOp.isRelativeUrl()) {
                 bindTopicBody((TopicViewHolder) holder, topicOp, searchState, position);
             }
         } else if (allElementsSame(payloads, LOCK)

@@ -38,8 +38,8 @@ public final class FindCommentController
 
     public final SearchRunnable refreshTask = new SearchRunnable(this, 0);
     public final SearchRunnable scrollTask = new SearchRunnable(this, 1);
-    public final GroupFilterWatcher hideTask = new GroupFilterWatcher(0, this);
-    public final CloseRunnable closeTask = new CloseRunnable(0, this);
+    public final FindQueryWatcher hideTask = new FindQueryWatcher(this);
+    public final FindAdapterObserver closeTask = new FindAdapterObserver(this);
 
     public String query = "";
     public boolean pending;
@@ -119,7 +119,7 @@ public final class FindCommentController
                             int cellIdx = r * cols + c;
                             if (cellIdx >= table.cellsStyled.size()) continue;
 
-                            StyledTextData cell = table.cellsStyled.get(cellIdx);
+                            StyledTextData cell = (StyledTextData) table.cellsStyled.get(cellIdx);
                             if (cell == null || cell.plaintext == null) continue;
 
                             String cellLower = cell.plaintext.toLowerCase(Locale.ROOT);
@@ -175,9 +175,9 @@ public final class FindCommentController
 
         // The adapter highlight is replaced before the rows are notified, so rebinding sees the
         // new active match.
-        commentAdapter.highlight = new Canvas2(matches, newIndex);
+        commentAdapter.searchState = new Canvas2(matches, newIndex);
 
-        Object check = CommentListAdapter.highlightPayload;
+        Object check = CommentListAdapter.UPDATE_PAYLOAD;
         if (oldItem >= 0) commentAdapter.notifyItemChanged(oldItem, check);
         // The new row is notified only when it differs from the old one, avoiding a double rebind
         // of the same item.
@@ -197,18 +197,18 @@ public final class FindCommentController
             FindBarViews views = this.views;
             EditText input = (EditText) views.input;
 
-            ViewBinder.hideKeyboard(input);
+            KeyboardHelper.hideKeyboard(input);
             input.clearFocus();
             input.setText("");
 
             findBar.hide();
 
-            commentAdapter.highlight = null;
+            commentAdapter.searchState = null;
             int count = commentAdapter.getItemCount();
             // Every row is rebound with the highlight payload so no stale highlight stays after
             // clearing.
             if (count > 0)
-                commentAdapter.notifyItemRangeChanged(0, count, CommentListAdapter.highlightPayload);
+                commentAdapter.notifyItemRangeChanged(0, count, CommentListAdapter.UPDATE_PAYLOAD);
 
             ActionRunnable onClose = onCloseListener;
             if (onClose != null)
@@ -222,12 +222,12 @@ public final class FindCommentController
         int position = focus.item;
         RecyclerView recyclerView = this.recyclerView;
 
-        RecyclerView.ViewHolder holder = recyclerView.J(position);
+        RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(position);
         TextView view = null;
 
         if (holder instanceof CommentViewHolder) // for comment matches
         {
-            view = (TextView) ((CommentBodyBinding) ((CommentViewHolder) holder).binding.body).text;
+            view = (TextView) ((CommentBodyBinding) ((CommentViewHolder) holder).binding.body).bodyText;
         }
         else if (holder instanceof TopicViewHolder) // for topic op matches
         {
@@ -272,13 +272,13 @@ public final class FindCommentController
                 return 0;
 
             LinearLayoutManager linear = (LinearLayoutManager) manager;
-            int firstVisible = linear.P0();
+            int firstVisible = linear.findFirstVisibleItemPosition();
             if (firstVisible == RecyclerView.NO_POSITION)
                 return 0;
 
             // Comments start at position 3, so when the view reaches that far the search starts no
             // earlier than the first comment.
-            if (linear.Q0() >= 3)
+            if (linear.findLastVisibleItemPosition() >= 3)
                 firstVisible = Math.max(firstVisible, 3);
 
             for (int i = 0; i < matches.size(); i++)
@@ -346,7 +346,7 @@ public final class FindCommentController
             {
                 TopicOp topicOp = commentAdapter.getTopicOp();
 
-                if (topicOp != null && topicOp.isScheduled())
+                if (topicOp != null && topicOp.isRelativeUrl())
                 {
                     // The topic op text is rendered lazily here because matching needs the
                     // rendered spans.
@@ -365,7 +365,7 @@ public final class FindCommentController
                 if (commentAdapter.getItemViewType(i) != 1)
                     continue;
 
-                Comment comment = commentAdapter.getComment(i);
+                Comment comment = commentAdapter.getCommentOrNull(i);
                 if (comment == null)
                     continue;
 
@@ -434,11 +434,11 @@ public final class FindCommentController
         }
 
         // The adapter highlight is cleared when there are no matches so rows draw none.
-        commentAdapter.highlight = !matches.isEmpty() ? new Canvas2(matches, currentMatch) : null;
+        commentAdapter.searchState = !matches.isEmpty() ? new Canvas2(matches, currentMatch) : null;
 
         int count = commentAdapter.getItemCount();
         if (count > 0)
-            commentAdapter.notifyItemRangeChanged(0, count, CommentListAdapter.highlightPayload);
+            commentAdapter.notifyItemRangeChanged(0, count, CommentListAdapter.UPDATE_PAYLOAD);
 
         updateCounter();
 
@@ -478,7 +478,7 @@ public final class FindCommentController
             linear.scrollToPositionWithOffset(position, peekHeight);
             // The target row is not laid out yet, so after scrolling to its item the adjustment is
             // retried once it has been posted.
-            recycler.post(new DispatchRunnable(7, this, target));
+            recycler.post(new MatchScrollRunnable(this, target));
         }
     }
 

@@ -604,14 +604,14 @@ public class TopicCommentsFragment extends BaseListFragment implements DrawerAwa
             if (!controller.pending) {
               controller.pending = true;
               FindBarViews views = controller.views;
-              ((EditText) views.input).addTextChangedListener(controller.query);
+              ((EditText) views.input).addTextChangedListener(controller.hideTask);
               ((EditText) views.input).setOnEditorActionListener(new FindEditorActionListener(controller));
               ((ImageButton) views.previousButton).setOnClickListener(new FindButtonClick(controller, 0));
               ((ImageButton) views.nextButton).setOnClickListener(new FindButtonClick(controller, 1));
               ((ImageButton) views.closeButton).setOnClickListener(new FindButtonClick(controller, 2));
               FindAdapterObserver observer = controller.closeTask;
               controller.commentAdapter.registerAdapterDataObserver(observer);
-              controller.refreshResults();
+              controller.updateMatches(1);
             }
 
             this.backPressedCallback = new BackPressedCallback(0, this);
