@@ -13,8 +13,9 @@ import com.google.android.material.navigation.NavigationBarView;
 
 /**
  * One listener class for several views; kind picks the action and how target is cast.
- * 0: bottom navigation of a BottomNavigationHost activity; 23: the browser root's keyboard inset;
- * 24: window insets handed on to the target listener.
+ * 0: bottom navigation of a BottomNavigationHost activity; 11: a bottom bar (ToolbarBase) kept above
+ * the navigation bar and keyboard; 23: the browser root's keyboard inset; 24: window insets handed on
+ * to the target listener.
  */
 public final class InsetsListener implements NavigationBarView.OnItemSelectedListener,
         OnApplyWindowInsetsListener {
@@ -59,6 +60,10 @@ public final class InsetsListener implements NavigationBarView.OnItemSelectedLis
         if (kind == 23) {
             // The browser's root keeps the page's inputs above the keyboard.
             v.setPadding(0, 0, 0, insets.getInsets(WindowInsetsCompat.Type.ime()).bottom);
+            return insets;
+        }
+        if (kind == 11) {
+            ((ToolbarBase) target).applyBottomInsets(insets);
             return insets;
         }
         return ((OnApplyWindowInsetsListener) target).onApplyWindowInsets(v, insets);
