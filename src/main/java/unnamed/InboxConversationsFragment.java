@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.content.Context;
+import android.app.Activity;
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -8,6 +10,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.TildesLinearLayoutManager;
@@ -21,6 +26,7 @@ import com.drarelia.android.tildes.layout.InsetsAwareAppBarLayout;
 import java.util.List;
 import java.util.Objects;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class InboxConversationsFragment extends BaseListFragment
@@ -28,10 +34,15 @@ public class InboxConversationsFragment extends BaseListFragment
     public static final int DEFAULT_FLAG = 0;
     public Uri uri;
 
-    public final ActivityResultLauncher
-            launcher = (ActivityResultLauncher) registerForActivityResult(
-            new ChipGroupCheckListener(23, this),
-            new ResultContract(1)
+    public final ActivityResultLauncher<Intent>
+            launcher = registerForActivityResult(
+            new ActivityResultContracts.StartActivityForResult(),
+            result -> {
+                // A message was sent from the compose screen: the list is read again.
+                if (result.getResultCode() == Activity.RESULT_OK) {
+                    loadConversations(uri);
+                }
+            }
     );
 
     public final ScrollPositionListener
@@ -60,7 +71,7 @@ public class InboxConversationsFragment extends BaseListFragment
     }
 
     @Override
-    public final PageLoader createAdapter() {
+    public final BaseRecyclerAdapter createAdapter() {
         return new ConversationListAdapter(this);
     }
 
@@ -73,7 +84,7 @@ public class InboxConversationsFragment extends BaseListFragment
     public final void onListUpdated(List list) {
         ConversationListAdapter adapter = getConversationAdapter();
         if (adapter != null) {
-            ((PageLoader) adapter).clearSeenIds();
+            adapter.clearSeenIds();
         }
         scheduleScrollToTop();
     }
@@ -332,14 +343,8 @@ public class InboxConversationsFragment extends BaseListFragment
         } else {
             showEmptyState(false, false);
         }
-        ViewModelStore viewModelStore = getViewModelStore();
-        ViewModelFactory defaultViewModelProviderFactory = ArrayConverters.getViewModelFactory(this);
-        CreationExtras defaultViewModelCreationExtras = ArrayConverters.getCreationExtras(this);
-        defaultViewModelCreationExtras.getClass();
-        ViewModelLookup viewModelProvider = new ViewModelLookup(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras);
         String str = uri.toString();
-        str.getClass();
-        ConversationsViewModel viewModel = (ConversationsViewModel) viewModelProvider.get(Singletons.keyFor(ConversationsViewModel.class), str);
+        TopicsViewModel viewModel = new ViewModelProvider(this).get(str, TopicsViewModel.class);
         viewModel.bindSource(new ConversationsBinder(getContext()), getViewLifecycleOwner());
 
         viewModel.source.observe
