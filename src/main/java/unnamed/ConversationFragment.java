@@ -123,20 +123,20 @@ public class ConversationFragment extends BaseListFragment {
 	}
 
 	@Override
-	public final PageLoader createAdapter() {
+	public final BaseRecyclerAdapter createAdapter() {
 		return new ConversationAdapter(this);
 	}
 
 	@Override
 	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// A URI in the saved state wins over the fragment arguments.
-		Uri uri = UrlUtils.getUriArgument(savedInstanceState, ARG_URI, null);
+		Uri uri = BundleUtils.getParcelable(savedInstanceState, ARG_URI, null);
 		if (uri == null) {
-			uri = UrlUtils.getUriArgument(this.arguments, ConversationFragment.ARG_URI, null);
+			uri = BundleUtils.getParcelable(this.getArguments(), ConversationFragment.ARG_URI, null);
 		}
 		if (uri != null) {
 			this.uri = uri;
-			this.title = this.arguments == null ? null : this.arguments.getString(ConversationFragment.ARG_TITLE, null);
+			this.title = this.getArguments() == null ? null : this.getArguments().getString(ConversationFragment.ARG_TITLE, null);
 			// Conversation links have the path /messages/conversations/<id>
 			List<String> pathSegments = uri.getPathSegments();
 			// Only a path shaped /messages/conversations/<id> yields an id; any other path leaves
@@ -148,7 +148,7 @@ public class ConversationFragment extends BaseListFragment {
 			getRecyclerView().setClipToPadding(false);
 			// The scroll listener needs the hosting activity to be a SingleConversationActivity;
 			// any other host throws a ClassCastException.
-			statusHelper = new ScrollListener((InsetsAwareAppBarLayout) ((SingleConversationActivity) requireActivity()).binding.appBarLayout, null, null, getListContainer(), new View(this.requireHostContext()));
+			statusHelper = new ScrollListener((InsetsAwareAppBarLayout) ((SingleConversationActivity) requireActivity()).binding.appBarLayout, null, null, getListContainer(), new View(this.requireContext()));
 			statusHelper.enabled = true;
 			if (savedInstanceState != null) {
 				Bundle bundle;
@@ -306,7 +306,7 @@ public class ConversationFragment extends BaseListFragment {
 		}
 		// DEFAULT_POSITION is 0, so this blocks replies while the adapter has no items.
 		if (conversationAdapter.getItemCount() == ConversationFragment.DEFAULT_POSITION) {
-			AlertBuilder alertBuilder = new AlertBuilder(this.requireHostContext());
+			AlertBuilder alertBuilder = new AlertBuilder(this.requireContext());
 			alertBuilder.setMessage(R.string.error_conversation_not_loaded_cannot_reply);
 			alertBuilder.setPositiveButton(R.string.ok, null);
 			alertBuilder.show();
@@ -398,7 +398,7 @@ public class ConversationFragment extends BaseListFragment {
 			if (item instanceof Comment) {
 				FormField foundItem = conversationAdapter.findByKey(((Comment) item).commentId, Comment.class);
 				if (foundItem != null) {
-					((Comment) foundItem.value).buildRenderedText(this.requireHostContext());
+					((Comment) foundItem.value).buildRenderedText(this.requireContext());
 					// Rebuilds the comment's rendered text, then redraws only that row.
 					conversationAdapter.notifyItemChanged((Integer) foundItem.position);
 				}

@@ -121,11 +121,11 @@ public class InboxConversationsFragment extends BaseListFragment
             ViewGroup container,
             Bundle savedInstanceState)
     {
-        Uri uri = StateFactory.getUriArg(
+        Uri uri = BundleUtils.getParcelable(
                 savedInstanceState, "com.drarelia.android.tildes.ARG_URI", null);
 
         if (uri == null) {
-            uri = StateFactory.getUriArg(
+            uri = BundleUtils.getParcelable(
                     getArguments(), "com.drarelia.android.tildes.ARG_URI", null
             );
         }
