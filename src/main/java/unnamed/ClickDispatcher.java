@@ -243,7 +243,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         // Added to the back stack under this name, so Back returns to the groups
                         // screen.
                         transaction.addToBackStack("FROM_GROUPS_OPEN_GROUP");
-                        transaction.commit();
+                        transaction.commitAllowingStateLoss();
                         // The pending fields are cleared so that a second click cannot add the
                         // same fragment again.
                         groupNavigationMainActivity.topicsFragmentHolder = null;
