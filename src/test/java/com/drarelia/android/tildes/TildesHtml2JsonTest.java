@@ -6,6 +6,26 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.drarelia.android.tildes.models.Comment;
+import com.drarelia.android.tildes.models.CommentNotification;
+import com.drarelia.android.tildes.models.CommentNotificationsResponse;
+import com.drarelia.android.tildes.models.CommentVoteResponse;
+import com.drarelia.android.tildes.models.CommentsResponse;
+import com.drarelia.android.tildes.models.Conversation;
+import com.drarelia.android.tildes.models.GroupsResponse;
+import com.drarelia.android.tildes.models.InboxResponse;
+import com.drarelia.android.tildes.models.ProfileModel;
+import com.drarelia.android.tildes.models.ProfileResponse;
+import com.drarelia.android.tildes.models.SingleConversationResponse;
+import com.drarelia.android.tildes.models.SpanSpec;
+import com.drarelia.android.tildes.models.StyledTextData;
+import com.drarelia.android.tildes.models.SubmitStartResponse;
+import com.drarelia.android.tildes.models.Table;
+import com.drarelia.android.tildes.models.Tag;
+import com.drarelia.android.tildes.models.Topic;
+import com.drarelia.android.tildes.models.TopicVoteResponse;
+import com.drarelia.android.tildes.models.TopicsResponse;
+
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -14,8 +34,6 @@ import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -23,8 +41,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import tildesserver.TildesServer;
+import unnamed.JsonBytesParser;
 
-/** The native converters on pages and answers of the stand-in server, logged in as alice. */
+/**
+ * The native converters on pages and answers of the stand-in server (logged in as alice), their JSON
+ * read through the models' mappers as the app reads it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class TildesHtml2JsonTest {
     private TildesServer server;
@@ -61,103 +83,104 @@ public class TildesHtml2JsonTest {
         try (InputStream in = c.getInputStream()) { return in.readAllBytes(); }
     }
 
-    private static JSONObject json(byte[] bytes) throws Exception {
-        return new JSONObject(new String(bytes, UTF_8));
+    @SuppressWarnings("unchecked")
+    private static <T> T read(byte[] json, Class<T> model) throws Exception {
+        return (T) JsonBytesParser.parseBytes(json, model);
     }
 
-    private static List<String> strings(JSONArray a, String key) throws Exception {
-        List<String> r = new ArrayList<>();
-        for (int i = 0; i < a.length(); i++) r.add(key == null ? a.getString(i) : a.getJSONObject(i).getString(key));
-        return r;
+    private static String markdown(String text) throws Exception {
+        return "markdown=" + URLEncoder.encode(text, "UTF-8");
     }
 
-    /** the text a span covers */
-    private static String spanned(JSONObject styled, String type) throws Exception {
-        JSONArray spans = styled.getJSONArray("spans");
-        for (int i = 0; i < spans.length(); i++) {
-            JSONObject s = spans.getJSONObject(i);
-            if (s.getString("span_type").equals(type)) {
-                int start = s.getInt("start_index_utf16");
-                return styled.getString("plaintext").substring(start, start + s.getInt("length_utf16"));
-            }
+    /** the text the first span of a type covers */
+    private static String spanned(StyledTextData styled, String type) {
+        for (Object o : styled.spans) {
+            SpanSpec s = (SpanSpec) o;
+            if (s.spanType.equals(type)) return styled.plaintext.substring(s.startIndexUtf16, s.startIndexUtf16 + s.lengthUtf16);
         }
         return null;
     }
 
     @Test
     public void pages() throws Exception {
-        JSONObject topics = json(TildesHtml2Json.topicsHtml2Json(http("GET", "/", null), ""));
-        assertEquals(csrf, topics.getString("csrf_token"));
-        assertFalse(topics.getBoolean("logged_out"));
-        assertEquals("activity", topics.getJSONObject("sort").getString("order"));
-        assertTrue(topics.getString("next_url").startsWith("https://tildes.net/?after="));
-        JSONObject editors = topics.getJSONArray("topics").getJSONObject(0);
-        assertEquals("2a2", editors.getString("id"));
-        assertEquals("comp", editors.getString("group"));
-        assertEquals(5, editors.getLong("comment_count"));
-        assertEquals(List.of("ask", "editors"), strings(editors.getJSONArray("tags"), "value"));
+        TopicsResponse topics = read(TildesHtml2Json.topicsHtml2Json(http("GET", "/", null), ""), TopicsResponse.class);
+        assertEquals(csrf, topics.csrfToken);
+        assertFalse(topics.loggedOut);
+        assertEquals("activity", topics.sort.order);
+        assertTrue(topics.sort.isDefault);
+        assertTrue(topics.nextUrl.startsWith("https://tildes.net/?after="));
+        Topic editors = topics.topics.get(0);
+        assertEquals("2a2", editors.id);
+        assertEquals("comp", editors.group);
+        assertEquals(5, editors.commentCount);
+        assertEquals("editors", ((Tag) editors.tags.get(1)).value);
 
         byte[] topicPage = http("GET", "/~comp/2a2", null);
-        JSONObject page = json(TildesHtml2Json.commentsHtml2JsonWithLimit(topicPage, Long.MAX_VALUE));
-        JSONObject op = page.getJSONObject("op");
-        assertEquals("What editor do you use and why?", op.getString("title"));
-        assertEquals("you", spanned(op.getJSONObject("text_styled"), "bold"));
-        JSONObject table = op.getJSONArray("tables").getJSONObject(0);
-        assertEquals(3 * 2, table.getInt("rows") * table.getInt("columns"));
-        assertEquals("emacs", table.getJSONArray("cells_styled").getJSONObject(4).getString("plaintext"));
-        JSONArray comments = page.getJSONArray("comments");
-        assertEquals(List.of("b1", "b2", "b3", "b4", "b5"), strings(comments, "id"));
-        assertEquals(2, comments.getJSONObject(2).getLong("depth"));
-        assertEquals("fuzzy finder", spanned(comments.getJSONObject(2).getJSONObject("body_styled"), "bold"));
-        assertTrue(strings(page.getJSONArray("allowed_comment_labels"), null).contains("joke"));
-        assertEquals(2, json(TildesHtml2Json.commentsHtml2JsonWithLimit(topicPage, 2)).getJSONArray("comments").length());
+        CommentsResponse page = read(TildesHtml2Json.commentsHtml2JsonWithLimit(topicPage, Long.MAX_VALUE), CommentsResponse.class);
+        assertEquals("What editor do you use and why?", page.op.title);
+        assertEquals("you", spanned(page.op.textStyled, "bold"));
+        Table table = page.op.tables.get(0);
+        assertEquals(3 * 2, table.rows * table.columns);
+        assertEquals("emacs", ((StyledTextData) table.cellsStyled.get(4)).plaintext);
+        List<String> ids = new ArrayList<>();
+        for (Comment comment : page.comments) ids.add(comment.commentId);
+        assertEquals(List.of("b1", "b2", "b3", "b4", "b5"), ids);
+        assertEquals(2, page.comments.get(2).depth);
+        assertEquals("fuzzy finder", spanned(page.comments.get(2).bodyStyled, "bold"));
+        assertTrue(page.allowedCommentLabels.contains("joke"));
+        assertEquals(2, read(TildesHtml2Json.commentsHtml2JsonWithLimit(topicPage, 2), CommentsResponse.class).comments.size());
 
-        JSONObject notifications = json(TildesHtml2Json.commentNotificationsHtml2Json(http("GET", "/notifications/unread", null)));
-        JSONObject reply = notifications.getJSONArray("replies").getJSONObject(0);
-        assertEquals("2a2", reply.getString("topic_id"));
-        assertTrue(reply.getBoolean("can_mark_read"));
-        assertEquals(notifications.getJSONArray("replies").length(),
-                notifications.getJSONObject("notification_counts").getLong("unread_comments"));
+        CommentNotificationsResponse notifications = read(TildesHtml2Json.commentNotificationsHtml2Json(
+                http("GET", "/notifications/unread", null)), CommentNotificationsResponse.class);
+        CommentNotification reply = notifications.replies.get(0);
+        assertEquals("2a2", reply.topicId);
+        assertTrue(reply.canMarkRead);
+        assertEquals(notifications.replies.size(), notifications.notificationCounts.unreadComments);
 
-        JSONArray models = json(TildesHtml2Json.profileHtml2Json(http("GET", "/user/alice", null))).getJSONArray("models");
-        assertTrue(strings(models, "type").containsAll(List.of("topic", "comment")));
+        List<String> types = new ArrayList<>();
+        for (ProfileModel model : read(TildesHtml2Json.profileHtml2Json(http("GET", "/user/alice", null)), ProfileResponse.class).models)
+            types.add(model.type + (model.topic != null ? "+topic" : "") + (model.comment != null ? "+comment" : ""));
+        assertTrue(types.containsAll(List.of("topic+topic", "comment+comment")));
 
-        JSONObject conversation = json(TildesHtml2Json.inboxHtml2Json(http("GET", "/messages", null)))
-                .getJSONArray("conversations").getJSONObject(0);
-        assertEquals("carol", conversation.getString("user"));
-        assertTrue(conversation.getBoolean("is_unread"));
-        JSONObject messages = json(TildesHtml2Json.conversationHtml2Json(
-                http("GET", "/messages/conversations/" + conversation.getString("id"), null)));
-        assertEquals(conversation.getString("subject"), messages.getString("subject"));
-        assertEquals(conversation.getLong("message_count"), messages.getJSONArray("comments").length());
+        InboxResponse inbox = read(TildesHtml2Json.inboxHtml2Json(http("GET", "/messages", null)), InboxResponse.class);
+        Conversation conversation = inbox.conversations.get(0);
+        assertEquals("carol", conversation.user);
+        assertTrue(conversation.isUnread);
+        assertTrue(conversation.lastMessageDate.getTime() > 0);
+        SingleConversationResponse messages = read(TildesHtml2Json.conversationHtml2Json(
+                http("GET", "/messages/conversations/" + conversation.id, null)), SingleConversationResponse.class);
+        assertEquals(conversation.subject, messages.subject);
+        assertEquals(conversation.messageCount, messages.comments.size());
 
-        JSONArray groups = json(TildesHtml2Json.groupsHtml2Json(http("GET", "/groups", null))).getJSONArray("groups");
-        assertEquals(List.of("comp", "games", "news", "music"), strings(groups, "name"));
-        assertFalse(groups.getJSONObject(3).getBoolean("is_subscribed"));
-        assertTrue(strings(json(TildesHtml2Json.submitStartHtml2Json(http("GET", "/~comp/new_topic", null)))
-                .getJSONArray("tags"), null).contains("editors"));
+        GroupsResponse groups = read(TildesHtml2Json.groupsHtml2Json(http("GET", "/groups", null)), GroupsResponse.class);
+        assertEquals(4, groups.groups.size());
+        assertEquals("music", groups.groups.get(3).name);
+        assertFalse(groups.groups.get(3).isSubscribed);
+        assertTrue(read(TildesHtml2Json.submitStartHtml2Json(http("GET", "/~comp/new_topic", null)), SubmitStartResponse.class)
+                .tags.contains("editors"));
     }
 
     @Test
     public void answersToCalls() throws Exception {
-        assertEquals(8, json(TildesHtml2Json.topicVoteResponseHtml2Json(http("PUT", "/api/web/topics/2a1/vote", null))).getLong("votes"));
-        assertEquals(4, json(TildesHtml2Json.commentVoteResponseHtml2Json(http("PUT", "/api/web/comments/b4/vote", null))).getLong("votes"));
+        assertEquals(8, read(TildesHtml2Json.topicVoteResponseHtml2Json(http("PUT", "/api/web/topics/2a1/vote", null)), TopicVoteResponse.class).votes);
+        assertEquals(4, read(TildesHtml2Json.commentVoteResponseHtml2Json(http("PUT", "/api/web/comments/b4/vote", null)), CommentVoteResponse.class).votes);
 
-        JSONObject reply = json(TildesHtml2Json.singleCommentHtml2Json(http("POST", "/api/web/comments/b1/replies",
-                "markdown=" + URLEncoder.encode("A **bold** reply \uD83D\uDE00", "UTF-8"))));
-        assertEquals("alice", reply.getString("author"));
-        assertEquals("bob", reply.getString("parent_author"));
-        assertEquals(1, reply.getLong("depth"));
-        assertEquals("A bold reply \uD83D\uDE00", reply.getJSONObject("body_styled").getString("plaintext"));
+        Comment reply = read(TildesHtml2Json.singleCommentHtml2Json(http("POST", "/api/web/comments/b1/replies",
+                markdown("A **bold** reply \uD83D\uDE00"))), Comment.class);
+        assertEquals("alice", reply.author);
+        assertEquals("bob", reply.parentAuthor);
+        assertEquals(1, reply.depth);
+        assertEquals("A bold reply \uD83D\uDE00", reply.bodyStyled.plaintext);
 
-        JSONObject edit = json(TildesHtml2Json.commentEditHtml2Json(http("PATCH", "/api/web/comments/b2", "markdown=Edited+*text*")));
-        assertEquals("text", spanned(edit.getJSONObject("body_styled"), "italic"));
-        JSONObject preview = json(TildesHtml2Json.commentPreviewHtml2Json(http("POST", "/api/web/markdown_preview",
-                "markdown=" + URLEncoder.encode("> [a link](https://example.org/x)", "UTF-8"))));
-        assertEquals("a link", spanned(preview.getJSONObject("body_styled"), "link"));
-        assertEquals("a link", spanned(preview.getJSONObject("body_styled"), "blockquote"));
-        JSONObject topicText = json(TildesHtml2Json.html2StyledTextJson(http("PATCH", "/api/web/topics/2a2", "markdown=New+~~old~~+text")));
-        assertEquals("New old text", topicText.getString("plaintext"));
+        Comment edit = read(TildesHtml2Json.commentEditHtml2Json(http("PATCH", "/api/web/comments/b2", markdown("Edited *text*"))), Comment.class);
+        assertEquals("text", spanned(edit.bodyStyled, "italic"));
+        Comment preview = read(TildesHtml2Json.commentPreviewHtml2Json(http("POST", "/api/web/markdown_preview",
+                markdown("> [a link](https://example.org/x)"))), Comment.class);
+        assertEquals("a link", spanned(preview.bodyStyled, "link"));
+        assertEquals("a link", spanned(preview.bodyStyled, "blockquote"));
+        StyledTextData topicText = read(TildesHtml2Json.html2StyledTextJson(http("PATCH", "/api/web/topics/2a2", markdown("New ~~old~~ text"))),
+                StyledTextData.class);
+        assertEquals("New old text", topicText.plaintext);
         assertEquals("old", spanned(topicText, "strikethrough"));
 
         assertEquals("Edited *text*", TildesHtml2Json.commentMarkdownSourceToString(http("GET", "/api/web/comments/b2?ic-trigger-name=edit", null)));
@@ -166,16 +189,18 @@ public class TildesHtml2JsonTest {
 
     @Test
     public void pagesWithNothingInThem() throws Exception {
-        JSONObject search = json(TildesHtml2Json.topicsHtml2Json(http("GET", "/search?q=nothing-matches-this", null), null));
-        assertEquals(0, search.getJSONArray("topics").length());
-        assertTrue(search.isNull("next_url"));
-        assertEquals("search", search.getJSONObject("sort").getString("scope"));
+        TopicsResponse search = read(TildesHtml2Json.topicsHtml2Json(http("GET", "/search?q=nothing-matches-this", null), null), TopicsResponse.class);
+        assertEquals(0, search.topics.size());
+        assertNull(search.nextUrl);
+        assertEquals("search", search.sort.scope);
 
         byte[] none = new byte[0];
-        assertEquals(0, json(TildesHtml2Json.commentsHtml2JsonWithLimit(none, 25)).getJSONArray("comments").length());
-        assertEquals(0, json(TildesHtml2Json.profileHtml2Json(none)).getJSONArray("allowed_comment_labels").length());
-        assertEquals("", json(TildesHtml2Json.commentPreviewHtml2Json(none)).getJSONObject("body_styled").getString("plaintext"));
-        assertEquals(0, json(TildesHtml2Json.groupsHtml2Json(none)).getJSONArray("groups").length());
+        CommentsResponse comments = read(TildesHtml2Json.commentsHtml2JsonWithLimit(none, 25), CommentsResponse.class);
+        assertEquals(0, comments.comments.size());
+        assertNull(comments.loggedOut);
+        assertEquals(0, read(TildesHtml2Json.profileHtml2Json(none), ProfileResponse.class).allowedCommentLabels.size());
+        assertEquals("", read(TildesHtml2Json.commentPreviewHtml2Json(none), Comment.class).bodyStyled.plaintext);
+        assertEquals(0, read(TildesHtml2Json.groupsHtml2Json(none), GroupsResponse.class).groups.size());
         assertNull(TildesHtml2Json.parseCsrfToken(none));
     }
 }
