@@ -2,7 +2,9 @@
  * libtildeshtml2json: the native half of com.drarelia.android.tildes.TildesHtml2Json.
  * Each converter parses a tildes.net page with libxml2's HTML parser, picks its parts with XPath
  * and writes the UTF-8 JSON that the models' $$JsonObjectMapper classes read (or, for the three
- * String methods, the text the caller uses).
+ * String methods, the text the caller uses). The markup read is the one that the stand-in server's
+ * spec describes (top comment of stubs/tildes-server/tildesserver/TildesServer.java), which follows
+ * tildes.net's public markup.
  *
  * Styled text (StyledTextData: plaintext + spans, UTF-16 indices) is made from rendered markdown
  * HTML by styled(). Span types and their extra_data:
@@ -766,7 +768,7 @@ static char *s_markdown(Ctx *c) {
 
 typedef void (*Conv)(Ctx *c, JW *w);
 
-static int load(JNIEnv *e, jbyteArray html, Ctx *c) {
+static void load(JNIEnv *e, jbyteArray html, Ctx *c) {
     memset(c, 0, sizeof *c);
     jsize n = html ? (*e)->GetArrayLength(e, html) : 0;
     char *b = malloc(n + 1);
@@ -777,7 +779,6 @@ static int load(JNIEnv *e, jbyteArray html, Ctx *c) {
     free(b);
     if (!c->doc) c->doc = htmlReadMemory("<html></html>", 13, NULL, "UTF-8", HTML_PARSE_NOERROR);
     c->xp = xmlXPathNewContext(c->doc);
-    return 0;
 }
 static void unload(Ctx *c) {
     for (int i = 0; i < c->nown; i++) {
