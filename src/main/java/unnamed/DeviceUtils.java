@@ -16,4 +16,9 @@ public final class DeviceUtils {
     public static boolean isDualPane(Context context) {
         return context.getResources().getBoolean(R.bool.dual_pane);
     }
+
+    /** Converts density-independent pixels to whole pixels. */
+    public static int dpToPx(float dp, Context context) {
+        return Math.round(dp * context.getResources().getDisplayMetrics().density);
+    }
 }

@@ -13,4 +13,8 @@ public final class ErrorLog {
     public static void logError(String message, Throwable error) {
         Log.e("Tildes", message, error);
     }
+
+    public static void report(String message) {
+        Log.e("Tildes", message);
+    }
 }

@@ -10,6 +10,8 @@ import com.drarelia.android.tildes.settings.RootSettingsFragment;
 
 import java.lang.ref.WeakReference;
 
+import logutil.LogUtils;
+
 /**
  * Background task for the settings screen: mode 0 counts history rows, mode 1 deletes them, any
  * other mode reads the default user agent.
@@ -55,7 +57,7 @@ public final class HistoryClearTask extends AsyncRequestTask {
                     count = found;
                 } catch (Exception exception) {
                     Object[] objectsArray = new Object[0];
-                    MultiTypeHolder.logError(objectsArray);
+                    LogUtils.logError(objectsArray);
                 }
                 return count;
             }
@@ -90,12 +92,12 @@ public final class HistoryClearTask extends AsyncRequestTask {
                 finishTask();
                 RootSettingsFragment rootSettingsFragment = weakReference.get();
                 // Shows no dialog once the fragment is gone or detached from its host.
-                if (rootSettingsFragment != null && rootSettingsFragment.isAttachedToHost()) {
+                if (rootSettingsFragment != null && rootSettingsFragment.isAdded()) {
                     // With rows present it asks for confirmation using the row count, for example
                     // "clear 3 items"; otherwise it only reports that there is nothing to clear.
                     if (integer.intValue() > 0) {
-                        AlertBuilder alertBuilder = new AlertBuilder(rootSettingsFragment.requireHostContext());
-                        String str = rootSettingsFragment.hostResources()
+                        AlertBuilder alertBuilder = new AlertBuilder(rootSettingsFragment.requireContext());
+                        String str = rootSettingsFragment.getResources()
                                 .getQuantityString(
                                         R.plurals.clear_n_history_items_question, integer.intValue(), integer);
                         ((DialogParams) alertBuilder.params).message = str;
@@ -105,7 +107,7 @@ public final class HistoryClearTask extends AsyncRequestTask {
                         alertBuilder.show();
 
                     } else {
-                        AlertBuilder alertBuilder = new AlertBuilder(rootSettingsFragment.requireHostContext());
+                        AlertBuilder alertBuilder = new AlertBuilder(rootSettingsFragment.requireContext());
                         alertBuilder.setMessage(R.string.no_history_items_alert_message);
                         alertBuilder.setPositiveButton(R.string.ok, null);
                         alertBuilder.show();
@@ -119,9 +121,9 @@ public final class HistoryClearTask extends AsyncRequestTask {
                 Integer integer = (Integer) paramObject;
                 finishTask();
                 RootSettingsFragment rootSettingsFragment = weakReference.get();
-                if (rootSettingsFragment != null && rootSettingsFragment.isAttachedToHost()) {
-                    AlertBuilder alertBuilder = new AlertBuilder(rootSettingsFragment.requireHostContext());
-                    String str = rootSettingsFragment.hostResources()
+                if (rootSettingsFragment != null && rootSettingsFragment.isAdded()) {
+                    AlertBuilder alertBuilder = new AlertBuilder(rootSettingsFragment.requireContext());
+                    String str = rootSettingsFragment.getResources()
                             .getQuantityString(
                                     R.plurals.deleted_n_history_items, integer.intValue(),
                                     integer);

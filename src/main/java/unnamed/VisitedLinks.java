@@ -4,17 +4,21 @@ import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 
+import androidx.collection.LruCache;
+
 import com.drarelia.android.tildes.TildesApplication;
 import com.drarelia.android.tildes.models.Topic;
 
 import java.util.HashSet;
+
+import logutil.LogUtils;
 
 public abstract class VisitedLinks {
    /**
     * Holds up to 50 visits recorded in this process. Only TRUE is stored, so a miss falls through
     * to the provider query.
     */
-   public static final BoundedCache cache = new BoundedCache(50);
+   public static final LruCache cache = new LruCache(50);
 
    public static boolean isVisited(String url) {
       if (Boolean.TRUE.equals(cache.get(url))) {
@@ -32,7 +36,7 @@ public abstract class VisitedLinks {
 
             return visited;
          } catch (Exception e) {
-            LogSink.log(new Object[0]);
+            LogUtils.logError(new Object[0]);
             return false;
          }
       }
@@ -53,9 +57,9 @@ public abstract class VisitedLinks {
          String id = topic.id;
          // The comments page may be recorded under either URI form, so both are checked.
          Uri groupCommentsUri = Uri.parse("https://tildes.net/~{groupName}/{topicId}".replace("{groupName}", group).replace("{topicId}", id));
-         // For a topic with an error, its own url is not checked. A visited comments page marks
+         // For a topic with a relative url (a text topic), its own url is not checked. A visited comments page marks
          // both its link and its comments.
-         if (topic.hasError()) {
+         if (topic.isRelativeUrl()) {
             if (isVisited(commentsUri.toString()) || isVisited(groupCommentsUri.toString())) {
                visitedLinkIds.add(topic.id);
                visitedCommentIds.add(topic.id);

@@ -152,6 +152,11 @@ public class TildesApplication extends Application {
 		}
 	}
 
+	/** The version as the settings show it. */
+	public static String getVersionInfo() {
+		return getVersionName() + " (" + getVersionCode() + ")";
+	}
+
 	public static String getVersionName() {
 		try {
 			PackageInfo info = appContext.getPackageManager()

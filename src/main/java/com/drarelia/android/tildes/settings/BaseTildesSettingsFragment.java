@@ -17,7 +17,6 @@ import com.drarelia.android.tildes.R;
 
 import java.util.Objects;
 
-import unnamed.DividerDecoration;
 import unnamed.SpacingDecoration;
 
 /**
@@ -77,7 +76,7 @@ public abstract class BaseTildesSettingsFragment extends PreferenceFragmentCompa
 
 		// One instance serves both as item decoration and as insets listener, so both see the same
 		// state.
-		final DividerDecoration decoration = new DividerDecoration();
+		final unnamed.DividerDecoration decoration = new unnamed.DividerDecoration();
 		parent.addItemDecoration(decoration);
 
 		// The same decoration also handles the window insets of the list.

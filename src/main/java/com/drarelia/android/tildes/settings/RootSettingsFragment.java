@@ -11,6 +11,7 @@ import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ImageSpan;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.preference.Preference;
 
 import com.drarelia.android.tildes.R;
@@ -21,7 +22,6 @@ import java.util.Objects;
 import unnamed.CachedSummaryProvider;
 import unnamed.ChangelogDialog;
 import unnamed.DeviceUtils;
-import unnamed.DrawableUtils;
 import unnamed.HistoryClearTask;
 import unnamed.ResultCode;
 import unnamed.SettingsCallback;
@@ -49,7 +49,7 @@ public class RootSettingsFragment extends BaseTildesSettingsFragment {
 			preferenceTitle.append("  ");
 
 			// The icon, scaled to a height of 20dp.
-			Drawable drawable = DrawableUtils.loadDrawable(requireContext(), R.drawable.ic_launcher_foreground_unpadded);
+			Drawable drawable = AppCompatResources.getDrawable(requireContext(), R.drawable.ic_launcher_foreground_unpadded);
 			// Width keeps the icon's aspect ratio, e.g. a 108x216 drawable at a 60px height gets a
 			// width of 30px.
 			int heightPx = DeviceUtils.dpToPx(20.0F, getContext());
@@ -148,7 +148,7 @@ public class RootSettingsFragment extends BaseTildesSettingsFragment {
 			return true;
 		}
 		if ("view_changelog".equals(key)) {
-			final ChangelogDialog dialogFragment = ChangelogDialog.newInstance(ChangelogDialog.DEFAULT_ARGS);
+			final ChangelogDialog dialogFragment = ChangelogDialog.newInstance(ChangelogDialog.CHANGELOG);
 			dialogFragment.show(getChildFragmentManager(), "changelog");
 			return true;
 		}

@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentFactory;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.preference.Preference;
+import androidx.preference.PreferenceFragmentCompat;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -28,11 +29,12 @@ import unnamed.BackStackChangedListener;
 import unnamed.BottomNavigationHost;
 import unnamed.DialogBinding;
 import unnamed.ErrorLog;
-import unnamed.NavItemListener;
+import unnamed.InsetsListener;
 import unnamed.NavigationHost;
 import unnamed.ThemedActivity;
 
-public class TildesPreferenceActivity extends ThemedActivity implements NavigationHost, BottomNavigationHost {
+public class TildesPreferenceActivity extends ThemedActivity implements NavigationHost, BottomNavigationHost,
+		PreferenceFragmentCompat.OnPreferenceStartFragmentCallback {
 
 	public static final int ZERO = 0;
 
@@ -50,6 +52,13 @@ public class TildesPreferenceActivity extends ThemedActivity implements Navigati
 				.replace(R.id.settings, fragment)
 				.addToBackStack(preference.getKey());
 		transaction.commit();
+	}
+
+	/** A preference naming a fragment (the advanced screen) opens it in place of the current one. */
+	@Override
+	public boolean onPreferenceStartFragment(PreferenceFragmentCompat caller, Preference pref) {
+		openPreferenceFragment(pref);
+		return true;
 	}
 
 	@Override
@@ -95,7 +104,7 @@ public class TildesPreferenceActivity extends ThemedActivity implements Navigati
 					/*
 					 * Bottom navigation.
 					 */
-					((BottomNavigationView) binding.bottomNav).setOnItemSelectedListener(new NavItemListener(ZERO, this));
+					((BottomNavigationView) binding.bottomNav).setOnItemSelectedListener(new InsetsListener(ZERO, this));
 
 					// Reacts to changes of the back stack.
 					final FragmentManager fm = this.getSupportFragmentManager();

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.drarelia.android.tildes.settings.RootSettingsFragment;
+
+/**
+ * Dialog button handler; kind picks the action and how target is cast.
+ * 5: the settings' "clear visited links" confirmation deletes the history.
+ */
+public final class ClickHandler implements DialogInterface.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public ClickHandler(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        if (kind == 5) {
+            new HistoryClearTask((RootSettingsFragment) target, 1).executeOnExecutor(TaskExecutors.serialExecutor, new Void[0]);
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+
+/** The app's executors for its background tasks. */
+public final class TaskExecutors {
+
+    /** Runs one task at a time, in order. */
+    public static final Executor serialExecutor = Executors.newSingleThreadExecutor();
+
+    private TaskExecutors() {
+    }
+}
