@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.app.UiModeManager;
+import android.app.backup.BackupManager;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
@@ -27,6 +28,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBackupManager;
 import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.UriHistoryContract;
@@ -77,6 +80,9 @@ public class SettingsScreenTest {
             player.setValue("EXTERNAL_APP");
         }
         assertFalse(root().findPreference("autoplay_youtube_inapp").isEnabled());
+        // leaving the screen asks for a backup of the changed settings
+        controller.pause();
+        assertTrue(((ShadowBackupManager) Shadow.extract(new BackupManager(activity))).isDataChanged());
     }
 
     @Test
