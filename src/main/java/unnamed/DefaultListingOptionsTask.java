@@ -24,9 +24,9 @@ public final class DefaultListingOptionsTask extends UrlRequestTask {
     }
 
     @Override
-    public final void onSuccess(Object result) {
+    public final void deliverResult(Object result) {
         Boolean saved = (Boolean) result;
-        complete();
+        markComplete();
         TopicsSortHeader owner = this.owner;
         TopicsSortHeaderBinding binding = owner.binding;
         binding.saveDefaultView.setEnabled(true);
@@ -47,11 +47,11 @@ public final class DefaultListingOptionsTask extends UrlRequestTask {
         Uri.Builder builder = Uri.parse("https://tildes.net/").buildUpon().appendQueryParameter("order", this.order);
         builder.appendQueryParameter("period", this.period);
         Uri uri = builder.build();
-        requestHeaders.add("Referer", uri.toString());
+        requestHeaders.setHeader("Referer", uri.toString());
     }
 
     @Override
-    public final Object persistInBackground(ApiResponse response) {
+    public final Object parseResponse(ModelLoaderRegistry response) {
         if (response.isSuccessful()) {
             TildesApplication.instance.getSharedPreferences("settings", 0).edit().putString("topics_sort_order", this.order).putString("topics_sort_period", this.period).apply();
             new BackupManager(TildesApplication.instance).dataChanged();

@@ -1,5 +1,6 @@
 package unnamed;
 
+<<<<<<< HEAD
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
@@ -11,4 +12,17 @@ public final class TaskExecutors {
 
     private TaskExecutors() {
     }
+=======
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * The executor Cronet's request callbacks run on.
+ */
+public final class TaskExecutors {
+	public static final ExecutorService network = Executors.newCachedThreadPool();
+
+	private TaskExecutors() {
+	}
+>>>>>>> topics
 }

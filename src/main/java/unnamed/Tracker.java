@@ -8,6 +8,7 @@ public final class Tracker {
     private static final Tracker INSTANCE = new Tracker();
 
     public volatile int generation;
+    public volatile Boolean loggedIn;
 
     public static Tracker getInstance() {
         return INSTANCE;
@@ -15,5 +16,12 @@ public final class Tracker {
 
     public synchronized void reset() {
         generation++;
+    }
+
+    /** The login state a request of the given generation found; older generations are ignored. */
+    public synchronized void update(int generation, boolean loggedIn) {
+        if (generation == this.generation) {
+            this.loggedIn = loggedIn;
+        }
     }
 }

@@ -3,22 +3,19 @@ package unnamed;
 import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
-
-import androidx.collection.LruCache;
+import android.util.LruCache;
 
 import com.drarelia.android.tildes.TildesApplication;
 import com.drarelia.android.tildes.models.Topic;
 
 import java.util.HashSet;
 
-import logutil.LogUtils;
-
 public abstract class VisitedLinks {
    /**
     * Holds up to 50 visits recorded in this process. Only TRUE is stored, so a miss falls through
     * to the provider query.
     */
-   public static final LruCache cache = new LruCache(50);
+   public static final LruCache<String, Boolean> cache = new LruCache<>(50);
 
    public static boolean isVisited(String url) {
       if (Boolean.TRUE.equals(cache.get(url))) {
@@ -36,7 +33,7 @@ public abstract class VisitedLinks {
 
             return visited;
          } catch (Exception e) {
-            LogUtils.logError(new Object[0]);
+            LogWriter.warn(new Object[0]);
             return false;
          }
       }
@@ -57,7 +54,7 @@ public abstract class VisitedLinks {
          String id = topic.id;
          // The comments page may be recorded under either URI form, so both are checked.
          Uri groupCommentsUri = Uri.parse("https://tildes.net/~{groupName}/{topicId}".replace("{groupName}", group).replace("{topicId}", id));
-         // For a topic with a relative url (a text topic), its own url is not checked. A visited comments page marks
+         // For a topic with an error, its own url is not checked. A visited comments page marks
          // both its link and its comments.
          if (topic.isRelativeUrl()) {
             if (isVisited(commentsUri.toString()) || isVisited(groupCommentsUri.toString())) {
@@ -94,7 +91,7 @@ public abstract class VisitedLinks {
       boolean rememberVisited = TildesApplication.appContext.getSharedPreferences("settings", 0).getBoolean("remember_visited_links", true);
       if (rememberVisited) {
          cache.put(url, Boolean.TRUE);
-         (new WebViewStateTask(TildesApplication.appContext.getContentResolver(), url)).executeOn(ThreadPools.backgroundExecutor, new Void[0]);
+         (new WebViewStateTask(TildesApplication.appContext.getContentResolver(), url)).executeOnExecutor(TaskRunner.executor, new Void[0]);
       }
    }
 }

@@ -21,7 +21,7 @@ import groupdata.GroupsContract;
 import java.util.ArrayList;
 import java.util.List;
 
-import reporting.ExceptionReporter;
+import unnamed.ErrorReporter;
 
 /**
  * Replaces the local groups table with the server's list in a single provider batch.
@@ -38,7 +38,7 @@ public class SyncGroupsService extends JobIntentService {
     // A null response leaves the local table untouched, so a failed fetch never wipes the stored
     // groups.
     if (response != null) {
-      applyGroups(response.getGroups());
+      applyGroups(response.groups);
     }
   }
 
@@ -58,7 +58,7 @@ public class SyncGroupsService extends JobIntentService {
     } catch (RemoteException | OperationApplicationException e) {
       // A failed batch is only reported. The local table may be left partly updated, depending on
       // how the provider applies batches.
-      ExceptionReporter.report(e);
+      ErrorReporter.report(e);
     }
   }
 
@@ -78,20 +78,20 @@ public class SyncGroupsService extends JobIntentService {
       try (Cursor existingGroupCursor = getContentResolver().query(GroupsContract.getContentUri(),
           new String[]{"_id", "name"},
           "LOWER(name) = LOWER(?)",
-          new String[]{group.getName()},
+          new String[]{group.name},
           null)) {
         ContentValues posControlValues = new ContentValues();
         int subscribedInt = 0;
-        if (group.isSubscribed()) {
+        if (group.isSubscribed) {
           subscribedInt = 1;
         }
         posControlValues.put("subscribed", subscribedInt);
         posControlValues.put("sync_date", now);
         posControlValues.put("sync_needed", 0);
 
-        posControlValues.put("name", group.getName());
-        posControlValues.put("description", group.getDescription());
-        posControlValues.put("activity_text", group.getActivityText());
+        posControlValues.put("name", group.name);
+        posControlValues.put("description", group.description);
+        posControlValues.put("activity_text", group.activityText);
 
         ContentProviderOperation op;
         // If the row exists, the update keys on _id rather than name. If several rows match, only
