@@ -1,28 +1,17 @@
 package unnamed;
 
-<<<<<<< HEAD
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-/** The app's executors for its background tasks. */
+/** The app's executors for its background tasks; network is the one Cronet's request callbacks run on. */
 public final class TaskExecutors {
 
     /** Runs one task at a time, in order. */
     public static final Executor serialExecutor = Executors.newSingleThreadExecutor();
 
+    public static final ExecutorService network = Executors.newCachedThreadPool();
+
     private TaskExecutors() {
     }
-=======
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
-
-/**
- * The executor Cronet's request callbacks run on.
- */
-public final class TaskExecutors {
-	public static final ExecutorService network = Executors.newCachedThreadPool();
-
-	private TaskExecutors() {
-	}
->>>>>>> topics
 }
