@@ -1,16 +1,13 @@
 package unnamed;
 
-import android.content.Context;
 import android.database.Cursor;
-import android.text.TextUtils;
 
 import com.drarelia.android.tildes.TildesApplication;
 
 import groupdata.GroupsContract;
 
 /**
- * The signed-in account as the app reads it (the username kept in credentials/username), and
- * whether the local groups list wants a new sync.
+ * Whether the local groups list wants a new sync.
  */
 public final class ChipGroupCheckListener {
     private static final long SYNC_INTERVAL_MILLIS = 24L * 60 * 60 * 1000;
@@ -18,13 +15,9 @@ public final class ChipGroupCheckListener {
     private ChipGroupCheckListener() {
     }
 
-    public static String currentAccountName() {
-        return TildesApplication.instance.getSharedPreferences("credentials", Context.MODE_PRIVATE)
-                .getString("username", null);
-    }
-
+    /** Session holds the signed-in account; this name of it is kept for its callers. */
     public static boolean isLoggedIn() {
-        return !TextUtils.isEmpty(currentAccountName());
+        return Session.isLoggedIn();
     }
 
     /** True when no group was synced within the last day. */

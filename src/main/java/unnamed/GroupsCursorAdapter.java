@@ -52,7 +52,7 @@ public final class GroupsCursorAdapter extends CursorRecyclerAdapter {
      * Read once when the adapter is built. Rows bound later keep this value until a new adapter is
      * created.
      */
-    public boolean loggedIn = ChipGroupCheckListener.isLoggedIn();
+    public boolean loggedIn = Session.isLoggedIn();
 
     public GroupsCursorAdapter(GroupsFragment fragment) {
         super();

@@ -22,8 +22,6 @@ public final class TildesActionTask extends UrlRequestTask {
    private static Uri urlFor(int actionType, String targetId) {
       switch (actionType) {
          case 1:
-            // Reading this field makes sure TildesUrls is initialized first.
-            Uri baseUri = TildesUrls.BASE_URI;
             return Uri.parse("https://tildes.net/api/web/comments/{commentId}/mark_read".replace("{commentId}", targetId));
          case 2:
             return Uri.parse("https://tildes.net/api/web/topics/{topicId}/bookmark".replace("{topicId}", targetId));
@@ -35,23 +33,13 @@ public final class TildesActionTask extends UrlRequestTask {
    }
 
    @Override
-   public final FormField[] getRequiredPermissions() {
+   public final FormField[] buildParams() {
       int actionType = this.actionType;
-      return UrlRequestTask.DEFAULT_FIELDS;
+      return new FormField[0];
    }
 
    public Boolean executeSync(Void... paramArgs) {
       return (Boolean) super.doInBackground(paramArgs);
-   }
-
-   @Override
-   public Object publishUpdate(Object[] paramArgs) {
-      switch (actionType) {
-         case 0:
-            return (Boolean) super.doInBackground((Void[]) paramArgs);
-         default:
-            return super.publishUpdate(paramArgs);
-      }
    }
 
    @Override
@@ -68,7 +56,7 @@ public final class TildesActionTask extends UrlRequestTask {
             return;
          case 2:
             Boolean success = (Boolean) result;
-            finishRequest();
+            markComplete();
             if (Boolean.TRUE.equals(success)) {
                Toast.makeText(getContext(), R.string.bookmarked_post, 0).show();
                EventBus.getDefault().post(new TopicBookmarkedEvent(targetId, true));
@@ -76,7 +64,7 @@ public final class TildesActionTask extends UrlRequestTask {
             break;
          case 3:
             Boolean ignored = (Boolean) result;
-            finishRequest();
+            markComplete();
             if (Boolean.TRUE.equals(ignored)) {
                Toast.makeText(getContext(), R.string.ignored_post, 0).show();
                EventBus.getDefault().post(new TopicIgnoredEvent(targetId, true));
@@ -88,21 +76,21 @@ public final class TildesActionTask extends UrlRequestTask {
    public final void addHeaders(RequestHeaders requestHeaders) {
       switch (actionType) {
          case 0:
-            requestHeaders.add("Referer", TildesUrls.groupUrl(targetId));
+            requestHeaders.setHeader("Referer", TildesUrls.groupUrl(targetId));
             return;
          case 1:
-            requestHeaders.add("Referer", "https://tildes.net/notifications/unread");
+            requestHeaders.setHeader("Referer", "https://tildes.net/notifications/unread");
             return;
          case 2:
-            requestHeaders.add("Referer", "https://tildes.net/");
+            requestHeaders.setHeader("Referer", "https://tildes.net/");
             return;
          default:
-            requestHeaders.add("Referer", "https://tildes.net/");
+            requestHeaders.setHeader("Referer", "https://tildes.net/");
       }
    }
 
    @Override
-   public Object doInBackground(Void[] paramArgs) {
+   public Object doInBackground(Object[] paramArgs) {
       switch (actionType) {
          case 0:
             return (Boolean) super.doInBackground(paramArgs);
@@ -112,13 +100,13 @@ public final class TildesActionTask extends UrlRequestTask {
    }
 
    @Override
-   public final Object handleResponse(x52 response) {
+   public final Object parseResponse(ModelLoaderRegistry response) {
       int actionType = this.actionType;
       switch (actionType) {
          case 0:
-            return ((UrlResponseInfo) response.h).getHttpStatusCode() == 200;
+            return ((UrlResponseInfo) response.info).getHttpStatusCode() == 200;
          case 1:
-            if (((UrlResponseInfo) response.h).getHttpStatusCode() == 200) {
+            if (((UrlResponseInfo) response.info).getHttpStatusCode() == 200) {
                EventBus.getDefault().post(new CommentReadEvent(targetId, true));
                return Boolean.TRUE;
             } else {
@@ -126,9 +114,9 @@ public final class TildesActionTask extends UrlRequestTask {
                return Boolean.FALSE;
             }
          case 2:
-            return ((UrlResponseInfo) response.h).getHttpStatusCode() == 200;
+            return ((UrlResponseInfo) response.info).getHttpStatusCode() == 200;
          default:
-            return ((UrlResponseInfo) response.h).getHttpStatusCode() == 200;
+            return ((UrlResponseInfo) response.info).getHttpStatusCode() == 200;
       }
    }
 }

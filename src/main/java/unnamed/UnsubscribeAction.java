@@ -36,11 +36,11 @@ public final class UnsubscribeAction extends UrlRequestTask {
 
    @Override
    public final void addHeaders(RequestHeaders requestHeaders) {
-      requestHeaders.add("Referer", actionType == 0 ? TildesUrls.groupUrl(targetId) : "https://tildes.net/");
+      requestHeaders.setHeader("Referer", actionType == 0 ? TildesUrls.groupUrl(targetId) : "https://tildes.net/");
    }
 
    @Override
-   public final Object handleResponse(x52 response) {
-      return ((UrlResponseInfo) response.h).getHttpStatusCode() == 200;
+   public final Object parseResponse(ModelLoaderRegistry response) {
+      return ((UrlResponseInfo) response.info).getHttpStatusCode() == 200;
    }
 }

@@ -117,6 +117,9 @@ public class GroupsTest {
         AccountManager.get(context).addAccountExplicitly(account, null, null);
         AccountManager.get(context).setAuthToken(account, "tildes_cookie", session);
         context.getSharedPreferences("credentials", 0).edit().putString("username", "alice").commit();
+        // the CSRF token of the session, as the app keeps it from the last page it loaded
+        SessionCookies.getInstance().recordLogin(Tracker.getInstance().generation, "alice", true,
+                http("GET", "/", null, session).replaceAll("(?s).*name=\"csrftoken\" content=\"([^\"]+)\".*", "$1"));
 
         new AppTaskRunnable(5).run();
 
