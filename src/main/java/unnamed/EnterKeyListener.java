@@ -66,7 +66,7 @@ public final class EnterKeyListener implements View.OnKeyListener
                     MainActivity.launchFromContext(Uri.parse(TextUtils.isEmpty(group)
                             ? "https://tildes.net/search?q={query}".replace("{query}", encode)
                             : "https://tildes.net/~{groupName}/search?q={query}".replace("{groupName}", group)
-                            .replace("{query}", encode)), fragment2.getHostContext(), null);
+                            .replace("{query}", encode)), fragment2.requireContext(), null);
                     FeatureFlags.hideKeyboard(binding.searchInput);
                     b2 = true;
                 }

@@ -19,6 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.bumptech.glide.Glide;
@@ -42,7 +43,7 @@ import java.util.Objects;
  * Binds a mixed list of topics, a load-more footer, page dividers and a search query header, told
  * apart by the model class of each item.
  */
-public final class TopicListAdapter extends PageLoader {
+public final class TopicListAdapter extends BaseRecyclerAdapter {
 	private static final int VIEW_TYPE_ITEM = 1;
 	private static final int VIEW_TYPE_LOAD_MORE = 2;
 	private static final int VIEW_TYPE_PAGE_DIVIDER = 3;
@@ -65,7 +66,7 @@ public final class TopicListAdapter extends PageLoader {
 
 	@NonNull
 	@Override
-	public final AdapterViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+	public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 		LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 		if (viewType == VIEW_TYPE_ITEM) {
 			View view = inflater.inflate(R.layout.topic_list_item, parent, false);
@@ -85,7 +86,7 @@ public final class TopicListAdapter extends PageLoader {
 			return holder;
 		} else if (viewType == VIEW_TYPE_LOAD_MORE) {
 			View view = inflater.inflate(R.layout.infinite_scroll_loading, parent, false);
-			LoadingViewHolder holder = new LoadingViewHolder(view);
+			FooterViewHolder holder = new FooterViewHolder(view);
 			holder.loadingText.setText(R.string.loading_more_topics);
 			ViewTracker.getInstance().track(view);
 			return holder;
@@ -104,13 +105,13 @@ public final class TopicListAdapter extends PageLoader {
 		} else {
 			// Returning null here breaks the non-null contract; only the four view types above are
 			// expected.
-			ErrorLogger.report("Unhandled viewType " + viewType);
+			ErrorLog.log("Unhandled viewType " + viewType);
 			return null;
 		}
 	}
 
 	@Override
-	public final void onBindViewHolder(@NonNull AdapterViewHolder holder, int position) {
+	public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
 		final int viewType = getItemViewType(position);
 		if (viewType == VIEW_TYPE_ITEM) {
 			final TopicsFragment fragment = listenerRef.get();
@@ -120,10 +121,10 @@ public final class TopicListAdapter extends PageLoader {
 				return;
 			}
 			final TopicViewHolder topicViewHolder = (TopicViewHolder) holder;
-			Topic topic = getTopic(position);
+			Topic topic = getTopicAt(position);
 			// TextUtils.equals treats two nulls as equal, so a null checkedId matches a topic with
 			// a null id.
-			boolean checked = TextUtils.equals(checkedId, topic.id);
+			boolean checked = TextUtils.equals(mSelectedTopicId, topic.id);
 
 			bindTopicItem(topicViewHolder, topic, checked, newCountLabel, Glide.with(fragment));
 
@@ -131,7 +132,7 @@ public final class TopicListAdapter extends PageLoader {
 
 			// hide the group display if it's empty or the same as the group currently being browsed
 			final boolean isGroupAlreadyClear =
-					TextUtils.isEmpty(topic.group) || topic.group.equalsIgnoreCase(fragment.currentGroup);
+					TextUtils.isEmpty(topic.group) || topic.group.equalsIgnoreCase(fragment.groupName);
 
 			boolean contentGroupVisible;
 			LinearLayout contentGroup = (LinearLayout) binding.subtitle;
@@ -160,18 +161,18 @@ public final class TopicListAdapter extends PageLoader {
 			if (!contentGroupVisible) {
 				ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) topicTitle.getLayoutParams();
 				params.bottomMargin =
-						fragment.requireResources().getDimensionPixelOffset(R.dimen.topic_title_bottom_margin_no_subtitle);
+						fragment.getResources().getDimensionPixelOffset(R.dimen.topic_title_bottom_margin_no_subtitle);
 			} else {
 				ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) topicTitle.getLayoutParams();
 				params.bottomMargin =
-						fragment.requireResources().getDimensionPixelOffset(R.dimen.topic_title_bottom_margin_default);
+						fragment.getResources().getDimensionPixelOffset(R.dimen.topic_title_bottom_margin_default);
 			}
 		} else if (viewType == VIEW_TYPE_LOAD_MORE) {
-			bindLoadingFooter((LoadingViewHolder) holder, position);
+			bindFooterViewHolder((FooterViewHolder) holder, position);
 		} else if (viewType == VIEW_TYPE_QUERY_HEADER) {
 			SearchQueryViewHolder searchQueryViewHolder = (SearchQueryViewHolder) holder;
 			TextViewHolder textViewHolder = searchQueryViewHolder.textViewHolder;
-			SearchQueryHeader item = (SearchQueryHeader) getItem(position);
+			SearchQueryHeader item = (SearchQueryHeader) getItemAt(position);
 			textViewHolder.textView.setVisibility(View.VISIBLE);
 
 			SpannableStringBuilder ssb = new SpannableStringBuilder();
@@ -222,14 +223,14 @@ public final class TopicListAdapter extends PageLoader {
 		int viewType = getItemViewType(position);
 		if (viewType == VIEW_TYPE_ITEM) {
 			// Topic ids are base 36. The footer and the search query header use 0 and 1.
-			return Long.parseLong(getTopic(position).id, 36) + 1002;
+			return Long.parseLong(getTopicAt(position).id, 36) + 1002;
 		} else if (viewType == VIEW_TYPE_LOAD_MORE) {
 			// Only one footer and one query header are expected; two of either would share an id.
 			return 0;
 		} else if (viewType == VIEW_TYPE_QUERY_HEADER) {
 			return 1;
 		} else if (viewType == VIEW_TYPE_PAGE_DIVIDER) {
-			return ((PageDividerModel) getItem(position)).pageNum;
+			return ((PageDividerModel) getItemAt(position)).pageNum;
 		} else {
 			ErrorLog.log("Unexpected viewType " + viewType + " for position " + position);
 			return 0;
@@ -238,7 +239,7 @@ public final class TopicListAdapter extends PageLoader {
 
 	@Override
 	public final int getItemViewType(int position) {
-		Identifiable item = getItem(position);
+		Identifiable item = (Identifiable) getItemAt(position);
 		if (item instanceof InfiniteScrollFooterModel) {
 			return VIEW_TYPE_LOAD_MORE;
 		} else if (item instanceof SearchQueryHeader) {
@@ -279,15 +280,15 @@ public final class TopicListAdapter extends PageLoader {
 	}
 
 	@Override
-	public final void onBindViewHolder(@NonNull AdapterViewHolder holder, int position, @NonNull List<Object> payloads) {
+	public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position, @NonNull List<Object> payloads) {
 		// A vote-only payload refreshes just the vote box; any other payload, or none, does a full
 		// bind.
-		if (!(holder instanceof TopicViewHolder) || !PageLoader.containsPayload(payloads, votePayload)) {
+		if (!(holder instanceof TopicViewHolder) || !payloads.contains(LOCK)) {
 			onBindViewHolder(holder, position);
 			return;
 		}
 
-		Topic topic = findTopic(position);
+		Topic topic = getTopicOrNull(position);
 		// The topic may no longer be at this position by the time the partial bind runs.
 		if (topic == null) {
 			return;
@@ -297,14 +298,14 @@ public final class TopicListAdapter extends PageLoader {
 	}
 
 	@Override
-	public final void onLoadMore(InfiniteScrollFooterModel item) {
+	public final void onFooterLoading(InfiniteScrollFooterModel item) {
 		// Display mode 2 is set once a next-page load is requested, so a repeat call does not
 		// request it again.
 		if (item.displayMode != 2) {
 			if (item.nextPageUri != null) {
 				TopicsFragment fragment = listenerRef.get();
 				if (fragment != null) {
-					fragment.loadNextPage(item.nextPageUri);
+					fragment.loadTopicsPage(item.nextPageUri);
 				}
 				// Set whether or not the fragment was still there, so a footer with a URI is never
 				// asked to load twice.
@@ -314,7 +315,7 @@ public final class TopicListAdapter extends PageLoader {
 				item.displayMode = 5;
 			}
 		}
-		updateFooter(item);
+		onSeenListChanged(item);
 	}
 
 	public static void bindTopicItem(TopicViewHolder topicViewHolder, Topic topic, boolean checked, String newCountLabel, GlideRequests glide) {
@@ -374,7 +375,7 @@ public final class TopicListAdapter extends PageLoader {
 			// Example: 5 new of 100 comments is 0.05, below 0.1, so the low color is used unless
 			// the user voted. With the setting off the threshold is 0 and the high color always
 			// applies. A commentCount of 0 gives NaN or infinity in float rather than throwing.
-			if ((float) topic.newCommentCount / topic.commentCount >= high_ratio_threshold || topic.isVotedByCurrentUser()) {
+			if ((float) topic.newCommentCount / topic.commentCount >= high_ratio_threshold || topic.isVoted()) {
 				colorResId = R.color.unread_comment_count_high;
 			} else {
 				colorResId = R.color.unread_comment_count_low;
@@ -513,14 +514,14 @@ public final class TopicListAdapter extends PageLoader {
 	}
 
 	public static void bindVoteCounts(TopicVoteBinding binding, PlaybackControls topic, Context context) {
-		boolean isUserEnabled = ChipGroupCheckListener.isLoggedIn();
+		boolean isUserEnabled = Session.isLoggedIn();
 		int topicBackgroundRes;
 		int topicCountTextColor;
 		int topicLabelTextColor;
 		// A logged-in user who cannot vote sees the locked style; logged-out users fall through to
 		// voted or unvoted.
-		if (isUserEnabled && !topic.canVote()) {
-			if (topic.isVotedByCurrentUser()) {
+		if (isUserEnabled && !topic.isVotable()) {
+			if (topic.isVoted()) {
 				topicBackgroundRes = R.drawable.vote_by_current_user_locked_border;
 				topicCountTextColor = context.getColor(R.color.vote_by_current_user_locked_count_text);
 				topicLabelTextColor = context.getColor(R.color.vote_by_current_user_locked_label_text);
@@ -550,16 +551,16 @@ public final class TopicListAdapter extends PageLoader {
 		// clears.
 		boolean rateLimited = PendingActions.actions.containsKey("topic_vote_" + topic.getId());
 		// Logged-out users keep the box clickable even when voting is not allowed.
-		boolean votable = topic.canVote() || !isUserEnabled;
+		boolean votable = topic.isVotable() || !isUserEnabled;
 		topicVoteBox.setClickable(votable && !rateLimited);
 		topicVoteBox.setAlpha(rateLimited ? 0.5f : 1f);
 
 		topicVoteBox.setTag(R.id.TAG_TOPIC_ID, topic.getId());
 		topicVoteBox.setTag(R.id.TAG_VOTED, topic.isVoted());
-		topicVoteBox.setTag(R.id.TAG_VOTES, topic.getVoteCount());
-		topicVoteCount.setText(String.format(Locale.getDefault(), "%d", topic.getVoteCount()));
+		topicVoteBox.setTag(R.id.TAG_VOTES, topic.getVotes());
+		topicVoteCount.setText(String.format(Locale.getDefault(), "%d", topic.getVotes()));
 		topicVoteCount.setTextColor(topicCountTextColor);
-		topicVoteLabel.setText(context.getResources().getQuantityString(R.plurals.vote_topic_votes, (int) topic.getVoteCount()));
+		topicVoteLabel.setText(context.getResources().getQuantityString(R.plurals.vote_topic_votes, (int) topic.getVotes()));
 		topicVoteLabel.setTextColor(topicLabelTextColor);
 	}
 }

@@ -23,6 +23,9 @@ import com.drarelia.android.tildes.models.TopicsSort;
 import java.lang.ref.WeakReference;
 import java.util.Objects;
 
+import kotlin.Pair;
+
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -143,7 +146,7 @@ public class TopicsFragment extends BaseListFragment implements DrawerAware {
     public final void openTopicDetails(Topic topic) {
         // Unlike openTopic, this never allows external opening; it always passes false.
         topic.visitedComments = true;
-        if (topic.hasError())
+        if (topic.isRelativeUrl())
             topic.visitedLink = true;
         ((MainActivity) requireActivity()).openComments(topic.getCommentsUri(), topic.title, false);
     }
@@ -151,7 +154,7 @@ public class TopicsFragment extends BaseListFragment implements DrawerAware {
     @Override
     public final void openTopic(Topic topic, boolean allowExternal) {
         topic.visitedComments = true;
-        if (topic.hasError())
+        if (topic.isRelativeUrl())
             topic.visitedLink = true;
         ((MainActivity) requireActivity()).openComments(topic.getCommentsUri(), topic.title, allowExternal);
     }
@@ -243,7 +246,7 @@ public class TopicsFragment extends BaseListFragment implements DrawerAware {
         // view keeps the rows it already has.
         StoreUtils.unregister(this, visibilityListener);
 
-        if (savedInstanceState == null && getSortAdapter().differ.currentList.isEmpty()) {
+        if (savedInstanceState == null && getSortAdapter().differ.getCurrentList().isEmpty()) {
             reloadTopics(topicsUri);
         }
     }
@@ -284,7 +287,7 @@ public class TopicsFragment extends BaseListFragment implements DrawerAware {
     }
 
     @Override
-    public final PageLoader createAdapter() {
+    public final BaseRecyclerAdapter createAdapter() {
         return new TopicListAdapter(this);
     }
 
@@ -309,9 +312,9 @@ public class TopicsFragment extends BaseListFragment implements DrawerAware {
             uri = UriUtils.addParamIfMissing(topicsUri, "after");
         } else {
             uri = UriUtils.addParamIfMissing(topicsUri, "after");
-            if (!ChipGroupCheckListener.isLoggedIn()) {
-                sort.order = ChipGroupCheckListener.getPreferences().getString("topics_sort_order", null);
-                sort.period = ChipGroupCheckListener.getPreferences().getString("topics_sort_period", null);
+            if (!Session.isLoggedIn()) {
+                sort.order = Session.getPreferences().getString("topics_sort_order", null);
+                sort.period = Session.getPreferences().getString("topics_sort_period", null);
             }
         }
         String order = sort.order;
@@ -338,7 +341,7 @@ public class TopicsFragment extends BaseListFragment implements DrawerAware {
         // Keying the ViewModel by the Uri string gives each Uri its own instance. Observers are
         // bound to the view lifecycle, so they stop when the view is destroyed.
         TopicsViewModel viewModel = provider.get(uri.toString(), TopicsViewModel.class);
-        viewModel.bindSource(new TopicsRequestObserver(uri, requireContext(), 3), getViewLifecycleOwner());
+        viewModel.bindSource(new ContentLoaderHost(uri, requireContext(), 3), getViewLifecycleOwner());
         viewModel.source.observe(getViewLifecycleOwner(), new TopicsResultHandler(this, 1));
     }
 
@@ -358,13 +361,13 @@ public class TopicsFragment extends BaseListFragment implements DrawerAware {
         }
         ViewModelProvider provider = new ViewModelProvider(this);
         TopicsViewModel viewModel = provider.get(topicsUri.toString(), TopicsViewModel.class);
-        viewModel.bindSource(new TopicsRequestObserver(topicsUri, requireContext(), 3), getViewLifecycleOwner());
+        viewModel.bindSource(new ContentLoaderHost(topicsUri, requireContext(), 3), getViewLifecycleOwner());
         viewModel.source.observe(getViewLifecycleOwner(), new TopicsResultHandler(this, 0));
     }
 
     public final void updateFabVisibility() {
         // The FAB is shown only to logged-in users.
-        getFab().setVisibility(ChipGroupCheckListener.isLoggedIn() ? View.VISIBLE : View.GONE);
+        getFab().setVisibility(Session.isLoggedIn() ? View.VISIBLE : View.GONE);
 
         int marginEnd;
         if (ArrayConverters.isLayoutRtl(getFab())) {
@@ -441,44 +444,44 @@ public class TopicsFragment extends BaseListFragment implements DrawerAware {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTopicLoadSuccess(TopicLoadedEvent event) {
         String topicId = event.topicId;
-        final PageLoader adapter = getAdapter2();
+        final BaseRecyclerAdapter adapter = getAdapter2();
         if (adapter == null) return;
-        AsyncResult result = adapter.findItemOfType(topicId, Topic.class);
+        Pair result = adapter.findItemOfType(topicId, Topic.class);
         if (result == null) return;
-        final Object item = result.item;
-        final Object topicPosition = result.index;
+        final Object item = result.getFirst();
+        final Object topicPosition = result.getSecond();
         if (item == null || topicPosition == null) return;
         Topic topic = (Topic) item;
         // The row is stopped and rebound only when the position is above 0.
         if (topic.getPosition() > 0L) {
             topic.stop();
-            adapter.updateAt((Integer) topicPosition, item);
+            adapter.notifyItemChanged((Integer) topicPosition, item);
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTopicLinkVisited(TopicLinkVisitedEvent event) {
         String topicId = event.topicId;
-        final PageLoader adapter = getAdapter2();
+        final BaseRecyclerAdapter adapter = getAdapter2();
         if (adapter == null) return;
-        AsyncResult result = adapter.findItemOfType(topicId, Topic.class);
+        Pair result = adapter.findItemOfType(topicId, Topic.class);
         if (result == null) return;
-        final Object item = result.item;
-        final Object topicPosition = result.index;
+        final Object item = result.getFirst();
+        final Object topicPosition = result.getSecond();
         // The row is rebound only if one of the visited flags actually changed.
         boolean shouldUpdate = false;
         if (item == null || topicPosition == null) return;
         Topic topic = (Topic) item;
-        if (!topic.isVisitedComments()) {
-            topic.markVisitedComments();
+        if (!topic.isCommentsVisited()) {
+            topic.markCommentsVisited();
             shouldUpdate = true;
         }
-        if (!topic.isVisitedLink() && topic.hasError()) {
-            topic.markVisitedLink();
+        if (!topic.isLinkVisited() && topic.isRelativeUrl()) {
+            topic.markLinkVisited();
             shouldUpdate = true;
         }
         if (shouldUpdate) {
-            adapter.updateAt((Integer) topicPosition, item);
+            adapter.notifyItemChanged((Integer) topicPosition, item);
         }
     }
 
