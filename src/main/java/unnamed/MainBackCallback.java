@@ -169,10 +169,10 @@ public final class MainBackCallback extends OnBackPressedCallback {
 		default:
 			GroupsFragment groupsFragment = activity.getGroupsFragment();
 			if (groupsFragment != null) {
-				boolean cardIsShowing = ((ConstraintLayout) groupsFragment.filterBinding.filterBar).isShown();
+				boolean cardIsShowing = ((ConstraintLayout) groupsFragment.binding.inputContainer).isShown();
 				if (cardIsShowing) {
-					((TextInputEditText) groupsFragment.filterBinding.filterInput).setText("");
-					((ConstraintLayout) groupsFragment.filterBinding.filterBar).setVisibility(View.GONE);
+					((TextInputEditText) groupsFragment.binding.input).setText("");
+					((ConstraintLayout) groupsFragment.binding.inputContainer).setVisibility(View.GONE);
 					groupsFragment.focusInput();
 				}
 			}

@@ -431,10 +431,10 @@ public class SubmitFragment extends BaseFragment
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPickGroup(PickGroupsEvent event)
     {
-        // Only events with action 3 are handled; 3 is also the mode passed to GroupContext.forMode
+        // Only events with action 3 are handled; 3 is also the mode passed to GroupContext.nameOf
         // when the picker is opened.
-        if (event.action != 3) return;
-        groupName = UriUtils.groupNameFrom(event.value);
+        if (event.pickGroupContext != 3) return;
+        groupName = UriUtils.groupNameFrom(event.uri);
         binding.groupInput.setText(groupName);
         // A newly picked group triggers a fresh tag-suggestion lookup.
         lookupGroup();
@@ -572,7 +572,7 @@ public class SubmitFragment extends BaseFragment
         GroupsFragment picker = new GroupsFragment();
         picker.inDrawer = false;
         Bundle args = new Bundle();
-        args.putString("com.drarelia.android.tildes.KEY_PICK_GROUP_CONTEXT", GroupContext.forMode(3));
+        args.putString("com.drarelia.android.tildes.KEY_PICK_GROUP_CONTEXT", GroupContext.nameOf(3));
         args.putBoolean("com.drarelia.android.tildes.KEY_ALWAYS_SHOW_INPUT_EDIT_TEXT", true);
         args.putBoolean("com.drarelia.android.tildes.KEY_SHOW_HOME_ROW", false);
         picker.setArguments(args);
