@@ -28,8 +28,8 @@ public final class ErrorLogger2 {
         view.requestApplyInsets();
     }
 
-    /** Reports a caught error that the caller goes on from. */
+    /** Logs a fault that the app goes on from. */
     public static void report(Throwable error) {
-        Log.e("Tildes", "caught", error);
+        Log.e("Tildes", error.getMessage(), error);
     }
 }

@@ -66,4 +66,12 @@ public final class UriUtils {
         return host.equals("youtube.com") || host.endsWith(".youtube.com")
                 || host.equals("youtube-nocookie.com") || host.endsWith(".youtube-nocookie.com");
     }
+
+    /** A link as it is opened, shared and copied: scheme in lower case, https where it has none. */
+    public static Uri normalize(Uri uri) {
+        if (uri.getScheme() == null) {
+            return Uri.parse("https://".concat(uri.toString()));
+        }
+        return uri.normalizeScheme();
+    }
 }
