@@ -37,7 +37,7 @@ import org.chromium.net.UrlRequest;
  * Each instance serves one role chosen by kind; first and second are cast to different types in
  * each method, so a method must only be called for a kind whose branch matches.
  */
-public final class MultiTask implements ResultSupplier, ConditionCheck, ThrowingTask, Mappable, Listenable, ThrowingFunction, MenuListener, Sink {
+public final class MultiTask implements ResultSupplier, ConditionCheck, RequestBuilder, Mappable, Listenable, ThrowingFunction, MenuListener, Sink {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -164,7 +164,7 @@ public final class MultiTask implements ResultSupplier, ConditionCheck, Throwing
                 Intent intent = activity.getIntent();
                 String dataString = intent.getDataString();
                 // The URL is the data string of the intent that started the activity.
-                UrlRequest.Builder requestBuilder = engine.newUrlRequestBuilder(dataString, callback, ListenerDispatcher.callbackExecutor);
+                UrlRequest.Builder requestBuilder = engine.newUrlRequestBuilder(dataString, callback, AppThreads.network);
                 // HEAD asks for headers only, so no response body is transferred.
                 return requestBuilder.setHttpMethod("HEAD").build();
         }
