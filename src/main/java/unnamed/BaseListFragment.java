@@ -352,9 +352,9 @@ public abstract class BaseListFragment extends BaseFragment {
 		// The parsed URL is cached on the topic so repeated taps do not parse it again.
 		if (topic.parsedUrl == null)
 			topic.parsedUrl = Uri.parse(topic.url);
-		Endpoints.openLink(topic.parsedUrl, topic.getCommentsUri(), topic.title,
+		Endpoints.openUri(topic.parsedUrl, topic.getCommentsUri(), topic.title,
 				(getContext() instanceof MainActivity) ? getParentFragmentManager() : null,
-				getContext(), NavigationTransition.FROM_TOPICS_OPEN_BROWSER);
+				requireActivity(), NavigationTransition.FROM_TOPICS_OPEN_BROWSER);
 	}
 
 	public final void onVoteClick(@NotNull View view) {
