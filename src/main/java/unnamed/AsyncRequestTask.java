@@ -14,6 +14,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public abstract class AsyncRequestTask {
 	public final AtomicBoolean cancelled = new AtomicBoolean();
 	public final Handler handler = new Handler(Looper.getMainLooper(), this::handleMessage);
+	/** Set once the result has been handed over. */
+	public volatile boolean finished;
 
 	public abstract Object doInBackground(Object[] params);
 
@@ -31,6 +33,11 @@ public abstract class AsyncRequestTask {
 
 	public final void markCancelled() {
 		cancelled.set(true);
+	}
+
+	/** Called by onPostExecute overrides once they take the result. */
+	public final void finishTask() {
+		finished = true;
 	}
 
 	public final AsyncRequestTask executeOnExecutor(Executor executor, Object... params) {

@@ -42,4 +42,8 @@ public final class ErrorLog {
     public static void log(String message) {
         Log.e("Tildes", message);
     }
+
+    public static void report(String message) {
+        Log.e("Tildes", message);
+    }
 }
