@@ -57,13 +57,13 @@ public final class InsetsListener implements NavigationBarView.OnItemSelectedLis
 
     @Override
     public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
+        if (kind == 11) {
+            ((ToolbarBase) target).applyBottomInsets(insets);
+            return insets;
+        }
         if (kind == 23) {
             // The browser's root keeps the page's inputs above the keyboard.
             v.setPadding(0, 0, 0, insets.getInsets(WindowInsetsCompat.Type.ime()).bottom);
-            return insets;
-        }
-        if (kind == 11) {
-            ((ToolbarBase) target).applyBottomInsets(insets);
             return insets;
         }
         return ((OnApplyWindowInsetsListener) target).onApplyWindowInsets(v, insets);
