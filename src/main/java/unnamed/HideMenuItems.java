@@ -7,6 +7,8 @@ import com.drarelia.android.tildes.R;
 import com.drarelia.android.tildes.TildesApplication;
 import com.drarelia.android.tildes.models.NotificationCounts;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * The option menu items that the topics and the comments panes show, and the unread counts.
  */
@@ -31,5 +33,17 @@ public final class HideMenuItems {
         counts.unreadComments = prefs.getLong("unread_comments", 0L);
         counts.unreadMessages = prefs.getLong("unread_messages", 0L);
         return counts;
+    }
+
+    /** Keeps the unread counts a page showed; a change is posted so that the badges show it. */
+    public static void update(NotificationCounts counts) {
+        NotificationCounts last = getNotificationCounts();
+        TildesApplication.appContext.getSharedPreferences("notifications", Context.MODE_PRIVATE).edit()
+                .putLong("unread_comments", counts.unreadComments)
+                .putLong("unread_messages", counts.unreadMessages)
+                .apply();
+        if (last.unreadComments != counts.unreadComments || last.unreadMessages != counts.unreadMessages) {
+            EventBus.getDefault().post(new UnreadCommentsEvent());
+        }
     }
 }

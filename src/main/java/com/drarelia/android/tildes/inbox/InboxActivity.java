@@ -9,7 +9,9 @@ import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentContainerView;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.viewbinding.ViewBindings;
 
+import com.google.android.material.badge.BadgeDrawable;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
 import com.drarelia.android.tildes.R;
@@ -18,34 +20,30 @@ import com.drarelia.android.tildes.layout.InsetsAwareAppBarLayout;
 import com.drarelia.android.tildes.layout.ScrollableTitleToolbar;
 import com.drarelia.android.tildes.models.NotificationCounts;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.ActionBarHelper2;
-import unnamed.BadgeDrawable;
+import unnamed.AppBarToolbarBinding;
 import unnamed.BottomNavigationHost;
-import unnamed.ChipGroupCheckListener;
 import unnamed.CommentUris;
-import unnamed.ConversationsFragment;
+import unnamed.InboxActivityBinding;
+import unnamed.InboxConversationsFragment;
+import unnamed.InboxTabListener;
+import unnamed.InsetsListener;
 import unnamed.ErrorLog;
 import unnamed.HideMenuItems;
 import unnamed.LogoutEvent;
 import unnamed.MessageUris;
-import unnamed.ModelLoaderRegistry;
-import unnamed.NavItemListener;
 import unnamed.NavigationHost;
 import unnamed.NotificationsFragment;
-import unnamed.Subscribe;
-import unnamed.TabListener;
-import unnamed.TextViewHelperState;
+import unnamed.ThemeUtils;
 import unnamed.ThemedActivity;
 import unnamed.UnreadCommentsEvent;
-import unnamed.ViewBinder;
-import unnamed.ng3;
+import unnamed.WindowThemeHelper;
 
 public class InboxActivity extends ThemedActivity implements NavigationHost, BottomNavigationHost {
     public static final int DEFAULT_TAB_POSITION;
-    public ModelLoaderRegistry binding;
-    public boolean resumed;
+    public InboxActivityBinding binding;
 
     // retained state for determining when comment and message counts change
     public NotificationCounts lastNotificationCounts;
@@ -58,13 +56,13 @@ public class InboxActivity extends ThemedActivity implements NavigationHost, Bot
 
     // updates the system bars and colors the tab bar and toolbar for the current theme
     @Override
-    public final void applySystemBarColors() {
-        ActionBarHelper2.apply(this);
-        int color = ChipGroupCheckListener.isDarkMode(getResources())
+    public final void applyThemeColors() {
+        WindowThemeHelper.applyWindowColors(this);
+        int color = ThemeUtils.isNightMode(getResources())
                 ? Color.BLACK
                 : getColor(R.color.colorSurfaceContainer);
         ((TabLayout) binding.tabLayout).setBackgroundColor(color);
-        ((ScrollableTitleToolbar) ((TextViewHelperState) binding.notificationsToolbar).toolbar).setBackgroundColor(color);
+        ((ScrollableTitleToolbar) ((AppBarToolbarBinding) binding.notificationsToolbar).toolbar).setBackgroundColor(color);
     }
 
     // the remove methods drop a fragment immediately so that it is created again with fresh data
@@ -75,7 +73,7 @@ public class InboxActivity extends ThemedActivity implements NavigationHost, Bot
         }
     }
     public final void removeConversations() {
-        ConversationsFragment conversationsFragment = (ConversationsFragment) getSupportFragmentManager().findFragmentByTag("conversations");
+        InboxConversationsFragment conversationsFragment = (InboxConversationsFragment) getSupportFragmentManager().findFragmentByTag("conversations");
         if (conversationsFragment != null) {
             getSupportFragmentManager().beginTransaction().remove(conversationsFragment).commitNow();
         }
@@ -94,7 +92,7 @@ public class InboxActivity extends ThemedActivity implements NavigationHost, Bot
     }
     public final void showCommentNotifications() {
         NotificationsFragment commentsFragment = (NotificationsFragment) getSupportFragmentManager().findFragmentByTag("comment_notifications");
-        ConversationsFragment conversationsFragment = (ConversationsFragment) getSupportFragmentManager().findFragmentByTag("conversations");
+        InboxConversationsFragment conversationsFragment = (InboxConversationsFragment) getSupportFragmentManager().findFragmentByTag("conversations");
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (commentsFragment == null) {
             Uri uri = CommentUris.NOTIFICATIONS_URI;
@@ -116,14 +114,14 @@ public class InboxActivity extends ThemedActivity implements NavigationHost, Bot
     }
     public final void showConversations() {
         NotificationsFragment commentsFragment = (NotificationsFragment) getSupportFragmentManager().findFragmentByTag("comment_notifications");
-        ConversationsFragment conversationsFragment = (ConversationsFragment) getSupportFragmentManager().findFragmentByTag("conversations");
+        InboxConversationsFragment conversationsFragment = (InboxConversationsFragment) getSupportFragmentManager().findFragmentByTag("conversations");
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (commentsFragment != null && !commentsFragment.isHidden()) {
             transaction.hide(commentsFragment);
         }
         if (conversationsFragment == null) {
             Uri uri = MessageUris.MESSAGES_URI;
-            ConversationsFragment fragment = new ConversationsFragment();
+            InboxConversationsFragment fragment = new InboxConversationsFragment();
             Bundle args = new Bundle();
             args.putParcelable("com.drarelia.android.tildes.ARG_URI", uri);
             fragment.setArguments(args);
@@ -143,7 +141,7 @@ public class InboxActivity extends ThemedActivity implements NavigationHost, Bot
         if (tab == null) {
             return;
         }
-        BadgeDrawable badgeDrawable = ng3.a(tab.view);
+        BadgeDrawable badgeDrawable = tab.getOrCreateBadge();
         if (number > 0) {
             badgeDrawable.setVisible(true);
             badgeDrawable.setBackgroundColor(getColor(R.color.tablayout_badge_background));
@@ -174,26 +172,26 @@ public class InboxActivity extends ThemedActivity implements NavigationHost, Bot
         super.onCreate(savedInstanceState);
         View view = getLayoutInflater().inflate(R.layout.inbox_activity, null, false);
         int id = R.id.app_bar_layout;
-        InsetsAwareAppBarLayout appBarLayout = (InsetsAwareAppBarLayout) ViewBinder.findChildViewById(view, id);
+        InsetsAwareAppBarLayout appBarLayout = (InsetsAwareAppBarLayout) ViewBindings.findChildViewById(view, id);
         if (appBarLayout != null) {
             id = R.id.bottom_nav;
-            BottomNavigationView bottomNav = (BottomNavigationView) ViewBinder.findChildViewById(view, id);
+            BottomNavigationView bottomNav = (BottomNavigationView) ViewBindings.findChildViewById(view, id);
             if (bottomNav != null) {
                 id = R.id.fragment_container_view;
-                if ((FragmentContainerView) ViewBinder.findChildViewById(view, id) != null) {
+                if ((FragmentContainerView) ViewBindings.findChildViewById(view, id) != null) {
                     id = R.id.notifications_toolbar;
-                    View notificationsToolbar = ViewBinder.findChildViewById(view, id);
+                    View notificationsToolbar = ViewBindings.findChildViewById(view, id);
                     if (notificationsToolbar != null) {
-                        TextViewHelperState notificationsToolbarBinding = TextViewHelperState.bind(notificationsToolbar);
+                        AppBarToolbarBinding notificationsToolbarBinding = AppBarToolbarBinding.bind(notificationsToolbar);
                         id = R.id.tab_layout;
-                        TabLayout tabLayout = (TabLayout) ViewBinder.findChildViewById(view, id);
+                        TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(view, id);
                         if (tabLayout != null) {
                             FrameLayout root = (FrameLayout) view;
-                            binding = new ModelLoaderRegistry(root, appBarLayout, bottomNav, notificationsToolbarBinding, tabLayout);
+                            binding = new InboxActivityBinding(root, appBarLayout, bottomNav, notificationsToolbarBinding, tabLayout);
                             setContentView(root);
-                            setSupportActionBar((ScrollableTitleToolbar) ((TextViewHelperState) binding.notificationsToolbar).toolbar);
-                            ((BottomNavigationView) binding.bottomNav).setOnItemSelectedListener(new NavItemListener(0, this));
-                            ((TabLayout) binding.tabLayout).addOnTabSelectedListener(new TabListener(2, this));
+                            setSupportActionBar((ScrollableTitleToolbar) ((AppBarToolbarBinding) binding.notificationsToolbar).toolbar);
+                            ((BottomNavigationView) binding.bottomNav).setOnItemSelectedListener(new InsetsListener(0, this));
+                            ((TabLayout) binding.tabLayout).addOnTabSelectedListener(new InboxTabListener(this));
 
                             if (savedInstanceState != null) {
                                 int position = savedInstanceState.getInt("com.drarelia.android.tildes.KEY_SELECTED_TAB_POSITION");
@@ -221,7 +219,7 @@ public class InboxActivity extends ThemedActivity implements NavigationHost, Bot
                 }
             }
         }
-        ErrorLog.error("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+        ErrorLog.fatal("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
