@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
+import kotlin.Pair;
 
 import com.drarelia.android.tildes.MainActivity;
 import com.drarelia.android.tildes.R;
@@ -22,6 +22,12 @@ public final class ActionClickListener implements View.OnClickListener {
         this.actionMode = adapter;
     }
 
+    /** Greys the button out while its request runs; ViewActionRunnable 7 brings it back. */
+    public static void disableView(View view) {
+        view.setClickable(false);
+        view.setAlpha(0.5f);
+    }
+
     @Override
     public final void onClick(View it) {
         // type picks the action. Every case first reads listenerRef and does nothing when it
@@ -33,15 +39,15 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0:
                 NotificationsFragment notificationsFragment = (NotificationsFragment) adapter.listenerRef.get();
                 if (notificationsFragment != null) {
-                    View it2 = notificationsFragment.findContainingItemView(it);
+                    View it2 = notificationsFragment.findRecyclerChild(it);
                     // The click applies only when the containing item is a direct child of the
                     // fragment's recycler view. The swipe state is reset before the position is
                     // read.
                     if (it2.getParent() == notificationsFragment.getRecyclerViewOrNull()) {
                         notificationsFragment.resetSwipeState();
-                        // The position comes from RecyclerView.N and is passed to handleItemClick.
-                        int positionOnScreen = RecyclerView.N(it2);
-                        PageLoader commentsAdapter = notificationsFragment.getCommentsAdapter();
+                        // The position comes from the recycler view and is passed to handleItemClick.
+                        int positionOnScreen = notificationsFragment.getRecyclerView().getChildAdapterPosition(it2);
+                        BaseRecyclerAdapter commentsAdapter = notificationsFragment.getCommentsAdapter();
                         if (commentsAdapter != null) {
                             commentsAdapter.handleItemClick(positionOnScreen);
                             return;
@@ -75,62 +81,62 @@ public final class ActionClickListener implements View.OnClickListener {
             case 4:
                 // A row tag that is not a CommentNotification throws ClassCastException here.
                 CommentNotification annotation = (CommentNotification) it.getTag(R.id.TAG_VIEW_CLICK);
-                FragmentOwner commentOwner = (NotificationsFragment) adapter.listenerRef.get();
+                NotificationsFragment commentOwner = (NotificationsFragment) adapter.listenerRef.get();
                 if (annotation != null && commentOwner != null) {
                     String newSelectedCommentId = annotation.comment.commentId;
                     // The previous comment and topic selections are cleared before their rows are
                     // highlighted again. The new id is set before its row is highlighted.
-                    String currentSelectedCommentId = adapter.selectedCommentId;
+                    String currentSelectedCommentId = adapter.mSelectedCommentId;
                     if (currentSelectedCommentId != null) {
-                        AsyncResult result = adapter.findCommentById(currentSelectedCommentId);
+                        Pair result = adapter.findCommentById(currentSelectedCommentId);
                         if (result != null) {
-                            Object currentSelectedIndex = result.value;
+                            Object currentSelectedIndex = result.getSecond();
                             if (currentSelectedIndex != null) {
-                                adapter.selectedCommentId = null;
-                                adapter.highlightItem((Integer) currentSelectedIndex);
+                                adapter.mSelectedCommentId = null;
+                                adapter.notifyItemChanged((Integer) currentSelectedIndex);
                             }
                         }
                     }
-                    String currentSelectedTopicId = adapter.selectedTopicId;
+                    String currentSelectedTopicId = adapter.mSelectedTopicId;
                     if (currentSelectedTopicId != null) {
-                        AsyncResult result2 = adapter.findItemOfType(currentSelectedTopicId, Topic.class);
+                        Pair result2 = adapter.findItemOfType(currentSelectedTopicId, Topic.class);
                         if (result2 != null) {
-                            Object currentSelectedIndex2 = result2.value;
+                            Object currentSelectedIndex2 = result2.getSecond();
                             if (currentSelectedIndex2 != null) {
-                                adapter.selectedTopicId = null;
-                                adapter.highlightItem((Integer) currentSelectedIndex2);
+                                adapter.mSelectedTopicId = null;
+                                adapter.notifyItemChanged((Integer) currentSelectedIndex2);
                             }
                         }
                     }
                     // A null comment id still clears the old selection but highlights nothing.
-                    adapter.selectedCommentId = newSelectedCommentId;
+                    adapter.mSelectedCommentId = newSelectedCommentId;
                     if (newSelectedCommentId != null) {
-                        AsyncResult result3 = adapter.findCommentById(newSelectedCommentId);
+                        Pair result3 = adapter.findCommentById(newSelectedCommentId);
                         if (result3 != null) {
-                            Object indexToHighlight = result3.value;
+                            Object indexToHighlight = result3.getSecond();
                             if (indexToHighlight != null) {
-                                adapter.highlightItem((Integer) indexToHighlight);
+                                adapter.notifyItemChanged((Integer) indexToHighlight);
                             }
                         }
                     }
                     // The comment is opened after the highlight state has been updated.
-                    MainActivity.launchFromContext(ListFactory.buildCommentUri(annotation), commentOwner.getLaunchContext(), null);
+                    MainActivity.launchFromContext(ListFactory.buildUri(annotation), commentOwner.requireContext(), null);
                     return;
                 }
                 return;
             case 5:
-                FragmentOwner activity = (NotificationsFragment) adapter.listenerRef.get();
+                NotificationsFragment activity = (NotificationsFragment) adapter.listenerRef.get();
                 if (activity != null) {
                     CommentNotification parent = (CommentNotification) it.getTag(R.id.TAG_VIEW_CLICK);
                     if (parent != null) {
-                        // Cases 5 and 9 pass the view to MetadataReader.disableView and post a
+                        // Cases 5 and 9 pass the view to disableView and post a
                         // type 7 ViewActionRunnable on it 2000 ms later, before the task starts.
-                        MetadataReader.disableView(it);
+                        disableView(it);
                         it.postDelayed(new ViewActionRunnable(it, 7), 2000L);
                         String commentId = parent.comment.commentId;
-                        Context context = activity.getHostContext();
-                        // The task runs on ListenerDispatcher.executor with no arguments.
-                        new TildesActionTask(1, context, commentId).executeOnExecutor(ListenerDispatcher.executor, new Void[0]);
+                        Context context = activity.requireContext();
+                        // The task runs on TaskRunner.executor with no arguments.
+                        new TildesActionTask(1, context, commentId).executeOnExecutor(TaskRunner.executor, new Void[0]);
                         return;
                     }
                     return;
@@ -139,7 +145,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 6:
                 NotificationsFragment activityActions4 = (NotificationsFragment) adapter.listenerRef.get();
                 if (activityActions4 != null) {
-                    PageLoader commentsAdapter2 = activityActions4.getCommentsAdapter();
+                    BaseRecyclerAdapter commentsAdapter2 = activityActions4.getCommentsAdapter();
                     Comment commentTag = (Comment) it.getTag(R.id.TAG_VIEW_CLICK);
                     if (commentsAdapter2 != null && commentTag != null) {
                         // Nothing happens unless both the comments adapter and a Comment tag are
@@ -153,11 +159,11 @@ public final class ActionClickListener implements View.OnClickListener {
             case 7:
                 NotificationsFragment fragmentActions = (NotificationsFragment) adapter.listenerRef.get();
                 if (fragmentActions != null) {
-                    View it3 = fragmentActions.findContainingItemView(it);
+                    View it3 = fragmentActions.findRecyclerChild(it);
                     if (it3.getParent() == fragmentActions.getRecyclerViewOrNull()) {
                         fragmentActions.resetSwipeState();
-                        int positionOnScreen2 = RecyclerView.N(it3);
-                        PageLoader commentsAdapter3 = fragmentActions.getCommentsAdapter();
+                        int positionOnScreen2 = fragmentActions.getRecyclerView().getChildAdapterPosition(it3);
+                        BaseRecyclerAdapter commentsAdapter3 = fragmentActions.getCommentsAdapter();
                         if (commentsAdapter3 != null) {
                             commentsAdapter3.handleItemClick(positionOnScreen2);
                             return;
@@ -171,7 +177,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 8:
                 NotificationsFragment actions = (NotificationsFragment) adapter.listenerRef.get();
                 if (actions != null) {
-                    PageLoader commentsAdapter4 = actions.getCommentsAdapter();
+                    BaseRecyclerAdapter commentsAdapter4 = actions.getCommentsAdapter();
                     Comment commentTag2 = (Comment) it.getTag(R.id.TAG_VIEW_CLICK);
                     if (commentsAdapter4 != null && commentTag2 != null) {
                         commentsAdapter4.expandComment(commentTag2);
@@ -181,21 +187,21 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 return;
             case 9:
-                FragmentOwner activity2 = (NotificationsFragment) adapter.listenerRef.get();
+                NotificationsFragment activity2 = (NotificationsFragment) adapter.listenerRef.get();
                 if (activity2 != null) {
                     MarkAllReadHeader parent2 = (MarkAllReadHeader) it.getTag(R.id.TAG_VIEW_CLICK);
                     if (parent2 != null) {
-                        MetadataReader.disableView(it);
+                        disableView(it);
                         it.postDelayed(new ViewActionRunnable(it, 7), 2000L);
                         String latestCommentId = parent2.latestCommentId;
-                        Context context2 = activity2.getHostContext();
-                        Uri baseUri = UriConstants.BASE_URI;
+                        Context context2 = activity2.requireContext();
+                        Uri baseUri = TildesUrls.BASE_URI;
                         // For example, latestCommentId "abc" yields
                         // .../comments/abc/mark_read?mark_all_previous=true. String.replace throws
                         // NullPointerException if the id is null.
                         Uri uri = Uri.parse("https://tildes.net/api/web/comments/{commentId}/mark_read?mark_all_previous=true"
                                 .replace("{commentId}", latestCommentId));
-                        new NotificationVoteTask(uri, context2, 0).executeOnExecutor(ListenerDispatcher.executor, new Void[0]);
+                        new NotificationVoteTask(uri, context2, 0).executeOnExecutor(TaskRunner.executor, new Void[0]);
                         return;
                     }
                     return;
@@ -204,7 +210,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 10:
                 NotificationsFragment actions2 = (NotificationsFragment) adapter.listenerRef.get();
                 if (actions2 != null) {
-                    PageLoader commentsAdapter5 = actions2.getCommentsAdapter();
+                    BaseRecyclerAdapter commentsAdapter5 = actions2.getCommentsAdapter();
                     Comment commentTag3 = (Comment) it.getTag(R.id.TAG_VIEW_CLICK);
                     if (commentsAdapter5 != null && commentTag3 != null) {
                         commentsAdapter5.expandComment(commentTag3);

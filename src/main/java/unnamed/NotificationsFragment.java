@@ -28,6 +28,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class NotificationsFragment extends BaseListFragment {
@@ -87,10 +89,10 @@ public class NotificationsFragment extends BaseListFragment {
         View content = super.onCreateView(inflater, container, savedInstanceState);
         getRecyclerView().setLayoutManager(new TildesLinearLayoutManager(1));
         getRecyclerView().setClipToPadding(false);
-        this.statusHelper = new ScrollStatusHelper((InsetsAwareAppBarLayout) ((InboxActivity) getActivity()).binding.appBar,
-                ((InsetsAwareAppBarLayout) ((InboxActivity) getActivity()).binding.appBar)
+        this.statusHelper = new ScrollStatusHelper((InsetsAwareAppBarLayout) ((InboxActivity) getActivity()).binding.appBarLayout,
+                ((InsetsAwareAppBarLayout) ((InboxActivity) getActivity()).binding.appBarLayout)
                         .findViewById(com.drarelia.android.tildes.R.id.tab_layout), null, getListContainer(),
-                (BottomNavigationView) ((InboxActivity) getActivity()).binding.bottomNavigation);
+                (BottomNavigationView) ((InboxActivity) getActivity()).binding.bottomNav);
         if (savedInstanceState != null) {
             Bundle bundle = savedInstanceState.getBundle("com.drarelia.android.tildes.KEY_SCROLL_LISTENER_SAVED_INSTANCE_STATE");
             if (bundle != null) {
@@ -98,10 +100,10 @@ public class NotificationsFragment extends BaseListFragment {
             }
         }
         getRecyclerView().addOnScrollListener(this.statusHelper);
-        int height = ((BottomNavigationView) ((InboxActivity) getActivity()).binding.bottomNavigation).getHeight();
+        int height = ((BottomNavigationView) ((InboxActivity) getActivity()).binding.bottomNav).getHeight();
         ViewUtils.applyBottomInset(getRecyclerView(), height);
-        ((BottomNavigationView) ((InboxActivity) getActivity()).binding.bottomNavigation).addOnLayoutChangeListener(this.layoutChangeListener2);
-        ((InboxActivity) getActivity()).register(this.statusHelper);
+        ((BottomNavigationView) ((InboxActivity) getActivity()).binding.bottomNav).addOnLayoutChangeListener(this.layoutChangeListener2);
+        ((InboxActivity) getActivity()).addScrollListener(this.statusHelper);
         return content;
     }
 
@@ -117,7 +119,7 @@ public class NotificationsFragment extends BaseListFragment {
     @Override
     public void onDestroyView() {
         if (getHost() != null) {
-            getHost().unregister(this.statusHelper);
+            ((InboxActivity) getHost()).removeScrollListener(this.statusHelper);
         }
         if (getHost() instanceof BottomNavigationHost) {
             ((BottomNavigationHost) getHost()).getNavigationView().removeOnLayoutChangeListener(this.layoutChangeListener2);
@@ -253,7 +255,7 @@ public class NotificationsFragment extends BaseListFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMarkAllCommentsRead(MarkAllReadEvent markAllReadEvent) {
+    public void onMarkAllCommentsRead(MarkReadEvent markAllReadEvent) {
         if (markAllReadEvent.success) {
             onLoadMore();
         } else {
@@ -262,7 +264,7 @@ public class NotificationsFragment extends BaseListFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMarkCommentRead(MarkCommentReadEvent markCommentReadEvent) {
+    public void onMarkCommentRead(CommentReadEvent markCommentReadEvent) {
         if (markCommentReadEvent.success) {
             String str = markCommentReadEvent.commentId;
             CommentNotificationAdapter commentsAdapter = getCommentsAdapter();
@@ -279,11 +281,11 @@ public class NotificationsFragment extends BaseListFragment {
                             SharedPreferences sharedPreferences = context.getSharedPreferences("notifications", 0);
                             long max = Math.max(0L, sharedPreferences.getLong("unread_comments", 0L) - 1L);
                             sharedPreferences.edit().putLong("unread_comments", max).apply();
-                            EventBus.getDefault().post(new UnreadCountChanged(UnreadCounts.current()));
+                            EventBus.getDefault().post(new UnreadCommentsEvent());
                             commentNotification.canMarkRead = false;
                             commentNotification.comment.seen = false;
                             commentsAdapter.updateItem((Integer) num, item);
-                            if (UnreadCounts.current().count == 0L) {
+                            if (HideMenuItems.getNotificationCounts().unreadComments == 0L) {
                                 ArrayList arrayList = new ArrayList<>(differ.currentList);
                                 ArrayList items = commentsAdapter.items;
                                 Iterator it = items.iterator();

@@ -104,7 +104,7 @@ public class ProfileFragment extends BaseListFragment {
         listVerticalPadding += ((BottomNavigationView) ((ProfileActivity) requireActivity()).binding.bottomNavigation).getHeight();
         CryptoUtils.applyBottomInset(getRecyclerView(), listVerticalPadding);
         ((BottomNavigationView) ((ProfileActivity) requireActivity()).binding.bottomNavigation).addOnLayoutChangeListener(layoutChangeListener3);
-        ((ProfileActivity) requireActivity()).registerListener(statusHelper);
+        ((ProfileActivity) requireActivity()).addScrollListener(statusHelper);
 
         return view;
     }
@@ -125,7 +125,7 @@ public class ProfileFragment extends BaseListFragment {
     public final void onDestroyView() {
         // Removes the listeners registered in onCreateView, then drops statusHelper.
         if (getHost() != null) {
-            getHost().removeListener(statusHelper);
+            ((ProfileActivity) getHost()).removeScrollListener(statusHelper);
         }
         if (getHost() instanceof BottomNavigationHost) {
             ((BottomNavigationHost) getHost()).getNavigationView().removeOnLayoutChangeListener(layoutChangeListener3);

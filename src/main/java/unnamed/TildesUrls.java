@@ -1,9 +1,14 @@
 package unnamed;
 
+import android.net.Uri;
+
 /**
  * Addresses on the site.
  */
 public final class TildesUrls {
+
+    /** The site's home page. */
+    public static final Uri BASE_URI = Uri.parse("https://tildes.net/");
 
     private TildesUrls() {
     }

@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentContainerView;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.badge.BadgeDrawable;
@@ -19,6 +20,8 @@ import com.drarelia.android.tildes.TildesApplication;
 import com.drarelia.android.tildes.layout.InsetsAwareAppBarLayout;
 import com.drarelia.android.tildes.layout.ScrollableTitleToolbar;
 import com.drarelia.android.tildes.models.NotificationCounts;
+
+import java.util.ArrayList;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -49,6 +52,7 @@ public class InboxActivity extends ThemedActivity implements NavigationHost, Bot
     public NotificationCounts lastNotificationCounts;
     public long lastCommentCount = -1L;
     public long lastConversationCount = -1L;
+    public final ArrayList<RecyclerView.OnScrollListener> scrollListeners = new ArrayList<>();
 
     static {
         DEFAULT_TAB_POSITION = 0;
@@ -149,6 +153,14 @@ public class InboxActivity extends ThemedActivity implements NavigationHost, Bot
             return;
         }
         badgeDrawable.setVisible(false);
+    }
+
+    // scroll listeners of the tabs' lists, kept while their views exist
+    public final void addScrollListener(RecyclerView.OnScrollListener listener) {
+        scrollListeners.add(listener);
+    }
+    public final void removeScrollListener(RecyclerView.OnScrollListener listener) {
+        scrollListeners.remove(listener);
     }
 
     // BottomNavigation implementation
