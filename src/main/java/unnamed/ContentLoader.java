@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.Uri;
+import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextUtils;
 
@@ -23,38 +24,40 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
+import kotlin.Pair;
+
 public final class ContentLoader extends UrlRequestTask {
     public final int kind;
 
-    public final ObservableValue callback;
+    public final ContentLoaderHost callback;
 
     /**
      * The constructor overload picks the response kind: no selector gives 0, byte gives 1, char
      * gives 2, int gives 3.
      */
     public ContentLoader(ContentLoaderHost builder) {
-        super(builder.uri, (Context) builder.contextRef.get(), 2);
+        super(builder.uri, builder.contextRef.get(), 2);
         this.kind = 0;
         this.callback = builder;
         addListener(builder.listener);
     }
 
     public ContentLoader(ContentLoaderHost builder, byte selector) {
-        super(builder.uri, (Context) builder.contextRef.get(), 2);
+        super(builder.uri, builder.contextRef.get(), 2);
         this.kind = 1;
         this.callback = builder;
         addListener(builder.listener);
     }
 
     public ContentLoader(ContentLoaderHost builder, char selector) {
-        super(builder.uri, (Context) builder.contextRef.get(), 2);
+        super(builder.uri, builder.contextRef.get(), 2);
         this.kind = 2;
         this.callback = builder;
         addListener(builder.listener);
     }
 
     public ContentLoader(ContentLoaderHost builder, int selector) {
-        super(builder.uri, (Context) builder.contextRef.get(), 2);
+        super(builder.uri, builder.contextRef.get(), 2);
         this.kind = 3;
         this.callback = builder;
         addListener(builder.listener);
@@ -63,7 +66,7 @@ public final class ContentLoader extends UrlRequestTask {
     @Override // unnamed.UrlRequestTask
     public final void deliverResult(Object input) {
         int index = this.kind;
-        ObservableValue callback = this.callback;
+        ContentLoaderHost callback = this.callback;
         switch (index) {
             case 0: {
                 CommentNotificationsResponse response = (CommentNotificationsResponse) input;
@@ -87,7 +90,7 @@ public final class ContentLoader extends UrlRequestTask {
             }
             default: {
                 TopicsResponse response = (TopicsResponse) input;
-                ObservableValue host = (ContentLoaderHost) callback;
+                ContentLoaderHost host = callback;
                 markComplete();
                 List<Topic> topics = response != null ? response.topics : null;
 
@@ -95,11 +98,11 @@ public final class ContentLoader extends UrlRequestTask {
                     if (topics == null) {
                         // A null topic list (failed parse or request) republishes the current
                         // value unchanged, so observers are notified without data loss.
-                        host.setValue((AsyncResult) host.getValue());
+                        host.setValue(host.getValue());
                     } else {
                         ArrayList newList = new ArrayList();
                         // An empty page gives an empty item list without a footer.
-                        host.setValue(new AsyncResult(response, newList));
+                        host.setValue(new Pair(response, newList));
                     }
                 } else {
                     int topicCount = topics.size();
@@ -115,7 +118,7 @@ public final class ContentLoader extends UrlRequestTask {
                         infiniteFooter.setNextPageUrl(response.nextUrl);
                     }
                     adaptedItems.add(infiniteFooter);
-                    host.setValue(new AsyncResult(response, adaptedItems));
+                    host.setValue(new Pair(response, adaptedItems));
                 }
                 return;
             }
@@ -129,7 +132,7 @@ public final class ContentLoader extends UrlRequestTask {
         Uri requestUri = this.uri;
         switch (index) {
             case 0: {
-                byte[] jsonByte = (byte[]) result.first;
+                byte[] jsonByte = result.body;
                 Context context = this.getContext();
                 CommentNotificationsResponse parsedCommentsBox = (CommentNotificationsResponse) JsonBytesParser.parseBytes(
                     TildesHtml2Json.commentNotificationsHtml2Json(jsonByte),
@@ -155,7 +158,7 @@ public final class ContentLoader extends UrlRequestTask {
                 return parsedCommentsBox;
             }
             case 1: {
-                byte[] jsonByte = (byte[]) result.first;
+                byte[] jsonByte = result.body;
                 Context context = this.getContext();
                 ProfileResponse parsedProfile = (ProfileResponse) JsonBytesParser.parseBytes(
                     TildesHtml2Json.profileHtml2Json(jsonByte),
@@ -188,11 +191,11 @@ public final class ContentLoader extends UrlRequestTask {
                 }
                 Topic[] topics = profileTopics.toArray(new Topic[0]);
                 // Topics found in the profile are cached for later lookups.
-                TopicCache.store(topics);
+                VisitedLinks.markVisitedTopics(topics);
                 return parsedProfile;
             }
             case 2: {
-                byte[] jsonByte = (byte[]) result.first;
+                byte[] jsonByte = result.body;
                 Context context = this.getContext();
                 SingleConversationResponse conversation = (SingleConversationResponse) JsonBytesParser.parseBytes(
                     TildesHtml2Json.conversationHtml2Json(jsonByte), SingleConversationResponse.class
@@ -212,40 +215,39 @@ public final class ContentLoader extends UrlRequestTask {
                 TopicsResponse topicsResponse = null;
                 // A failed fetch returns null, which deliverResult treats as no data.
                 if (result.isSuccessful()) {
-                    byte[] jsonByte = (byte[]) result.first;
+                    byte[] jsonByte = result.body;
                     String path = UriUtils.extractPath(requestUri);
                     topicsResponse = (TopicsResponse) JsonBytesParser.parseBytes(
                         TildesHtml2Json.topicsHtml2Json(jsonByte, path), TopicsResponse.class);
-                    String targetPath = (String) result.second;
+                    String targetPath = result.accountName;
                     boolean isLoginRedirected = StringChecks.matches(targetPath, CronetFetchTask.checkLoginRedirect(result, topicsResponse));
-                    boolean sameSort = Objects.toString(ChipGroupCheckListener.getHomeUrl(), "").equals(targetPath);
+                    boolean sameSort = Objects.toString(Session.currentAccountName(), "").equals(targetPath);
                     boolean validStoredSort = !(
                         TextUtils.isEmpty(
-                            ChipGroupCheckListener.getPreferences().getString("topics_sort_order", null))
+                            Session.getPreferences().getString("topics_sort_order", null))
                             || TextUtils.isEmpty(
-                                ChipGroupCheckListener.getPreferences().getString("topics_sort_period", null)
+                                Session.getPreferences().getString("topics_sort_period", null)
                             )
                     );
                     // Stores the server's default sort only for the home listing when no login
                     // redirect happened, and only if no sort is stored yet or server sort is to be
                     // followed.
                     if (!isLoginRedirected && sameSort && topicsResponse.sort.isDefault && TextUtils.isEmpty(path)
-                        && (!validStoredSort || ChipGroupCheckListener.shouldFollowServerSort()))
+                        && (!validStoredSort || Session.shouldFollowServerSort()))
                     {
                         TopicsSort responseSort = topicsResponse.sort;
                         String order = responseSort.order;
                         String period = responseSort.period;
-                        SharedPreferences.Editor editor = ChipGroupCheckListener.getPreferences().edit();
+                        SharedPreferences.Editor editor = Session.getPreferences().edit();
                         editor.putString("topics_sort_order", order);
                         editor.putString("topics_sort_period", period);
                         // apply() writes asynchronously; the sort change is announced right after.
                         editor.apply();
-                        ChipGroupCheckListener.onSortChanged();
                     }
-                    HideMenuItems.update(topicsResponse.csrfToken);
+                    HideMenuItems.update(topicsResponse.notificationCounts);
                     // A success with a null topic list would throw here.
                     Topic[] topics = (Topic[]) topicsResponse.topics.toArray(new Topic[0]);
-                    TopicCache.store(topics);
+                    VisitedLinks.markVisitedTopics(topics);
                 }
                 return topicsResponse;
             }
@@ -253,6 +255,6 @@ public final class ContentLoader extends UrlRequestTask {
     }
 
     private static void vj0Call(Comment comment, Spanned body) {
-        LinkExtractor.collectLinks(comment.bodyLinks, comment.bodyAnchorTexts, body);
+        LinkExtractor.extractLinks(comment.bodyLinks, comment.bodyAnchorTexts, new SpannableStringBuilder(body));
     }
 }

@@ -1,13 +1,13 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.drarelia.android.tildes.R;
 import com.drarelia.android.tildes.TildesApplication;
 import com.drarelia.android.tildes.models.NotificationCounts;
-
-import org.greenrobot.eventbus.EventBus;
 
 /**
  * The option menu items that the topics and the comments panes show, and the unread counts.
@@ -35,15 +35,14 @@ public final class HideMenuItems {
         return counts;
     }
 
-    /** Keeps the unread counts a page showed; a change is posted so that the badges show it. */
+    /** Keeps the unread counts a page showed; a page that shows none leaves them. */
     public static void update(NotificationCounts counts) {
-        NotificationCounts last = getNotificationCounts();
+        if (counts == null) {
+            return;
+        }
         TildesApplication.appContext.getSharedPreferences("notifications", Context.MODE_PRIVATE).edit()
                 .putLong("unread_comments", counts.unreadComments)
-                .putLong("unread_messages", counts.unreadMessages)
-                .apply();
-        if (last.unreadComments != counts.unreadComments || last.unreadMessages != counts.unreadMessages) {
-            EventBus.getDefault().post(new UnreadCommentsEvent());
-        }
+                .putLong("unread_messages", counts.unreadMessages).apply();
+        EventBus.getDefault().post(new UnreadCommentsEvent());
     }
 }

@@ -29,11 +29,11 @@ import org.greenrobot.eventbus.ThreadMode;
  * Shows a list of topics from the Uri specified in the fragment arguments
  */
 public class TopicsFragment extends BaseListFragment implements DrawerAware {
-    private static final String ARG_URI = "com.sampledev.android.tildes.ARG_URI";
+    private static final String ARG_URI = "com.drarelia.android.tildes.ARG_URI";
     private static final String KEY_SCROLL_LISTENER_SAVED_INSTANCE_STATE =
-            "com.sampledev.android.tildes.KEY_SCROLL_LISTENER_SAVED_INSTANCE_STATE";
+            "com.drarelia.android.tildes.KEY_SCROLL_LISTENER_SAVED_INSTANCE_STATE";
     private static final String KEY_SORT_HEADER_SAVED_INSTANCE_STATE =
-            "com.sampledev.android.tildes.KEY_SORT_HEADER_SAVED_INSTANCE_STATE";
+            "com.drarelia.android.tildes.KEY_SORT_HEADER_SAVED_INSTANCE_STATE";
 
     public final ScrollPositionListener scrollListener3 = new ScrollPositionListener(5, this);
     public final ScrollHandler recyclerScrollHandler = new ScrollHandler(2, this);

@@ -22,7 +22,7 @@ import com.drarelia.android.tildes.models.CommentNotificationsResponse;
 
 import tildesserver.TildesServer;
 
-/** alice's unread reply count, read from the stand-in's notifications page, kept and announced on change. */
+/** alice's unread reply count, read from the stand-in's notifications page, kept and announced. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationCountsTest {
     private TildesServer server;
@@ -74,9 +74,6 @@ public class NotificationCountsTest {
 
         CommentNotificationsResponse page = unreadPage();
         assertEquals(3, HideMenuItems.getNotificationCounts().unreadComments);
-        assertEquals(1, events.size());
-
-        unreadPage();
         assertEquals(1, events.size());
 
         http("PUT", "/api/web/comments/" + page.replies.get(0).comment.commentId + "/mark_read", "");
