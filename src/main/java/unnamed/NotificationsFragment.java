@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.TildesLinearLayoutManager;
 
@@ -27,6 +28,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
+
+import kotlin.Pair;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -57,20 +60,20 @@ public class NotificationsFragment extends BaseListFragment {
 
     @Override
     public void updateComment(String str) {
-        AsyncResult findItem;
-        AsyncResult findItem2;
-        PageLoader listAdapter = getListAdapter();
-        if (listAdapter != null && (findItem2 = listAdapter.findItem(str, CommentNotification.class)) != null) {
-            Integer num = (Integer) findItem2.second;
+        Pair findItem;
+        Pair findItem2;
+        BaseRecyclerAdapter listAdapter = getAdapter2();
+        if (listAdapter != null && (findItem2 = listAdapter.findItemOfType(str, CommentNotification.class)) != null) {
+            Integer num = (Integer) findItem2.getSecond();
             if (num != null) {
-                listAdapter.updateItem(num, findItem2.first);
+                listAdapter.notifyItemChanged(num, findItem2.getFirst());
             }
         }
-        PageLoader listAdapter2 = getListAdapter();
-        if (listAdapter2 != null && (findItem = listAdapter2.findItem(str, Comment.class)) != null) {
-            Integer num2 = (Integer) findItem.second;
+        BaseRecyclerAdapter listAdapter2 = getAdapter2();
+        if (listAdapter2 != null && (findItem = listAdapter2.findItemOfType(str, Comment.class)) != null) {
+            Integer num2 = (Integer) findItem.getSecond();
             if (num2 != null) {
-                listAdapter2.updateItem(num2, findItem.first);
+                listAdapter2.notifyItemChanged(num2, findItem.getFirst());
             }
         }
     }
@@ -109,7 +112,7 @@ public class NotificationsFragment extends BaseListFragment {
 
     @Override
     public final void onItemsLoaded(List list) {
-        PageLoader commentsAdapter = getCommentsAdapter();
+        BaseRecyclerAdapter commentsAdapter = getCommentsAdapter();
         if (commentsAdapter != null) {
             commentsAdapter.resetFooter();
         }
@@ -163,7 +166,7 @@ public class NotificationsFragment extends BaseListFragment {
         if (savedInstanceState == null) {
             CommentNotificationAdapter commentsAdapter = getCommentsAdapter();
             Objects.requireNonNull(commentsAdapter);
-            if (commentsAdapter.differ.currentList.isEmpty()) {
+            if (commentsAdapter.differ.getCurrentList().isEmpty()) {
                 loadComments(this.uri);
             }
         }
@@ -183,11 +186,10 @@ public class NotificationsFragment extends BaseListFragment {
     }
 
     public final void observeComments(Uri uri) {
-        CommentsViewModel viewModel = (CommentsViewModel) new ModelLoaderRegistry(getViewModelStore(), DeviceUtils.factoryOf(this), DeviceUtils.extrasOf(this))
-                .get(ClassReferences.of(CommentsViewModel.class), uri.toString());
+        TopicsViewModel viewModel = new ViewModelProvider(this).get(uri.toString(), TopicsViewModel.class);
         Context context = requireContext();
-        viewModel.load(new NotificationsRequest(uri, context, 0), getViewLifecycleOwner());
-        viewModel.data.observe(getViewLifecycleOwner(), new ObserverCallback(1, this, uri));
+        viewModel.bindSource(new ContentLoaderHost(uri, context, 0), getViewLifecycleOwner());
+        viewModel.source.observe(getViewLifecycleOwner(), new NotificationsListObserver(0, this, uri));
     }
 
     public final void loadComments(Uri uri) {
@@ -201,40 +203,39 @@ public class NotificationsFragment extends BaseListFragment {
         } else {
             showEmptyState(false, false);
         }
-        CommentsViewModel viewModel = (CommentsViewModel) new ModelLoaderRegistry(getViewModelStore(), DeviceUtils.factoryOf(this), DeviceUtils.extrasOf(this))
-                .get(ClassReferences.of(CommentsViewModel.class), this.uri.toString());
+        TopicsViewModel viewModel = new ViewModelProvider(this).get(this.uri.toString(), TopicsViewModel.class);
         Uri currentUri = this.uri;
         Context context = getContext();
-        viewModel.load(new NotificationsRequest(currentUri, context, 0), getViewLifecycleOwner());
-        viewModel.data.observe(getViewLifecycleOwner(), new ListObserver(this, 1));
+        viewModel.bindSource(new ContentLoaderHost(currentUri, context, 0), getViewLifecycleOwner());
+        viewModel.source.observe(getViewLifecycleOwner(), new NotificationsListObserver(1, this, currentUri));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDeleteComment(DeleteCommentEvent deleteCommentEvent) {
         CommentNotificationAdapter commentsAdapter = getCommentsAdapter();
         if (commentsAdapter != null) {
-            AsyncResult findItem = commentsAdapter.findComment(deleteCommentEvent.commentId);
+            Pair findItem = commentsAdapter.findCommentById(deleteCommentEvent.commentId);
             if (findItem != null) {
-                Object item = findItem.first;
-                Integer position = (Integer) findItem.second;
+                Object item = findItem.getFirst();
+                Integer position = (Integer) findItem.getSecond();
                 int index = position;
-                Comment comment = commentsAdapter.getItem(index);
+                Comment comment = commentsAdapter.getCommentAt(index);
                 int nextIndex = index + 1;
                 Comment nextComment;
                 if (nextIndex < commentsAdapter.getItemCount()) {
-                    nextComment = commentsAdapter.getItem(nextIndex);
+                    nextComment = commentsAdapter.getCommentAt(nextIndex);
                 } else {
                     nextComment = null;
                 }
                 // A reply directly below keeps the deleted comment in place, only marked as deleted.
                 if (nextComment != null && nextComment.depth == comment.depth + 1L) {
                     ((Comment) item).deleted = true;
-                    commentsAdapter.updateItem(position, item);
+                    commentsAdapter.notifyItemChanged(position, item);
                 } else {
-                    ArrayList arrayList = new ArrayList<>(commentsAdapter.differ.currentList);
+                    ArrayList arrayList = new ArrayList<>(commentsAdapter.differ.getCurrentList());
                     arrayList.remove(index);
-                    commentsAdapter.submit(arrayList, new NotifyCallback(this, index - 1, commentsAdapter, 0));
-                    int itemIndex = commentsAdapter.getDepthAt(deleteCommentEvent.commentId);
+                    commentsAdapter.submitList(arrayList, new NotifyCallback(this, index - 1, commentsAdapter, 0));
+                    int itemIndex = commentsAdapter.indexOfId(deleteCommentEvent.commentId);
                     if (itemIndex != -1) {
                         commentsAdapter.items.remove(itemIndex);
                     }
@@ -270,10 +271,10 @@ public class NotificationsFragment extends BaseListFragment {
             CommentNotificationAdapter commentsAdapter = getCommentsAdapter();
             if (commentsAdapter != null) {
                 AsyncListDiffer differ = commentsAdapter.differ;
-                AsyncResult findItem = commentsAdapter.findItem(str, CommentNotification.class);
+                Pair findItem = commentsAdapter.findItemOfType(str, CommentNotification.class);
                 if (findItem != null) {
-                    Object num = findItem.second;
-                    Object item = findItem.first;
+                    Object num = findItem.getSecond();
+                    Object item = findItem.getFirst();
                     if (item != null && num != null) {
                         CommentNotification commentNotification = (CommentNotification) item;
                         if (commentNotification.canMarkRead) {
@@ -284,9 +285,9 @@ public class NotificationsFragment extends BaseListFragment {
                             EventBus.getDefault().post(new UnreadCommentsEvent());
                             commentNotification.canMarkRead = false;
                             commentNotification.comment.seen = false;
-                            commentsAdapter.updateItem((Integer) num, item);
+                            commentsAdapter.notifyItemChanged((Integer) num, item);
                             if (HideMenuItems.getNotificationCounts().unreadComments == 0L) {
-                                ArrayList arrayList = new ArrayList<>(differ.currentList);
+                                ArrayList arrayList = new ArrayList<>(differ.getCurrentList());
                                 ArrayList items = commentsAdapter.items;
                                 Iterator it = items.iterator();
                                 Identifiable identifiable = null;
@@ -313,29 +314,29 @@ public class NotificationsFragment extends BaseListFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPostedComment(PostedCommentEvent postedCommentEvent) {
-        AsyncResult findItem;
+        Pair findItem;
         CommentNotificationAdapter commentsAdapter = getCommentsAdapter();
         if (commentsAdapter == null || !isActive()) {
             return;
         }
         String str = postedCommentEvent.parentId;
         Comment comment = postedCommentEvent.comment;
-        if (TextUtils.isEmpty(str) || (findItem = commentsAdapter.findComment(str)) == null) {
+        if (TextUtils.isEmpty(str) || (findItem = commentsAdapter.findCommentById(str)) == null) {
             return;
         }
-        int insertIndex = commentsAdapter.getDepthAt(str) + 1;
+        int insertIndex = commentsAdapter.indexOfId(str) + 1;
         commentsAdapter.items.add(insertIndex, comment);
-        int intValue = (Integer) findItem.second;
-        Comment comment2 = (Comment) findItem.first;
+        int intValue = (Integer) findItem.getSecond();
+        Comment comment2 = (Comment) findItem.getFirst();
         comment.depth = comment2.depth + 1L;
         comment.parentAuthor = comment2.author;
-        ArrayList arrayList = new ArrayList<>(commentsAdapter.differ.currentList);
+        ArrayList arrayList = new ArrayList<>(commentsAdapter.differ.getCurrentList());
         arrayList.add(intValue + 1, comment);
-        commentsAdapter.submit(arrayList, new NotifyCallback(this, intValue, commentsAdapter, 1));
+        commentsAdapter.submitList(arrayList, new NotifyCallback(this, intValue, commentsAdapter, 1));
     }
 
     @Override
-    public PageLoader createAdapter() {
+    public BaseRecyclerAdapter createAdapter() {
         return new CommentNotificationAdapter(this);
     }
 
