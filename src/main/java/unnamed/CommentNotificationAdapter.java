@@ -20,15 +20,19 @@ import com.drarelia.android.tildes.models.CommentNotificationsSectionHeader;
 import com.drarelia.android.tildes.models.InfiniteScrollFooterModel;
 import com.drarelia.android.tildes.models.MarkAllReadHeader;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
+
+import kotlin.Pair;
 
 /**
  * Lists comment notifications with their reply threads, section headers, a mark-all-read card and
  * a paging footer.
  */
-public final class CommentNotificationAdapter extends PageLoader {
+public final class CommentNotificationAdapter extends BaseRecyclerAdapter {
     public final ArrayList items = new ArrayList();
     /**
      * Held weakly so the adapter does not keep the fragment alive after it is gone.
@@ -71,7 +75,7 @@ public final class CommentNotificationAdapter extends PageLoader {
     }
 
     @Override
-    public final List filterVisible(ArrayList list) {
+    public final List prepareItems(ArrayList list) {
         ArrayList visible = new ArrayList(list);
 
         for (Object element : list) {
@@ -87,14 +91,14 @@ public final class CommentNotificationAdapter extends PageLoader {
     }
 
     @Override
-    public final AsyncResult findItemPosition(String id) {
+    public final Pair findCommentById(String id) {
         // A notification match is reported with its inner comment so callers always get a Comment.
-        AsyncResult result = this.findTypedPosition(id, CommentNotification.class);
+        Pair result = this.findItemOfType(id, CommentNotification.class);
         if (result != null) {
-            CommentNotification notification = (CommentNotification) result.item;
-            return new AsyncResult(notification.comment, (Integer) result.position);
+            CommentNotification notification = (CommentNotification) result.getFirst();
+            return new Pair(notification.comment, (Integer) result.getSecond());
         } else {
-            return this.findTypedPosition(id, Comment.class);
+            return this.findItemOfType(id, Comment.class);
         }
     }
 
@@ -104,8 +108,8 @@ public final class CommentNotificationAdapter extends PageLoader {
     }
 
     @Override
-    public final Comment getCommentAt(int position) {
-        Identifiable item = (Identifiable) this.getItem(position);
+    public final Comment getCommentOrNull(int position) {
+        Identifiable item = (Identifiable) this.getItemAt(position);
         if (item instanceof CommentNotification) {
             return ((CommentNotification) item).comment;
         } else {
@@ -114,7 +118,7 @@ public final class CommentNotificationAdapter extends PageLoader {
     }
 
     @Override
-    public final void loadFooter(InfiniteScrollFooterModel footer) {
+    public final void onFooterLoading(InfiniteScrollFooterModel footer) {
         int displayMode = footer.displayMode;
         if (displayMode != 2) {
             Uri nextPageUri = footer.nextPageUri;
@@ -133,14 +137,14 @@ public final class CommentNotificationAdapter extends PageLoader {
         }
 
         // Rebinds the footer row so the new display mode is shown.
-        this.updateItem(footer);
+        this.onSeenListChanged(footer);
     }
 
     @Override
-    public final void onBindFooter(LoadingViewHolder holder, int position) {
-        InfiniteScrollFooterModel footer = (InfiniteScrollFooterModel) this.getItem(position);
+    public final void bindFooterViewHolder(FooterViewHolder holder, int position) {
+        InfiniteScrollFooterModel footer = (InfiniteScrollFooterModel) this.getItemAt(position);
         // Footer is never first, as position - 1 must be a valid item.
-        Identifiable previous = (Identifiable) this.getItem(position - 1);
+        Identifiable previous = (Identifiable) this.getItemAt(position - 1);
         int displayMode = footer.displayMode;
         int flag;
         if (displayMode != 0) {
@@ -152,13 +156,13 @@ public final class CommentNotificationAdapter extends PageLoader {
 
             // Right after the unread section header the footer loads automatically instead of
             // waiting for a tap.
-            if (flag != 0 && previous instanceof CommentNotificationsSectionHeader && ((CommentNotificationsSectionHeader) previous).unreadNotifications) {
+            if (flag != 0 && previous instanceof CommentNotificationsSectionHeader && ((CommentNotificationsSectionHeader) previous).mUnreadNotifications) {
                 footer.displayMode = 1;
             }
 
             holder.bind(footer);
             if (footer.displayMode == 1) {
-                this.loadFooter(footer);
+                this.onFooterLoading(footer);
             }
 
             flag = footer.displayMode;
@@ -189,7 +193,7 @@ public final class CommentNotificationAdapter extends PageLoader {
     }
 
     public final CommentNotification getNotificationAt(int position) {
-        Identifiable item = (Identifiable) this.getItem(position);
+        Identifiable item = (Identifiable) this.getItemAt(position);
         return item instanceof CommentNotification ? (CommentNotification) item : null;
     }
 
@@ -229,14 +233,14 @@ public final class CommentNotificationAdapter extends PageLoader {
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         int viewType = this.getItemViewType(position);
         if (viewType == 1) {
             CommentViewHolder commentHolder = (CommentViewHolder) holder;
-            Comment comment = this.getComment(position);
+            Comment comment = this.getCommentAt(position);
             CommentNotification notification = this.getNotificationAt(position);
             // The next row's depth decides whether this comment's thread line continues below.
-            CommentAdapter.bindComment(commentHolder, comment, TextUtils.equals(highlightedId, comment.commentId), this.getDepthAt(position + 1));
+            CommentListAdapter.bindComment(commentHolder, comment, TextUtils.equals(mSelectedCommentId, comment.commentId), this.getDepthAt(position + 1));
             View rootView = commentHolder.binding.rootView;
             int sidePadding = rootView.getResources().getDimensionPixelOffset(R.dimen.comment_notification_side_padding);
             ViewPadding.setPaddingStart(rootView, sidePadding);
@@ -264,9 +268,9 @@ public final class CommentNotificationAdapter extends PageLoader {
             }
         } else if (viewType == 2) {
             CollapsedCommentViewHolder collapsedHolder = (CollapsedCommentViewHolder) holder;
-            Comment comment = this.getComment(position);
+            Comment comment = this.getCommentAt(position);
             long nextDepth = this.getDepthAt(position + 1);
-            CommentAdapter.bindCollapsedComment(collapsedHolder, comment, nextDepth);
+            CommentListAdapter.bindCollapsedComment(collapsedHolder, comment, nextDepth);
             CollapsedCommentBinding binding = collapsedHolder.binding;
             View rootView = (LinearLayout) binding.root;
             int sidePadding = rootView.getResources().getDimensionPixelOffset(R.dimen.comment_notification_side_padding);
@@ -281,9 +285,9 @@ public final class CommentNotificationAdapter extends PageLoader {
             applyIndentMargins(content, indentView, nextDepth);
         } else if (viewType == 3) {
             DeletedCommentViewHolder deletedHolder = (DeletedCommentViewHolder) holder;
-            Comment comment = this.getComment(position);
+            Comment comment = this.getCommentAt(position);
             long nextDepth = this.getDepthAt(position + 1);
-            CommentAdapter.bindDeletedComment(deletedHolder, comment, nextDepth);
+            CommentListAdapter.bindDeletedComment(deletedHolder, comment, nextDepth);
             PickGroupBinding binding = deletedHolder.binding;
             View rootView = (LinearLayout) binding.root;
             int sidePadding = rootView.getResources().getDimensionPixelOffset(R.dimen.comment_notification_side_padding);
@@ -296,9 +300,9 @@ public final class CommentNotificationAdapter extends PageLoader {
             applyIndentMargins(content, indentView, nextDepth);
         } else if (viewType == 0) {
             TextViewHolder binding = ((SectionHeaderViewHolder) holder).binding;
-            CommentNotificationsSectionHeader header = (CommentNotificationsSectionHeader) this.getItem(position);
-            boolean unread = header.unreadNotifications;
-            boolean empty = header.sectionEmpty;
+            CommentNotificationsSectionHeader header = (CommentNotificationsSectionHeader) this.getItemAt(position);
+            boolean unread = header.mUnreadNotifications;
+            boolean empty = header.mSectionEmpty;
             // Each section shows a different heading when it has no notifications.
             if (unread) {
                 if (empty) {
@@ -314,26 +318,26 @@ public final class CommentNotificationAdapter extends PageLoader {
         } else {
             if (viewType == 5) {
                 MarkAllReadViewHolder markAllHolder = (MarkAllReadViewHolder) holder;
-                MarkAllReadHeader header = (MarkAllReadHeader) this.getItem(position);
+                MarkAllReadHeader header = (MarkAllReadHeader) this.getItemAt(position);
                 ((MaterialCardView) markAllHolder.binding.first).setTag(R.id.TAG_VIEW_CLICK, header);
                 return;
             }
 
             if (viewType == 4) {
-                this.onBindFooter((LoadingViewHolder) holder, position);
+                this.bindFooterViewHolder((FooterViewHolder) holder, position);
             }
         }
 
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder holder, int position, List payloads) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List payloads) {
         // A payload-only update refreshes the comment in place instead of a full rebind, which
         // would reset the row.
-        if (holder instanceof CommentViewHolder && PageLoader.containsPayload(payloads, PageLoader.PAYLOAD_UPDATE)) {
+        if (holder instanceof CommentViewHolder && payloads.contains(BaseRecyclerAdapter.LOCK)) {
             Comment comment = this.getCommentAt(position);
             if (comment != null) {
-                CommentAdapter.updateComment((CommentViewHolder) holder, comment);
+                CommentListAdapter.bindVoteState((CommentViewHolder) holder, comment);
             }
 
         } else {
@@ -342,30 +346,30 @@ public final class CommentNotificationAdapter extends PageLoader {
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 1) {
             CommentViewHolder commentHolder = new CommentViewHolder(ResultCode.inflate(parent, R.layout.comment_list_item, parent, false));
             // The int passed to each CommentClickListener picks which action a click runs.
-            View.OnClickListener rootListener = new CommentClickListener(this, 0);
+            View.OnClickListener rootListener = new ActionClickListener(this, 0);
             commentHolder.binding.rootView.setOnClickListener(rootListener);
             CommentActionListener voteListener = new CommentActionListener(this, commentHolder, 1);
-            commentHolder.binding.author.setOnClickListener(new CommentClickListener(this, 10));
-            commentHolder.binding.date.setOnClickListener(new CommentClickListener(this, 11));
-            commentHolder.binding.replyToUser.setOnClickListener(new CommentClickListener(this, 12));
+            commentHolder.binding.author.setOnClickListener(new ActionClickListener(this, 10));
+            commentHolder.binding.date.setOnClickListener(new ActionClickListener(this, 11));
+            commentHolder.binding.replyToUser.setOnClickListener(new ActionClickListener(this, 12));
             ((TextView) commentHolder.binding.voteButton).setOnClickListener(voteListener);
             ((TextView) commentHolder.binding.voteButton).setTag(R.id.TAG_CLICK_LISTENER, voteListener);
-            commentHolder.binding.labelButton.setOnClickListener(new CommentClickListener(this, 1));
-            commentHolder.binding.editButton.setOnClickListener(new CommentClickListener(this, 2));
-            commentHolder.binding.moreActions.setOnClickListener(new CommentClickListener(this, 3));
+            commentHolder.binding.labelButton.setOnClickListener(new ActionClickListener(this, 1));
+            commentHolder.binding.editButton.setOnClickListener(new ActionClickListener(this, 2));
+            commentHolder.binding.moreActions.setOnClickListener(new ActionClickListener(this, 3));
             commentHolder.binding.replyButton.setOnClickListener(new CommentActionListener(this, commentHolder, 0));
-            ((ImageButton) commentHolder.binding.goToComment).setOnClickListener(new CommentClickListener(this, 4));
-            commentHolder.binding.markReadButton.setOnClickListener(new CommentClickListener(this, 5));
+            ((ImageButton) commentHolder.binding.goToComment).setOnClickListener(new ActionClickListener(this, 4));
+            commentHolder.binding.markReadButton.setOnClickListener(new ActionClickListener(this, 5));
             ViewTracker.getInstance().register(commentHolder.binding.rootView);
             ViewTracker.getInstance().registerFocusable(commentHolder.binding.author);
             return commentHolder;
         } else if (viewType == 2) {
             CollapsedCommentViewHolder collapsedHolder = new CollapsedCommentViewHolder(ResultCode.inflate(parent, R.layout.collapsed_comment_list_item, parent, false));
-            View.OnClickListener contentListener = new CommentClickListener(this, 6);
+            View.OnClickListener contentListener = new ActionClickListener(this, 6);
             CollapsedCommentBinding binding = collapsedHolder.binding;
             ((LinearLayout) binding.content).setOnClickListener(contentListener);
             ViewTracker.getInstance().register((LinearLayout) binding.root);
@@ -376,8 +380,8 @@ public final class CommentNotificationAdapter extends PageLoader {
             PickGroupBinding binding = deletedHolder.binding;
             View rootView = (LinearLayout) binding.root;
             Button button = (Button) binding.button;
-            rootView.setOnClickListener(new CommentClickListener(this, 7));
-            button.setOnClickListener(new CommentClickListener(this, 8));
+            rootView.setOnClickListener(new ActionClickListener(this, 7));
+            button.setOnClickListener(new ActionClickListener(this, 8));
             ViewTracker.getInstance().register((LinearLayout) binding.root);
             ViewTracker.getInstance().registerFocusable(button);
             return deletedHolder;
@@ -409,7 +413,7 @@ public final class CommentNotificationAdapter extends PageLoader {
                     FrameLayout rootLayout = (FrameLayout) headerView;
                     markAllHolder.binding = new TextViewHelperState(cardView, titleView);
                     cardView.setClickable(true);
-                    cardView.setOnClickListener(new CommentClickListener(this, 9));
+                    cardView.setOnClickListener(new ActionClickListener(this, 9));
                     ViewTracker.getInstance().registerText(titleView);
                     return markAllHolder;
                 }
@@ -421,7 +425,7 @@ public final class CommentNotificationAdapter extends PageLoader {
             return null;
         } else if (viewType == 4) {
             View loadingView = ResultCode.inflate(parent, R.layout.infinite_scroll_loading, parent, false);
-            LoadingViewHolder loadingHolder = new LoadingViewHolder(loadingView);
+            FooterViewHolder loadingHolder = new FooterViewHolder(loadingView);
             ViewTracker.getInstance().register(loadingView);
             return loadingHolder;
         } else {
@@ -432,10 +436,10 @@ public final class CommentNotificationAdapter extends PageLoader {
     }
 
     @Override
-    public final void submitList(ArrayList list, Runnable runnable) {
+    public final void submitItems(ArrayList list, Runnable runnable) {
         // The raw list is kept as items while the adapter shows the prepared list.
         this.setItems(list);
-        super.submitList(CommentAdapter.prepareItems(list), runnable);
+        super.submitList(this.prepareItems(list), runnable);
     }
 
     /**
@@ -443,9 +447,9 @@ public final class CommentNotificationAdapter extends PageLoader {
      */
     public final long getDepthAt(int position) {
         if (position >= 0 && position < this.getItemCount()) {
-            Identifiable item = (Identifiable) this.getItem(position);
-            if (item instanceof DepthProvider) {
-                return ((DepthProvider) item).getDepth();
+            Identifiable item = (Identifiable) this.getItemAt(position);
+            if (item instanceof CollapsibleItem) {
+                return ((CollapsibleItem) item).getDepth();
             }
         }
         return -1L;
@@ -453,7 +457,7 @@ public final class CommentNotificationAdapter extends PageLoader {
 
     @Override
     public final int getItemViewType(int position) {
-        Identifiable item = (Identifiable) this.getItem(position);
+        Identifiable item = (Identifiable) this.getItemAt(position);
         byte viewType;
         // Notifications and comments share the comment view types, chosen by the comment's state.
         if (!(item instanceof CommentNotification) && !(item instanceof Comment)) {
@@ -469,7 +473,7 @@ public final class CommentNotificationAdapter extends PageLoader {
                 viewType = 0;
             }
         } else {
-            Comment comment = this.getComment(position);
+            Comment comment = this.getCommentAt(position);
             boolean collapsed;
             if (!comment.hiddenHead && !comment.collapsedIndividual) {
                 collapsed = false;
@@ -492,10 +496,10 @@ public final class CommentNotificationAdapter extends PageLoader {
 
     @Override
     public final long getItemId(int position) {
-        Identifiable item = (Identifiable) this.getItem(position);
+        Identifiable item = (Identifiable) this.getItemAt(position);
         if (!(item instanceof CommentNotification) && !(item instanceof Comment)) {
             if (item instanceof CommentNotificationsSectionHeader) {
-                if (((CommentNotificationsSectionHeader) item).unreadNotifications) {
+                if (((CommentNotificationsSectionHeader) item).mUnreadNotifications) {
                     // Negative ids keep fixed rows from clashing with comment ids, which are
                     // parsed from non-negative base-36 strings.
                     return -2L;
