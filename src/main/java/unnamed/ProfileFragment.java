@@ -8,6 +8,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.TildesLinearLayoutManager;
 
@@ -22,6 +24,8 @@ import com.drarelia.android.tildes.user.ProfileActivity;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
+
+import kotlin.Pair;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -242,17 +246,12 @@ public class ProfileFragment extends BaseListFragment {
         } else {
             showEmptyState(false, false);
         }
-        ViewModelStore viewModelStore = getViewModelStore();
-        ViewModelFactory defaultViewModelProviderFactory =
-                ArrayConverters.getDefaultViewModelProviderFactory(this);
-        CreationExtras defaultViewModelCreationExtras = ArrayConverters.requireActivity(this);
-        EmojiMetadata emojiMetadata = new EmojiMetadata(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras);
         String profileUrl = profileUri.toString();
-        LiveDataBinder profileViewModel = (ProfileViewModel) emojiMetadata.get(Singletons.of(ProfileViewModel.class), profileUrl);
+        TopicsViewModel profileViewModel = new ViewModelProvider(this).get(profileUrl, TopicsViewModel.class);
         Uri requestUri = profileUri;
         Context context = getContext();
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
-        profileViewModel.bindSource(new TopicsRequestObserver(requestUri, context, 1), viewLifecycleOwner);
+        profileViewModel.bindSource(new ContentLoaderHost(requestUri, context, 1), viewLifecycleOwner);
         // Observing with the view lifecycle owner stops delivery once the view is destroyed.
         profileViewModel.source.observe(getViewLifecycleOwner(), new ProfileResponseCallback(this, 0));
     }
@@ -264,16 +263,11 @@ public class ProfileFragment extends BaseListFragment {
     public final void observeProfile(Uri profileUri) {
         Context context;
         LifecycleOwner viewLifecycleOwner;
-        ViewModelStore viewModelStore = getViewModelStore();
-        ViewModelFactory defaultViewModelProviderFactory =
-                ArrayConverters.getDefaultViewModelProviderFactory(this);
-        CreationExtras defaultViewModelCreationExtras = ArrayConverters.requireActivity(this);
-        EmojiMetadata emojiMetadata = new EmojiMetadata(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras);
         String profileUrl = profileUri.toString();
-        LiveDataBinder profileViewModel = (ProfileViewModel) emojiMetadata.get(Singletons.of(ProfileViewModel.class), profileUrl);
+        TopicsViewModel profileViewModel = new ViewModelProvider(this).get(profileUrl, TopicsViewModel.class);
         context = requireContext();
         viewLifecycleOwner = getViewLifecycleOwner();
-        TopicsRequestObserver request = new TopicsRequestObserver(profileUri, context, 1);
+        ContentLoaderHost request = new ContentLoaderHost(profileUri, context, 1);
         profileViewModel.bindSource(request, viewLifecycleOwner);
         profileViewModel.source.observe(getViewLifecycleOwner(), new ProfileResponseCallback(this, 1));
     }
@@ -282,10 +276,10 @@ public class ProfileFragment extends BaseListFragment {
     public void onDeleteComment(CommentDeleteEvent event) {
         CommentAdapter adapter = getCommentAdapter();
         if (adapter != null) {
-            AsyncResult commentResult = adapter.findItemOfType(event.commentId, Comment.class);
+            Pair commentResult = adapter.findItemOfType(event.commentId, Comment.class);
             if (commentResult != null) {
-                Object commentItem = commentResult.value;
-                Integer commentPosition = (Integer) commentResult.position;
+                Object commentItem = commentResult.getFirst();
+                Integer commentPosition = (Integer) commentResult.getSecond();
                 int commentPosIndex = commentPosition.intValue();
                 Comment topComment2 = adapter.getCommentAt(commentPosIndex);
                 int tmp = commentPosIndex + 1;
@@ -293,7 +287,7 @@ public class ProfileFragment extends BaseListFragment {
                 // A next row exactly one level deeper is a reply. For example, depth 2 followed by
                 // depth 3 keeps the comment and marks it deleted, while anything else removes it.
                 if (bottomComment2 == null || bottomComment2.depth != topComment2.depth + 1) {
-                    List list = new ArrayList<>(adapter.differ.currentList);
+                    List list = new ArrayList<>(adapter.differ.getCurrentList());
                     list.remove(commentPosIndex);
                     // The callback gets the index just above the removed row, which is -1 when the
                     // first row was removed.
@@ -310,7 +304,7 @@ public class ProfileFragment extends BaseListFragment {
                 } else {
                     // The comment still has replies, so it is only marked as deleted.
                     ((Comment) commentItem).deleted = true;
-                    adapter.replaceItem(commentPosition, commentItem);
+                    adapter.notifyItemChanged(commentPosition, commentItem);
                 }
                 // The snackbar shows whether the comment was removed or only marked.
                 showSnackbar(R.string.deleted_comment, Snackbar.LENGTH_SHORT);
@@ -331,9 +325,9 @@ public class ProfileFragment extends BaseListFragment {
                 return;
             }
 
-            AsyncResult parentCommentResult = adapter.findItemOfType(parentPathId, Comment.class);
+            Pair parentCommentResult = adapter.findItemOfType(parentPathId, Comment.class);
             if (parentCommentResult != null) {
-                Integer parentCommentPos = (Integer) parentCommentResult.position;
+                Integer parentCommentPos = (Integer) parentCommentResult.getSecond();
                 ProfileModel headerAsProfile = (ProfileModel) adapter.getItemAt(parentCommentPos);
                 ProfileModel replyAsProfile = new ProfileModel();
                 replyAsProfile.type = "comment";
@@ -348,7 +342,7 @@ public class ProfileFragment extends BaseListFragment {
                 int newReplyIndex = adapter.indexOfId(parentPathId) + 1;
                 adapter.items.add(newReplyIndex, replyAsProfile);
                 int parentPos = parentCommentPos;
-                Comment parentComment = (Comment) parentCommentResult.value;
+                Comment parentComment = (Comment) parentCommentResult.getFirst();
                 // The reply sits one level below its parent: a parent at depth 3 gives depth 4.
                 long replyDepth = parentComment.depth + 1L;
                 String parentAuthor = parentComment.author;
@@ -356,7 +350,7 @@ public class ProfileFragment extends BaseListFragment {
                 newReply.depth = replyDepth;
                 newReply.parentAuthor = parentAuthor;
 
-                List currentList = new ArrayList<>(adapter.differ.currentList);
+                List currentList = new ArrayList<>(adapter.differ.getCurrentList());
                 currentList.add(parentPos + 1, replyAsProfile);
                 adapter.submitList(currentList, new CommentPositionCallback(this,
                         parentPos,

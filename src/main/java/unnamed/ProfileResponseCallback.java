@@ -3,6 +3,8 @@ package unnamed;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import androidx.lifecycle.Observer;
+
 import com.drarelia.android.tildes.models.InfiniteScrollFooterModel;
 import com.drarelia.android.tildes.models.ProfileResponse;
 
@@ -11,12 +13,12 @@ import java.util.ArrayList;
 /**
  * A responseKind of 0 handles the first load. Any other value is treated as a following page.
  */
-public final class ProfileResponseCallback implements ResultCallback2 {
+public final class ProfileResponseCallback implements Observer<Object> {
     public final int responseKind;
     public final ProfileFragment fragment;
 
     @Override
-    public final void onProfileResponse(Object obj) {
+    public final void onChanged(Object obj) {
         switch (responseKind) {
             case 0:
                 onFirstLoadListener((ProfileResponse) obj);
@@ -68,7 +70,7 @@ public final class ProfileResponseCallback implements ResultCallback2 {
     private void onNextPageListener(ProfileResponse response) {
         int position = ProfileFragment.DEFAULT_POSITION;
         ProfileFragment profileFragment = fragment;
-        PageLoader pageSourceAdapter = profileFragment.getListAdapter();
+        BaseRecyclerAdapter pageSourceAdapter = profileFragment.getListAdapter();
         if (pageSourceAdapter == null) {
             return;
         }
