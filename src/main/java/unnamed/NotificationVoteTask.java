@@ -7,7 +7,7 @@ import com.drarelia.android.tildes.TildesHtml2Json;
 import com.drarelia.android.tildes.models.CommentVoteResponse;
 import com.drarelia.android.tildes.models.TopicVoteResponse;
 
-import org.chromium.net.UrlResponseInfo;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Kind 0 marks notifications read, kind 1 is a comment vote, and other kinds are topic votes. Kind
@@ -23,11 +23,11 @@ public final class NotificationVoteTask extends UrlRequestTask {
     }
 
     public CommentVoteResponse executeForComment(Void... args) {
-        return (CommentVoteResponse) super.performRequest(args);
+        return (CommentVoteResponse) super.doRequest(args);
     }
 
     public TopicVoteResponse executeForTopic(Void... args) {
-        return (TopicVoteResponse) super.performRequest(args);
+        return (TopicVoteResponse) super.doRequest(args);
     }
 
     /**
@@ -37,59 +37,59 @@ public final class NotificationVoteTask extends UrlRequestTask {
     public Object doInBackground(Object[] args) {
         switch (kind) {
             case 1:
-                return (CommentVoteResponse) super.performRequest((Void[]) args);
+                return (CommentVoteResponse) super.doRequest((Void[]) args);
             case 2:
-                return (TopicVoteResponse) super.performRequest((Void[]) args);
+                return (TopicVoteResponse) super.doRequest((Void[]) args);
             default:
                 return super.doInBackground(args);
         }
     }
 
     @Override
-    public final void setRequestHeaders(RequestHeaders headers) {
+    public final void addHeaders(RequestHeaders headers) {
         int kind = this.kind;
         switch (kind) {
             case 0: {
-                headers.addHeader("Referer", "https://tildes.net/notifications/unread");
+                headers.setHeader("Referer", "https://tildes.net/notifications/unread");
                 break;
             }
             case 1: {
-                headers.addHeader("Referer", "https://tildes.net/");
+                headers.setHeader("Referer", "https://tildes.net/");
                 break;
             }
             default: {
-                headers.addHeader("Referer", "https://tildes.net/");
+                headers.setHeader("Referer", "https://tildes.net/");
             }
         }
     }
 
     @Override
-    public Object performRequest(Void[] args) {
+    public Object doRequest(Void... args) {
         switch (kind) {
             case 1:
-                return (CommentVoteResponse) super.performRequest(args);
+                return (CommentVoteResponse) super.doRequest(args);
             case 2:
-                return (TopicVoteResponse) super.performRequest(args);
+                return (TopicVoteResponse) super.doRequest(args);
             default:
-                return super.performRequest(args);
+                return super.doRequest(args);
         }
     }
 
     @Override
-    public final Object parseResponse(x52 response) {
+    public final Object parseResponse(ModelLoaderRegistry response) {
         CommentVoteResponse commentVoteResponse = null;
         TopicVoteResponse topicVoteResponse = null;
         Boolean hide;
         int variant = this.kind;
         switch (variant) {
-            // Posts a MarkReadEvent carrying the success flag to yx0.getDefault(). It returns the
+            // Posts a MarkReadEvent carrying the success flag to the default EventBus. It returns the
             // same flag, so this kind never returns null.
             case 0: {
-                if (((UrlResponseInfo) response.first).getHttpStatusCode() == 200) {
-                    yx0.getDefault().post(new MarkReadEvent(true));
+                if (response.info.getHttpStatusCode() == 200) {
+                    EventBus.getDefault().post(new MarkReadEvent(true));
                     hide = Boolean.TRUE;
                 } else {
-                    yx0.getDefault().post(new MarkReadEvent(false));
+                    EventBus.getDefault().post(new MarkReadEvent(false));
                     hide = Boolean.FALSE;
                 }
                 return hide;
@@ -97,16 +97,16 @@ public final class NotificationVoteTask extends UrlRequestTask {
             case 1: {
                 // Any status other than 200 returns null; a 200 body is converted from HTML to
                 // JSON first.
-                if (((UrlResponseInfo) response.first).getHttpStatusCode() == 200) {
-                    String fixedJsonString = TildesHtml2Json.commentVoteResponseHtml2Json((byte[]) response.second);
+                if (response.info.getHttpStatusCode() == 200) {
+                    byte[] fixedJsonString = TildesHtml2Json.commentVoteResponseHtml2Json(response.body);
                     commentVoteResponse = (CommentVoteResponse) JsonBytesParser.parseBytes(fixedJsonString, CommentVoteResponse.class);
                 }
                 return commentVoteResponse;
             }
             default: {
                 // Same handling as kind 1, but with the topic converter and response type.
-                if (((UrlResponseInfo) response.first).getHttpStatusCode() == 200) {
-                    String fixedJsonString = TildesHtml2Json.topicVoteResponseHtml2Json((byte[]) response.second);
+                if (response.info.getHttpStatusCode() == 200) {
+                    byte[] fixedJsonString = TildesHtml2Json.topicVoteResponseHtml2Json(response.body);
                     topicVoteResponse = (TopicVoteResponse) JsonBytesParser.parseBytes(fixedJsonString, TopicVoteResponse.class);
                 }
                 return topicVoteResponse;
@@ -115,11 +115,11 @@ public final class NotificationVoteTask extends UrlRequestTask {
     }
 
     /**
-     * Returns DEFAULT_RESULTS for every kind.
+     * Sends no form fields for every kind.
      */
     @Override
-    public final AsyncResult[] getAsyncResults() {
+    public final FormField[] buildParams() {
         int variant = this.kind;
-        return DEFAULT_RESULTS;
+        return super.buildParams();
     }
 }
