@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.net.Uri;
 
+import java.io.IOException;
+
 import com.drarelia.android.tildes.TildesHtml2Json;
 import com.drarelia.android.tildes.models.CommentVoteResponse;
 import com.drarelia.android.tildes.models.TopicVoteResponse;
@@ -76,7 +78,7 @@ public final class NotificationVoteTask extends UrlRequestTask {
     }
 
     @Override
-    public final Object parseResponse(ModelLoaderRegistry response) {
+    public final Object parseResponse(ModelLoaderRegistry response) throws IOException {
         CommentVoteResponse commentVoteResponse = null;
         TopicVoteResponse topicVoteResponse = null;
         Boolean hide;
