@@ -1,14 +1,12 @@
 package unnamed;
 
-/**
- * Posted when marking one comment notification read has finished.
- */
+/** A comment notification marked read (read true) or not (false) by the site. */
 public final class CommentReadEvent {
     public final String commentId;
-    public final boolean success;
+    public final boolean read;
 
-    public CommentReadEvent(String commentId, boolean success) {
+    public CommentReadEvent(String commentId, boolean read) {
         this.commentId = commentId;
-        this.success = success;
+        this.read = read;
     }
 }

@@ -266,7 +266,7 @@ public class NotificationsFragment extends BaseListFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMarkCommentRead(CommentReadEvent markCommentReadEvent) {
-        if (markCommentReadEvent.success) {
+        if (markCommentReadEvent.read) {
             String str = markCommentReadEvent.commentId;
             CommentNotificationAdapter commentsAdapter = getCommentsAdapter();
             if (commentsAdapter != null) {

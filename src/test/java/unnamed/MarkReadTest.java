@@ -31,16 +31,32 @@ import org.robolectric.RuntimeEnvironment;
 
 import tildesserver.TildesServer;
 
-/** The inbox's "mark all read" request (NotificationVoteTask kind 0) clears alice's unread replies on the stand-in. */
+/**
+ * The inbox's requests as ActionClickListener runs them: mark read (TildesActionTask kind 1) lowers alice's
+ * unread replies on the stand-in, mark all read (NotificationVoteTask kind 0) clears them.
+ */
 @RunWith(RobolectricTestRunner.class)
-public class MarkAllReadTest {
+public class MarkReadTest {
     private TildesServer server;
     private String session;
-    private final List<MarkReadEvent> events = new ArrayList<>();
+    private final List<Object> events = new ArrayList<>();
 
     @Subscribe
     public void onMarkRead(MarkReadEvent event) {
         events.add(event);
+    }
+
+    @Subscribe
+    public void onCommentRead(CommentReadEvent event) {
+        events.add(event);
+    }
+
+    private void awaitEvents(int count) throws InterruptedException {
+        for (int i = 0; i < 200 && events.size() < count; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(count, events.size());
     }
 
     @After
@@ -68,7 +84,7 @@ public class MarkAllReadTest {
     }
 
     @Test
-    public void markAllReadClearsTheUnreadReplies() throws Exception {
+    public void markOneReadThenAll() throws Exception {
         server = TildesServer.create(0);
         System.setProperty("tildes.server", server.baseUrl());
         String csrf = TildesHtml2Json.parseCsrfToken(http("/login", null));
@@ -83,15 +99,18 @@ public class MarkAllReadTest {
         assertEquals(3, page.replies.size());
         EventBus.getDefault().register(this);
 
+        String oldest = page.replies.get(2).comment.commentId;
+        new TildesActionTask(1, app, oldest).executeOnExecutor(TaskRunner.executor, new Void[0]);
+        awaitEvents(1);
+        assertTrue(((CommentReadEvent) events.get(0)).read);
+        assertEquals(oldest, ((CommentReadEvent) events.get(0)).commentId);
+        assertEquals(2, unread().replies.size());
+
         Uri uri = Uri.parse("https://tildes.net/api/web/comments/{commentId}/mark_read?mark_all_previous=true"
                 .replace("{commentId}", page.replies.get(0).comment.commentId));
         new NotificationVoteTask(uri, app, 0).executeOnExecutor(TaskRunner.executor, new Void[0]);
-        for (int i = 0; i < 200 && events.isEmpty(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals(1, events.size());
-        assertTrue(events.get(0).success);
+        awaitEvents(2);
+        assertTrue(((MarkReadEvent) events.get(1)).success);
         assertTrue(unread().replies.isEmpty());
     }
 }
