@@ -2,9 +2,8 @@ package com.drarelia.android.tildes.user;
 
 import android.net.Uri;
 
-import com.drarelia.android.tildes.TildesApplication;
-
 import unnamed.Endpoints;
+import unnamed.Session;
 
 /**
  * The logged-in user's own profile; its menu offers logging out. Without a logged-in user it
@@ -14,7 +13,7 @@ public class CurrentUserProfileActivity extends ProfileActivity {
 
     @Override
     public Uri getProfileUri() {
-        String username = TildesApplication.instance.getSharedPreferences("credentials", 0).getString("username", null);
+        String username = Session.currentAccountName();
         return username != null ? Endpoints.profileUri(username) : null;
     }
 }
