@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.helper.widget.Flow;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.drarelia.android.tildes.R;
@@ -96,7 +97,7 @@ public final class CommentListAdapter extends BaseRecyclerAdapter {
     public static void bindCommentBody(CommentViewHolder holder, Comment comment, Canvas2 searchState, int position) {
         Context context = holder.itemView.getContext();
 
-        Spanned spanned = comment.getBody(context);
+        Spanned spanned = comment.getRenderedText(context);
         // Search matches are stored by adapter position. A null state or no entry for this row
         // means plain text.
         List matchesAtPos = searchState != null
@@ -110,26 +111,26 @@ public final class CommentListAdapter extends BaseRecyclerAdapter {
             int currentIndex =
                     (currentMatch != null && !currentMatch.isCleared() && currentMatch.position == position)
                             ? currentMatch.matchIndex : -1;
-            TextView tv = (TextView) ((CommentBodyBinding) holder.binding.bodyOrLinkContainer).bodyText;
+            TextView tv = (TextView) ((CommentBodyBinding) holder.binding.commentBodyBinding).bodyText;
             // Highlights go on a copy. The Spanned returned by getBody is never given these spans.
             SpannableString highlighted = new SpannableString(spanned);
             ActionBarHelper2.highlightMatches(highlighted, matchesAtPos, currentIndex, colorCurrentMatch, colorOtherMatch);
             tv.setText(highlighted);
         } else {
-            ((TextView) ((CommentBodyBinding) holder.binding.bodyOrLinkContainer).bodyText).setText(spanned);
+            ((TextView) ((CommentBodyBinding) holder.binding.commentBodyBinding).bodyText).setText(spanned);
         }
         // This runs on both branches, so tables follow the same search state as the text.
-        holder.getTableRenderer().applySearchHighlights(searchState, position, colorCurrentMatch, colorOtherMatch);
+        holder.getTableRenderer().applySelectionSpans(searchState, position, colorCurrentMatch, colorOtherMatch);
     }
 
     public static void bindTopicBody(TopicViewHolder holder, TopicOp topicOp, Canvas2 searchState, int position) {
         Context context = holder.itemView.getContext();
 
         // The body is built lazily on first use and then reused.
-        if (topicOp.body == null) {
-            topicOp.buildBody(context);
+        if (topicOp.renderedText == null) {
+            topicOp.renderText(context);
         }
-        Spanned spanned = topicOp.body;
+        Spanned spanned = topicOp.renderedText;
         List matchesAtPos = searchState != null
                 ? (List) ((SparseArray) searchState.matchesByPosition).get(position) : null;
         int colorCurrentMatch = context.getColor(R.color.find_match_current);
@@ -139,15 +140,15 @@ public final class CommentListAdapter extends BaseRecyclerAdapter {
             int currentIndex =
                     (currentMatch != null && !currentMatch.isCleared() && currentMatch.position == position)
                             ? currentMatch.matchIndex : -1;
-            TextView tv = holder.binding.authorOrBodyText;
+            TextView tv = holder.binding.author;
             SpannableString highlighted = new SpannableString(spanned);
             ActionBarHelper2.highlightMatches(highlighted, matchesAtPos, currentIndex,
                     colorCurrentMatch, colorOtherMatch);
             tv.setText(highlighted);
         } else {
-            holder.binding.authorOrBodyText.setText(spanned);
+            holder.binding.author.setText(spanned);
         }
-        holder.getTableRenderer().applySearchHighlights(searchState, position, colorCurrentMatch, colorOtherMatch);
+        holder.getTableRenderer().applySelectionSpans(searchState, position, colorCurrentMatch, colorOtherMatch);
     }
 
     public static void applySidePadding(View root) {
@@ -174,9 +175,9 @@ public final class CommentListAdapter extends BaseRecyclerAdapter {
         // bind because holders are recycled.
         Context context = holder.itemView.getContext();
 
-        ((TextView) holder.binding.voteOrBodyFrame).setTag(R.id.TAG_COMMENT_ID, comment.id);
-        ((TextView) holder.binding.voteOrBodyFrame).setTag(R.id.TAG_VOTED, comment.voted);
-        ((TextView) holder.binding.voteOrBodyFrame).setTag(R.id.TAG_VOTES, comment.votes);
+        ((TextView) holder.binding.voteButton).setTag(R.id.TAG_COMMENT_ID, comment.commentId);
+        ((TextView) holder.binding.voteButton).setTag(R.id.TAG_VOTED, comment.voted);
+        ((TextView) holder.binding.voteButton).setTag(R.id.TAG_VOTES, comment.votes);
 
         if (comment.canVote) {
             // With votes above 0 the label shows the count, as "voted" or "vote". With 0 votes it
@@ -187,9 +188,9 @@ public final class CommentListAdapter extends BaseRecyclerAdapter {
                         ? new StringBuilder(context.getString(R.string.voted_comment_votes, comment.votes))
                         : new StringBuilder(context.getString(R.string.vote_comment_votes, comment.votes)))
                     : new StringBuilder(context.getString(R.string.vote));
-            TextView voteView = (TextView) holder.binding.voteOrBodyFrame;
+            TextView voteView = (TextView) holder.binding.voteButton;
             voteView.setVisibility(View.VISIBLE);
-            holder.binding.lockedVotesOrLinkTitle.setVisibility(View.GONE);
+            holder.binding.currentUserVotes.setVisibility(View.GONE);
             voteView.setEnabled(true);
             voteView.setTypeface(Typeface.DEFAULT_BOLD);
             if (comment.voted) {
@@ -205,16 +206,16 @@ public final class CommentListAdapter extends BaseRecyclerAdapter {
             PendingRequests.getInstance();
             // While a vote request for this comment is pending, the vote view is not clickable and
             // is drawn at half opacity. The LOCK payload rebind updates this.
-            boolean voteRequestInProgress = PendingRequests.pendingRequests.containsKey("comment_vote_" + comment.id);
+            boolean voteRequestInProgress = PendingRequests.pendingRequests.containsKey("comment_vote_" + comment.commentId);
             voteView.setClickable(!voteRequestInProgress);
             voteView.setAlpha(voteRequestInProgress ? 0.5f : 1);
         } else {
             // When voting is not possible, own comments show the count in the locked-votes view
             // and others show it in the vote view. The other of the two is always hidden.
             TextView tv = comment.isOwnComment()
-                    ? holder.binding.lockedVotesOrLinkTitle : (TextView) holder.binding.voteOrBodyFrame;
+                    ? holder.binding.currentUserVotes : (TextView) holder.binding.voteButton;
             (comment.isOwnComment()
-                    ? (TextView) holder.binding.voteOrBodyFrame : holder.binding.lockedVotesOrLinkTitle).setVisibility(View.GONE);
+                    ? (TextView) holder.binding.voteButton : holder.binding.currentUserVotes).setVisibility(View.GONE);
             // With zero votes nothing is shown. The long count is cast to int for the plural
             // lookup.
             if (comment.votes > 0) {
@@ -239,41 +240,41 @@ public final class CommentListAdapter extends BaseRecyclerAdapter {
         if (comment.isByOp) {
             authorAndOp.append(' ').append(context.getString(R.string.comment_op_parenthesized));
         }
-        holder.binding.authorOrBodyText.setText(authorAndOp);
+        holder.binding.author.setText(authorAndOp);
 
         // Only a named, non-deleted author can be clicked. Otherwise the ripple background is
         // removed as well.
         boolean hasUserActionable = !TextUtils.isEmpty(comment.author) && !comment.isDeleted();
-        holder.binding.authorOrBodyText.setClickable(hasUserActionable);
-        holder.binding.authorOrBodyText.setFocusable(hasUserActionable);
-        holder.binding.authorOrBodyText.setBackgroundResource(hasUserActionable ? MenuHelper.getSelectableBackgroundRes(context.getTheme()) : 0);
+        holder.binding.author.setClickable(hasUserActionable);
+        holder.binding.author.setFocusable(hasUserActionable);
+        holder.binding.author.setBackgroundResource(hasUserActionable ? MenuHelper.getSelectableBackgroundRes(context.getTheme()) : 0);
 
-        holder.binding.authorOrBodyText.setTag(R.id.TAG_VIEW_CLICK, comment);
+        holder.binding.author.setTag(R.id.TAG_VIEW_CLICK, comment);
 
         // replace the body text view with a freshly inflated one
-        CommentBodyBinding oldBodyBinding = (CommentBodyBinding) holder.binding.bodyOrLinkContainer;
+        CommentBodyBinding oldBodyBinding = (CommentBodyBinding) holder.binding.commentBodyBinding;
         // The new view must be removed from its inflated container before it is added elsewhere,
         // because a view can have only one parent. Otherwise addView throws IllegalStateException.
         CommentBodyBinding newHolderBinding = CommentBodyBinding.bind(LayoutInflater.from(root.getContext())
-                .inflate(R.layout.comment_body, (TextSelectionDelayFrameLayout) oldBodyBinding.bodyContainer, false));
-        ((TextSelectionDelayFrameLayout) newHolderBinding.bodyContainer).removeView((TextView) newHolderBinding.bodyText);
-        ((TextSelectionDelayFrameLayout) oldBodyBinding.bodyContainer).removeView((TextView) oldBodyBinding.bodyText);
-        ((TextSelectionDelayFrameLayout) oldBodyBinding.bodyContainer).addView((TextView) newHolderBinding.bodyText);
+                .inflate(R.layout.comment_body, (TextSelectionDelayFrameLayout) oldBodyBinding.root, false));
+        ((TextSelectionDelayFrameLayout) newHolderBinding.root).removeView((TextView) newHolderBinding.bodyText);
+        ((TextSelectionDelayFrameLayout) oldBodyBinding.root).removeView((TextView) oldBodyBinding.bodyText);
+        ((TextSelectionDelayFrameLayout) oldBodyBinding.root).addView((TextView) newHolderBinding.bodyText);
         // The binding still points at the old body view, so it is rebuilt from the root. From here
         // on, bodyText is the newly inserted view.
-        holder.binding = CommentBinding.bindComment(holder.binding.root);
+        holder.binding = CommentBinding.bindComment(holder.binding.rootView);
 
         // This listener is the one onCreateViewHolder stored on the vote view. Double-taps on the
         // body are passed to it, so they act like a vote click.
-        View.OnClickListener clickViewClickListener = (View.OnClickListener) ((TextView) holder.binding.voteOrBodyFrame).getTag(R.id.TAG_CLICK_LISTENER);
-        TextView bodyText = (TextView) ((CommentBodyBinding) holder.binding.bodyOrLinkContainer).bodyText;
-        DoubleTapVoteListener doubleTapVoteListener = new DoubleTapVoteListener(bodyText, clickViewClickListener, (TextView) holder.binding.voteOrBodyFrame);
+        View.OnClickListener clickViewClickListener = (View.OnClickListener) ((TextView) holder.binding.voteButton).getTag(R.id.TAG_CLICK_LISTENER);
+        TextView bodyText = (TextView) ((CommentBodyBinding) holder.binding.commentBodyBinding).bodyText;
+        DoubleTapVoteListener doubleTapVoteListener = new DoubleTapVoteListener(bodyText, clickViewClickListener, (TextView) holder.binding.voteButton);
         GestureDetector doubleTapDetector = new GestureDetector(bodyText.getContext(), doubleTapVoteListener);
         bodyText.setOnTouchListener(new TouchDispatchListener(0, doubleTapDetector));
 
         // The text is set here without highlights. The caller then runs bindCommentBody to apply
         // search matches.
-        bodyText.setText(comment.getBody(context));
+        bodyText.setText(comment.getRenderedText(context));
         bodyText.setMovementMethod(LinkMovementProvider.getInstance());
         bodyText.setTag(R.id.TAG_VIEW_CLICK, comment);
         bodyText.setCustomSelectionActionModeCallback(
@@ -285,13 +286,13 @@ public final class CommentListAdapter extends BaseRecyclerAdapter {
         // show tables if any were parsed, otherwise hide them
         HtmlTableRenderer htmlTableRenderer = holder.getTableRenderer();
         if (!comment.tables.isEmpty()) {
-            htmlTableRenderer.showTables(comment.getBody(context), comment.tables, comment.tableStartOffsets, comment.tableEndOffsets, comment);
+            htmlTableRenderer.renderTables(comment.getRenderedText(context), comment.tables, comment.sharedState, comment.spanCache, comment);
         } else {
-            htmlTableRenderer.hideTables();
+            htmlTableRenderer.clearTables();
         }
 
-        holder.binding.viewTreeOrVoteButton.setTag(R.id.TAG_VIEW_CLICK, comment);
-        holder.binding.exemplaryOrTagsText.setVisibility(comment.exemplary ? View.VISIBLE : View.GONE);
+        holder.binding.goToComment.setTag(R.id.TAG_VIEW_CLICK, comment);
+        holder.binding.exemplaryLabel.setVisibility(comment.exemplary ? View.VISIBLE : View.GONE);
         if (comment.exemplaryReasons != null && !comment.exemplaryReasons.isEmpty()) {
             @SuppressWarnings("RedundantCast")
             Drawable drawableRight = DeviceUtils.getDrawable(context, R.drawable.details_closed);
@@ -302,47 +303,47 @@ public final class CommentListAdapter extends BaseRecyclerAdapter {
             int rightDrawableSize = textSize * 2 / 3;
             drawableRight.setBounds(0, 0, rightDrawableSize, rightDrawableSize);
             drawableRight.setTint(context.getColor(R.color.exemplary_label_text));
-            holder.binding.exemplaryOrTagsText.setText(context.getResources().getString(R.string.exemplary_n_times, comment.exemplaryReasons.size()));
-            holder.binding.exemplaryOrTagsText.setCompoundDrawablesRelative(drawableRight, null, null, null);
-            holder.binding.exemplaryOrTagsText.setClickable(true);
-            holder.binding.exemplaryOrTagsText.setFocusable(true);
-            holder.binding.exemplaryOrTagsText.setTag(R.id.TAG_VIEW_CLICK, comment);
+            holder.binding.exemplaryLabel.setText(context.getResources().getString(R.string.exemplary_n_times, comment.exemplaryReasons.size()));
+            holder.binding.exemplaryLabel.setCompoundDrawablesRelative(drawableRight, null, null, null);
+            holder.binding.exemplaryLabel.setClickable(true);
+            holder.binding.exemplaryLabel.setFocusable(true);
+            holder.binding.exemplaryLabel.setTag(R.id.TAG_VIEW_CLICK, comment);
         } else {
-            holder.binding.exemplaryOrTagsText.setText(R.string.exemplary);
-            holder.binding.exemplaryOrTagsText.setCompoundDrawablesRelative(null, null, null, null);
-            holder.binding.exemplaryOrTagsText.setClickable(false);
-            holder.binding.exemplaryOrTagsText.setFocusable(false);
+            holder.binding.exemplaryLabel.setText(R.string.exemplary);
+            holder.binding.exemplaryLabel.setCompoundDrawablesRelative(null, null, null, null);
+            holder.binding.exemplaryLabel.setClickable(false);
+            holder.binding.exemplaryLabel.setFocusable(false);
         }
         // The reply-to label is shown only for replies nested deeper than 10 levels. The text is
         // set either way so it stays current.
-        holder.binding.replyToOrUnsaveView.setVisibility(!TextUtils.isEmpty(comment.replyToUser) && comment.depth > 10 ? View.VISIBLE : View.GONE);
-        holder.binding.replyToOrUnsaveView.setText(context.getString(R.string.reply_to_user_parenthesized, comment.replyToUser));
-        holder.binding.timeOrAuthorText.setText(comment.postedTime);
+        holder.binding.replyToUser.setVisibility(!TextUtils.isEmpty(comment.replyToUser) && comment.depth > 10 ? View.VISIBLE : View.GONE);
+        holder.binding.replyToUser.setText(context.getString(R.string.reply_to_user_parenthesized, comment.replyToUser));
+        holder.binding.date.setText(comment.postedTime);
         bindVoteState(holder, comment);
-        holder.binding.saveOrTitleView.setVisibility(comment.canBookmark ? View.VISIBLE : View.GONE);
-        holder.binding.saveOrTitleView.setTag(R.id.TAG_VIEW_CLICK, comment);
-        holder.binding.markdownOrTimeView.setVisibility(comment.canViewMarkdown ? View.VISIBLE : View.GONE);
+        holder.binding.labelButton.setVisibility(comment.canBookmark ? View.VISIBLE : View.GONE);
+        holder.binding.labelButton.setTag(R.id.TAG_VIEW_CLICK, comment);
+        holder.binding.editButton.setVisibility(comment.canViewMarkdown ? View.VISIBLE : View.GONE);
 
         PendingRequests.getInstance();
-        boolean viewMarkdownRequestInProgress = PendingRequests.pendingRequests.containsKey("comment_view_markdown_" + comment.id);
-        holder.binding.markdownOrTimeView.setClickable(!viewMarkdownRequestInProgress);
-        holder.binding.markdownOrTimeView.setAlpha(viewMarkdownRequestInProgress ? 0.5f : 1);
-        holder.binding.markdownOrTimeView.setTag(R.id.TAG_VIEW_CLICK, comment);
+        boolean viewMarkdownRequestInProgress = PendingRequests.pendingRequests.containsKey("comment_view_markdown_" + comment.commentId);
+        holder.binding.editButton.setClickable(!viewMarkdownRequestInProgress);
+        holder.binding.editButton.setAlpha(viewMarkdownRequestInProgress ? 0.5f : 1);
+        holder.binding.editButton.setTag(R.id.TAG_VIEW_CLICK, comment);
 
-        holder.binding.ignoreOrLockedView.setClickable(!viewMarkdownRequestInProgress);
-        holder.binding.ignoreOrLockedView.setAlpha(viewMarkdownRequestInProgress ? 0.5f : 1);
-        holder.binding.ignoreOrLockedView.setTag(R.id.TAG_VIEW_CLICK, comment);
+        holder.binding.moreActions.setClickable(!viewMarkdownRequestInProgress);
+        holder.binding.moreActions.setAlpha(viewMarkdownRequestInProgress ? 0.5f : 1);
+        holder.binding.moreActions.setTag(R.id.TAG_VIEW_CLICK, comment);
 
-        holder.binding.replyOrUnvoteButton.setVisibility(comment.canReply ? View.VISIBLE : View.GONE);
-        holder.binding.replyOrUnvoteButton.setTag(R.id.TAG_VIEW_CLICK, comment);
+        holder.binding.replyButton.setVisibility(comment.canReply ? View.VISIBLE : View.GONE);
+        holder.binding.replyButton.setTag(R.id.TAG_VIEW_CLICK, comment);
 
         // This must run after every button visibility above has been set. The alignment view stays
         // INVISIBLE, keeping its space, only when no other button in the Flow is visible.
         // Otherwise it is GONE.
         boolean hasOnlyInvisibleButtons = true;
-        View viewForAlignment = holder.binding.alignmentOrMarkdownButton;
-        ConstraintLayout layout = (ConstraintLayout) holder.binding.actionsLayoutOrSiteIcon;
-        Flow flow = (Flow) holder.binding.flowOrMarkdownButton;
+        View viewForAlignment = holder.binding.commentActionsRowHeightPlaceholder;
+        ConstraintLayout layout = (ConstraintLayout) holder.binding.commentContentAndIndentContainer;
+        Flow flow = (Flow) holder.binding.actionsFlow;
         Collection<View> referencedViews = Collections.singletonList(viewForAlignment);
         for (int referencedId : flow.getReferencedIds()) {
             View button = layout.getViewById(referencedId);
@@ -353,13 +354,13 @@ public final class CommentListAdapter extends BaseRecyclerAdapter {
         }
         viewForAlignment.setVisibility(hasOnlyInvisibleButtons ? View.INVISIBLE : View.GONE);
 
-        ((CommentIndentView) holder.binding.indentOrTagsView).bindComment(comment, context);
+        ((CommentIndentView) holder.binding.commentIndent).bindComment(comment, context);
         // Order matters. The indent view gets the comment first, then the depth, then the line
         // state that depends on the next row's depth.
         applyDepthIndent(holder, (int) comment.depth);
         bindLineState(holder, comment, nextDepth);
 
-        ((CommentIndentView) holder.binding.indentOrTagsView).setSpecialLineBottomInsetToMatchDepth((int) comment.depth);
+        ((CommentIndentView) holder.binding.commentIndent).setSpecialLineBottomInsetToMatchDepth((int) comment.depth);
 
         // Both branches set a background because recycled holders would otherwise keep the checked
         // color.
@@ -398,7 +399,7 @@ public final class CommentListAdapter extends BaseRecyclerAdapter {
                 authorAndOp.append(' ').append(context.getString(R.string.comment_op_parenthesized));
             }
             ((TextView) binding.authorText).setText(authorAndOp);
-            ((TextView) binding.previewText).setText(comment.getBody(context).toString().replace('\n', ' '));
+            ((TextView) binding.previewText).setText(comment.getRenderedText(context).toString().replace('\n', ' '));
         }
 
         Button uncollapseButton = (Button) binding.uncollapseButton;
@@ -635,7 +636,7 @@ public final class CommentListAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(ViewHolder _holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder _holder, int position) {
         View root = _holder.itemView;
         int viewType = getItemViewType(position);
         TopicCommentsFragment fragment = fragmentRef.get();
@@ -655,54 +656,54 @@ public final class CommentListAdapter extends BaseRecyclerAdapter {
                 CryptoUtils.setMarginStart(root, sidePaddingPx);
                 CryptoUtils.setMarginEnd(root, sidePaddingPx);
 
-                holder.binding.saveOrTitleView.setText(topicOp.title);
+                holder.binding.labelButton.setText(topicOp.title);
 
                 // Every metadata icon below is sized to one line of the time text so it matches
                 // the text height.
-                int metadataDrawableSize = holder.binding.timeOrAuthorText.getLineHeight();
+                int metadataDrawableSize = holder.binding.date.getLineHeight();
                 if (topicOp.scheduled) {
                     @SuppressWarnings("RedundantCast")
                     Drawable drawable = DeviceUtils.getDrawable(context, R.drawable.topic_metadata_calendar_month_20);
                     Objects.requireNonNull(drawable);
                     drawable.setBounds(0, 0, metadataDrawableSize, metadataDrawableSize);
-                    holder.binding.timeOrAuthorText.setCompoundDrawablesRelative(drawable, null, null, null);
-                    holder.binding.timeOrAuthorText.setText(R.string.scheduled_topic);
+                    holder.binding.date.setCompoundDrawablesRelative(drawable, null, null, null);
+                    holder.binding.date.setText(R.string.scheduled_topic);
                 } else if ("Tildes".equalsIgnoreCase(topicOp.author)) {
                     @SuppressWarnings("RedundantCast")
                     Drawable drawable = DeviceUtils.getDrawable(context, R.drawable.topic_metadata_verified_user_18);
                     Objects.requireNonNull(drawable);
                     drawable.setBounds(0, 0, metadataDrawableSize, metadataDrawableSize);
-                    holder.binding.timeOrAuthorText.setCompoundDrawablesRelative(drawable, null, null, null);
-                    holder.binding.timeOrAuthorText.setText(topicOp.author);
+                    holder.binding.date.setCompoundDrawablesRelative(drawable, null, null, null);
+                    holder.binding.date.setText(topicOp.author);
                 } else {
                     @SuppressWarnings("RedundantCast")
                     Drawable drawable = DeviceUtils.getDrawable(context, R.drawable.topic_metadata_person_18);
                     Objects.requireNonNull(drawable);
                     drawable.setBounds(0, 0, metadataDrawableSize, metadataDrawableSize);
-                    holder.binding.timeOrAuthorText.setCompoundDrawablesRelative(drawable, null, null, null);
+                    holder.binding.date.setCompoundDrawablesRelative(drawable, null, null, null);
 
                     // A missing author and the literal "unknown user", in any case, are both shown
                     // with the localized unknown-user string.
                     if (TextUtils.isEmpty(topicOp.author) || "unknown user".equalsIgnoreCase(topicOp.author)) {
-                        holder.binding.timeOrAuthorText.setText(R.string.unknown_user);
+                        holder.binding.date.setText(R.string.unknown_user);
                     } else {
-                        holder.binding.timeOrAuthorText.setText(topicOp.author);
+                        holder.binding.date.setText(topicOp.author);
                     }
                 }
 
                 // The author is clickable only for a real user name, and never for a scheduled
                 // topic.
                 boolean hasUserActionable = !TextUtils.isEmpty(topicOp.author) && !"unknown user".equalsIgnoreCase(topicOp.author) && !topicOp.scheduled && !"Tildes".equalsIgnoreCase(topicOp.author);
-                holder.binding.timeOrAuthorText.setClickable(hasUserActionable);
-                holder.binding.timeOrAuthorText.setFocusable(hasUserActionable);
-                holder.binding.timeOrAuthorText.setBackgroundResource(hasUserActionable ? MenuHelper.getSelectableBackgroundRes(context.getTheme()) : 0);
+                holder.binding.date.setClickable(hasUserActionable);
+                holder.binding.date.setFocusable(hasUserActionable);
+                holder.binding.date.setBackgroundResource(hasUserActionable ? MenuHelper.getSelectableBackgroundRes(context.getTheme()) : 0);
 
                 @SuppressWarnings("RedundantCast")
                 Drawable drawableTimer = DeviceUtils.getDrawable(context, R.drawable.baseline_schedule_18);
                 Objects.requireNonNull(drawableTimer);
                 drawableTimer.setBounds(0, 0, metadataDrawableSize, metadataDrawableSize);
-                holder.binding.markdownOrTimeView.setCompoundDrawablesRelative(drawableTimer, null, null, null);
-                holder.binding.markdownOrTimeView.setText(topicOp.postedTime);
+                holder.binding.editButton.setCompoundDrawablesRelative(drawableTimer, null, null, null);
+                holder.binding.editButton.setText(topicOp.postedTime);
 
                 // special tags first, then the rest
                 SpannableStringBuilder builder = new SpannableStringBuilder();
@@ -718,100 +719,100 @@ public final class CommentListAdapter extends BaseRecyclerAdapter {
                         TopicListAdapter.appendTag(builder, tag, context);
                     }
                 }
-                holder.binding.exemplaryOrTagsText.setText(builder);
+                holder.binding.exemplaryLabel.setText(builder);
 
-                ((LinearLayout) holder.binding.indentOrTagsView).setVisibility(!TextUtils.isEmpty(builder) ? View.VISIBLE : View.GONE);
-                ((ImageView) holder.binding.tagsIcon).getLayoutParams().width = metadataDrawableSize;
-                ((ImageView) holder.binding.tagsIcon).getLayoutParams().height = metadataDrawableSize;
-                ((ImageView) holder.binding.tagsIcon).requestLayout();
+                ((LinearLayout) holder.binding.commentIndent).setVisibility(!TextUtils.isEmpty(builder) ? View.VISIBLE : View.GONE);
+                ((ImageView) holder.binding.commentNotificationTitle).getLayoutParams().width = metadataDrawableSize;
+                ((ImageView) holder.binding.commentNotificationTitle).getLayoutParams().height = metadataDrawableSize;
+                ((ImageView) holder.binding.commentNotificationTitle).requestLayout();
 
-                holder.binding.removedMessage.setVisibility(
+                holder.binding.markReadButton.setVisibility(
                         topicOp.isDeletedOrRemoved() ? View.VISIBLE : View.GONE);
-                holder.binding.removedMessage.setText(topicOp.deletedByAuthor ? R.string.topic_op_deleted_message : R.string.topic_op_removed_message);
-                holder.binding.ignoreOrLockedView.setVisibility(topicOp.locked ? View.VISIBLE : View.GONE);
+                holder.binding.markReadButton.setText(topicOp.deletedByAuthor ? R.string.topic_op_deleted_message : R.string.topic_op_removed_message);
+                holder.binding.moreActions.setVisibility(topicOp.locked ? View.VISIBLE : View.GONE);
 
-                ((Button) holder.binding.flowOrMarkdownButton).setVisibility(topicOp.hasBodyMarkdown() && topicOp.isTextTopic() ? View.VISIBLE : View.GONE);
-                holder.binding.viewTreeOrVoteButton.setVisibility(isVoteAllowed && !topicOp.voted && topicOp.canVote ? View.VISIBLE : View.GONE);
-                ((Button) holder.binding.replyOrUnvoteButton).setVisibility(isVoteAllowed && topicOp.voted && topicOp.canVote ? View.VISIBLE : View.GONE);
-                ((Button) holder.binding.saveButton).setVisibility(isVoteAllowed && !topicOp.bookmarked && topicOp.canBookmark ? View.VISIBLE : View.GONE);
-                ((Button) holder.binding.replyToOrUnsaveView).setVisibility(isVoteAllowed && topicOp.bookmarked && topicOp.canBookmark ? View.VISIBLE : View.GONE);
-                holder.binding.viewTreeOrVoteButton.setTag(R.id.TAG_TOPIC_ID, topicOp.id);
-                ((Button) holder.binding.replyOrUnvoteButton).setTag(R.id.TAG_TOPIC_ID, topicOp.id);
-                ((Button) holder.binding.saveButton).setTag(R.id.TAG_TOPIC_ID, topicOp.id);
-                ((Button) holder.binding.replyToOrUnsaveView).setTag(R.id.TAG_TOPIC_ID, topicOp.id);
+                ((Button) holder.binding.actionsFlow).setVisibility(topicOp.hasBodyMarkdown() && topicOp.isTextTopic() ? View.VISIBLE : View.GONE);
+                holder.binding.goToComment.setVisibility(isVoteAllowed && !topicOp.voted && topicOp.canVote ? View.VISIBLE : View.GONE);
+                ((Button) holder.binding.replyButton).setVisibility(isVoteAllowed && topicOp.voted && topicOp.canVote ? View.VISIBLE : View.GONE);
+                ((Button) holder.binding.collapseButton).setVisibility(isVoteAllowed && !topicOp.bookmarked && topicOp.canBookmark ? View.VISIBLE : View.GONE);
+                ((Button) holder.binding.replyToUser).setVisibility(isVoteAllowed && topicOp.bookmarked && topicOp.canBookmark ? View.VISIBLE : View.GONE);
+                holder.binding.goToComment.setTag(R.id.TAG_TOPIC_ID, topicOp.id);
+                ((Button) holder.binding.replyButton).setTag(R.id.TAG_TOPIC_ID, topicOp.id);
+                ((Button) holder.binding.collapseButton).setTag(R.id.TAG_TOPIC_ID, topicOp.id);
+                ((Button) holder.binding.replyToUser).setTag(R.id.TAG_TOPIC_ID, topicOp.id);
 
-                ((Button) holder.binding.alignmentOrMarkdownButton).setVisibility((hasUserActionable || topicOp.isTextTopic() || topicOp.hasBodyMarkdown()) && !topicOp.isDeletedOrRemoved() ? View.VISIBLE : View.GONE);
+                ((Button) holder.binding.commentActionsRowHeightPlaceholder).setVisibility((hasUserActionable || topicOp.isTextTopic() || topicOp.hasBodyMarkdown()) && !topicOp.isDeletedOrRemoved() ? View.VISIBLE : View.GONE);
 
                 PendingRequests.getInstance();
                 boolean viewMarkdownRequestInProgress = PendingRequests.pendingRequests.containsKey("topic_view_markdown_" + topicOp.id);
                 // Only one of the two markdown buttons is dimmed while a markdown request is
                 // pending. Which one depends on whether the topic has body markdown.
                 if (topicOp.hasBodyMarkdown()) {
-                    ((Button) holder.binding.flowOrMarkdownButton).setClickable(!viewMarkdownRequestInProgress);
-                    ((Button) holder.binding.flowOrMarkdownButton).setAlpha(viewMarkdownRequestInProgress ? 0.5f : 1);
+                    ((Button) holder.binding.actionsFlow).setClickable(!viewMarkdownRequestInProgress);
+                    ((Button) holder.binding.actionsFlow).setAlpha(viewMarkdownRequestInProgress ? 0.5f : 1);
                 } else {
-                    ((Button) holder.binding.alignmentOrMarkdownButton).setClickable(!viewMarkdownRequestInProgress);
-                    ((Button) holder.binding.alignmentOrMarkdownButton).setAlpha(viewMarkdownRequestInProgress ? 0.5f : 1);
+                    ((Button) holder.binding.commentActionsRowHeightPlaceholder).setClickable(!viewMarkdownRequestInProgress);
+                    ((Button) holder.binding.commentActionsRowHeightPlaceholder).setAlpha(viewMarkdownRequestInProgress ? 0.5f : 1);
                 }
 
-                TopicListAdapter.bindVoteButton((TopicVoteBinding) holder.binding.voteBinding, topicOp, context);
+                TopicListAdapter.bindVoteButton((TopicVoteBinding) holder.binding.goToComment, topicOp, context);
 
                 if (topicOp.isTextTopic()) {
                     // replace the body text view with a freshly inflated one and proxy double-taps to the vote button
 
-                    CommentBodyBinding newHolderBinding = CommentBodyBinding.bind(LayoutInflater.from(holder.itemView.getContext()).inflate(R.layout.comment_body, (TextSelectionDelayFrameLayout) holder.binding.voteOrBodyFrame, false));
-                    ((TextSelectionDelayFrameLayout) newHolderBinding.bodyContainer).removeView((TextView) newHolderBinding.bodyText);
+                    CommentBodyBinding newHolderBinding = CommentBodyBinding.bind(LayoutInflater.from(holder.itemView.getContext()).inflate(R.layout.comment_body, (TextSelectionDelayFrameLayout) holder.binding.voteButton, false));
+                    ((TextSelectionDelayFrameLayout) newHolderBinding.root).removeView((TextView) newHolderBinding.bodyText);
 
-                    ((TextSelectionDelayFrameLayout) holder.binding.voteOrBodyFrame).removeView(holder.binding.authorOrBodyText);
-                    ((TextSelectionDelayFrameLayout) holder.binding.voteOrBodyFrame).addView((TextView) newHolderBinding.bodyText);
+                    ((TextSelectionDelayFrameLayout) holder.binding.voteButton).removeView(holder.binding.author);
+                    ((TextSelectionDelayFrameLayout) holder.binding.voteButton).addView((TextView) newHolderBinding.bodyText);
                     // The body view swap invalidates the binding, so it is rebuilt from the root.
                     // authorOrBodyText now refers to the inserted body view.
-                    holder.binding = CommentBinding.bindTopic(holder.binding.root);
+                    holder.binding = CommentBinding.bindTopic(holder.binding.rootView);
 
                     // The vote button listener comes from the tag set in onCreateViewHolder, so a
                     // double-tap on the topic body votes.
-                    RoundedCornersFrameLayout voteButton = (RoundedCornersFrameLayout) ((TopicVoteBinding) holder.binding.voteBinding).voteButton;
+                    RoundedCornersFrameLayout voteButton = (RoundedCornersFrameLayout) ((TopicVoteBinding) holder.binding.goToComment).voteButton;
                     View.OnClickListener clickViewClickListener = (View.OnClickListener) voteButton.getTag(R.id.TAG_CLICK_LISTENER);
-                    DoubleTapVoteListener doubleTapVoteListener = new DoubleTapVoteListener(holder.binding.authorOrBodyText, clickViewClickListener, voteButton);
-                    GestureDetector doubleTapDetector = new GestureDetector(holder.binding.authorOrBodyText.getContext(), doubleTapVoteListener);
-                    holder.binding.authorOrBodyText.setOnTouchListener(new TouchDispatchListener(0, doubleTapDetector));
+                    DoubleTapVoteListener doubleTapVoteListener = new DoubleTapVoteListener(holder.binding.author, clickViewClickListener, voteButton);
+                    GestureDetector doubleTapDetector = new GestureDetector(holder.binding.author.getContext(), doubleTapVoteListener);
+                    holder.binding.author.setOnTouchListener(new TouchDispatchListener(0, doubleTapDetector));
 
-                    ((LinearLayout) holder.binding.bodyOrLinkContainer).setVisibility(View.GONE);
+                    ((LinearLayout) holder.binding.commentBodyBinding).setVisibility(View.GONE);
                     holder.binding.bodyContainer.setVisibility(View.VISIBLE);
-                    if (topicOp.body == null) {
-                        topicOp.buildBody(context);
+                    if (topicOp.renderedText == null) {
+                        topicOp.renderText(context);
                     }
-                    holder.binding.authorOrBodyText.setText(topicOp.body);
-                    holder.binding.authorOrBodyText.setTag(R.id.TAG_VIEW_CLICK, topicOp);
-                    holder.binding.authorOrBodyText.setMovementMethod(LinkMovementProvider.getInstance());
-                    holder.binding.authorOrBodyText.setCustomSelectionActionModeCallback(
+                    holder.binding.author.setText(topicOp.renderedText);
+                    holder.binding.author.setTag(R.id.TAG_VIEW_CLICK, topicOp);
+                    holder.binding.author.setMovementMethod(LinkMovementProvider.getInstance());
+                    holder.binding.author.setCustomSelectionActionModeCallback(
                             new SelectionActionCallback(
                                     new CommentSelectionAction(1, fragment),
                                     new FragmentSelectionSource(fragment, 1)));
-                    ViewTracker.getInstance().trackTextView(holder.binding.authorOrBodyText);
+                    ViewTracker.getInstance().trackTextView(holder.binding.author);
 
                     // show tables if any were parsed, otherwise hide them
                     HtmlTableRenderer htmlTableRenderer = holder.getTableRenderer();
                     if (!topicOp.tables.isEmpty()) {
-                        if (topicOp.body == null) {
-                            topicOp.buildBody(context);
+                        if (topicOp.renderedText == null) {
+                            topicOp.renderText(context);
                         }
-                        htmlTableRenderer.showTables(topicOp.body, topicOp.tables, topicOp.tableStartOffsets, topicOp.tableEndOffsets, topicOp);
+                        htmlTableRenderer.renderTables(topicOp.renderedText, topicOp.tables, topicOp.linkState, topicOp.spanBuffer, topicOp);
                     } else {
-                        htmlTableRenderer.hideTables();
+                        htmlTableRenderer.clearTables();
                     }
 
                     // This sets the body text again, now with search highlights. The topic is
                     // always at position 0.
                     bindTopicBody(holder, topicOp, searchState, 0);
                 } else {
-                    ((LinearLayout) holder.binding.bodyOrLinkContainer).setVisibility(View.VISIBLE);
-                    holder.binding.lockedVotesOrLinkTitle.setText(topicOp.linkText);
-                    holder.binding.lockedVotesOrLinkTitle.setTextColor(context.getColor(topicOp.visited ? R.color.topic_title_clicked : R.color.link));
+                    ((LinearLayout) holder.binding.commentBodyBinding).setVisibility(View.VISIBLE);
+                    holder.binding.currentUserVotes.setText(topicOp.linkText);
+                    holder.binding.currentUserVotes.setTextColor(context.getColor(topicOp.visited ? R.color.topic_title_clicked : R.color.link));
                     holder.binding.bodyContainer.setVisibility(View.GONE);
 
-                    ((ImageView) holder.binding.actionsLayoutOrSiteIcon).getLayoutParams().width = metadataDrawableSize;
-                    ((ImageView) holder.binding.actionsLayoutOrSiteIcon).getLayoutParams().height = metadataDrawableSize;
+                    ((ImageView) holder.binding.commentContentAndIndentContainer).getLayoutParams().width = metadataDrawableSize;
+                    ((ImageView) holder.binding.commentContentAndIndentContainer).getLayoutParams().height = metadataDrawableSize;
 
                     if (!TextUtils.isEmpty(topicOp.siteIcon)) {
                         // The icon URL is built from the site icon name, with a center crop and a
@@ -819,7 +820,7 @@ public final class CommentListAdapter extends BaseRecyclerAdapter {
                         ImageRequestBuilder requestBuilder = (ImageRequestBuilder) ((ImageRequestBuilder) ((ImageRequestBuilder) Glide.with(fragment)
                                 .load("https://tildes.net/images/site-icons/{iconName}.png".replace("{iconName}", topicOp.siteIcon)).dontAnimate())
                                 .centerCrop()).override(metadataDrawableSize);
-                        ImageView iconView = (ImageView) holder.binding.actionsLayoutOrSiteIcon;
+                        ImageView iconView = (ImageView) holder.binding.commentContentAndIndentContainer;
                         Util.assertMainThread();
                         ImageRequestOptions options;
                         // Unless option flag 2048 is already set on the builder, the view's scale
@@ -866,7 +867,7 @@ public final class CommentListAdapter extends BaseRecyclerAdapter {
                         // With no icon, any earlier load on this view is cleared so a recycled row
                         // does not show another topic's icon.
                         RequestManager requestManager = Glide.with(fragment);
-                        requestManager.clear(new ClearTarget((ImageView) holder.binding.actionsLayoutOrSiteIcon));
+                        requestManager.clear(new ClearTarget((ImageView) holder.binding.commentContentAndIndentContainer));
                     }
                 }
             }
@@ -891,7 +892,7 @@ public final class CommentListAdapter extends BaseRecyclerAdapter {
             applySidePadding(root);
             Comment comment = getComment(position);
             CommentViewHolder holder = (CommentViewHolder) _holder;
-            boolean checked = TextUtils.equals(selectedCommentId, comment.id);
+            boolean checked = TextUtils.equals(selectedCommentId, comment.commentId);
             long nextDepth = getNextDepth(position + 1);
             bindComment(holder, comment, checked, nextDepth);
             bindCommentBody(holder, comment, searchState, position);
@@ -964,7 +965,7 @@ public final class CommentListAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(ViewHolder holder, int position, List payloads) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List payloads) {
         // An UPDATE_PAYLOAD bind only refreshes body text and highlights, and a LOCK bind only
         // refreshes vote state. Any other payload list, including mixed payloads, falls through to
         // a full bind.
@@ -987,7 +988,7 @@ public final class CommentListAdapter extends BaseRecyclerAdapter {
                 TopicOp topicOp = getTopicOp();
                 if (topicOp != null) {
                     Context context = holder.itemView.getContext();
-                    TopicListAdapter.bindVoteButton((TopicVoteBinding) ((TopicViewHolder) holder).binding.voteBinding, topicOp, context);
+                    TopicListAdapter.bindVoteButton((TopicVoteBinding) ((TopicViewHolder) holder).binding.goToComment, topicOp, context);
                 }
             } else {
                 Comment comment = getCommentOrNull(position);
@@ -1001,50 +1002,50 @@ public final class CommentListAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == VIEW_TYPE_TOPIC) {
-            TopicViewHolder holder = new TopicViewHolder(Strings.inflate(parent, R.layout.topic_op_item, parent, false));
+            TopicViewHolder holder = new TopicViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.topic_op_item, parent, false));
             holder.binding = CommentBinding.bindTopic(holder.itemView);
-            holder.binding.timeOrAuthorText.setOnClickListener(new TopicActionClickListener(this, 13));
-            ((LinearLayout) holder.binding.bodyOrLinkContainer).setOnClickListener(new TopicActionClickListener(this, 2));
+            holder.binding.date.setOnClickListener(new TopicActionClickListener(this, 13));
+            ((LinearLayout) holder.binding.commentBodyBinding).setOnClickListener(new TopicActionClickListener(this, 2));
             // The same listener is set on the vote button and kept in its tag, so the text-topic
             // body can pass double-taps to it.
             TopicViewClickListener topicViewClickListener = new TopicViewClickListener(3, this, holder);
-            RoundedCornersFrameLayout voteButton = (RoundedCornersFrameLayout) ((TopicVoteBinding) holder.binding.voteBinding).voteButton;
+            RoundedCornersFrameLayout voteButton = (RoundedCornersFrameLayout) ((TopicVoteBinding) holder.binding.goToComment).voteButton;
             voteButton.setOnClickListener(topicViewClickListener);
             voteButton.setTag(R.id.TAG_CLICK_LISTENER, topicViewClickListener);
-            ((Button) holder.binding.flowOrMarkdownButton).setOnClickListener(new TopicActionClickListener(this, 6));
-            holder.binding.viewTreeOrVoteButton.setOnClickListener(new TopicActionClickListener(this, 7));
-            ((Button) holder.binding.replyOrUnvoteButton).setOnClickListener(new TopicActionClickListener(this, 8));
-            ((Button) holder.binding.saveButton).setOnClickListener(new TopicActionClickListener(this, 9));
-            ((Button) holder.binding.replyToOrUnsaveView).setOnClickListener(new TopicActionClickListener(this, 10));
-            ((Button) holder.binding.shareButton).setOnClickListener(new TopicActionClickListener(this, 11));
-            ((Button) holder.binding.alignmentOrMarkdownButton).setOnClickListener(new TopicActionClickListener(this, 12));
-            ViewTracker.getInstance().trackRoot(holder.binding.root);
-            ViewTracker.getInstance().trackFrame((RoundedCornersFrameLayout) ((TopicVoteBinding) holder.binding.voteBinding).voteFrame);
+            ((Button) holder.binding.actionsFlow).setOnClickListener(new TopicActionClickListener(this, 6));
+            holder.binding.goToComment.setOnClickListener(new TopicActionClickListener(this, 7));
+            ((Button) holder.binding.replyButton).setOnClickListener(new TopicActionClickListener(this, 8));
+            ((Button) holder.binding.collapseButton).setOnClickListener(new TopicActionClickListener(this, 9));
+            ((Button) holder.binding.replyToUser).setOnClickListener(new TopicActionClickListener(this, 10));
+            ((Button) holder.binding.rootEndHorizontalLine).setOnClickListener(new TopicActionClickListener(this, 11));
+            ((Button) holder.binding.commentActionsRowHeightPlaceholder).setOnClickListener(new TopicActionClickListener(this, 12));
+            ViewTracker.getInstance().trackRoot(holder.binding.rootView);
+            ViewTracker.getInstance().trackFrame((RoundedCornersFrameLayout) ((TopicVoteBinding) holder.binding.goToComment).voteFrame);
             return holder;
         } else if (viewType == VIEW_TYPE_COMMENT) {
-            View view = Strings.inflate(parent, R.layout.comment_list_item, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.comment_list_item, parent, false);
             final CommentViewHolder holder = new CommentViewHolder(view);
             TopicActionClickListener commentSelectionClickListener = new TopicActionClickListener(this, 14);
-            holder.binding.root.setOnClickListener(commentSelectionClickListener);
+            holder.binding.rootView.setOnClickListener(commentSelectionClickListener);
             // The vote view also stores this listener under TAG_CLICK_LISTENER, so bindComment can
             // reuse it for double-tap voting on the body.
             CommentClickListener clickListener = new CommentClickListener(this, holder, 1);
-            holder.binding.viewTreeOrVoteButton.setOnClickListener(new TopicActionClickListener(this, 15));
-            holder.binding.authorOrBodyText.setOnClickListener(new TopicActionClickListener(this, 16));
-            holder.binding.exemplaryOrTagsText.setOnClickListener(new TopicActionClickListener(this, 17));
-            ((TextView) holder.binding.voteOrBodyFrame).setOnClickListener(clickListener);
-            ((TextView) holder.binding.voteOrBodyFrame).setTag(R.id.TAG_CLICK_LISTENER, clickListener);
-            holder.binding.saveOrTitleView.setOnClickListener(new TopicActionClickListener(this, 18));
-            holder.binding.markdownOrTimeView.setOnClickListener(new TopicActionClickListener(this, 19));
-            holder.binding.ignoreOrLockedView.setOnClickListener(new TopicActionClickListener(this, 0));
-            holder.binding.replyOrUnvoteButton.setOnClickListener(new CommentClickListener(this, holder, 0));
-            ViewTracker.getInstance().trackRoot(holder.binding.root);
-            ViewTracker.getInstance().trackButton(holder.binding.viewTreeOrVoteButton);
+            holder.binding.goToComment.setOnClickListener(new TopicActionClickListener(this, 15));
+            holder.binding.author.setOnClickListener(new TopicActionClickListener(this, 16));
+            holder.binding.exemplaryLabel.setOnClickListener(new TopicActionClickListener(this, 17));
+            ((TextView) holder.binding.voteButton).setOnClickListener(clickListener);
+            ((TextView) holder.binding.voteButton).setTag(R.id.TAG_CLICK_LISTENER, clickListener);
+            holder.binding.labelButton.setOnClickListener(new TopicActionClickListener(this, 18));
+            holder.binding.editButton.setOnClickListener(new TopicActionClickListener(this, 19));
+            holder.binding.moreActions.setOnClickListener(new TopicActionClickListener(this, 0));
+            holder.binding.replyButton.setOnClickListener(new CommentClickListener(this, holder, 0));
+            ViewTracker.getInstance().trackRoot(holder.binding.rootView);
+            ViewTracker.getInstance().trackButton(holder.binding.goToComment);
             return holder;
         } else if (viewType == VIEW_TYPE_COLLAPSED_COMMENT) {
-            View view = Strings.inflate(parent, R.layout.collapsed_comment_list_item, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.collapsed_comment_list_item, parent, false);
             CollapsedCommentViewHolder holder = new CollapsedCommentViewHolder(view);
             TopicActionClickListener collapsedCommentSelectionClickListener = new TopicActionClickListener(this, 1);
             CollapsedCommentBinding binding = holder.binding;
@@ -1053,7 +1054,7 @@ public final class CommentListAdapter extends BaseRecyclerAdapter {
             ViewTracker.getInstance().trackButton((Button) binding.uncollapseButton);
             return holder;
         } else if (viewType == VIEW_TYPE_DELETED_COMMENT) {
-            View view = Strings.inflate(parent, R.layout.deleted_comment_list_item, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.deleted_comment_list_item, parent, false);
             DeletedCommentViewHolder holder = new DeletedCommentViewHolder(view);
             DeletedCommentBinding binding = holder.binding;
             LinearLayout root = (LinearLayout) binding.root;
@@ -1064,7 +1065,7 @@ public final class CommentListAdapter extends BaseRecyclerAdapter {
             ViewTracker.getInstance().trackButton(ignoreButton);
             return holder;
         } else if (viewType == VIEW_TYPE_SECTION_HEADER) {
-            View view = Strings.inflate(parent, R.layout.comment_section_header_list_item, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.comment_section_header_list_item, parent, false);
             CommentSectionHeaderViewHolder holder = new CommentSectionHeaderViewHolder(view);
             return holder;
         } else if (viewType == VIEW_TYPE_COMMENT_ACTIONS) {
@@ -1072,21 +1073,21 @@ public final class CommentListAdapter extends BaseRecyclerAdapter {
             // holder is returned.
             TopicCommentsFragment fragment = fragmentRef.get();
             if (fragment != null) {
-                View view = Strings.inflate(parent, R.layout.comment_actions_bar_list_item, parent, false);
+                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.comment_actions_bar_list_item, parent, false);
                 CommentActionsViewHolder holder = new CommentActionsViewHolder(view, fragment);
                 return holder;
             } else {
                 ErrorLog.log("Fragment is null onCreateViewHolder");
             }
         } else if (viewType == VIEW_TYPE_NEW_COMMENT_FOOTER) {
-            View view = Strings.inflate(parent, R.layout.new_comment_footer_list_item, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.new_comment_footer_list_item, parent, false);
             NewCommentFooterViewHolder holder = new NewCommentFooterViewHolder(view);
             TextView textView = (TextView) holder.binding.actionText;
             textView.setOnClickListener(new TopicActionClickListener(this, 5));
             ViewTracker.getInstance().trackRoot((ConstraintLayout) holder.binding.root);
             return holder;
         } else {
-            ErrorLogger.report("Unexpected viewType " + viewType);
+            ErrorLog.report("Unexpected viewType " + viewType);
             return null;
         }
         return null;
