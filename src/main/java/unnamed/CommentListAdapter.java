@@ -212,9 +212,9 @@ public final class CommentListAdapter extends BaseRecyclerAdapter {
         } else {
             // When voting is not possible, own comments show the count in the locked-votes view
             // and others show it in the vote view. The other of the two is always hidden.
-            TextView tv = comment.isOwnComment()
+            TextView tv = comment.isByCurrentUser()
                     ? holder.binding.currentUserVotes : (TextView) holder.binding.voteButton;
-            (comment.isOwnComment()
+            (comment.isByCurrentUser()
                     ? (TextView) holder.binding.voteButton : holder.binding.currentUserVotes).setVisibility(View.GONE);
             // With zero votes nothing is shown. The long count is cast to int for the plural
             // lookup.
@@ -244,7 +244,7 @@ public final class CommentListAdapter extends BaseRecyclerAdapter {
 
         // Only a named, non-deleted author can be clicked. Otherwise the ripple background is
         // removed as well.
-        boolean hasUserActionable = !TextUtils.isEmpty(comment.author) && !comment.isDeleted();
+        boolean hasUserActionable = !TextUtils.isEmpty(comment.author) && !comment.isDeletedOrRemoved();
         holder.binding.author.setClickable(hasUserActionable);
         holder.binding.author.setFocusable(hasUserActionable);
         holder.binding.author.setBackgroundResource(hasUserActionable ? MenuHelper.getSelectableBackgroundRes(context.getTheme()) : 0);
@@ -316,9 +316,9 @@ public final class CommentListAdapter extends BaseRecyclerAdapter {
         }
         // The reply-to label is shown only for replies nested deeper than 10 levels. The text is
         // set either way so it stays current.
-        holder.binding.replyToUser.setVisibility(!TextUtils.isEmpty(comment.replyToUser) && comment.depth > 10 ? View.VISIBLE : View.GONE);
-        holder.binding.replyToUser.setText(context.getString(R.string.reply_to_user_parenthesized, comment.replyToUser));
-        holder.binding.date.setText(comment.postedTime);
+        holder.binding.replyToUser.setVisibility(!TextUtils.isEmpty(comment.parentAuthor) && comment.depth > 10 ? View.VISIBLE : View.GONE);
+        holder.binding.replyToUser.setText(context.getString(R.string.reply_to_user_parenthesized, comment.parentAuthor));
+        holder.binding.date.setText(comment.postedDatetimeAbbreviated);
         bindVoteState(holder, comment);
         holder.binding.labelButton.setVisibility(comment.canBookmark ? View.VISIBLE : View.GONE);
         holder.binding.labelButton.setTag(R.id.TAG_VIEW_CLICK, comment);
@@ -376,18 +376,18 @@ public final class CommentListAdapter extends BaseRecyclerAdapter {
         CollapsedCommentBinding binding = holder.binding;
 
         // The count includes the collapsed comment itself, so 3 hidden replies show as 4.
-        if (comment.collapsedReplyCount > 0) {
+        if (comment.collapsedChildCount > 0) {
             ((TextView) binding.countText).setVisibility(View.VISIBLE);
-            ((TextView) binding.countText).setText(context.getString(R.string.comment_collapsed_count, comment.collapsedReplyCount + 1));
+            ((TextView) binding.countText).setText(context.getString(R.string.comment_collapsed_count, comment.collapsedChildCount + 1));
         } else {
             ((TextView) binding.countText).setVisibility(View.GONE);
         }
         // Admin removal takes precedence over deletion by the author. Both clear the preview so a
         // recycled row shows no old text.
-        if (comment.removedByAdmin) {
+        if (comment.removed) {
             ((TextView) binding.authorText).setText(R.string.comment_removed_by_admin_styled);
             ((TextView) binding.previewText).setText("");
-        } else if (comment.deletedByAuthor) {
+        } else if (comment.deleted) {
             ((TextView) binding.authorText).setText(R.string.comment_deleted_by_author_styled);
             ((TextView) binding.previewText).setText("");
         } else {
@@ -428,7 +428,7 @@ public final class CommentListAdapter extends BaseRecyclerAdapter {
 
     public static void bindDeletedComment(DeletedCommentViewHolder holder, Comment comment, long nextDepth) {
         DeletedCommentBinding binding = holder.binding;
-        ((TextView) binding.messageText).setText(comment.removedByAdmin ? R.string.comment_removed_by_admin : R.string.comment_deleted_by_author);
+        ((TextView) binding.messageText).setText(comment.removed ? R.string.comment_removed_by_admin : R.string.comment_deleted_by_author);
 
         Button ignoreButton = (Button) binding.ignoreButton;
         ignoreButton.setTag(R.id.TAG_VIEW_CLICK, comment);
@@ -445,7 +445,7 @@ public final class CommentListAdapter extends BaseRecyclerAdapter {
 
         // The dashed and deleted variants only apply to root comments, at depth 0.
         boolean useDashedLine = (comment.autoCollapsed || comment.collapsed) && comment.depth == 0;
-        boolean isDeleted = comment.isDeleted() && comment.depth == 0;
+        boolean isDeleted = comment.isDeletedOrRemoved() && comment.depth == 0;
         // The end line appears only when the next row is a root or the footer. It is INVISIBLE
         // rather than GONE for collapsed or deleted roots so the row keeps its height.
         if (nextDepth == 0) {
@@ -604,7 +604,7 @@ public final class CommentListAdapter extends BaseRecyclerAdapter {
             // the collapsed row.
             if (comment.autoCollapsed || comment.collapsed) {
                 return VIEW_TYPE_COLLAPSED_COMMENT;
-            } else if (comment.isDeleted()) {
+            } else if (comment.isDeletedOrRemoved()) {
                 return VIEW_TYPE_DELETED_COMMENT;
             } else {
                 return VIEW_TYPE_COMMENT;
@@ -668,13 +668,13 @@ public final class CommentListAdapter extends BaseRecyclerAdapter {
                     drawable.setBounds(0, 0, metadataDrawableSize, metadataDrawableSize);
                     holder.binding.date.setCompoundDrawablesRelative(drawable, null, null, null);
                     holder.binding.date.setText(R.string.scheduled_topic);
-                } else if ("Tildes".equalsIgnoreCase(topicOp.author)) {
+                } else if ("Tildes".equalsIgnoreCase(topicOp.postedByUser)) {
                     @SuppressWarnings("RedundantCast")
                     Drawable drawable = DeviceUtils.getDrawable(context, R.drawable.topic_metadata_verified_user_18);
                     Objects.requireNonNull(drawable);
                     drawable.setBounds(0, 0, metadataDrawableSize, metadataDrawableSize);
                     holder.binding.date.setCompoundDrawablesRelative(drawable, null, null, null);
-                    holder.binding.date.setText(topicOp.author);
+                    holder.binding.date.setText(topicOp.postedByUser);
                 } else {
                     @SuppressWarnings("RedundantCast")
                     Drawable drawable = DeviceUtils.getDrawable(context, R.drawable.topic_metadata_person_18);
@@ -684,16 +684,16 @@ public final class CommentListAdapter extends BaseRecyclerAdapter {
 
                     // A missing author and the literal "unknown user", in any case, are both shown
                     // with the localized unknown-user string.
-                    if (TextUtils.isEmpty(topicOp.author) || "unknown user".equalsIgnoreCase(topicOp.author)) {
+                    if (TextUtils.isEmpty(topicOp.postedByUser) || "unknown user".equalsIgnoreCase(topicOp.postedByUser)) {
                         holder.binding.date.setText(R.string.unknown_user);
                     } else {
-                        holder.binding.date.setText(topicOp.author);
+                        holder.binding.date.setText(topicOp.postedByUser);
                     }
                 }
 
                 // The author is clickable only for a real user name, and never for a scheduled
                 // topic.
-                boolean hasUserActionable = !TextUtils.isEmpty(topicOp.author) && !"unknown user".equalsIgnoreCase(topicOp.author) && !topicOp.scheduled && !"Tildes".equalsIgnoreCase(topicOp.author);
+                boolean hasUserActionable = !TextUtils.isEmpty(topicOp.postedByUser) && !"unknown user".equalsIgnoreCase(topicOp.postedByUser) && !topicOp.scheduled && !"Tildes".equalsIgnoreCase(topicOp.postedByUser);
                 holder.binding.date.setClickable(hasUserActionable);
                 holder.binding.date.setFocusable(hasUserActionable);
                 holder.binding.date.setBackgroundResource(hasUserActionable ? MenuHelper.getSelectableBackgroundRes(context.getTheme()) : 0);
@@ -703,7 +703,7 @@ public final class CommentListAdapter extends BaseRecyclerAdapter {
                 Objects.requireNonNull(drawableTimer);
                 drawableTimer.setBounds(0, 0, metadataDrawableSize, metadataDrawableSize);
                 holder.binding.editButton.setCompoundDrawablesRelative(drawableTimer, null, null, null);
-                holder.binding.editButton.setText(topicOp.postedTime);
+                holder.binding.editButton.setText(topicOp.postedDatetimeAbbreviated);
 
                 // special tags first, then the rest
                 SpannableStringBuilder builder = new SpannableStringBuilder();
@@ -728,10 +728,10 @@ public final class CommentListAdapter extends BaseRecyclerAdapter {
 
                 holder.binding.markReadButton.setVisibility(
                         topicOp.isDeletedOrRemoved() ? View.VISIBLE : View.GONE);
-                holder.binding.markReadButton.setText(topicOp.deletedByAuthor ? R.string.topic_op_deleted_message : R.string.topic_op_removed_message);
+                holder.binding.markReadButton.setText(topicOp.deleted ? R.string.topic_op_deleted_message : R.string.topic_op_removed_message);
                 holder.binding.moreActions.setVisibility(topicOp.locked ? View.VISIBLE : View.GONE);
 
-                ((Button) holder.binding.actionsFlow).setVisibility(topicOp.hasBodyMarkdown() && topicOp.isTextTopic() ? View.VISIBLE : View.GONE);
+                ((Button) holder.binding.actionsFlow).setVisibility(topicOp.hasBodyMarkdown() && topicOp.isRelativeUrl() ? View.VISIBLE : View.GONE);
                 holder.binding.goToComment.setVisibility(isVoteAllowed && !topicOp.voted && topicOp.canVote ? View.VISIBLE : View.GONE);
                 ((Button) holder.binding.replyButton).setVisibility(isVoteAllowed && topicOp.voted && topicOp.canVote ? View.VISIBLE : View.GONE);
                 ((Button) holder.binding.collapseButton).setVisibility(isVoteAllowed && !topicOp.bookmarked && topicOp.canBookmark ? View.VISIBLE : View.GONE);
@@ -741,7 +741,7 @@ public final class CommentListAdapter extends BaseRecyclerAdapter {
                 ((Button) holder.binding.collapseButton).setTag(R.id.TAG_TOPIC_ID, topicOp.id);
                 ((Button) holder.binding.replyToUser).setTag(R.id.TAG_TOPIC_ID, topicOp.id);
 
-                ((Button) holder.binding.commentActionsRowHeightPlaceholder).setVisibility((hasUserActionable || topicOp.isTextTopic() || topicOp.hasBodyMarkdown()) && !topicOp.isDeletedOrRemoved() ? View.VISIBLE : View.GONE);
+                ((Button) holder.binding.commentActionsRowHeightPlaceholder).setVisibility((hasUserActionable || topicOp.isRelativeUrl() || topicOp.hasBodyMarkdown()) && !topicOp.isDeletedOrRemoved() ? View.VISIBLE : View.GONE);
 
                 PendingRequests.getInstance();
                 boolean viewMarkdownRequestInProgress = PendingRequests.pendingRequests.containsKey("topic_view_markdown_" + topicOp.id);
@@ -757,7 +757,7 @@ public final class CommentListAdapter extends BaseRecyclerAdapter {
 
                 TopicListAdapter.bindVoteButton((TopicVoteBinding) holder.binding.goToComment, topicOp, context);
 
-                if (topicOp.isTextTopic()) {
+                if (topicOp.isRelativeUrl()) {
                     // replace the body text view with a freshly inflated one and proxy double-taps to the vote button
 
                     CommentBodyBinding newHolderBinding = CommentBodyBinding.bind(LayoutInflater.from(holder.itemView.getContext()).inflate(R.layout.comment_body, (TextSelectionDelayFrameLayout) holder.binding.voteButton, false));
@@ -808,17 +808,17 @@ public final class CommentListAdapter extends BaseRecyclerAdapter {
                 } else {
                     ((LinearLayout) holder.binding.commentBodyBinding).setVisibility(View.VISIBLE);
                     holder.binding.currentUserVotes.setText(topicOp.linkText);
-                    holder.binding.currentUserVotes.setTextColor(context.getColor(topicOp.visited ? R.color.topic_title_clicked : R.color.link));
+                    holder.binding.currentUserVotes.setTextColor(context.getColor(topicOp.visitedLink ? R.color.topic_title_clicked : R.color.link));
                     holder.binding.bodyContainer.setVisibility(View.GONE);
 
                     ((ImageView) holder.binding.commentContentAndIndentContainer).getLayoutParams().width = metadataDrawableSize;
                     ((ImageView) holder.binding.commentContentAndIndentContainer).getLayoutParams().height = metadataDrawableSize;
 
-                    if (!TextUtils.isEmpty(topicOp.siteIcon)) {
+                    if (!TextUtils.isEmpty(topicOp.sourceSiteIcon)) {
                         // The icon URL is built from the site icon name, with a center crop and a
                         // square size of one text line.
                         ImageRequestBuilder requestBuilder = (ImageRequestBuilder) ((ImageRequestBuilder) ((ImageRequestBuilder) Glide.with(fragment)
-                                .load("https://tildes.net/images/site-icons/{iconName}.png".replace("{iconName}", topicOp.siteIcon)).dontAnimate())
+                                .load("https://tildes.net/images/site-icons/{iconName}.png".replace("{iconName}", topicOp.sourceSiteIcon)).dontAnimate())
                                 .centerCrop()).override(metadataDrawableSize);
                         ImageView iconView = (ImageView) holder.binding.commentContentAndIndentContainer;
                         Util.assertMainThread();

@@ -124,6 +124,10 @@ public class TopicOp implements Identifiable, PlaybackControls, RichTextContent,
     @Override public final boolean isIgnored() { return ignored; }
     @Override public final void setIgnored(final boolean ignored) { this.ignored = ignored; }
 
+    public final boolean isDeletedOrRemoved() {
+        return deleted || removed;
+    }
+
     // true when the URL has no scheme
     @Override public final boolean isRelativeUrl() {
         // The parsed URI is cached on first use and is not refreshed if url changes later. A null
