@@ -30,6 +30,7 @@ import com.drarelia.android.tildes.layout.CommentIndentView;
 import com.drarelia.android.tildes.layout.RoundedCornersFrameLayout;
 import com.drarelia.android.tildes.layout.TextSelectionDelayFrameLayout;
 import com.drarelia.android.tildes.models.Comment;
+import com.drarelia.android.tildes.models.InfiniteScrollFooterModel;
 import com.drarelia.android.tildes.models.Tag;
 import com.drarelia.android.tildes.models.TopicOp;
 
@@ -109,7 +110,7 @@ public final class CommentListAdapter extends BaseRecyclerAdapter {
             // The value is -1 unless the current match is in this row and has not been cleared.
             // With -1, every match in the row is drawn in the other-match color.
             int currentIndex =
-                    (currentMatch != null && !currentMatch.isCleared() && currentMatch.position == position)
+                    (currentMatch != null && !!currentMatch.isActive() && currentMatch.item == position)
                             ? currentMatch.matchIndex : -1;
             TextView tv = (TextView) ((CommentBodyBinding) holder.binding.commentBodyBinding).bodyText;
             // Highlights go on a copy. The Spanned returned by getBody is never given these spans.
@@ -138,7 +139,7 @@ public final class CommentListAdapter extends BaseRecyclerAdapter {
         if (matchesAtPos != null && !matchesAtPos.isEmpty()) {
             SearchMatch currentMatch = (SearchMatch) searchState.currentMatch;
             int currentIndex =
-                    (currentMatch != null && !currentMatch.isCleared() && currentMatch.position == position)
+                    (currentMatch != null && !!currentMatch.isActive() && currentMatch.item == position)
                             ? currentMatch.matchIndex : -1;
             TextView tv = holder.binding.author;
             SpannableString highlighted = new SpannableString(spanned);
@@ -161,8 +162,8 @@ public final class CommentListAdapter extends BaseRecyclerAdapter {
         int paddingPx = DeviceUtils.isSmallestWidth(root)
                 ? res.getDimensionPixelOffset(R.dimen.comment_side_padding_smallest)
                 : res.getDimensionPixelOffset(R.dimen.comment_side_padding);
-        CryptoUtils.setMarginStart(root, paddingPx);
-        CryptoUtils.setMarginEnd(root, paddingPx);
+        DeviceUtils.setMarginStart(root, paddingPx);
+        DeviceUtils.setMarginEnd(root, paddingPx);
         root.requestLayout();
     }
 
@@ -281,7 +282,7 @@ public final class CommentListAdapter extends BaseRecyclerAdapter {
                 new SelectionActionCallback(
                         new CommentSelectionAction(0, comment),
                         new SelectionTextSource(14, holder)));
-        ViewTracker.getInstance().trackTextView(bodyText);
+        ViewTracker.getInstance().track(bodyText);
 
         // show tables if any were parsed, otherwise hide them
         HtmlTableRenderer htmlTableRenderer = holder.getTableRenderer();
@@ -354,7 +355,7 @@ public final class CommentListAdapter extends BaseRecyclerAdapter {
         }
         viewForAlignment.setVisibility(hasOnlyInvisibleButtons ? View.INVISIBLE : View.GONE);
 
-        ((CommentIndentView) holder.binding.commentIndent).bindComment(comment, context);
+        ((CommentIndentView) holder.binding.commentIndent).applyComment(comment, context);
         // Order matters. The indent view gets the comment first, then the depth, then the line
         // state that depends on the next row's depth.
         applyDepthIndent(holder, (int) comment.depth);
@@ -409,7 +410,7 @@ public final class CommentListAdapter extends BaseRecyclerAdapter {
         uncollapseButton.setTag(R.id.TAG_VIEW_CLICK, comment);
         root.setTag(R.id.TAG_VIEW_CLICK, comment);
 
-        indentView.bindComment(comment, context);
+        indentView.applyComment(comment, context);
         applyDepthIndent(holder, (int) comment.depth);
         bindLineState(holder, comment, nextDepth);
 
@@ -455,13 +456,13 @@ public final class CommentListAdapter extends BaseRecyclerAdapter {
         }
 
         Context context = indentView.getContext();
-        indentView.setNextDepth((int) nextDepth, context.getResources().getDimension(R.dimen.comment_indent_line_end_bottom_inset));
+        indentView.fillLineBottoms((int) nextDepth, context.getResources().getDimension(R.dimen.comment_indent_line_end_bottom_inset));
         // One less than the next depth. With a next depth of 2 this gives 1, with 0 it gives -1,
         // and with no nested item after (-1) it gives -2.
-        indentView.setEndDepth((int) nextDepth - 1);
+        indentView.resetLineBottoms((int) nextDepth - 1);
         // The first offset is reset on every bind because recycled views keep the previous row's
         // offsets. invalidate() redraws them, since these are drawing fields, not layout changes.
-        indentView.lineOffsets[0] = 0;
+        indentView.lineBottoms[0] = 0;
         indentView.invalidate();
     }
 
@@ -471,7 +472,7 @@ public final class CommentListAdapter extends BaseRecyclerAdapter {
         List itemsWithoutHideAllComments = new ArrayList(items);
         final int size = items.size();
         for (int i = 0; i < size; i++) {
-            ListItem item = (ListItem) items.get(i);
+            Identifiable item = (Identifiable) items.get(i);
             if (item instanceof Comment) {
                 if (((Comment) item).ignored) {
                     itemsWithoutHideAllComments.remove(item);
@@ -504,16 +505,16 @@ public final class CommentListAdapter extends BaseRecyclerAdapter {
         // These two stacks move together. One holds the depth of each collapsed item whose subtree
         // is still open, the other holds that item, with the innermost on top.
         ArrayDeque<Long> lastContiguousDepth = new ArrayDeque<>();
-        ArrayDeque<NestedListItem> lastFlattenedRoots = new ArrayDeque<>();
+        ArrayDeque<CollapsibleItem> lastFlattenedRoots = new ArrayDeque<>();
 
-        for (ListItem o : (List<ListItem>) items) {
-            if (!(o instanceof NestedListItem)) {
+        for (Identifiable o : (List<Identifiable>) items) {
+            if (!(o instanceof CollapsibleItem)) {
                 continue;
             }
-            NestedListItem item = (NestedListItem) o;
+            CollapsibleItem item = (CollapsibleItem) o;
             // The count is rebuilt from zero on every pass, so counts from an earlier collapse
             // state don't carry over.
-            item.setHiddenChildCount(0);
+            item.setCollapsedChildCount(0);
             if (item instanceof Comment) {
                 Comment comment = (Comment) item;
                 // This runs only the first time a comment passes through here. Later rebuilds keep
@@ -521,7 +522,7 @@ public final class CommentListAdapter extends BaseRecyclerAdapter {
                 // again.
                 if (!comment.collapseStateInitialized) {
                     item.setDefaultCollapsed(comment.defaultCollapsed);
-                    item.setCollapsed(comment.collapsed);
+                    item.setCollapsedIndividual(comment.collapsed);
                     comment.collapseStateInitialized = true;
                 }
             }
@@ -534,17 +535,17 @@ public final class CommentListAdapter extends BaseRecyclerAdapter {
             }
             // An open collapsed subtree remains, so this item is hidden whatever its own state.
             if (!lastContiguousDepth.isEmpty()) {
-                item.setHidden(true);
+                item.setHiddenChild(true);
                 indexesToRemove.add(o);
-                for (NestedListItem rootItem : lastFlattenedRoots) {
+                for (CollapsibleItem rootItem : lastFlattenedRoots) {
                     // The item has not been pushed yet and its count was reset above, so each open
                     // collapsed ancestor gains exactly 1 here.
-                    rootItem.setHiddenChildCount(rootItem.getHiddenChildCount() + item.getHiddenChildCount() + 1);
+                    rootItem.setCollapsedChildCount(rootItem.getCollapsedChildCount() + item.getCollapsedChildCount() + 1);
                 }
             }
             // A collapsed item is pushed even when it is itself hidden. Its own descendants are
             // then counted both for it and for every outer collapsed root.
-            if (item.isCollapsed()) {
+            if (item.isCollapsedIndividual()) {
                 lastContiguousDepth.push(item.getDepth());
                 lastFlattenedRoots.push(item);
             }
@@ -572,14 +573,14 @@ public final class CommentListAdapter extends BaseRecyclerAdapter {
             return ID_COMMENT_ACTIONS;
         } else {
             Object item = getItemAt(position);
-            if (item instanceof ListFooterItem) {
+            if (item instanceof InfiniteScrollFooterModel) {
                 return ID_NEW_COMMENT_FOOTER;
             }
             // Ids are parsed as base-36 numbers, so "2a" becomes 82. Without a leading minus sign
             // the result is never negative, so it can't collide with the negative constants above.
             // Long.parseLong throws NumberFormatException for null or for characters outside base
             // 36.
-            return Long.parseLong(((ListItem) item).getId(), 36);
+            return Long.parseLong(((Identifiable) item).getId(), 36);
         }
     }
 
@@ -595,7 +596,7 @@ public final class CommentListAdapter extends BaseRecyclerAdapter {
             // From position 3 on, an item must be either a footer or a Comment. Anything else
             // fails the cast below.
             Object item = getItemAt(position);
-            if (item instanceof ListFooterItem) {
+            if (item instanceof InfiniteScrollFooterModel) {
                 return VIEW_TYPE_NEW_COMMENT_FOOTER;
             }
 
@@ -619,9 +620,9 @@ public final class CommentListAdapter extends BaseRecyclerAdapter {
      */
     public final long getNextDepth(int position) {
         Object next = getItemAt(position);
-        if (next instanceof NestedListItem) {
-            return ((NestedListItem) next).getDepth();
-        } else if (next instanceof ListFooterItem) {
+        if (next instanceof CollapsibleItem) {
+            return ((CollapsibleItem) next).getDepth();
+        } else if (next instanceof InfiniteScrollFooterModel) {
             return 0;
         }
         return -1;
@@ -653,8 +654,8 @@ public final class CommentListAdapter extends BaseRecyclerAdapter {
                 int sidePaddingPx = DeviceUtils.isSmallestWidth(root)
                         ? res.getDimensionPixelOffset(R.dimen.topic_op_item_side_padding_smallest)
                         : res.getDimensionPixelOffset(R.dimen.topic_op_item_side_padding);
-                CryptoUtils.setMarginStart(root, sidePaddingPx);
-                CryptoUtils.setMarginEnd(root, sidePaddingPx);
+                DeviceUtils.setMarginStart(root, sidePaddingPx);
+                DeviceUtils.setMarginEnd(root, sidePaddingPx);
 
                 holder.binding.labelButton.setText(topicOp.title);
 
@@ -789,7 +790,7 @@ public final class CommentListAdapter extends BaseRecyclerAdapter {
                             new SelectionActionCallback(
                                     new CommentSelectionAction(1, fragment),
                                     new FragmentSelectionSource(fragment, 1)));
-                    ViewTracker.getInstance().trackTextView(holder.binding.author);
+                    ViewTracker.getInstance().track(holder.binding.author);
 
                     // show tables if any were parsed, otherwise hide them
                     HtmlTableRenderer htmlTableRenderer = holder.getTableRenderer();
@@ -879,32 +880,32 @@ public final class CommentListAdapter extends BaseRecyclerAdapter {
             int bottomPaddingPx = DeviceUtils.isSmallestWidth(root)
                     ? res.getDimensionPixelOffset(R.dimen.comment_section_header_bottom_padding_smallest)
                     : res.getDimensionPixelOffset(R.dimen.comment_section_header_bottom_padding);
-            CryptoUtils.setMarginBottom(root, bottomPaddingPx);
+            DeviceUtils.setMarginBottom(root, bottomPaddingPx);
 
             int sidePaddingPx = DeviceUtils.isSmallestWidth(root)
                     ? res.getDimensionPixelOffset(R.dimen.comment_section_header_side_padding_smallest)
                     : res.getDimensionPixelOffset(R.dimen.comment_section_header_side_padding);
             LinearLayout layout = (LinearLayout) ((ActionsBarBinding) holder.binding.actionsBar).container;
-            CryptoUtils.setMarginStart(layout, sidePaddingPx);
-            CryptoUtils.setMarginEnd(layout, sidePaddingPx);
+            DeviceUtils.setMarginStart(layout, sidePaddingPx);
+            DeviceUtils.setMarginEnd(layout, sidePaddingPx);
 
         } else if (viewType == VIEW_TYPE_COMMENT) {
             applySidePadding(root);
-            Comment comment = getComment(position);
+            Comment comment = getCommentAt(position);
             CommentViewHolder holder = (CommentViewHolder) _holder;
-            boolean checked = TextUtils.equals(selectedCommentId, comment.commentId);
+            boolean checked = TextUtils.equals(mSelectedCommentId, comment.commentId);
             long nextDepth = getNextDepth(position + 1);
             bindComment(holder, comment, checked, nextDepth);
             bindCommentBody(holder, comment, searchState, position);
         } else if (viewType == VIEW_TYPE_COLLAPSED_COMMENT) {
             applySidePadding(root);
-            Comment comment = getComment(position);
+            Comment comment = getCommentAt(position);
             CollapsedCommentViewHolder holder = (CollapsedCommentViewHolder) _holder;
             long nextDepth = getNextDepth(position + 1);
             bindCollapsedComment(holder, comment, nextDepth);
         } else if (viewType == VIEW_TYPE_DELETED_COMMENT) {
             applySidePadding(root);
-            Comment comment = getComment(position);
+            Comment comment = getCommentAt(position);
             DeletedCommentViewHolder holder = (DeletedCommentViewHolder) _holder;
             long nextDepth = getNextDepth(position + 1);
             bindDeletedComment(holder, comment, nextDepth);
@@ -917,7 +918,7 @@ public final class CommentListAdapter extends BaseRecyclerAdapter {
             int bottomPaddingPx = DeviceUtils.isSmallestWidth(root)
                     ? res.getDimensionPixelOffset(R.dimen.comment_section_header_bottom_padding_smallest)
                     : res.getDimensionPixelOffset(R.dimen.comment_section_header_bottom_padding);
-            CryptoUtils.setMarginBottom(root, bottomPaddingPx);
+            DeviceUtils.setMarginBottom(root, bottomPaddingPx);
 
             // The comment count is cast to int for the plural lookup.
             int numComments = (int) header.topic.commentCount;
@@ -1021,8 +1022,8 @@ public final class CommentListAdapter extends BaseRecyclerAdapter {
             ((Button) holder.binding.replyToUser).setOnClickListener(new TopicActionClickListener(this, 10));
             ((Button) holder.binding.rootEndHorizontalLine).setOnClickListener(new TopicActionClickListener(this, 11));
             ((Button) holder.binding.commentActionsRowHeightPlaceholder).setOnClickListener(new TopicActionClickListener(this, 12));
-            ViewTracker.getInstance().trackRoot(holder.binding.rootView);
-            ViewTracker.getInstance().trackFrame((RoundedCornersFrameLayout) ((TopicVoteBinding) holder.binding.goToComment).voteFrame);
+            ViewTracker.getInstance().track(holder.binding.rootView);
+            ViewTracker.getInstance().track((RoundedCornersFrameLayout) ((TopicVoteBinding) holder.binding.goToComment).voteFrame);
             return holder;
         } else if (viewType == VIEW_TYPE_COMMENT) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.comment_list_item, parent, false);
@@ -1041,8 +1042,8 @@ public final class CommentListAdapter extends BaseRecyclerAdapter {
             holder.binding.editButton.setOnClickListener(new TopicActionClickListener(this, 19));
             holder.binding.moreActions.setOnClickListener(new TopicActionClickListener(this, 0));
             holder.binding.replyButton.setOnClickListener(new CommentClickListener(this, holder, 0));
-            ViewTracker.getInstance().trackRoot(holder.binding.rootView);
-            ViewTracker.getInstance().trackButton(holder.binding.goToComment);
+            ViewTracker.getInstance().track(holder.binding.rootView);
+            ViewTracker.getInstance().track((View) holder.binding.goToComment);
             return holder;
         } else if (viewType == VIEW_TYPE_COLLAPSED_COMMENT) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.collapsed_comment_list_item, parent, false);
@@ -1050,8 +1051,8 @@ public final class CommentListAdapter extends BaseRecyclerAdapter {
             TopicActionClickListener collapsedCommentSelectionClickListener = new TopicActionClickListener(this, 1);
             CollapsedCommentBinding binding = holder.binding;
             ((LinearLayout) binding.contentLayout).setOnClickListener(collapsedCommentSelectionClickListener);
-            ViewTracker.getInstance().trackRoot((LinearLayout) binding.root);
-            ViewTracker.getInstance().trackButton((Button) binding.uncollapseButton);
+            ViewTracker.getInstance().track((LinearLayout) binding.root);
+            ViewTracker.getInstance().track((Button) binding.uncollapseButton);
             return holder;
         } else if (viewType == VIEW_TYPE_DELETED_COMMENT) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.deleted_comment_list_item, parent, false);
@@ -1061,8 +1062,8 @@ public final class CommentListAdapter extends BaseRecyclerAdapter {
             Button ignoreButton = (Button) binding.ignoreButton;
             root.setOnClickListener(new TopicActionClickListener(this, 3));
             ignoreButton.setOnClickListener(new TopicActionClickListener(this, 4));
-            ViewTracker.getInstance().trackRoot((LinearLayout) binding.root);
-            ViewTracker.getInstance().trackButton(ignoreButton);
+            ViewTracker.getInstance().track((LinearLayout) binding.root);
+            ViewTracker.getInstance().track(ignoreButton);
             return holder;
         } else if (viewType == VIEW_TYPE_SECTION_HEADER) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.comment_section_header_list_item, parent, false);
@@ -1084,7 +1085,7 @@ public final class CommentListAdapter extends BaseRecyclerAdapter {
             NewCommentFooterViewHolder holder = new NewCommentFooterViewHolder(view);
             TextView textView = (TextView) holder.binding.actionText;
             textView.setOnClickListener(new TopicActionClickListener(this, 5));
-            ViewTracker.getInstance().trackRoot((ConstraintLayout) holder.binding.root);
+            ViewTracker.getInstance().track((ConstraintLayout) holder.binding.root);
             return holder;
         } else {
             ErrorLog.report("Unexpected viewType " + viewType);
