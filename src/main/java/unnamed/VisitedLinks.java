@@ -3,19 +3,22 @@ package unnamed;
 import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
-import android.util.LruCache;
+
+import androidx.collection.LruCache;
 
 import com.drarelia.android.tildes.TildesApplication;
 import com.drarelia.android.tildes.models.Topic;
 
 import java.util.HashSet;
 
+import logutil.LogUtils;
+
 public abstract class VisitedLinks {
    /**
     * Holds up to 50 visits recorded in this process. Only TRUE is stored, so a miss falls through
     * to the provider query.
     */
-   public static final LruCache<String, Boolean> cache = new LruCache<>(50);
+   public static final LruCache cache = new LruCache(50);
 
    public static boolean isVisited(String url) {
       if (Boolean.TRUE.equals(cache.get(url))) {
@@ -33,7 +36,7 @@ public abstract class VisitedLinks {
 
             return visited;
          } catch (Exception e) {
-            LogWriter.warn(new Object[0]);
+            LogUtils.logError(new Object[0]);
             return false;
          }
       }
@@ -54,7 +57,7 @@ public abstract class VisitedLinks {
          String id = topic.id;
          // The comments page may be recorded under either URI form, so both are checked.
          Uri groupCommentsUri = Uri.parse("https://tildes.net/~{groupName}/{topicId}".replace("{groupName}", group).replace("{topicId}", id));
-         // For a topic with an error, its own url is not checked. A visited comments page marks
+         // For a topic with a relative url (a text topic), its own url is not checked. A visited comments page marks
          // both its link and its comments.
          if (topic.isRelativeUrl()) {
             if (isVisited(commentsUri.toString()) || isVisited(groupCommentsUri.toString())) {
