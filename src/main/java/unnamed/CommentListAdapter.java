@@ -9,6 +9,7 @@ import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextUtils;
+import android.text.method.LinkMovementMethod;
 import android.text.style.UnderlineSpan;
 import android.util.SparseArray;
 import android.view.GestureDetector;
@@ -115,7 +116,7 @@ public final class CommentListAdapter extends BaseRecyclerAdapter {
             TextView tv = (TextView) ((CommentBodyBinding) holder.binding.commentBodyBinding).bodyText;
             // Highlights go on a copy. The Spanned returned by getBody is never given these spans.
             SpannableString highlighted = new SpannableString(spanned);
-            ActionBarHelper2.highlightMatches(highlighted, matchesAtPos, currentIndex, colorCurrentMatch, colorOtherMatch);
+            FindHighlights.apply(highlighted, matchesAtPos, currentIndex, colorCurrentMatch, colorOtherMatch);
             tv.setText(highlighted);
         } else {
             ((TextView) ((CommentBodyBinding) holder.binding.commentBodyBinding).bodyText).setText(spanned);
@@ -143,7 +144,7 @@ public final class CommentListAdapter extends BaseRecyclerAdapter {
                             ? currentMatch.matchIndex : -1;
             TextView tv = holder.binding.author;
             SpannableString highlighted = new SpannableString(spanned);
-            ActionBarHelper2.highlightMatches(highlighted, matchesAtPos, currentIndex,
+            FindHighlights.apply(highlighted, matchesAtPos, currentIndex,
                     colorCurrentMatch, colorOtherMatch);
             tv.setText(highlighted);
         } else {
@@ -248,7 +249,7 @@ public final class CommentListAdapter extends BaseRecyclerAdapter {
         boolean hasUserActionable = !TextUtils.isEmpty(comment.author) && !comment.isDeletedOrRemoved();
         holder.binding.author.setClickable(hasUserActionable);
         holder.binding.author.setFocusable(hasUserActionable);
-        holder.binding.author.setBackgroundResource(hasUserActionable ? MenuHelper.getSelectableBackgroundRes(context.getTheme()) : 0);
+        holder.binding.author.setBackgroundResource(hasUserActionable ? CryptoUtils.selectableBackground(context.getTheme()) : 0);
 
         holder.binding.author.setTag(R.id.TAG_VIEW_CLICK, comment);
 
@@ -276,7 +277,7 @@ public final class CommentListAdapter extends BaseRecyclerAdapter {
         // The text is set here without highlights. The caller then runs bindCommentBody to apply
         // search matches.
         bodyText.setText(comment.getRenderedText(context));
-        bodyText.setMovementMethod(LinkMovementProvider.getInstance());
+        bodyText.setMovementMethod(LinkMovementMethod.getInstance());
         bodyText.setTag(R.id.TAG_VIEW_CLICK, comment);
         bodyText.setCustomSelectionActionModeCallback(
                 new SelectionActionCallback(
@@ -697,7 +698,7 @@ public final class CommentListAdapter extends BaseRecyclerAdapter {
                 boolean hasUserActionable = !TextUtils.isEmpty(topicOp.postedByUser) && !"unknown user".equalsIgnoreCase(topicOp.postedByUser) && !topicOp.scheduled && !"Tildes".equalsIgnoreCase(topicOp.postedByUser);
                 holder.binding.date.setClickable(hasUserActionable);
                 holder.binding.date.setFocusable(hasUserActionable);
-                holder.binding.date.setBackgroundResource(hasUserActionable ? MenuHelper.getSelectableBackgroundRes(context.getTheme()) : 0);
+                holder.binding.date.setBackgroundResource(hasUserActionable ? CryptoUtils.selectableBackground(context.getTheme()) : 0);
 
                 @SuppressWarnings("RedundantCast")
                 Drawable drawableTimer = DeviceUtils.getDrawable(context, R.drawable.baseline_schedule_18);
@@ -711,12 +712,12 @@ public final class CommentListAdapter extends BaseRecyclerAdapter {
                 // Two passes keep special tags first while preserving the original order within
                 // each group.
                 for (Tag tag : topicOp.tags) {
-                    if (TopicListAdapter.isSpecialTag(tag.name)) {
+                    if (TopicListAdapter.isSpoilerOrNsfw(tag.value)) {
                         TopicListAdapter.appendTag(builder, tag, context);
                     }
                 }
                 for (Tag tag : topicOp.tags) {
-                    if (!TopicListAdapter.isSpecialTag(tag.name)) {
+                    if (!TopicListAdapter.isSpoilerOrNsfw(tag.value)) {
                         TopicListAdapter.appendTag(builder, tag, context);
                     }
                 }
@@ -756,7 +757,7 @@ public final class CommentListAdapter extends BaseRecyclerAdapter {
                     ((Button) holder.binding.commentActionsRowHeightPlaceholder).setAlpha(viewMarkdownRequestInProgress ? 0.5f : 1);
                 }
 
-                TopicListAdapter.bindVoteButton((TopicVoteBinding) holder.binding.goToComment, topicOp, context);
+                TopicListAdapter.bindVoteCounts((TopicVoteBinding) holder.binding.goToComment, topicOp, context);
 
                 if (topicOp.isRelativeUrl()) {
                     // replace the body text view with a freshly inflated one and proxy double-taps to the vote button
@@ -785,7 +786,7 @@ public final class CommentListAdapter extends BaseRecyclerAdapter {
                     }
                     holder.binding.author.setText(topicOp.renderedText);
                     holder.binding.author.setTag(R.id.TAG_VIEW_CLICK, topicOp);
-                    holder.binding.author.setMovementMethod(LinkMovementProvider.getInstance());
+                    holder.binding.author.setMovementMethod(LinkMovementMethod.getInstance());
                     holder.binding.author.setCustomSelectionActionModeCallback(
                             new SelectionActionCallback(
                                     new CommentSelectionAction(1, fragment),
@@ -989,7 +990,7 @@ public final class CommentListAdapter extends BaseRecyclerAdapter {
                 TopicOp topicOp = getTopicOp();
                 if (topicOp != null) {
                     Context context = holder.itemView.getContext();
-                    TopicListAdapter.bindVoteButton((TopicVoteBinding) ((TopicViewHolder) holder).binding.goToComment, topicOp, context);
+                    TopicListAdapter.bindVoteCounts((TopicVoteBinding) ((TopicViewHolder) holder).binding.goToComment, topicOp, context);
                 }
             } else {
                 Comment comment = getCommentOrNull(position);
