@@ -26,6 +26,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 import com.drarelia.android.tildes.R;
 import com.drarelia.android.tildes.layout.CommentIndentView;
 import com.drarelia.android.tildes.layout.RoundedCornersFrameLayout;
@@ -819,57 +821,17 @@ public final class CommentListAdapter extends BaseRecyclerAdapter {
                     if (!TextUtils.isEmpty(topicOp.sourceSiteIcon)) {
                         // The icon URL is built from the site icon name, with a center crop and a
                         // square size of one text line.
-                        ImageRequestBuilder requestBuilder = (ImageRequestBuilder) ((ImageRequestBuilder) ((ImageRequestBuilder) Glide.with(fragment)
+                        RequestBuilder requestBuilder = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(fragment)
                                 .load("https://tildes.net/images/site-icons/{iconName}.png".replace("{iconName}", topicOp.sourceSiteIcon)).dontAnimate())
                                 .centerCrop()).override(metadataDrawableSize);
-                        ImageView iconView = (ImageView) holder.binding.commentContentAndIndentContainer;
-                        Util.assertMainThread();
-                        ImageRequestOptions options;
-                        // Unless option flag 2048 is already set on the builder, the view's scale
-                        // type picks an optional transform. It is applied to a copy so the
-                        // original builder stays unchanged.
-                        if (!ImageRequestOptions.isFlagSet(requestBuilder.optionFlags, 2048) && iconView.getScaleType() != null) {
-                            switch (iconView.getScaleType()) {
-                                case CENTER_CROP:
-                                    options = requestBuilder.copy().optionalCenterCrop();
-                                    break;
-                                case CENTER_INSIDE:
-                                    options = requestBuilder.copy().optionalCenterInside();
-                                    break;
-                                case FIT_CENTER:
-                                case FIT_START:
-                                case FIT_END:
-                                    options = requestBuilder.copy().optionalFitCenter();
-                                    break;
-                                case FIT_XY:
-                                    options = requestBuilder.copy().optionalCenterInside();
-                                    break;
-                                default:
-                                    options = requestBuilder;
-                                    break;
-                            }
-                        } else {
-                            options = requestBuilder;
-                        }
-                        // Bitmap results use target kind 0. Drawable and its subclasses use kind
-                        // 1.
-                        Class transcodeClass = requestBuilder.transcodeClass;
-                        IconImageTarget target;
-                        if (Bitmap.class.equals(transcodeClass)) {
-                            target = new IconImageTarget(iconView, 0);
-                        } else {
-                            if (!Drawable.class.isAssignableFrom(transcodeClass)) {
-                                ThrowHelper.throwIllegalArgument(transcodeClass, ", try .as*(Class).transcode(ResourceTranscoder)", "Unhandled class: ");
-                                return;
-                            }
-                            target = new IconImageTarget(iconView, 1);
-                        }
-                        requestBuilder.into(target, options);
+                        // Glide's into(ImageView) picks the optional transform from the view's scale
+                        // type and the target from the transcode class.
+                        requestBuilder.into((ImageView) holder.binding.commentContentAndIndentContainer);
                     } else {
                         // With no icon, any earlier load on this view is cleared so a recycled row
                         // does not show another topic's icon.
                         RequestManager requestManager = Glide.with(fragment);
-                        requestManager.clear(new ClearTarget((ImageView) holder.binding.commentContentAndIndentContainer));
+                        requestManager.clear((ImageView) holder.binding.commentContentAndIndentContainer);
                     }
                 }
             }
