@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.content.Context;
+import android.net.Uri;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.drarelia.android.tildes.TildesHtml2Json;
+import com.drarelia.android.tildes.models.CommentsResponse;
+
+import java.io.IOException;
+
+/**
+ * GET of a topic page: commentsHtml2JsonWithLimit turns it into a CommentsResponse (the topic's
+ * opening post and its comments in tree order), published on result.
+ */
+public final class PageLoadRequest extends UrlRequestTask {
+    public final boolean initialLoad;
+    public final MutableLiveData<Object> result = new MutableLiveData<>();
+
+    public PageLoadRequest(Uri topicUri, boolean initialLoad, Context context) {
+        super(topicUri, context, 2);
+        this.initialLoad = initialLoad;
+    }
+
+    @Override
+    public final Object parseResponse(ModelLoaderRegistry response) throws IOException {
+        return JsonBytesParser.parseBytes(
+                TildesHtml2Json.commentsHtml2JsonWithLimit(response.body, Long.MAX_VALUE), CommentsResponse.class);
+    }
+
+    @Override
+    public final void deliverResult(Object input) {
+        markComplete();
+        result.setValue(input);
+    }
+}
