@@ -16,6 +16,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentActivity;
@@ -86,7 +87,7 @@ public class TopicCommentsFragment extends BaseListFragment implements DrawerAwa
 
     // The loader view model is keyed by the topic URI, so each URI, including the "after" refresh
     // variant, gets its own loader and LiveData.
-    PageStateHolder stateholder = (PageLoaderViewModel) new ModelLoaderRegistry(this.getViewModelStore(), DeviceUtils.getFactory(this), DeviceUtils.getExtras(this)).get(ClassRefs.of(PageLoaderViewModel.class), this.topicUri.toString());
+    PageLoaderViewModel stateholder = new ViewModelProvider(this).get(this.topicUri.toString(), PageLoaderViewModel.class);
 
     stateholder.load(new PageLoadRequest(this.topicUri, initialload, this.getContext()), this.getViewLifecycleOwner());
     stateholder.liveData.observe(this.getViewLifecycleOwner(), new TopicPageObserver(this, 0));

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import tildesserver.TildesServer;
 
-/** A topic page from the stand-in server through PageLoadRequest (commentsHtml2JsonWithLimit and the mappers). */
+/** A topic page from the stand-in server through PageLoaderViewModel and PageLoadRequest (commentsHtml2JsonWithLimit and the mappers). */
 @RunWith(RobolectricTestRunner.class)
 public class TopicPageLoadTest {
     private static TildesServer server;
@@ -43,9 +43,10 @@ public class TopicPageLoadTest {
     public void topicWithNestedCommentsAndTable() throws Exception {
         PageLoadRequest request = new PageLoadRequest(Uri.parse("https://tildes.net/~comp/2a2"), true,
                 RuntimeEnvironment.getApplication());
+        PageLoaderViewModel model = new PageLoaderViewModel();
+        model.load(request, null);
         List<Object> values = new ArrayList<>();
-        request.result.observeForever(values::add);
-        request.executeOnExecutor(TaskRunner.executor, new Void[0]);
+        model.liveData.observeForever(values::add);
         for (int i = 0; i < 200 && values.isEmpty(); i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
