@@ -6,9 +6,8 @@ import android.os.Looper;
 import androidx.fragment.app.DialogFragment;
 
 /**
- * The app's base fragment: a Fragment with a handler on the main thread for posted view work. It is
- * a DialogFragment, as the labels and link dialogs show and dismiss themselves; added to a container
- * (the list panes) it shows no dialog.
+ * The app's base fragment: a Fragment with a handler on the main thread for posted view work. A
+ * DialogFragment, since GroupsFragment and LinkDialogFragment are also shown as dialogs.
  */
 public abstract class BaseFragment extends DialogFragment {
 	public final Handler handler = new Handler(Looper.getMainLooper());

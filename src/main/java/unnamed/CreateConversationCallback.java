@@ -6,8 +6,12 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.drarelia.android.tildes.R;
 import com.drarelia.android.tildes.inbox.messages.CreateConversationFragment;
+
+import java.nio.charset.StandardCharsets;
 
 import org.chromium.net.UrlResponseInfo;
 
@@ -20,7 +24,7 @@ public final class CreateConversationCallback extends UrlRequestTask
     public String errorMessage;
     
     public CreateConversationCallback(final CreateConversationFragment fragment, final String recipient, final String subject, final String body) {
-        super(Uri.withAppendedPath(Endpoints.userUri(FeatureFlags.isTestMode() ? "SampleRecipient" : recipient), "messages"), fragment.requireContext(), 4);
+        super(Uri.withAppendedPath(Endpoints.profileUri(FeatureFlags.isTestMode() ? "SampleRecipient" : recipient), "messages"), fragment.requireContext(), 4);
         this.fragment = fragment;
         this.recipient = recipient;
         this.subject = subject;
@@ -30,14 +34,14 @@ public final class CreateConversationCallback extends UrlRequestTask
     @Override
     public final void addHeaders(final RequestHeaders requestHeaders) {
         final Uri root = SiteUris.root;
-        requestHeaders.add("Referer", Uri.withAppendedPath(Endpoints.userUri(this.recipient), "new_message").toString());
+        requestHeaders.setHeader("Referer", Uri.withAppendedPath(Endpoints.profileUri(this.recipient), "new_message").toString());
     }
     
     @Override
-    public final void onSuccess(final Object o) {
+    public final void deliverResult(final Object o) {
         final Boolean b = (Boolean)o;
         boolean booleanValue = false;
-        this.markFinished();
+        this.markComplete();
         if (Boolean.TRUE.equals(b)) {
             booleanValue = true;
         }
@@ -45,9 +49,9 @@ public final class CreateConversationCallback extends UrlRequestTask
         if (booleanValue) {
             if (fragment.isResumed()) {
                 fragment.requireActivity().setResult(-1);
-                ((LinearLayout)fragment.views.sentView).setVisibility(0);
-                ((LinearLayout)fragment.views.sentView).setAlpha(0.0f);
-                ((LinearLayout)fragment.views.sentView).animate().setDuration(200L).alpha(1.0f);
+                ((LinearLayout)fragment.views.successOverlay).setVisibility(0);
+                ((LinearLayout)fragment.views.successOverlay).setAlpha(0.0f);
+                ((LinearLayout)fragment.views.successOverlay).animate().setDuration(200L).alpha(1.0f);
                 fragment.handler.postDelayed(new IndexedRunnable(19, fragment), 1500L);
             }
             else if (fragment.isAdded()) {
@@ -58,10 +62,10 @@ public final class CreateConversationCallback extends UrlRequestTask
         }
         else {
             if (fragment.isResumed()) {
-                final AlertBuilder alertBuilder = new AlertBuilder(fragment.requireContext());
+                final AlertDialog.Builder alertBuilder = new AlertDialog.Builder(fragment.requireContext());
                 alertBuilder.setPositiveButton(R.string.ok, null);
                 if (!TextUtils.isEmpty((CharSequence)this.errorMessage)) {
-                    ((DialogParams)alertBuilder.params).message = this.errorMessage;
+                    alertBuilder.setMessage(this.errorMessage);
                 }
                 else {
                     alertBuilder.setMessage(R.string.error_posting_reply);
@@ -76,21 +80,21 @@ public final class CreateConversationCallback extends UrlRequestTask
     }
     
     @Override
-    public final FormField[] buildFormFields() {
+    public final FormField[] buildParams() {
         return new FormField[] { new FormField("subject", this.subject), new FormField("markdown", this.body) };
     }
     
     @Override
-    public final Object parseError(final ServerResponse response, final boolean b, final String s) {
+    public final Object handleHttpError(final ModelLoaderRegistry response, final boolean b, final String s) {
         // Rate limited: keep the server's message for the error dialog
-        if (((UrlResponseInfo)response.responseInfo).getHttpStatusCode() == 429) {
-            this.errorMessage = response.readBody();
+        if (((UrlResponseInfo)response.info).getHttpStatusCode() == 429) {
+            this.errorMessage = new String(response.body, StandardCharsets.UTF_8);
         }
-        return (Boolean)super.parseError(response, b, s);
+        return (Boolean)super.handleHttpError(response, b, s);
     }
     
     @Override
-    public final Object parseResponse(final ServerResponse response) {
+    public final Object parseResponse(final ModelLoaderRegistry response) {
         return response.isSuccessful();
     }
 }

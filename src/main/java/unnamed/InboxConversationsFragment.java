@@ -1,11 +1,18 @@
 package unnamed;
 
+import android.content.Context;
+import android.app.Activity;
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.TildesLinearLayoutManager;
@@ -19,6 +26,7 @@ import com.drarelia.android.tildes.layout.InsetsAwareAppBarLayout;
 import java.util.List;
 import java.util.Objects;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class InboxConversationsFragment extends BaseListFragment
@@ -26,10 +34,15 @@ public class InboxConversationsFragment extends BaseListFragment
     public static final int DEFAULT_FLAG = 0;
     public Uri uri;
 
-    public final ActivityResultLauncher
-            launcher = (ActivityResultLauncher) registerForActivityResult(
-            new ChipGroupCheckListener(23, this),
-            new ResultContract(1)
+    public final ActivityResultLauncher<Intent>
+            launcher = registerForActivityResult(
+            new ActivityResultContracts.StartActivityForResult(),
+            result -> {
+                // A message was sent from the compose screen: the list is read again.
+                if (result.getResultCode() == Activity.RESULT_OK) {
+                    loadConversations(uri);
+                }
+            }
     );
 
     public final ScrollPositionListener
@@ -49,8 +62,16 @@ public class InboxConversationsFragment extends BaseListFragment
         }
     }
 
+    /** Hides the soft keyboard before a conversation opens (ClickDispatcher 2). */
+    public final void hideKeyboard() {
+        View focus = requireActivity().getCurrentFocus();
+        if (focus != null) {
+            ((InputMethodManager) requireContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(focus.getWindowToken(), 0);
+        }
+    }
+
     @Override
-    public final PageLoader createAdapter() {
+    public final BaseRecyclerAdapter createAdapter() {
         return new ConversationListAdapter(this);
     }
 
@@ -63,7 +84,7 @@ public class InboxConversationsFragment extends BaseListFragment
     public final void onListUpdated(List list) {
         ConversationListAdapter adapter = getConversationAdapter();
         if (adapter != null) {
-            ((PageLoader) adapter).clearSeenIds();
+            adapter.clearSeenIds();
         }
         scheduleScrollToTop();
     }
@@ -100,11 +121,11 @@ public class InboxConversationsFragment extends BaseListFragment
             ViewGroup container,
             Bundle savedInstanceState)
     {
-        Uri uri = StateFactory.getUriArg(
+        Uri uri = BundleUtils.getParcelable(
                 savedInstanceState, "com.drarelia.android.tildes.ARG_URI", null);
 
         if (uri == null) {
-            uri = StateFactory.getUriArg(
+            uri = BundleUtils.getParcelable(
                     getArguments(), "com.drarelia.android.tildes.ARG_URI", null
             );
         }
@@ -322,14 +343,8 @@ public class InboxConversationsFragment extends BaseListFragment
         } else {
             showEmptyState(false, false);
         }
-        ViewModelStore viewModelStore = getViewModelStore();
-        ViewModelFactory defaultViewModelProviderFactory = ArrayConverters.getViewModelFactory(this);
-        CreationExtras defaultViewModelCreationExtras = ArrayConverters.getCreationExtras(this);
-        defaultViewModelCreationExtras.getClass();
-        ViewModelLookup viewModelProvider = new ViewModelLookup(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras);
         String str = uri.toString();
-        str.getClass();
-        ConversationsViewModel viewModel = (ConversationsViewModel) viewModelProvider.get(Singletons.keyFor(ConversationsViewModel.class), str);
+        TopicsViewModel viewModel = new ViewModelProvider(this).get(str, TopicsViewModel.class);
         viewModel.bindSource(new ConversationsBinder(getContext()), getViewLifecycleOwner());
 
         viewModel.source.observe

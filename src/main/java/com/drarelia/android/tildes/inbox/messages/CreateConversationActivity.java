@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.FragmentContainerView;
@@ -15,25 +16,23 @@ import com.drarelia.android.tildes.TildesApplication;
 import com.drarelia.android.tildes.layout.InsetsAwareAppBarLayout;
 
 import unnamed.ErrorLog;
-import unnamed.ConfigLoader;
 import unnamed.ThemedActivity;
 import unnamed.NavigationHost;
 import unnamed.UriUtils;
 import unnamed.AppBarBinding;
-import unnamed.ViewBinder;
-import unnamed.CommentBodyBinding;
+import unnamed.ConversationBinding;
 
 /**
  * Hosts the compose screen. The username read here is the only channel through which the fragment
  * receives a prefilled recipient.
  */
 public class CreateConversationActivity extends ThemedActivity implements NavigationHost {
-    public CommentBodyBinding binding;
+    public ConversationBinding binding;
     public String username;
 
     @Override
     public final InsetsAwareAppBarLayout getAppBarLayout() {
-        return (InsetsAwareAppBarLayout) ((AppBarBinding) binding.content).appBarLayout;
+        return (InsetsAwareAppBarLayout) binding.appBarLayout;
     }
 
     @Override
@@ -48,15 +47,15 @@ public class CreateConversationActivity extends ThemedActivity implements Naviga
         // missingId tracks the first required view not found, so the failure message names the
         // exact missing ID.
         int missingId = R.id.app_bar_layout;
-        View appBarView = ViewBinder.findChildViewById(rootView, R.id.app_bar_layout);
+        View appBarView = rootView.findViewById(R.id.app_bar_layout);
         if (appBarView != null) {
             AppBarBinding appBarBinding = AppBarBinding.bind(appBarView);
-            if ((FragmentContainerView) ViewBinder.findChildViewById(rootView, R.id.fragment_container_view) != null) {
+            if ((FragmentContainerView) rootView.findViewById(R.id.fragment_container_view) != null) {
                 CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
-                binding = new CommentBodyBinding(27, coordinatorLayout, appBarBinding);
+                binding = new ConversationBinding(coordinatorLayout, appBarBinding.appBarLayout, appBarBinding.toolbar, 27);
                 setContentView(coordinatorLayout);
-                setSupportActionBar((Toolbar) ((AppBarBinding) binding.content).toolbar);
-                ConfigLoader actionBar = getSupportActionBar();
+                setSupportActionBar((Toolbar) binding.toolbarBinding);
+                ActionBar actionBar = getSupportActionBar();
                 if (actionBar != null) {
                     actionBar.setDisplayHomeAsUpEnabled(true);
                 }
