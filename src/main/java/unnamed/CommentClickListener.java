@@ -13,24 +13,24 @@ import com.drarelia.android.tildes.models.Comment;
 public final class CommentClickListener implements View.OnClickListener {
   public final int action;
 
-  public final CommentAdapter fragmentRef;
+  public final CommentListAdapter fragmentRef;
   public final CommentViewHolder holder;
 
-  public CommentClickListener(CommentAdapter fragment, CommentViewHolder holder, int action) {
+  public CommentClickListener(CommentListAdapter fragment, CommentViewHolder holder, int action) {
     this.action = action;
     this.fragmentRef = fragment;
     this.holder = holder;
   }
 
   public final void onClick(View v) {
-    CommentAdapter fragmentRef = this.fragmentRef;
+    CommentListAdapter fragmentRef = this.fragmentRef;
     CommentViewHolder holder = this.holder;
 
     switch (action) {
       case 0:
         Comment comment = (Comment)v.getTag(R.id.TAG_VIEW_CLICK);
         // The fragment is held weakly, so a click after it is gone does nothing.
-        TopicCommentsFragment fragment = (TopicCommentsFragment)fragmentRef.fragmentReference.get();
+        TopicCommentsFragment fragment = (TopicCommentsFragment)fragmentRef.fragmentRef.get();
         if (comment != null && fragment != null) {
           TextView quoteText = (TextView) ((CommentBodyBinding)holder.binding.body).bodyText;
           // The comment body text is passed to the reply dialog as the quoted text.
@@ -39,7 +39,7 @@ public final class CommentClickListener implements View.OnClickListener {
         break;
 
       default:
-        BaseListFragment fragment1 = (TopicCommentsFragment)fragmentRef.fragmentReference.get();
+        BaseListFragment fragment1 = (TopicCommentsFragment)fragmentRef.fragmentRef.get();
         if (fragment1 != null) {
           // The vote animation runs before the state change, and only for logged-in users.
           if (ChipGroupCheckListener.isLoggedIn()) {

@@ -19,10 +19,10 @@ import java.util.Objects;
  * if the fragment is gone.
  */
 public final class TopicActionClickListener implements View.OnClickListener {
-    public final CommentAdapter fragmentRef;
+    public final CommentListAdapter fragmentRef;
     public final int actionId;
 
-    public TopicActionClickListener(CommentAdapter fragment, int action) {
+    public TopicActionClickListener(CommentListAdapter fragment, int action) {
         this.actionId = action;
         this.fragmentRef = fragment;
     }
@@ -41,7 +41,7 @@ public final class TopicActionClickListener implements View.OnClickListener {
         case 1:
             TopicCommentsFragment instance = fragmentRef.fragmentRef.get();
             if (instance != null) {
-                ComposedRendererAdapter adapter = instance.getCommentAdapter();
+                CommentListAdapter adapter = instance.getCommentAdapter();
                 Comment comment = (Comment) view.getTag(R.id.TAG_VIEW_CLICK);
                 if (adapter != null && comment != null) {
                     adapter.toggleCollapsed(comment);
@@ -51,7 +51,7 @@ public final class TopicActionClickListener implements View.OnClickListener {
         case 2:
             TopicCommentsFragment instance2 = fragmentRef.fragmentRef.get();
             if (instance2 != null) {
-                CommentAdapter adapter2 = instance2.getCommentAdapter();
+                CommentListAdapter adapter2 = instance2.getCommentAdapter();
                 if (adapter2 != null) {
                     // Fails fast if the adapter has no topic op, instead of opening a null link.
                     TopicOp op = Objects.requireNonNull(adapter2.getOp());
@@ -77,7 +77,7 @@ public final class TopicActionClickListener implements View.OnClickListener {
                     // The position is taken after clearSelection, from the child that holds the
                     // clicked view.
                     int position = RecyclerView.N(v);
-                    ComposedRendererAdapter adapter3 = instance3.getCommentAdapter();
+                    CommentListAdapter adapter3 = instance3.getCommentAdapter();
                     if (adapter3 != null) {
                         adapter3.toggleAt(position);
                     }
@@ -87,7 +87,7 @@ public final class TopicActionClickListener implements View.OnClickListener {
         case 4:
             TopicCommentsFragment instance4 = fragmentRef.fragmentRef.get();
             if (instance4 != null) {
-                ComposedRendererAdapter adapter4 = instance4.getCommentAdapter();
+                CommentListAdapter adapter4 = instance4.getCommentAdapter();
                 Comment comment = (Comment) view.getTag(R.id.TAG_VIEW_CLICK);
                 if (adapter4 != null && comment != null) {
                     adapter4.toggleHidden(comment);
@@ -102,7 +102,7 @@ public final class TopicActionClickListener implements View.OnClickListener {
                 if (v.getParent() == instance5.getRecyclerViewOrNull()) {
                     instance5.clearSelection();
                     int position = RecyclerView.N(v);
-                    ComposedRendererAdapter adapter5 = instance5.getCommentAdapter();
+                    CommentListAdapter adapter5 = instance5.getCommentAdapter();
                     if (adapter5 != null) {
                         adapter5.toggleAt(position);
                     }
@@ -113,7 +113,7 @@ public final class TopicActionClickListener implements View.OnClickListener {
         case 15:
             TopicCommentsFragment instance6 = fragmentRef.fragmentRef.get();
             if (instance6 != null) {
-                ComposedRendererAdapter adapter6 = instance6.getCommentAdapter();
+                CommentListAdapter adapter6 = instance6.getCommentAdapter();
                 Comment comment = (Comment) view.getTag(R.id.TAG_VIEW_CLICK);
                 if (adapter6 != null && comment != null) {
                     adapter6.toggleHidden(comment);
@@ -139,7 +139,7 @@ public final class TopicActionClickListener implements View.OnClickListener {
         case 6:
             TopicCommentsFragment instance8 = fragmentRef.fragmentRef.get();
             if (instance8 != null) {
-                CommentAdapter adapter8 = instance8.getCommentAdapter();
+                CommentListAdapter adapter8 = instance8.getCommentAdapter();
                 if (adapter8 != null) {
                     TopicOp op = adapter8.getOp();
                     if (op != null) {
@@ -183,7 +183,7 @@ public final class TopicActionClickListener implements View.OnClickListener {
         case 11:
             TopicCommentsFragment instance17 = fragmentRef.fragmentRef.get();
             if (instance17 != null && instance17.I()) {
-                CommentAdapter adapter17 = instance17.getCommentAdapter();
+                CommentListAdapter adapter17 = instance17.getCommentAdapter();
                 if (adapter17 != null) {
                     TopicOp op = adapter17.getOp();
                     if (op != null) {
@@ -205,7 +205,7 @@ public final class TopicActionClickListener implements View.OnClickListener {
         case 12:
             TopicCommentsFragment instance18 = fragmentRef.fragmentRef.get();
             if (instance18 != null && instance18.I()) {
-                CommentAdapter adapter18 = instance18.getCommentAdapter();
+                CommentListAdapter adapter18 = instance18.getCommentAdapter();
                 if (adapter18 != null) {
                     TopicOp op = adapter18.getOp();
                     if (op != null) {
@@ -240,7 +240,7 @@ public final class TopicActionClickListener implements View.OnClickListener {
         case 13:
             TopicCommentsFragment instance19 = fragmentRef.fragmentRef.get();
             if (instance19 != null) {
-                CommentAdapter adapter19 = instance19.getCommentAdapter();
+                CommentListAdapter adapter19 = instance19.getCommentAdapter();
                 if (adapter19 != null) {
                     TopicOp op = adapter19.getOp();
                     // Throws if the adapter has no op, since the profile URI needs a poster name.

@@ -261,7 +261,7 @@ public class TopicCommentsFragment extends BaseListFragment implements DrawerAwa
       activity.handler.post(activity.fragmentSetupRunnable);
     }
 
-    PageLoader adapter = this.getCommentAdapter();
+    CommentListAdapter adapter = this.getCommentAdapter();
     if (adapter != null) {
       adapter.refreshState();
     }
@@ -513,7 +513,7 @@ public class TopicCommentsFragment extends BaseListFragment implements DrawerAwa
     // Only a fresh start with an empty adapter loads the topic; a restored view or a list that
     // already has content keeps what it shows.
     if (savedInstanceState == null) {
-      PageLoader adapter = this.getCommentAdapter();
+      CommentListAdapter adapter = this.getCommentAdapter();
       Objects.requireNonNull(adapter);
       if (adapter.differ.currentList.isEmpty()) {
         this.loadTopic(this.topicUri);
@@ -522,7 +522,7 @@ public class TopicCommentsFragment extends BaseListFragment implements DrawerAwa
   }
 
   @Override
-  public final PageLoader createAdapter() {
+  public final BaseRecyclerAdapter createAdapter() {
     return new CommentListAdapter(this);
   }
 
@@ -664,7 +664,7 @@ public class TopicCommentsFragment extends BaseListFragment implements DrawerAwa
    * visited. All changes go into one copy that is submitted once.
    */
   public final void removeTopLevelComments() {
-    PageLoader adapter = this.getCommentAdapter();
+    CommentListAdapter adapter = this.getCommentAdapter();
     if (adapter == null) {
       return;
     }
