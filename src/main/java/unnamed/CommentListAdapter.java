@@ -9,6 +9,7 @@ import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextUtils;
+import android.text.method.LinkMovementMethod;
 import android.text.style.UnderlineSpan;
 import android.util.SparseArray;
 import android.view.GestureDetector;
@@ -22,13 +23,17 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.helper.widget.Flow;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 import com.drarelia.android.tildes.R;
 import com.drarelia.android.tildes.layout.CommentIndentView;
 import com.drarelia.android.tildes.layout.RoundedCornersFrameLayout;
 import com.drarelia.android.tildes.layout.TextSelectionDelayFrameLayout;
 import com.drarelia.android.tildes.models.Comment;
+import com.drarelia.android.tildes.models.InfiniteScrollFooterModel;
 import com.drarelia.android.tildes.models.Tag;
 import com.drarelia.android.tildes.models.TopicOp;
 
@@ -96,7 +101,7 @@ public final class CommentListAdapter extends BaseRecyclerAdapter {
     public static void bindCommentBody(CommentViewHolder holder, Comment comment, Canvas2 searchState, int position) {
         Context context = holder.itemView.getContext();
 
-        Spanned spanned = comment.getBody(context);
+        Spanned spanned = comment.getRenderedText(context);
         // Search matches are stored by adapter position. A null state or no entry for this row
         // means plain text.
         List matchesAtPos = searchState != null
@@ -108,28 +113,28 @@ public final class CommentListAdapter extends BaseRecyclerAdapter {
             // The value is -1 unless the current match is in this row and has not been cleared.
             // With -1, every match in the row is drawn in the other-match color.
             int currentIndex =
-                    (currentMatch != null && !currentMatch.isCleared() && currentMatch.position == position)
+                    (currentMatch != null && !!currentMatch.isActive() && currentMatch.item == position)
                             ? currentMatch.matchIndex : -1;
-            TextView tv = (TextView) ((CommentBodyBinding) holder.binding.bodyOrLinkContainer).bodyText;
+            TextView tv = (TextView) ((CommentBodyBinding) holder.binding.commentBodyBinding).bodyText;
             // Highlights go on a copy. The Spanned returned by getBody is never given these spans.
             SpannableString highlighted = new SpannableString(spanned);
-            ActionBarHelper2.highlightMatches(highlighted, matchesAtPos, currentIndex, colorCurrentMatch, colorOtherMatch);
+            FindHighlights.apply(highlighted, matchesAtPos, currentIndex, colorCurrentMatch, colorOtherMatch);
             tv.setText(highlighted);
         } else {
-            ((TextView) ((CommentBodyBinding) holder.binding.bodyOrLinkContainer).bodyText).setText(spanned);
+            ((TextView) ((CommentBodyBinding) holder.binding.commentBodyBinding).bodyText).setText(spanned);
         }
         // This runs on both branches, so tables follow the same search state as the text.
-        holder.getTableRenderer().applySearchHighlights(searchState, position, colorCurrentMatch, colorOtherMatch);
+        holder.getTableRenderer().applySelectionSpans(searchState, position, colorCurrentMatch, colorOtherMatch);
     }
 
     public static void bindTopicBody(TopicViewHolder holder, TopicOp topicOp, Canvas2 searchState, int position) {
         Context context = holder.itemView.getContext();
 
         // The body is built lazily on first use and then reused.
-        if (topicOp.body == null) {
-            topicOp.buildBody(context);
+        if (topicOp.renderedText == null) {
+            topicOp.renderText(context);
         }
-        Spanned spanned = topicOp.body;
+        Spanned spanned = topicOp.renderedText;
         List matchesAtPos = searchState != null
                 ? (List) ((SparseArray) searchState.matchesByPosition).get(position) : null;
         int colorCurrentMatch = context.getColor(R.color.find_match_current);
@@ -137,17 +142,17 @@ public final class CommentListAdapter extends BaseRecyclerAdapter {
         if (matchesAtPos != null && !matchesAtPos.isEmpty()) {
             SearchMatch currentMatch = (SearchMatch) searchState.currentMatch;
             int currentIndex =
-                    (currentMatch != null && !currentMatch.isCleared() && currentMatch.position == position)
+                    (currentMatch != null && !!currentMatch.isActive() && currentMatch.item == position)
                             ? currentMatch.matchIndex : -1;
-            TextView tv = holder.binding.authorOrBodyText;
+            TextView tv = holder.binding.author;
             SpannableString highlighted = new SpannableString(spanned);
-            ActionBarHelper2.highlightMatches(highlighted, matchesAtPos, currentIndex,
+            FindHighlights.apply(highlighted, matchesAtPos, currentIndex,
                     colorCurrentMatch, colorOtherMatch);
             tv.setText(highlighted);
         } else {
-            holder.binding.authorOrBodyText.setText(spanned);
+            holder.binding.author.setText(spanned);
         }
-        holder.getTableRenderer().applySearchHighlights(searchState, position, colorCurrentMatch, colorOtherMatch);
+        holder.getTableRenderer().applySelectionSpans(searchState, position, colorCurrentMatch, colorOtherMatch);
     }
 
     public static void applySidePadding(View root) {
@@ -160,8 +165,8 @@ public final class CommentListAdapter extends BaseRecyclerAdapter {
         int paddingPx = DeviceUtils.isSmallestWidth(root)
                 ? res.getDimensionPixelOffset(R.dimen.comment_side_padding_smallest)
                 : res.getDimensionPixelOffset(R.dimen.comment_side_padding);
-        CryptoUtils.setMarginStart(root, paddingPx);
-        CryptoUtils.setMarginEnd(root, paddingPx);
+        DeviceUtils.setMarginStart(root, paddingPx);
+        DeviceUtils.setMarginEnd(root, paddingPx);
         root.requestLayout();
     }
 
@@ -174,9 +179,9 @@ public final class CommentListAdapter extends BaseRecyclerAdapter {
         // bind because holders are recycled.
         Context context = holder.itemView.getContext();
 
-        ((TextView) holder.binding.voteOrBodyFrame).setTag(R.id.TAG_COMMENT_ID, comment.id);
-        ((TextView) holder.binding.voteOrBodyFrame).setTag(R.id.TAG_VOTED, comment.voted);
-        ((TextView) holder.binding.voteOrBodyFrame).setTag(R.id.TAG_VOTES, comment.votes);
+        ((TextView) holder.binding.voteButton).setTag(R.id.TAG_COMMENT_ID, comment.commentId);
+        ((TextView) holder.binding.voteButton).setTag(R.id.TAG_VOTED, comment.voted);
+        ((TextView) holder.binding.voteButton).setTag(R.id.TAG_VOTES, comment.votes);
 
         if (comment.canVote) {
             // With votes above 0 the label shows the count, as "voted" or "vote". With 0 votes it
@@ -187,9 +192,9 @@ public final class CommentListAdapter extends BaseRecyclerAdapter {
                         ? new StringBuilder(context.getString(R.string.voted_comment_votes, comment.votes))
                         : new StringBuilder(context.getString(R.string.vote_comment_votes, comment.votes)))
                     : new StringBuilder(context.getString(R.string.vote));
-            TextView voteView = (TextView) holder.binding.voteOrBodyFrame;
+            TextView voteView = (TextView) holder.binding.voteButton;
             voteView.setVisibility(View.VISIBLE);
-            holder.binding.lockedVotesOrLinkTitle.setVisibility(View.GONE);
+            holder.binding.currentUserVotes.setVisibility(View.GONE);
             voteView.setEnabled(true);
             voteView.setTypeface(Typeface.DEFAULT_BOLD);
             if (comment.voted) {
@@ -205,16 +210,16 @@ public final class CommentListAdapter extends BaseRecyclerAdapter {
             PendingRequests.getInstance();
             // While a vote request for this comment is pending, the vote view is not clickable and
             // is drawn at half opacity. The LOCK payload rebind updates this.
-            boolean voteRequestInProgress = PendingRequests.pendingRequests.containsKey("comment_vote_" + comment.id);
+            boolean voteRequestInProgress = PendingRequests.pendingRequests.containsKey("comment_vote_" + comment.commentId);
             voteView.setClickable(!voteRequestInProgress);
             voteView.setAlpha(voteRequestInProgress ? 0.5f : 1);
         } else {
             // When voting is not possible, own comments show the count in the locked-votes view
             // and others show it in the vote view. The other of the two is always hidden.
-            TextView tv = comment.isOwnComment()
-                    ? holder.binding.lockedVotesOrLinkTitle : (TextView) holder.binding.voteOrBodyFrame;
-            (comment.isOwnComment()
-                    ? (TextView) holder.binding.voteOrBodyFrame : holder.binding.lockedVotesOrLinkTitle).setVisibility(View.GONE);
+            TextView tv = comment.isByCurrentUser()
+                    ? holder.binding.currentUserVotes : (TextView) holder.binding.voteButton;
+            (comment.isByCurrentUser()
+                    ? (TextView) holder.binding.voteButton : holder.binding.currentUserVotes).setVisibility(View.GONE);
             // With zero votes nothing is shown. The long count is cast to int for the plural
             // lookup.
             if (comment.votes > 0) {
@@ -239,59 +244,59 @@ public final class CommentListAdapter extends BaseRecyclerAdapter {
         if (comment.isByOp) {
             authorAndOp.append(' ').append(context.getString(R.string.comment_op_parenthesized));
         }
-        holder.binding.authorOrBodyText.setText(authorAndOp);
+        holder.binding.author.setText(authorAndOp);
 
         // Only a named, non-deleted author can be clicked. Otherwise the ripple background is
         // removed as well.
-        boolean hasUserActionable = !TextUtils.isEmpty(comment.author) && !comment.isDeleted();
-        holder.binding.authorOrBodyText.setClickable(hasUserActionable);
-        holder.binding.authorOrBodyText.setFocusable(hasUserActionable);
-        holder.binding.authorOrBodyText.setBackgroundResource(hasUserActionable ? MenuHelper.getSelectableBackgroundRes(context.getTheme()) : 0);
+        boolean hasUserActionable = !TextUtils.isEmpty(comment.author) && !comment.isDeletedOrRemoved();
+        holder.binding.author.setClickable(hasUserActionable);
+        holder.binding.author.setFocusable(hasUserActionable);
+        holder.binding.author.setBackgroundResource(hasUserActionable ? CryptoUtils.selectableBackground(context.getTheme()) : 0);
 
-        holder.binding.authorOrBodyText.setTag(R.id.TAG_VIEW_CLICK, comment);
+        holder.binding.author.setTag(R.id.TAG_VIEW_CLICK, comment);
 
         // replace the body text view with a freshly inflated one
-        CommentBodyBinding oldBodyBinding = (CommentBodyBinding) holder.binding.bodyOrLinkContainer;
+        CommentBodyBinding oldBodyBinding = (CommentBodyBinding) holder.binding.commentBodyBinding;
         // The new view must be removed from its inflated container before it is added elsewhere,
         // because a view can have only one parent. Otherwise addView throws IllegalStateException.
         CommentBodyBinding newHolderBinding = CommentBodyBinding.bind(LayoutInflater.from(root.getContext())
-                .inflate(R.layout.comment_body, (TextSelectionDelayFrameLayout) oldBodyBinding.bodyContainer, false));
-        ((TextSelectionDelayFrameLayout) newHolderBinding.bodyContainer).removeView((TextView) newHolderBinding.bodyText);
-        ((TextSelectionDelayFrameLayout) oldBodyBinding.bodyContainer).removeView((TextView) oldBodyBinding.bodyText);
-        ((TextSelectionDelayFrameLayout) oldBodyBinding.bodyContainer).addView((TextView) newHolderBinding.bodyText);
+                .inflate(R.layout.comment_body, (TextSelectionDelayFrameLayout) oldBodyBinding.root, false));
+        ((TextSelectionDelayFrameLayout) newHolderBinding.root).removeView((TextView) newHolderBinding.bodyText);
+        ((TextSelectionDelayFrameLayout) oldBodyBinding.root).removeView((TextView) oldBodyBinding.bodyText);
+        ((TextSelectionDelayFrameLayout) oldBodyBinding.root).addView((TextView) newHolderBinding.bodyText);
         // The binding still points at the old body view, so it is rebuilt from the root. From here
         // on, bodyText is the newly inserted view.
-        holder.binding = CommentBinding.bindComment(holder.binding.root);
+        holder.binding = CommentBinding.bindComment(holder.binding.rootView);
 
         // This listener is the one onCreateViewHolder stored on the vote view. Double-taps on the
         // body are passed to it, so they act like a vote click.
-        View.OnClickListener clickViewClickListener = (View.OnClickListener) ((TextView) holder.binding.voteOrBodyFrame).getTag(R.id.TAG_CLICK_LISTENER);
-        TextView bodyText = (TextView) ((CommentBodyBinding) holder.binding.bodyOrLinkContainer).bodyText;
-        DoubleTapVoteListener doubleTapVoteListener = new DoubleTapVoteListener(bodyText, clickViewClickListener, (TextView) holder.binding.voteOrBodyFrame);
+        View.OnClickListener clickViewClickListener = (View.OnClickListener) ((TextView) holder.binding.voteButton).getTag(R.id.TAG_CLICK_LISTENER);
+        TextView bodyText = (TextView) ((CommentBodyBinding) holder.binding.commentBodyBinding).bodyText;
+        DoubleTapVoteListener doubleTapVoteListener = new DoubleTapVoteListener(bodyText, clickViewClickListener, (TextView) holder.binding.voteButton);
         GestureDetector doubleTapDetector = new GestureDetector(bodyText.getContext(), doubleTapVoteListener);
         bodyText.setOnTouchListener(new TouchDispatchListener(0, doubleTapDetector));
 
         // The text is set here without highlights. The caller then runs bindCommentBody to apply
         // search matches.
-        bodyText.setText(comment.getBody(context));
-        bodyText.setMovementMethod(LinkMovementProvider.getInstance());
+        bodyText.setText(comment.getRenderedText(context));
+        bodyText.setMovementMethod(LinkMovementMethod.getInstance());
         bodyText.setTag(R.id.TAG_VIEW_CLICK, comment);
         bodyText.setCustomSelectionActionModeCallback(
                 new SelectionActionCallback(
                         new CommentSelectionAction(0, comment),
                         new SelectionTextSource(14, holder)));
-        ViewTracker.getInstance().trackTextView(bodyText);
+        ViewTracker.getInstance().track(bodyText);
 
         // show tables if any were parsed, otherwise hide them
         HtmlTableRenderer htmlTableRenderer = holder.getTableRenderer();
         if (!comment.tables.isEmpty()) {
-            htmlTableRenderer.showTables(comment.getBody(context), comment.tables, comment.tableStartOffsets, comment.tableEndOffsets, comment);
+            htmlTableRenderer.renderTables(comment.getRenderedText(context), comment.tables, comment.sharedState, comment.spanCache, comment);
         } else {
-            htmlTableRenderer.hideTables();
+            htmlTableRenderer.clearTables();
         }
 
-        holder.binding.viewTreeOrVoteButton.setTag(R.id.TAG_VIEW_CLICK, comment);
-        holder.binding.exemplaryOrTagsText.setVisibility(comment.exemplary ? View.VISIBLE : View.GONE);
+        holder.binding.goToComment.setTag(R.id.TAG_VIEW_CLICK, comment);
+        holder.binding.exemplaryLabel.setVisibility(comment.exemplary ? View.VISIBLE : View.GONE);
         if (comment.exemplaryReasons != null && !comment.exemplaryReasons.isEmpty()) {
             @SuppressWarnings("RedundantCast")
             Drawable drawableRight = DeviceUtils.getDrawable(context, R.drawable.details_closed);
@@ -302,47 +307,47 @@ public final class CommentListAdapter extends BaseRecyclerAdapter {
             int rightDrawableSize = textSize * 2 / 3;
             drawableRight.setBounds(0, 0, rightDrawableSize, rightDrawableSize);
             drawableRight.setTint(context.getColor(R.color.exemplary_label_text));
-            holder.binding.exemplaryOrTagsText.setText(context.getResources().getString(R.string.exemplary_n_times, comment.exemplaryReasons.size()));
-            holder.binding.exemplaryOrTagsText.setCompoundDrawablesRelative(drawableRight, null, null, null);
-            holder.binding.exemplaryOrTagsText.setClickable(true);
-            holder.binding.exemplaryOrTagsText.setFocusable(true);
-            holder.binding.exemplaryOrTagsText.setTag(R.id.TAG_VIEW_CLICK, comment);
+            holder.binding.exemplaryLabel.setText(context.getResources().getString(R.string.exemplary_n_times, comment.exemplaryReasons.size()));
+            holder.binding.exemplaryLabel.setCompoundDrawablesRelative(drawableRight, null, null, null);
+            holder.binding.exemplaryLabel.setClickable(true);
+            holder.binding.exemplaryLabel.setFocusable(true);
+            holder.binding.exemplaryLabel.setTag(R.id.TAG_VIEW_CLICK, comment);
         } else {
-            holder.binding.exemplaryOrTagsText.setText(R.string.exemplary);
-            holder.binding.exemplaryOrTagsText.setCompoundDrawablesRelative(null, null, null, null);
-            holder.binding.exemplaryOrTagsText.setClickable(false);
-            holder.binding.exemplaryOrTagsText.setFocusable(false);
+            holder.binding.exemplaryLabel.setText(R.string.exemplary);
+            holder.binding.exemplaryLabel.setCompoundDrawablesRelative(null, null, null, null);
+            holder.binding.exemplaryLabel.setClickable(false);
+            holder.binding.exemplaryLabel.setFocusable(false);
         }
         // The reply-to label is shown only for replies nested deeper than 10 levels. The text is
         // set either way so it stays current.
-        holder.binding.replyToOrUnsaveView.setVisibility(!TextUtils.isEmpty(comment.replyToUser) && comment.depth > 10 ? View.VISIBLE : View.GONE);
-        holder.binding.replyToOrUnsaveView.setText(context.getString(R.string.reply_to_user_parenthesized, comment.replyToUser));
-        holder.binding.timeOrAuthorText.setText(comment.postedTime);
+        holder.binding.replyToUser.setVisibility(!TextUtils.isEmpty(comment.parentAuthor) && comment.depth > 10 ? View.VISIBLE : View.GONE);
+        holder.binding.replyToUser.setText(context.getString(R.string.reply_to_user_parenthesized, comment.parentAuthor));
+        holder.binding.date.setText(comment.postedDatetimeAbbreviated);
         bindVoteState(holder, comment);
-        holder.binding.saveOrTitleView.setVisibility(comment.canBookmark ? View.VISIBLE : View.GONE);
-        holder.binding.saveOrTitleView.setTag(R.id.TAG_VIEW_CLICK, comment);
-        holder.binding.markdownOrTimeView.setVisibility(comment.canViewMarkdown ? View.VISIBLE : View.GONE);
+        holder.binding.labelButton.setVisibility(comment.canBookmark ? View.VISIBLE : View.GONE);
+        holder.binding.labelButton.setTag(R.id.TAG_VIEW_CLICK, comment);
+        holder.binding.editButton.setVisibility(comment.canViewMarkdown ? View.VISIBLE : View.GONE);
 
         PendingRequests.getInstance();
-        boolean viewMarkdownRequestInProgress = PendingRequests.pendingRequests.containsKey("comment_view_markdown_" + comment.id);
-        holder.binding.markdownOrTimeView.setClickable(!viewMarkdownRequestInProgress);
-        holder.binding.markdownOrTimeView.setAlpha(viewMarkdownRequestInProgress ? 0.5f : 1);
-        holder.binding.markdownOrTimeView.setTag(R.id.TAG_VIEW_CLICK, comment);
+        boolean viewMarkdownRequestInProgress = PendingRequests.pendingRequests.containsKey("comment_view_markdown_" + comment.commentId);
+        holder.binding.editButton.setClickable(!viewMarkdownRequestInProgress);
+        holder.binding.editButton.setAlpha(viewMarkdownRequestInProgress ? 0.5f : 1);
+        holder.binding.editButton.setTag(R.id.TAG_VIEW_CLICK, comment);
 
-        holder.binding.ignoreOrLockedView.setClickable(!viewMarkdownRequestInProgress);
-        holder.binding.ignoreOrLockedView.setAlpha(viewMarkdownRequestInProgress ? 0.5f : 1);
-        holder.binding.ignoreOrLockedView.setTag(R.id.TAG_VIEW_CLICK, comment);
+        holder.binding.moreActions.setClickable(!viewMarkdownRequestInProgress);
+        holder.binding.moreActions.setAlpha(viewMarkdownRequestInProgress ? 0.5f : 1);
+        holder.binding.moreActions.setTag(R.id.TAG_VIEW_CLICK, comment);
 
-        holder.binding.replyOrUnvoteButton.setVisibility(comment.canReply ? View.VISIBLE : View.GONE);
-        holder.binding.replyOrUnvoteButton.setTag(R.id.TAG_VIEW_CLICK, comment);
+        holder.binding.replyButton.setVisibility(comment.canReply ? View.VISIBLE : View.GONE);
+        holder.binding.replyButton.setTag(R.id.TAG_VIEW_CLICK, comment);
 
         // This must run after every button visibility above has been set. The alignment view stays
         // INVISIBLE, keeping its space, only when no other button in the Flow is visible.
         // Otherwise it is GONE.
         boolean hasOnlyInvisibleButtons = true;
-        View viewForAlignment = holder.binding.alignmentOrMarkdownButton;
-        ConstraintLayout layout = (ConstraintLayout) holder.binding.actionsLayoutOrSiteIcon;
-        Flow flow = (Flow) holder.binding.flowOrMarkdownButton;
+        View viewForAlignment = holder.binding.commentActionsRowHeightPlaceholder;
+        ConstraintLayout layout = (ConstraintLayout) holder.binding.commentContentAndIndentContainer;
+        Flow flow = (Flow) holder.binding.actionsFlow;
         Collection<View> referencedViews = Collections.singletonList(viewForAlignment);
         for (int referencedId : flow.getReferencedIds()) {
             View button = layout.getViewById(referencedId);
@@ -353,13 +358,13 @@ public final class CommentListAdapter extends BaseRecyclerAdapter {
         }
         viewForAlignment.setVisibility(hasOnlyInvisibleButtons ? View.INVISIBLE : View.GONE);
 
-        ((CommentIndentView) holder.binding.indentOrTagsView).bindComment(comment, context);
+        ((CommentIndentView) holder.binding.commentIndent).applyComment(comment, context);
         // Order matters. The indent view gets the comment first, then the depth, then the line
         // state that depends on the next row's depth.
         applyDepthIndent(holder, (int) comment.depth);
         bindLineState(holder, comment, nextDepth);
 
-        ((CommentIndentView) holder.binding.indentOrTagsView).setSpecialLineBottomInsetToMatchDepth((int) comment.depth);
+        ((CommentIndentView) holder.binding.commentIndent).setSpecialLineBottomInsetToMatchDepth((int) comment.depth);
 
         // Both branches set a background because recycled holders would otherwise keep the checked
         // color.
@@ -375,18 +380,18 @@ public final class CommentListAdapter extends BaseRecyclerAdapter {
         CollapsedCommentBinding binding = holder.binding;
 
         // The count includes the collapsed comment itself, so 3 hidden replies show as 4.
-        if (comment.collapsedReplyCount > 0) {
+        if (comment.collapsedChildCount > 0) {
             ((TextView) binding.countText).setVisibility(View.VISIBLE);
-            ((TextView) binding.countText).setText(context.getString(R.string.comment_collapsed_count, comment.collapsedReplyCount + 1));
+            ((TextView) binding.countText).setText(context.getString(R.string.comment_collapsed_count, comment.collapsedChildCount + 1));
         } else {
             ((TextView) binding.countText).setVisibility(View.GONE);
         }
         // Admin removal takes precedence over deletion by the author. Both clear the preview so a
         // recycled row shows no old text.
-        if (comment.removedByAdmin) {
+        if (comment.removed) {
             ((TextView) binding.authorText).setText(R.string.comment_removed_by_admin_styled);
             ((TextView) binding.previewText).setText("");
-        } else if (comment.deletedByAuthor) {
+        } else if (comment.deleted) {
             ((TextView) binding.authorText).setText(R.string.comment_deleted_by_author_styled);
             ((TextView) binding.previewText).setText("");
         } else {
@@ -398,7 +403,7 @@ public final class CommentListAdapter extends BaseRecyclerAdapter {
                 authorAndOp.append(' ').append(context.getString(R.string.comment_op_parenthesized));
             }
             ((TextView) binding.authorText).setText(authorAndOp);
-            ((TextView) binding.previewText).setText(comment.getBody(context).toString().replace('\n', ' '));
+            ((TextView) binding.previewText).setText(comment.getRenderedText(context).toString().replace('\n', ' '));
         }
 
         Button uncollapseButton = (Button) binding.uncollapseButton;
@@ -408,7 +413,7 @@ public final class CommentListAdapter extends BaseRecyclerAdapter {
         uncollapseButton.setTag(R.id.TAG_VIEW_CLICK, comment);
         root.setTag(R.id.TAG_VIEW_CLICK, comment);
 
-        indentView.bindComment(comment, context);
+        indentView.applyComment(comment, context);
         applyDepthIndent(holder, (int) comment.depth);
         bindLineState(holder, comment, nextDepth);
 
@@ -427,7 +432,7 @@ public final class CommentListAdapter extends BaseRecyclerAdapter {
 
     public static void bindDeletedComment(DeletedCommentViewHolder holder, Comment comment, long nextDepth) {
         DeletedCommentBinding binding = holder.binding;
-        ((TextView) binding.messageText).setText(comment.removedByAdmin ? R.string.comment_removed_by_admin : R.string.comment_deleted_by_author);
+        ((TextView) binding.messageText).setText(comment.removed ? R.string.comment_removed_by_admin : R.string.comment_deleted_by_author);
 
         Button ignoreButton = (Button) binding.ignoreButton;
         ignoreButton.setTag(R.id.TAG_VIEW_CLICK, comment);
@@ -444,7 +449,7 @@ public final class CommentListAdapter extends BaseRecyclerAdapter {
 
         // The dashed and deleted variants only apply to root comments, at depth 0.
         boolean useDashedLine = (comment.autoCollapsed || comment.collapsed) && comment.depth == 0;
-        boolean isDeleted = comment.isDeleted() && comment.depth == 0;
+        boolean isDeleted = comment.isDeletedOrRemoved() && comment.depth == 0;
         // The end line appears only when the next row is a root or the footer. It is INVISIBLE
         // rather than GONE for collapsed or deleted roots so the row keeps its height.
         if (nextDepth == 0) {
@@ -454,13 +459,13 @@ public final class CommentListAdapter extends BaseRecyclerAdapter {
         }
 
         Context context = indentView.getContext();
-        indentView.setNextDepth((int) nextDepth, context.getResources().getDimension(R.dimen.comment_indent_line_end_bottom_inset));
+        indentView.fillLineBottoms((int) nextDepth, context.getResources().getDimension(R.dimen.comment_indent_line_end_bottom_inset));
         // One less than the next depth. With a next depth of 2 this gives 1, with 0 it gives -1,
         // and with no nested item after (-1) it gives -2.
-        indentView.setEndDepth((int) nextDepth - 1);
+        indentView.resetLineBottoms((int) nextDepth - 1);
         // The first offset is reset on every bind because recycled views keep the previous row's
         // offsets. invalidate() redraws them, since these are drawing fields, not layout changes.
-        indentView.lineOffsets[0] = 0;
+        indentView.lineBottoms[0] = 0;
         indentView.invalidate();
     }
 
@@ -470,7 +475,7 @@ public final class CommentListAdapter extends BaseRecyclerAdapter {
         List itemsWithoutHideAllComments = new ArrayList(items);
         final int size = items.size();
         for (int i = 0; i < size; i++) {
-            ListItem item = (ListItem) items.get(i);
+            Identifiable item = (Identifiable) items.get(i);
             if (item instanceof Comment) {
                 if (((Comment) item).ignored) {
                     itemsWithoutHideAllComments.remove(item);
@@ -503,16 +508,16 @@ public final class CommentListAdapter extends BaseRecyclerAdapter {
         // These two stacks move together. One holds the depth of each collapsed item whose subtree
         // is still open, the other holds that item, with the innermost on top.
         ArrayDeque<Long> lastContiguousDepth = new ArrayDeque<>();
-        ArrayDeque<NestedListItem> lastFlattenedRoots = new ArrayDeque<>();
+        ArrayDeque<CollapsibleItem> lastFlattenedRoots = new ArrayDeque<>();
 
-        for (ListItem o : (List<ListItem>) items) {
-            if (!(o instanceof NestedListItem)) {
+        for (Identifiable o : (List<Identifiable>) items) {
+            if (!(o instanceof CollapsibleItem)) {
                 continue;
             }
-            NestedListItem item = (NestedListItem) o;
+            CollapsibleItem item = (CollapsibleItem) o;
             // The count is rebuilt from zero on every pass, so counts from an earlier collapse
             // state don't carry over.
-            item.setHiddenChildCount(0);
+            item.setCollapsedChildCount(0);
             if (item instanceof Comment) {
                 Comment comment = (Comment) item;
                 // This runs only the first time a comment passes through here. Later rebuilds keep
@@ -520,7 +525,7 @@ public final class CommentListAdapter extends BaseRecyclerAdapter {
                 // again.
                 if (!comment.collapseStateInitialized) {
                     item.setDefaultCollapsed(comment.defaultCollapsed);
-                    item.setCollapsed(comment.collapsed);
+                    item.setCollapsedIndividual(comment.collapsed);
                     comment.collapseStateInitialized = true;
                 }
             }
@@ -533,17 +538,17 @@ public final class CommentListAdapter extends BaseRecyclerAdapter {
             }
             // An open collapsed subtree remains, so this item is hidden whatever its own state.
             if (!lastContiguousDepth.isEmpty()) {
-                item.setHidden(true);
+                item.setHiddenChild(true);
                 indexesToRemove.add(o);
-                for (NestedListItem rootItem : lastFlattenedRoots) {
+                for (CollapsibleItem rootItem : lastFlattenedRoots) {
                     // The item has not been pushed yet and its count was reset above, so each open
                     // collapsed ancestor gains exactly 1 here.
-                    rootItem.setHiddenChildCount(rootItem.getHiddenChildCount() + item.getHiddenChildCount() + 1);
+                    rootItem.setCollapsedChildCount(rootItem.getCollapsedChildCount() + item.getCollapsedChildCount() + 1);
                 }
             }
             // A collapsed item is pushed even when it is itself hidden. Its own descendants are
             // then counted both for it and for every outer collapsed root.
-            if (item.isCollapsed()) {
+            if (item.isCollapsedIndividual()) {
                 lastContiguousDepth.push(item.getDepth());
                 lastFlattenedRoots.push(item);
             }
@@ -571,14 +576,14 @@ public final class CommentListAdapter extends BaseRecyclerAdapter {
             return ID_COMMENT_ACTIONS;
         } else {
             Object item = getItemAt(position);
-            if (item instanceof ListFooterItem) {
+            if (item instanceof InfiniteScrollFooterModel) {
                 return ID_NEW_COMMENT_FOOTER;
             }
             // Ids are parsed as base-36 numbers, so "2a" becomes 82. Without a leading minus sign
             // the result is never negative, so it can't collide with the negative constants above.
             // Long.parseLong throws NumberFormatException for null or for characters outside base
             // 36.
-            return Long.parseLong(((ListItem) item).getId(), 36);
+            return Long.parseLong(((Identifiable) item).getId(), 36);
         }
     }
 
@@ -594,7 +599,7 @@ public final class CommentListAdapter extends BaseRecyclerAdapter {
             // From position 3 on, an item must be either a footer or a Comment. Anything else
             // fails the cast below.
             Object item = getItemAt(position);
-            if (item instanceof ListFooterItem) {
+            if (item instanceof InfiniteScrollFooterModel) {
                 return VIEW_TYPE_NEW_COMMENT_FOOTER;
             }
 
@@ -603,7 +608,7 @@ public final class CommentListAdapter extends BaseRecyclerAdapter {
             // the collapsed row.
             if (comment.autoCollapsed || comment.collapsed) {
                 return VIEW_TYPE_COLLAPSED_COMMENT;
-            } else if (comment.isDeleted()) {
+            } else if (comment.isDeletedOrRemoved()) {
                 return VIEW_TYPE_DELETED_COMMENT;
             } else {
                 return VIEW_TYPE_COMMENT;
@@ -618,9 +623,9 @@ public final class CommentListAdapter extends BaseRecyclerAdapter {
      */
     public final long getNextDepth(int position) {
         Object next = getItemAt(position);
-        if (next instanceof NestedListItem) {
-            return ((NestedListItem) next).getDepth();
-        } else if (next instanceof ListFooterItem) {
+        if (next instanceof CollapsibleItem) {
+            return ((CollapsibleItem) next).getDepth();
+        } else if (next instanceof InfiniteScrollFooterModel) {
             return 0;
         }
         return -1;
@@ -635,7 +640,7 @@ public final class CommentListAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(ViewHolder _holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder _holder, int position) {
         View root = _holder.itemView;
         int viewType = getItemViewType(position);
         TopicCommentsFragment fragment = fragmentRef.get();
@@ -652,221 +657,181 @@ public final class CommentListAdapter extends BaseRecyclerAdapter {
                 int sidePaddingPx = DeviceUtils.isSmallestWidth(root)
                         ? res.getDimensionPixelOffset(R.dimen.topic_op_item_side_padding_smallest)
                         : res.getDimensionPixelOffset(R.dimen.topic_op_item_side_padding);
-                CryptoUtils.setMarginStart(root, sidePaddingPx);
-                CryptoUtils.setMarginEnd(root, sidePaddingPx);
+                DeviceUtils.setMarginStart(root, sidePaddingPx);
+                DeviceUtils.setMarginEnd(root, sidePaddingPx);
 
-                holder.binding.saveOrTitleView.setText(topicOp.title);
+                holder.binding.labelButton.setText(topicOp.title);
 
                 // Every metadata icon below is sized to one line of the time text so it matches
                 // the text height.
-                int metadataDrawableSize = holder.binding.timeOrAuthorText.getLineHeight();
+                int metadataDrawableSize = holder.binding.date.getLineHeight();
                 if (topicOp.scheduled) {
                     @SuppressWarnings("RedundantCast")
                     Drawable drawable = DeviceUtils.getDrawable(context, R.drawable.topic_metadata_calendar_month_20);
                     Objects.requireNonNull(drawable);
                     drawable.setBounds(0, 0, metadataDrawableSize, metadataDrawableSize);
-                    holder.binding.timeOrAuthorText.setCompoundDrawablesRelative(drawable, null, null, null);
-                    holder.binding.timeOrAuthorText.setText(R.string.scheduled_topic);
-                } else if ("Tildes".equalsIgnoreCase(topicOp.author)) {
+                    holder.binding.date.setCompoundDrawablesRelative(drawable, null, null, null);
+                    holder.binding.date.setText(R.string.scheduled_topic);
+                } else if ("Tildes".equalsIgnoreCase(topicOp.postedByUser)) {
                     @SuppressWarnings("RedundantCast")
                     Drawable drawable = DeviceUtils.getDrawable(context, R.drawable.topic_metadata_verified_user_18);
                     Objects.requireNonNull(drawable);
                     drawable.setBounds(0, 0, metadataDrawableSize, metadataDrawableSize);
-                    holder.binding.timeOrAuthorText.setCompoundDrawablesRelative(drawable, null, null, null);
-                    holder.binding.timeOrAuthorText.setText(topicOp.author);
+                    holder.binding.date.setCompoundDrawablesRelative(drawable, null, null, null);
+                    holder.binding.date.setText(topicOp.postedByUser);
                 } else {
                     @SuppressWarnings("RedundantCast")
                     Drawable drawable = DeviceUtils.getDrawable(context, R.drawable.topic_metadata_person_18);
                     Objects.requireNonNull(drawable);
                     drawable.setBounds(0, 0, metadataDrawableSize, metadataDrawableSize);
-                    holder.binding.timeOrAuthorText.setCompoundDrawablesRelative(drawable, null, null, null);
+                    holder.binding.date.setCompoundDrawablesRelative(drawable, null, null, null);
 
                     // A missing author and the literal "unknown user", in any case, are both shown
                     // with the localized unknown-user string.
-                    if (TextUtils.isEmpty(topicOp.author) || "unknown user".equalsIgnoreCase(topicOp.author)) {
-                        holder.binding.timeOrAuthorText.setText(R.string.unknown_user);
+                    if (TextUtils.isEmpty(topicOp.postedByUser) || "unknown user".equalsIgnoreCase(topicOp.postedByUser)) {
+                        holder.binding.date.setText(R.string.unknown_user);
                     } else {
-                        holder.binding.timeOrAuthorText.setText(topicOp.author);
+                        holder.binding.date.setText(topicOp.postedByUser);
                     }
                 }
 
                 // The author is clickable only for a real user name, and never for a scheduled
                 // topic.
-                boolean hasUserActionable = !TextUtils.isEmpty(topicOp.author) && !"unknown user".equalsIgnoreCase(topicOp.author) && !topicOp.scheduled && !"Tildes".equalsIgnoreCase(topicOp.author);
-                holder.binding.timeOrAuthorText.setClickable(hasUserActionable);
-                holder.binding.timeOrAuthorText.setFocusable(hasUserActionable);
-                holder.binding.timeOrAuthorText.setBackgroundResource(hasUserActionable ? MenuHelper.getSelectableBackgroundRes(context.getTheme()) : 0);
+                boolean hasUserActionable = !TextUtils.isEmpty(topicOp.postedByUser) && !"unknown user".equalsIgnoreCase(topicOp.postedByUser) && !topicOp.scheduled && !"Tildes".equalsIgnoreCase(topicOp.postedByUser);
+                holder.binding.date.setClickable(hasUserActionable);
+                holder.binding.date.setFocusable(hasUserActionable);
+                holder.binding.date.setBackgroundResource(hasUserActionable ? CryptoUtils.selectableBackground(context.getTheme()) : 0);
 
                 @SuppressWarnings("RedundantCast")
                 Drawable drawableTimer = DeviceUtils.getDrawable(context, R.drawable.baseline_schedule_18);
                 Objects.requireNonNull(drawableTimer);
                 drawableTimer.setBounds(0, 0, metadataDrawableSize, metadataDrawableSize);
-                holder.binding.markdownOrTimeView.setCompoundDrawablesRelative(drawableTimer, null, null, null);
-                holder.binding.markdownOrTimeView.setText(topicOp.postedTime);
+                holder.binding.editButton.setCompoundDrawablesRelative(drawableTimer, null, null, null);
+                holder.binding.editButton.setText(topicOp.postedDatetimeAbbreviated);
 
                 // special tags first, then the rest
                 SpannableStringBuilder builder = new SpannableStringBuilder();
                 // Two passes keep special tags first while preserving the original order within
                 // each group.
                 for (Tag tag : topicOp.tags) {
-                    if (TopicListAdapter.isSpecialTag(tag.name)) {
+                    if (TopicListAdapter.isSpoilerOrNsfw(tag.value)) {
                         TopicListAdapter.appendTag(builder, tag, context);
                     }
                 }
                 for (Tag tag : topicOp.tags) {
-                    if (!TopicListAdapter.isSpecialTag(tag.name)) {
+                    if (!TopicListAdapter.isSpoilerOrNsfw(tag.value)) {
                         TopicListAdapter.appendTag(builder, tag, context);
                     }
                 }
-                holder.binding.exemplaryOrTagsText.setText(builder);
+                holder.binding.exemplaryLabel.setText(builder);
 
-                ((LinearLayout) holder.binding.indentOrTagsView).setVisibility(!TextUtils.isEmpty(builder) ? View.VISIBLE : View.GONE);
-                ((ImageView) holder.binding.tagsIcon).getLayoutParams().width = metadataDrawableSize;
-                ((ImageView) holder.binding.tagsIcon).getLayoutParams().height = metadataDrawableSize;
-                ((ImageView) holder.binding.tagsIcon).requestLayout();
+                ((LinearLayout) holder.binding.commentIndent).setVisibility(!TextUtils.isEmpty(builder) ? View.VISIBLE : View.GONE);
+                ((ImageView) holder.binding.commentNotificationTitle).getLayoutParams().width = metadataDrawableSize;
+                ((ImageView) holder.binding.commentNotificationTitle).getLayoutParams().height = metadataDrawableSize;
+                ((ImageView) holder.binding.commentNotificationTitle).requestLayout();
 
-                holder.binding.removedMessage.setVisibility(
+                holder.binding.markReadButton.setVisibility(
                         topicOp.isDeletedOrRemoved() ? View.VISIBLE : View.GONE);
-                holder.binding.removedMessage.setText(topicOp.deletedByAuthor ? R.string.topic_op_deleted_message : R.string.topic_op_removed_message);
-                holder.binding.ignoreOrLockedView.setVisibility(topicOp.locked ? View.VISIBLE : View.GONE);
+                holder.binding.markReadButton.setText(topicOp.deleted ? R.string.topic_op_deleted_message : R.string.topic_op_removed_message);
+                holder.binding.moreActions.setVisibility(topicOp.locked ? View.VISIBLE : View.GONE);
 
-                ((Button) holder.binding.flowOrMarkdownButton).setVisibility(topicOp.hasBodyMarkdown() && topicOp.isTextTopic() ? View.VISIBLE : View.GONE);
-                holder.binding.viewTreeOrVoteButton.setVisibility(isVoteAllowed && !topicOp.voted && topicOp.canVote ? View.VISIBLE : View.GONE);
-                ((Button) holder.binding.replyOrUnvoteButton).setVisibility(isVoteAllowed && topicOp.voted && topicOp.canVote ? View.VISIBLE : View.GONE);
-                ((Button) holder.binding.saveButton).setVisibility(isVoteAllowed && !topicOp.bookmarked && topicOp.canBookmark ? View.VISIBLE : View.GONE);
-                ((Button) holder.binding.replyToOrUnsaveView).setVisibility(isVoteAllowed && topicOp.bookmarked && topicOp.canBookmark ? View.VISIBLE : View.GONE);
-                holder.binding.viewTreeOrVoteButton.setTag(R.id.TAG_TOPIC_ID, topicOp.id);
-                ((Button) holder.binding.replyOrUnvoteButton).setTag(R.id.TAG_TOPIC_ID, topicOp.id);
-                ((Button) holder.binding.saveButton).setTag(R.id.TAG_TOPIC_ID, topicOp.id);
-                ((Button) holder.binding.replyToOrUnsaveView).setTag(R.id.TAG_TOPIC_ID, topicOp.id);
+                ((Button) holder.binding.actionsFlow).setVisibility(topicOp.hasBodyMarkdown() && topicOp.isRelativeUrl() ? View.VISIBLE : View.GONE);
+                holder.binding.goToComment.setVisibility(isVoteAllowed && !topicOp.voted && topicOp.canVote ? View.VISIBLE : View.GONE);
+                ((Button) holder.binding.replyButton).setVisibility(isVoteAllowed && topicOp.voted && topicOp.canVote ? View.VISIBLE : View.GONE);
+                ((Button) holder.binding.collapseButton).setVisibility(isVoteAllowed && !topicOp.bookmarked && topicOp.canBookmark ? View.VISIBLE : View.GONE);
+                ((Button) holder.binding.replyToUser).setVisibility(isVoteAllowed && topicOp.bookmarked && topicOp.canBookmark ? View.VISIBLE : View.GONE);
+                holder.binding.goToComment.setTag(R.id.TAG_TOPIC_ID, topicOp.id);
+                ((Button) holder.binding.replyButton).setTag(R.id.TAG_TOPIC_ID, topicOp.id);
+                ((Button) holder.binding.collapseButton).setTag(R.id.TAG_TOPIC_ID, topicOp.id);
+                ((Button) holder.binding.replyToUser).setTag(R.id.TAG_TOPIC_ID, topicOp.id);
 
-                ((Button) holder.binding.alignmentOrMarkdownButton).setVisibility((hasUserActionable || topicOp.isTextTopic() || topicOp.hasBodyMarkdown()) && !topicOp.isDeletedOrRemoved() ? View.VISIBLE : View.GONE);
+                ((Button) holder.binding.commentActionsRowHeightPlaceholder).setVisibility((hasUserActionable || topicOp.isRelativeUrl() || topicOp.hasBodyMarkdown()) && !topicOp.isDeletedOrRemoved() ? View.VISIBLE : View.GONE);
 
                 PendingRequests.getInstance();
                 boolean viewMarkdownRequestInProgress = PendingRequests.pendingRequests.containsKey("topic_view_markdown_" + topicOp.id);
                 // Only one of the two markdown buttons is dimmed while a markdown request is
                 // pending. Which one depends on whether the topic has body markdown.
                 if (topicOp.hasBodyMarkdown()) {
-                    ((Button) holder.binding.flowOrMarkdownButton).setClickable(!viewMarkdownRequestInProgress);
-                    ((Button) holder.binding.flowOrMarkdownButton).setAlpha(viewMarkdownRequestInProgress ? 0.5f : 1);
+                    ((Button) holder.binding.actionsFlow).setClickable(!viewMarkdownRequestInProgress);
+                    ((Button) holder.binding.actionsFlow).setAlpha(viewMarkdownRequestInProgress ? 0.5f : 1);
                 } else {
-                    ((Button) holder.binding.alignmentOrMarkdownButton).setClickable(!viewMarkdownRequestInProgress);
-                    ((Button) holder.binding.alignmentOrMarkdownButton).setAlpha(viewMarkdownRequestInProgress ? 0.5f : 1);
+                    ((Button) holder.binding.commentActionsRowHeightPlaceholder).setClickable(!viewMarkdownRequestInProgress);
+                    ((Button) holder.binding.commentActionsRowHeightPlaceholder).setAlpha(viewMarkdownRequestInProgress ? 0.5f : 1);
                 }
 
-                TopicListAdapter.bindVoteButton((TopicVoteBinding) holder.binding.voteBinding, topicOp, context);
+                TopicListAdapter.bindVoteCounts((TopicVoteBinding) holder.binding.goToComment, topicOp, context);
 
-                if (topicOp.isTextTopic()) {
+                if (topicOp.isRelativeUrl()) {
                     // replace the body text view with a freshly inflated one and proxy double-taps to the vote button
 
-                    CommentBodyBinding newHolderBinding = CommentBodyBinding.bind(LayoutInflater.from(holder.itemView.getContext()).inflate(R.layout.comment_body, (TextSelectionDelayFrameLayout) holder.binding.voteOrBodyFrame, false));
-                    ((TextSelectionDelayFrameLayout) newHolderBinding.bodyContainer).removeView((TextView) newHolderBinding.bodyText);
+                    CommentBodyBinding newHolderBinding = CommentBodyBinding.bind(LayoutInflater.from(holder.itemView.getContext()).inflate(R.layout.comment_body, (TextSelectionDelayFrameLayout) holder.binding.voteButton, false));
+                    ((TextSelectionDelayFrameLayout) newHolderBinding.root).removeView((TextView) newHolderBinding.bodyText);
 
-                    ((TextSelectionDelayFrameLayout) holder.binding.voteOrBodyFrame).removeView(holder.binding.authorOrBodyText);
-                    ((TextSelectionDelayFrameLayout) holder.binding.voteOrBodyFrame).addView((TextView) newHolderBinding.bodyText);
+                    ((TextSelectionDelayFrameLayout) holder.binding.voteButton).removeView(holder.binding.author);
+                    ((TextSelectionDelayFrameLayout) holder.binding.voteButton).addView((TextView) newHolderBinding.bodyText);
                     // The body view swap invalidates the binding, so it is rebuilt from the root.
                     // authorOrBodyText now refers to the inserted body view.
-                    holder.binding = CommentBinding.bindTopic(holder.binding.root);
+                    holder.binding = CommentBinding.bindTopic(holder.binding.rootView);
 
                     // The vote button listener comes from the tag set in onCreateViewHolder, so a
                     // double-tap on the topic body votes.
-                    RoundedCornersFrameLayout voteButton = (RoundedCornersFrameLayout) ((TopicVoteBinding) holder.binding.voteBinding).voteButton;
+                    RoundedCornersFrameLayout voteButton = (RoundedCornersFrameLayout) ((TopicVoteBinding) holder.binding.goToComment).voteButton;
                     View.OnClickListener clickViewClickListener = (View.OnClickListener) voteButton.getTag(R.id.TAG_CLICK_LISTENER);
-                    DoubleTapVoteListener doubleTapVoteListener = new DoubleTapVoteListener(holder.binding.authorOrBodyText, clickViewClickListener, voteButton);
-                    GestureDetector doubleTapDetector = new GestureDetector(holder.binding.authorOrBodyText.getContext(), doubleTapVoteListener);
-                    holder.binding.authorOrBodyText.setOnTouchListener(new TouchDispatchListener(0, doubleTapDetector));
+                    DoubleTapVoteListener doubleTapVoteListener = new DoubleTapVoteListener(holder.binding.author, clickViewClickListener, voteButton);
+                    GestureDetector doubleTapDetector = new GestureDetector(holder.binding.author.getContext(), doubleTapVoteListener);
+                    holder.binding.author.setOnTouchListener(new TouchDispatchListener(0, doubleTapDetector));
 
-                    ((LinearLayout) holder.binding.bodyOrLinkContainer).setVisibility(View.GONE);
+                    ((LinearLayout) holder.binding.commentBodyBinding).setVisibility(View.GONE);
                     holder.binding.bodyContainer.setVisibility(View.VISIBLE);
-                    if (topicOp.body == null) {
-                        topicOp.buildBody(context);
+                    if (topicOp.renderedText == null) {
+                        topicOp.renderText(context);
                     }
-                    holder.binding.authorOrBodyText.setText(topicOp.body);
-                    holder.binding.authorOrBodyText.setTag(R.id.TAG_VIEW_CLICK, topicOp);
-                    holder.binding.authorOrBodyText.setMovementMethod(LinkMovementProvider.getInstance());
-                    holder.binding.authorOrBodyText.setCustomSelectionActionModeCallback(
+                    holder.binding.author.setText(topicOp.renderedText);
+                    holder.binding.author.setTag(R.id.TAG_VIEW_CLICK, topicOp);
+                    holder.binding.author.setMovementMethod(LinkMovementMethod.getInstance());
+                    holder.binding.author.setCustomSelectionActionModeCallback(
                             new SelectionActionCallback(
                                     new CommentSelectionAction(1, fragment),
                                     new FragmentSelectionSource(fragment, 1)));
-                    ViewTracker.getInstance().trackTextView(holder.binding.authorOrBodyText);
+                    ViewTracker.getInstance().track(holder.binding.author);
 
                     // show tables if any were parsed, otherwise hide them
                     HtmlTableRenderer htmlTableRenderer = holder.getTableRenderer();
                     if (!topicOp.tables.isEmpty()) {
-                        if (topicOp.body == null) {
-                            topicOp.buildBody(context);
+                        if (topicOp.renderedText == null) {
+                            topicOp.renderText(context);
                         }
-                        htmlTableRenderer.showTables(topicOp.body, topicOp.tables, topicOp.tableStartOffsets, topicOp.tableEndOffsets, topicOp);
+                        htmlTableRenderer.renderTables(topicOp.renderedText, topicOp.tables, topicOp.linkState, topicOp.spanBuffer, topicOp);
                     } else {
-                        htmlTableRenderer.hideTables();
+                        htmlTableRenderer.clearTables();
                     }
 
                     // This sets the body text again, now with search highlights. The topic is
                     // always at position 0.
                     bindTopicBody(holder, topicOp, searchState, 0);
                 } else {
-                    ((LinearLayout) holder.binding.bodyOrLinkContainer).setVisibility(View.VISIBLE);
-                    holder.binding.lockedVotesOrLinkTitle.setText(topicOp.linkText);
-                    holder.binding.lockedVotesOrLinkTitle.setTextColor(context.getColor(topicOp.visited ? R.color.topic_title_clicked : R.color.link));
+                    ((LinearLayout) holder.binding.commentBodyBinding).setVisibility(View.VISIBLE);
+                    holder.binding.currentUserVotes.setText(topicOp.linkText);
+                    holder.binding.currentUserVotes.setTextColor(context.getColor(topicOp.visitedLink ? R.color.topic_title_clicked : R.color.link));
                     holder.binding.bodyContainer.setVisibility(View.GONE);
 
-                    ((ImageView) holder.binding.actionsLayoutOrSiteIcon).getLayoutParams().width = metadataDrawableSize;
-                    ((ImageView) holder.binding.actionsLayoutOrSiteIcon).getLayoutParams().height = metadataDrawableSize;
+                    ((ImageView) holder.binding.commentContentAndIndentContainer).getLayoutParams().width = metadataDrawableSize;
+                    ((ImageView) holder.binding.commentContentAndIndentContainer).getLayoutParams().height = metadataDrawableSize;
 
-                    if (!TextUtils.isEmpty(topicOp.siteIcon)) {
+                    if (!TextUtils.isEmpty(topicOp.sourceSiteIcon)) {
                         // The icon URL is built from the site icon name, with a center crop and a
                         // square size of one text line.
-                        ImageRequestBuilder requestBuilder = (ImageRequestBuilder) ((ImageRequestBuilder) ((ImageRequestBuilder) Glide.with(fragment)
-                                .load("https://tildes.net/images/site-icons/{iconName}.png".replace("{iconName}", topicOp.siteIcon)).dontAnimate())
+                        RequestBuilder requestBuilder = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(fragment)
+                                .load("https://tildes.net/images/site-icons/{iconName}.png".replace("{iconName}", topicOp.sourceSiteIcon)).dontAnimate())
                                 .centerCrop()).override(metadataDrawableSize);
-                        ImageView iconView = (ImageView) holder.binding.actionsLayoutOrSiteIcon;
-                        Util.assertMainThread();
-                        ImageRequestOptions options;
-                        // Unless option flag 2048 is already set on the builder, the view's scale
-                        // type picks an optional transform. It is applied to a copy so the
-                        // original builder stays unchanged.
-                        if (!ImageRequestOptions.isFlagSet(requestBuilder.optionFlags, 2048) && iconView.getScaleType() != null) {
-                            switch (iconView.getScaleType()) {
-                                case CENTER_CROP:
-                                    options = requestBuilder.copy().optionalCenterCrop();
-                                    break;
-                                case CENTER_INSIDE:
-                                    options = requestBuilder.copy().optionalCenterInside();
-                                    break;
-                                case FIT_CENTER:
-                                case FIT_START:
-                                case FIT_END:
-                                    options = requestBuilder.copy().optionalFitCenter();
-                                    break;
-                                case FIT_XY:
-                                    options = requestBuilder.copy().optionalCenterInside();
-                                    break;
-                                default:
-                                    options = requestBuilder;
-                                    break;
-                            }
-                        } else {
-                            options = requestBuilder;
-                        }
-                        // Bitmap results use target kind 0. Drawable and its subclasses use kind
-                        // 1.
-                        Class transcodeClass = requestBuilder.transcodeClass;
-                        IconImageTarget target;
-                        if (Bitmap.class.equals(transcodeClass)) {
-                            target = new IconImageTarget(iconView, 0);
-                        } else {
-                            if (!Drawable.class.isAssignableFrom(transcodeClass)) {
-                                ThrowHelper.throwIllegalArgument(transcodeClass, ", try .as*(Class).transcode(ResourceTranscoder)", "Unhandled class: ");
-                                return;
-                            }
-                            target = new IconImageTarget(iconView, 1);
-                        }
-                        requestBuilder.into(target, options);
+                        // Glide's into(ImageView) picks the optional transform from the view's scale
+                        // type and the target from the transcode class.
+                        requestBuilder.into((ImageView) holder.binding.commentContentAndIndentContainer);
                     } else {
                         // With no icon, any earlier load on this view is cleared so a recycled row
                         // does not show another topic's icon.
                         RequestManager requestManager = Glide.with(fragment);
-                        requestManager.clear(new ClearTarget((ImageView) holder.binding.actionsLayoutOrSiteIcon));
+                        requestManager.clear((ImageView) holder.binding.commentContentAndIndentContainer);
                     }
                 }
             }
@@ -878,32 +843,32 @@ public final class CommentListAdapter extends BaseRecyclerAdapter {
             int bottomPaddingPx = DeviceUtils.isSmallestWidth(root)
                     ? res.getDimensionPixelOffset(R.dimen.comment_section_header_bottom_padding_smallest)
                     : res.getDimensionPixelOffset(R.dimen.comment_section_header_bottom_padding);
-            CryptoUtils.setMarginBottom(root, bottomPaddingPx);
+            DeviceUtils.setMarginBottom(root, bottomPaddingPx);
 
             int sidePaddingPx = DeviceUtils.isSmallestWidth(root)
                     ? res.getDimensionPixelOffset(R.dimen.comment_section_header_side_padding_smallest)
                     : res.getDimensionPixelOffset(R.dimen.comment_section_header_side_padding);
             LinearLayout layout = (LinearLayout) ((ActionsBarBinding) holder.binding.actionsBar).container;
-            CryptoUtils.setMarginStart(layout, sidePaddingPx);
-            CryptoUtils.setMarginEnd(layout, sidePaddingPx);
+            DeviceUtils.setMarginStart(layout, sidePaddingPx);
+            DeviceUtils.setMarginEnd(layout, sidePaddingPx);
 
         } else if (viewType == VIEW_TYPE_COMMENT) {
             applySidePadding(root);
-            Comment comment = getComment(position);
+            Comment comment = getCommentAt(position);
             CommentViewHolder holder = (CommentViewHolder) _holder;
-            boolean checked = TextUtils.equals(selectedCommentId, comment.id);
+            boolean checked = TextUtils.equals(mSelectedCommentId, comment.commentId);
             long nextDepth = getNextDepth(position + 1);
             bindComment(holder, comment, checked, nextDepth);
             bindCommentBody(holder, comment, searchState, position);
         } else if (viewType == VIEW_TYPE_COLLAPSED_COMMENT) {
             applySidePadding(root);
-            Comment comment = getComment(position);
+            Comment comment = getCommentAt(position);
             CollapsedCommentViewHolder holder = (CollapsedCommentViewHolder) _holder;
             long nextDepth = getNextDepth(position + 1);
             bindCollapsedComment(holder, comment, nextDepth);
         } else if (viewType == VIEW_TYPE_DELETED_COMMENT) {
             applySidePadding(root);
-            Comment comment = getComment(position);
+            Comment comment = getCommentAt(position);
             DeletedCommentViewHolder holder = (DeletedCommentViewHolder) _holder;
             long nextDepth = getNextDepth(position + 1);
             bindDeletedComment(holder, comment, nextDepth);
@@ -916,7 +881,7 @@ public final class CommentListAdapter extends BaseRecyclerAdapter {
             int bottomPaddingPx = DeviceUtils.isSmallestWidth(root)
                     ? res.getDimensionPixelOffset(R.dimen.comment_section_header_bottom_padding_smallest)
                     : res.getDimensionPixelOffset(R.dimen.comment_section_header_bottom_padding);
-            CryptoUtils.setMarginBottom(root, bottomPaddingPx);
+            DeviceUtils.setMarginBottom(root, bottomPaddingPx);
 
             // The comment count is cast to int for the plural lookup.
             int numComments = (int) header.topic.commentCount;
@@ -964,7 +929,7 @@ public final class CommentListAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(ViewHolder holder, int position, List payloads) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List payloads) {
         // An UPDATE_PAYLOAD bind only refreshes body text and highlights, and a LOCK bind only
         // refreshes vote state. Any other payload list, including mixed payloads, falls through to
         // a full bind.
@@ -987,7 +952,7 @@ public final class CommentListAdapter extends BaseRecyclerAdapter {
                 TopicOp topicOp = getTopicOp();
                 if (topicOp != null) {
                     Context context = holder.itemView.getContext();
-                    TopicListAdapter.bindVoteButton((TopicVoteBinding) ((TopicViewHolder) holder).binding.voteBinding, topicOp, context);
+                    TopicListAdapter.bindVoteCounts((TopicVoteBinding) ((TopicViewHolder) holder).binding.goToComment, topicOp, context);
                 }
             } else {
                 Comment comment = getCommentOrNull(position);
@@ -1001,70 +966,70 @@ public final class CommentListAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == VIEW_TYPE_TOPIC) {
-            TopicViewHolder holder = new TopicViewHolder(Strings.inflate(parent, R.layout.topic_op_item, parent, false));
+            TopicViewHolder holder = new TopicViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.topic_op_item, parent, false));
             holder.binding = CommentBinding.bindTopic(holder.itemView);
-            holder.binding.timeOrAuthorText.setOnClickListener(new TopicActionClickListener(this, 13));
-            ((LinearLayout) holder.binding.bodyOrLinkContainer).setOnClickListener(new TopicActionClickListener(this, 2));
+            holder.binding.date.setOnClickListener(new TopicActionClickListener(this, 13));
+            ((LinearLayout) holder.binding.commentBodyBinding).setOnClickListener(new TopicActionClickListener(this, 2));
             // The same listener is set on the vote button and kept in its tag, so the text-topic
             // body can pass double-taps to it.
             TopicViewClickListener topicViewClickListener = new TopicViewClickListener(3, this, holder);
-            RoundedCornersFrameLayout voteButton = (RoundedCornersFrameLayout) ((TopicVoteBinding) holder.binding.voteBinding).voteButton;
+            RoundedCornersFrameLayout voteButton = (RoundedCornersFrameLayout) ((TopicVoteBinding) holder.binding.goToComment).voteButton;
             voteButton.setOnClickListener(topicViewClickListener);
             voteButton.setTag(R.id.TAG_CLICK_LISTENER, topicViewClickListener);
-            ((Button) holder.binding.flowOrMarkdownButton).setOnClickListener(new TopicActionClickListener(this, 6));
-            holder.binding.viewTreeOrVoteButton.setOnClickListener(new TopicActionClickListener(this, 7));
-            ((Button) holder.binding.replyOrUnvoteButton).setOnClickListener(new TopicActionClickListener(this, 8));
-            ((Button) holder.binding.saveButton).setOnClickListener(new TopicActionClickListener(this, 9));
-            ((Button) holder.binding.replyToOrUnsaveView).setOnClickListener(new TopicActionClickListener(this, 10));
-            ((Button) holder.binding.shareButton).setOnClickListener(new TopicActionClickListener(this, 11));
-            ((Button) holder.binding.alignmentOrMarkdownButton).setOnClickListener(new TopicActionClickListener(this, 12));
-            ViewTracker.getInstance().trackRoot(holder.binding.root);
-            ViewTracker.getInstance().trackFrame((RoundedCornersFrameLayout) ((TopicVoteBinding) holder.binding.voteBinding).voteFrame);
+            ((Button) holder.binding.actionsFlow).setOnClickListener(new TopicActionClickListener(this, 6));
+            holder.binding.goToComment.setOnClickListener(new TopicActionClickListener(this, 7));
+            ((Button) holder.binding.replyButton).setOnClickListener(new TopicActionClickListener(this, 8));
+            ((Button) holder.binding.collapseButton).setOnClickListener(new TopicActionClickListener(this, 9));
+            ((Button) holder.binding.replyToUser).setOnClickListener(new TopicActionClickListener(this, 10));
+            ((Button) holder.binding.rootEndHorizontalLine).setOnClickListener(new TopicActionClickListener(this, 11));
+            ((Button) holder.binding.commentActionsRowHeightPlaceholder).setOnClickListener(new TopicActionClickListener(this, 12));
+            ViewTracker.getInstance().track(holder.binding.rootView);
+            ViewTracker.getInstance().track((RoundedCornersFrameLayout) ((TopicVoteBinding) holder.binding.goToComment).voteFrame);
             return holder;
         } else if (viewType == VIEW_TYPE_COMMENT) {
-            View view = Strings.inflate(parent, R.layout.comment_list_item, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.comment_list_item, parent, false);
             final CommentViewHolder holder = new CommentViewHolder(view);
             TopicActionClickListener commentSelectionClickListener = new TopicActionClickListener(this, 14);
-            holder.binding.root.setOnClickListener(commentSelectionClickListener);
+            holder.binding.rootView.setOnClickListener(commentSelectionClickListener);
             // The vote view also stores this listener under TAG_CLICK_LISTENER, so bindComment can
             // reuse it for double-tap voting on the body.
             CommentClickListener clickListener = new CommentClickListener(this, holder, 1);
-            holder.binding.viewTreeOrVoteButton.setOnClickListener(new TopicActionClickListener(this, 15));
-            holder.binding.authorOrBodyText.setOnClickListener(new TopicActionClickListener(this, 16));
-            holder.binding.exemplaryOrTagsText.setOnClickListener(new TopicActionClickListener(this, 17));
-            ((TextView) holder.binding.voteOrBodyFrame).setOnClickListener(clickListener);
-            ((TextView) holder.binding.voteOrBodyFrame).setTag(R.id.TAG_CLICK_LISTENER, clickListener);
-            holder.binding.saveOrTitleView.setOnClickListener(new TopicActionClickListener(this, 18));
-            holder.binding.markdownOrTimeView.setOnClickListener(new TopicActionClickListener(this, 19));
-            holder.binding.ignoreOrLockedView.setOnClickListener(new TopicActionClickListener(this, 0));
-            holder.binding.replyOrUnvoteButton.setOnClickListener(new CommentClickListener(this, holder, 0));
-            ViewTracker.getInstance().trackRoot(holder.binding.root);
-            ViewTracker.getInstance().trackButton(holder.binding.viewTreeOrVoteButton);
+            holder.binding.goToComment.setOnClickListener(new TopicActionClickListener(this, 15));
+            holder.binding.author.setOnClickListener(new TopicActionClickListener(this, 16));
+            holder.binding.exemplaryLabel.setOnClickListener(new TopicActionClickListener(this, 17));
+            ((TextView) holder.binding.voteButton).setOnClickListener(clickListener);
+            ((TextView) holder.binding.voteButton).setTag(R.id.TAG_CLICK_LISTENER, clickListener);
+            holder.binding.labelButton.setOnClickListener(new TopicActionClickListener(this, 18));
+            holder.binding.editButton.setOnClickListener(new TopicActionClickListener(this, 19));
+            holder.binding.moreActions.setOnClickListener(new TopicActionClickListener(this, 0));
+            holder.binding.replyButton.setOnClickListener(new CommentClickListener(this, holder, 0));
+            ViewTracker.getInstance().track(holder.binding.rootView);
+            ViewTracker.getInstance().track((View) holder.binding.goToComment);
             return holder;
         } else if (viewType == VIEW_TYPE_COLLAPSED_COMMENT) {
-            View view = Strings.inflate(parent, R.layout.collapsed_comment_list_item, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.collapsed_comment_list_item, parent, false);
             CollapsedCommentViewHolder holder = new CollapsedCommentViewHolder(view);
             TopicActionClickListener collapsedCommentSelectionClickListener = new TopicActionClickListener(this, 1);
             CollapsedCommentBinding binding = holder.binding;
             ((LinearLayout) binding.contentLayout).setOnClickListener(collapsedCommentSelectionClickListener);
-            ViewTracker.getInstance().trackRoot((LinearLayout) binding.root);
-            ViewTracker.getInstance().trackButton((Button) binding.uncollapseButton);
+            ViewTracker.getInstance().track((LinearLayout) binding.root);
+            ViewTracker.getInstance().track((Button) binding.uncollapseButton);
             return holder;
         } else if (viewType == VIEW_TYPE_DELETED_COMMENT) {
-            View view = Strings.inflate(parent, R.layout.deleted_comment_list_item, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.deleted_comment_list_item, parent, false);
             DeletedCommentViewHolder holder = new DeletedCommentViewHolder(view);
             DeletedCommentBinding binding = holder.binding;
             LinearLayout root = (LinearLayout) binding.root;
             Button ignoreButton = (Button) binding.ignoreButton;
             root.setOnClickListener(new TopicActionClickListener(this, 3));
             ignoreButton.setOnClickListener(new TopicActionClickListener(this, 4));
-            ViewTracker.getInstance().trackRoot((LinearLayout) binding.root);
-            ViewTracker.getInstance().trackButton(ignoreButton);
+            ViewTracker.getInstance().track((LinearLayout) binding.root);
+            ViewTracker.getInstance().track(ignoreButton);
             return holder;
         } else if (viewType == VIEW_TYPE_SECTION_HEADER) {
-            View view = Strings.inflate(parent, R.layout.comment_section_header_list_item, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.comment_section_header_list_item, parent, false);
             CommentSectionHeaderViewHolder holder = new CommentSectionHeaderViewHolder(view);
             return holder;
         } else if (viewType == VIEW_TYPE_COMMENT_ACTIONS) {
@@ -1072,21 +1037,21 @@ public final class CommentListAdapter extends BaseRecyclerAdapter {
             // holder is returned.
             TopicCommentsFragment fragment = fragmentRef.get();
             if (fragment != null) {
-                View view = Strings.inflate(parent, R.layout.comment_actions_bar_list_item, parent, false);
+                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.comment_actions_bar_list_item, parent, false);
                 CommentActionsViewHolder holder = new CommentActionsViewHolder(view, fragment);
                 return holder;
             } else {
                 ErrorLog.log("Fragment is null onCreateViewHolder");
             }
         } else if (viewType == VIEW_TYPE_NEW_COMMENT_FOOTER) {
-            View view = Strings.inflate(parent, R.layout.new_comment_footer_list_item, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.new_comment_footer_list_item, parent, false);
             NewCommentFooterViewHolder holder = new NewCommentFooterViewHolder(view);
             TextView textView = (TextView) holder.binding.actionText;
             textView.setOnClickListener(new TopicActionClickListener(this, 5));
-            ViewTracker.getInstance().trackRoot((ConstraintLayout) holder.binding.root);
+            ViewTracker.getInstance().track((ConstraintLayout) holder.binding.root);
             return holder;
         } else {
-            ErrorLogger.report("Unexpected viewType " + viewType);
+            ErrorLog.report("Unexpected viewType " + viewType);
             return null;
         }
         return null;

@@ -16,6 +16,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentActivity;
@@ -86,7 +87,7 @@ public class TopicCommentsFragment extends BaseListFragment implements DrawerAwa
 
     // The loader view model is keyed by the topic URI, so each URI, including the "after" refresh
     // variant, gets its own loader and LiveData.
-    PageStateHolder stateholder = (PageLoaderViewModel) new ModelLoaderRegistry(this.getViewModelStore(), DeviceUtils.getFactory(this), DeviceUtils.getExtras(this)).get(ClassRefs.of(PageLoaderViewModel.class), this.topicUri.toString());
+    PageLoaderViewModel stateholder = new ViewModelProvider(this).get(this.topicUri.toString(), PageLoaderViewModel.class);
 
     stateholder.load(new PageLoadRequest(this.topicUri, initialload, this.getContext()), this.getViewLifecycleOwner());
     stateholder.liveData.observe(this.getViewLifecycleOwner(), new TopicPageObserver(this, 0));
@@ -260,7 +261,7 @@ public class TopicCommentsFragment extends BaseListFragment implements DrawerAwa
       activity.handler.post(activity.fragmentSetupRunnable);
     }
 
-    PageLoader adapter = this.getCommentAdapter();
+    CommentListAdapter adapter = this.getCommentAdapter();
     if (adapter != null) {
       adapter.refreshState();
     }
@@ -512,7 +513,7 @@ public class TopicCommentsFragment extends BaseListFragment implements DrawerAwa
     // Only a fresh start with an empty adapter loads the topic; a restored view or a list that
     // already has content keeps what it shows.
     if (savedInstanceState == null) {
-      PageLoader adapter = this.getCommentAdapter();
+      CommentListAdapter adapter = this.getCommentAdapter();
       Objects.requireNonNull(adapter);
       if (adapter.differ.currentList.isEmpty()) {
         this.loadTopic(this.topicUri);
@@ -521,7 +522,7 @@ public class TopicCommentsFragment extends BaseListFragment implements DrawerAwa
   }
 
   @Override
-  public final PageLoader createAdapter() {
+  public final BaseRecyclerAdapter createAdapter() {
     return new CommentListAdapter(this);
   }
 
@@ -663,7 +664,7 @@ public class TopicCommentsFragment extends BaseListFragment implements DrawerAwa
    * visited. All changes go into one copy that is submitted once.
    */
   public final void removeTopLevelComments() {
-    PageLoader adapter = this.getCommentAdapter();
+    CommentListAdapter adapter = this.getCommentAdapter();
     if (adapter == null) {
       return;
     }
