@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Receives emitted values. In AtomicSetAdapter, emit returns Unit.
  */

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Callback contract that turns a callback state and continuation into a result object.
  */
