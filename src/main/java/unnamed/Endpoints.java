@@ -4,30 +4,47 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.drarelia.android.tildes.MainActivity;
 
 /**
- * Opening links.
+ * Site addresses and opening links.
  */
 public final class Endpoints {
-    private Endpoints() {
-    }
+	private Endpoints() {
+	}
 
-    /**
-     * Opens a link from comment text. The in-app browser pane (fragmentManager and transition, given
-     * when MainActivity hosts the caller) is not in the build yet, so the link goes to a VIEW intent.
-     */
-    public static void openUri(Uri uri, Uri topicCommentsUri, String title, FragmentManager fragmentManager,
-            Activity activity, NavigationTransition transition) {
-        activity.startActivity(new Intent(Intent.ACTION_VIEW, uri));
-    }
+	public static Uri profileUri(String username) {
+		return Uri.parse("https://tildes.net/user/" + username);
+	}
 
-    public static Uri profileUri(String username) {
-        return Uri.parse("https://tildes.net/user/" + username);
-    }
+	/**
+	 * Opens a link in the app's browser. In MainActivity (a fragment manager and transition given)
+	 * the browser pane opens in the transition's frame, on a back stack entry named after it;
+	 * elsewhere a new MainActivity opens the link, with the topic's comments alongside, through the
+	 * VIEW route it takes for a non-site URL with EXTRA_TOPIC_URI.
+	 */
+	public static void openLink(Uri link, Uri commentsUri, String title, FragmentManager fragmentManager,
+			Context context, NavigationTransition transition) {
+		if (fragmentManager != null && transition != null) {
+			BaseBrowserFragment browser = BaseBrowserFragment.newInstance(link, null, commentsUri, title);
+			FragmentTransaction ft = fragmentManager.beginTransaction();
+			ft.replace(transition.toFrame, browser, "browser");
+			ft.addToBackStack(transition.name());
+			ft.commit();
+			return;
+		}
+		Bundle extras = new Bundle();
+		if (commentsUri != null) {
+			extras.putString("com.drarelia.android.tildes.EXTRA_TOPIC_URI", commentsUri.toString());
+		}
+		extras.putString("com.drarelia.android.tildes.EXTRA_TOPIC_TITLE", title);
+		MainActivity.launchFromContext(link, context, extras);
+	}
 
 	/** Hands the link to the app that takes it (throws ActivityNotFoundException when none does). */
 	public static void launchUri(Context context, Uri uri) {
@@ -45,5 +62,11 @@ public final class Endpoints {
 		} else {
 			MainActivity.launchFromContext(uri, context, null);
 		}
+	}
+
+	/** A link from comment text (the link dialog's Go): the same as openLink. */
+	public static void openUri(Uri uri, Uri topicCommentsUri, String title, FragmentManager fragmentManager,
+			Activity activity, NavigationTransition transition) {
+		openLink(uri, topicCommentsUri, title, fragmentManager, activity, transition);
 	}
 }
