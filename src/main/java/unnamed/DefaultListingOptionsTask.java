@@ -29,17 +29,17 @@ public final class DefaultListingOptionsTask extends UrlRequestTask {
         markComplete();
         TopicsSortHeader owner = this.owner;
         TopicsSortHeaderBinding binding = owner.binding;
-        binding.saveDefaultView.setEnabled(true);
+        binding.setAsDefault.setEnabled(true);
         if (Boolean.TRUE.equals(saved)) {
-            owner.sortSelection.savedAsDefault = true;
-            binding.saveDefaultView.setVisibility(8);
+            owner.sortSelection.isDefault = true;
+            binding.setAsDefault.setVisibility(8);
         }
     }
 
     @Override
     public final void onPreExecute() {
         super.onPreExecute();
-        this.owner.binding.saveDefaultView.setEnabled(false);
+        this.owner.binding.setAsDefault.setEnabled(false);
     }
 
     @Override

@@ -522,7 +522,7 @@ public final class TopicsSortHeader {
         customView.setText(resources.getString(R.string.time_period_custom_with_period, periodLabel));
     }
 
-    public final void toggleSearchCard() {
+    public final void toggleFilterDetail() {
         SlideTransition transition = new SlideTransition();
         int duration = this.host.getResources().getInteger(R.integer.topics_sort_header_collapse_duration);
         // Spreads the collapse duration evenly across the transition targets. For example, 300 ms
@@ -536,9 +536,9 @@ public final class TopicsSortHeader {
         TransitionHelper.beginDelayedTransition(root, transition);
         // The current state is read from the expanded container, and every view below is flipped
         // to the opposite state.
-        boolean expanded = this.binding.searchCardExpanded.getVisibility() == View.VISIBLE;
+        boolean expanded = this.binding.filterDetail.getVisibility() == View.VISIBLE;
 
-        this.binding.searchCardExpanded.setVisibility(!expanded ? View.VISIBLE : View.GONE);
+        this.binding.filterDetail.setVisibility(!expanded ? View.VISIBLE : View.GONE);
         // While expanded, the collapsed content is INVISIBLE rather than GONE, so it still takes
         // its space in the layout.
         this.binding.searchCardCollapsed.setVisibility(!expanded ? View.INVISIBLE : View.VISIBLE);
@@ -571,7 +571,7 @@ public final class TopicsSortHeader {
         ViewBinder.hideKeyboard(searchInput);
     }
 
-    public final void toggleSortCard() {
+    public final void toggleSortOptions() {
         SlideTransition transition = new SlideTransition();
         int duration = this.host.getResources().getInteger(R.integer.topics_sort_header_collapse_duration);
         transition.setStaggerDelay(duration / transition.targets.size());
@@ -579,9 +579,9 @@ public final class TopicsSortHeader {
         MaterialCardView sortCard = this.binding.sortCard;
         TransitionHelper.beginDelayedTransition(root, transition);
         // Same flip as the search card. The other card is hidden while this one is open.
-        boolean expanded = this.binding.sortCardExpanded.getVisibility() == View.VISIBLE;
+        boolean expanded = this.binding.sortOptions.getVisibility() == View.VISIBLE;
 
-        this.binding.sortCardExpanded.setVisibility(!expanded ? View.VISIBLE : View.GONE);
+        this.binding.sortOptions.setVisibility(!expanded ? View.VISIBLE : View.GONE);
         this.binding.sortCardCollapsed.setVisibility(!expanded ? View.INVISIBLE : View.VISIBLE);
         this.binding.searchCard.setVisibility(!expanded ? View.GONE : View.VISIBLE);
         this.binding.blockBackground.setVisibility(expanded ? View.VISIBLE : View.GONE);
