@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.app.backup.BackupManager;
+import android.content.SharedPreferences;
 import android.database.Cursor;
 
 import com.drarelia.android.tildes.TildesApplication;
@@ -27,5 +29,15 @@ public final class ChipGroupCheckListener {
                 new String[]{"_id"}, "sync_date > ?", new String[]{since}, null)) {
             return cursor == null || cursor.getCount() == 0;
         }
+    }
+
+    /** The app's "settings" preferences. */
+    public static SharedPreferences getPrefs() {
+        return TildesApplication.instance.getSharedPreferences("settings", 0);
+    }
+
+    /** Tells the backup service the settings changed. */
+    public static void syncPreferences() {
+        new BackupManager(TildesApplication.instance).dataChanged();
     }
 }

@@ -51,7 +51,7 @@ public final class EnterKeyListener implements View.OnKeyListener
                 if (n == 66 && keyEvent.getAction() == 0) {
                     final TopicsSortHeaderBinding binding = topicsSortHeader.binding;
                     final String query = binding.searchInput.getText().toString();
-                    final TopicsFragment fragment2 = topicsSortHeader.fragment;
+                    final TopicsFragment fragment2 = topicsSortHeader.host;
                     final String group = fragment2.groupName;
                     final String encode;
                     try {
@@ -67,7 +67,7 @@ public final class EnterKeyListener implements View.OnKeyListener
                             ? "https://tildes.net/search?q={query}".replace("{query}", encode)
                             : "https://tildes.net/~{groupName}/search?q={query}".replace("{groupName}", group)
                             .replace("{query}", encode)), fragment2.requireContext(), null);
-                    FeatureFlags.hideKeyboard(binding.searchInput);
+                    KeyboardHelper.hideKeyboard(binding.searchInput);
                     b2 = true;
                 }
                 return b2;

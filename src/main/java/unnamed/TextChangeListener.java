@@ -34,7 +34,7 @@ public final class TextChangeListener extends TextWatcherAdapter {
                 TopicsSortHeader topicsSortHeader = (TopicsSortHeader) obj;
                 // The clear button is shown (0) only when there is text; otherwise it is hidden
                 // (8).
-                topicsSortHeader.binding.clearButton.setVisibility(!TextUtils.isEmpty(charSequence) ? 0 : 8);
+                topicsSortHeader.binding.searchInputClear.setVisibility(!TextUtils.isEmpty(charSequence) ? 0 : 8);
                 return;
         }
     }

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.content.res.Resources;
 import android.text.TextUtils;
+import android.util.Pair;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +15,11 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.helper.widget.Flow;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.transition.AutoTransition;
+import androidx.transition.TransitionManager;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
 import com.drarelia.android.tildes.MainActivity;
@@ -26,7 +31,6 @@ import com.drarelia.android.tildes.models.TopicsSort;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
-import java.util.WeakHashMap;
 
 /**
  * This is the sort and search header for the topics list. It owns the overlay scrim, the inflated
@@ -69,94 +73,94 @@ public final class TopicsSortHeader {
 
         // Every view of the layout is required; the first one missing is reported after the chain.
         int id = R.id.background_to_block_content;
-        View blockBackground = ViewBinder.findView(rootView, R.id.background_to_block_content);
+        View blockBackground = ViewBindings.findChildViewById(rootView, R.id.background_to_block_content);
         if (blockBackground != null) {
             id = R.id.collapsed_flow;
-            if ((Flow) ViewBinder.findView(rootView, R.id.collapsed_flow) != null) {
+            if ((Flow) ViewBindings.findChildViewById(rootView, R.id.collapsed_flow) != null) {
                 id = R.id.divider;
-                if (ViewBinder.findView(rootView, R.id.divider) != null) {
+                if (ViewBindings.findChildViewById(rootView, R.id.divider) != null) {
                     id = R.id.from_period_label;
-                    if ((TextView) ViewBinder.findView(rootView, R.id.from_period_label) != null) {
+                    if ((TextView) ViewBindings.findChildViewById(rootView, R.id.from_period_label) != null) {
                         id = R.id.search_card;
-                        MaterialCardView searchCard = (MaterialCardView) ViewBinder.findView(rootView, R.id.search_card);
+                        MaterialCardView searchCard = (MaterialCardView) ViewBindings.findChildViewById(rootView, R.id.search_card);
                         if (searchCard != null) {
                             id = R.id.search_card_content_collapsed;
-                            ConstraintLayout searchCollapsed = (ConstraintLayout) ViewBinder.findView(rootView, R.id.search_card_content_collapsed);
+                            ConstraintLayout searchCollapsed = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.search_card_content_collapsed);
                             if (searchCollapsed != null) {
                                 id = R.id.search_card_content_expanded;
-                                ConstraintLayout searchExpanded = (ConstraintLayout) ViewBinder.findView(rootView, R.id.search_card_content_expanded);
+                                ConstraintLayout searchExpanded = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.search_card_content_expanded);
                                 if (searchExpanded != null) {
                                     id = R.id.search_icon;
-                                    if ((ImageView) ViewBinder.findView(rootView, R.id.search_icon) != null) {
+                                    if ((ImageView) ViewBindings.findChildViewById(rootView, R.id.search_icon) != null) {
                                         id = R.id.search_input;
-                                        EditText searchInput = (EditText) ViewBinder.findView(rootView, R.id.search_input);
+                                        EditText searchInput = (EditText) ViewBindings.findChildViewById(rootView, R.id.search_input);
                                         if (searchInput != null) {
                                             id = R.id.search_input_clear;
-                                            ImageButton searchClear = (ImageButton) ViewBinder.findView(rootView, R.id.search_input_clear);
+                                            ImageButton searchClear = (ImageButton) ViewBindings.findChildViewById(rootView, R.id.search_input_clear);
                                             if (searchClear != null) {
                                                 id = R.id.set_as_default;
-                                                Button setAsDefault = (Button) ViewBinder.findView(rootView, R.id.set_as_default);
+                                                Button setAsDefault = (Button) ViewBindings.findChildViewById(rootView, R.id.set_as_default);
                                                 if (setAsDefault != null) {
                                                     id = R.id.sort_and_search_cards_flow;
-                                                    Flow cardsFlow = (Flow) ViewBinder.findView(rootView, R.id.sort_and_search_cards_flow);
+                                                    Flow cardsFlow = (Flow) ViewBindings.findChildViewById(rootView, R.id.sort_and_search_cards_flow);
                                                     if (cardsFlow != null) {
                                                         id = R.id.sort_card;
-                                                        MaterialCardView sortCard = (MaterialCardView) ViewBinder.findView(rootView, R.id.sort_card);
+                                                        MaterialCardView sortCard = (MaterialCardView) ViewBindings.findChildViewById(rootView, R.id.sort_card);
                                                         if (sortCard != null) {
                                                             id = R.id.sort_card_content_collapsed;
-                                                            ConstraintLayout sortCollapsed = (ConstraintLayout) ViewBinder.findView(rootView, R.id.sort_card_content_collapsed);
+                                                            ConstraintLayout sortCollapsed = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.sort_card_content_collapsed);
                                                             if (sortCollapsed != null) {
                                                                 id = R.id.sort_card_content_expanded;
-                                                                ConstraintLayout sortExpanded = (ConstraintLayout) ViewBinder.findView(rootView, R.id.sort_card_content_expanded);
+                                                                ConstraintLayout sortExpanded = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.sort_card_content_expanded);
                                                                 if (sortExpanded != null) {
                                                                     id = R.id.sort_icon;
-                                                                    if ((ImageView) ViewBinder.findView(rootView, R.id.sort_icon) != null) {
+                                                                    if ((ImageView) ViewBindings.findChildViewById(rootView, R.id.sort_icon) != null) {
                                                                         id = R.id.sort_order;
-                                                                        TextView sortOrder = (TextView) ViewBinder.findView(rootView, R.id.sort_order);
+                                                                        TextView sortOrder = (TextView) ViewBindings.findChildViewById(rootView, R.id.sort_order);
                                                                         if (sortOrder != null) {
                                                                             id = R.id.sort_order_activity;
-                                                                            TextView orderActivity = (TextView) ViewBinder.findView(rootView, R.id.sort_order_activity);
+                                                                            TextView orderActivity = (TextView) ViewBindings.findChildViewById(rootView, R.id.sort_order_activity);
                                                                             if (orderActivity != null) {
                                                                                 id = R.id.sort_order_all_activity;
-                                                                                TextView orderAllActivity = (TextView) ViewBinder.findView(rootView, R.id.sort_order_all_activity);
+                                                                                TextView orderAllActivity = (TextView) ViewBindings.findChildViewById(rootView, R.id.sort_order_all_activity);
                                                                                 if (orderAllActivity != null) {
                                                                                     id = R.id.sort_order_comments;
-                                                                                    TextView orderComments = (TextView) ViewBinder.findView(rootView, R.id.sort_order_comments);
+                                                                                    TextView orderComments = (TextView) ViewBindings.findChildViewById(rootView, R.id.sort_order_comments);
                                                                                     if (orderComments != null) {
                                                                                         id = R.id.sort_order_flow;
-                                                                                        if ((Flow) ViewBinder.findView(rootView, R.id.sort_order_flow) != null) {
+                                                                                        if ((Flow) ViewBindings.findChildViewById(rootView, R.id.sort_order_flow) != null) {
                                                                                             id = R.id.sort_order_new;
-                                                                                            TextView orderNew = (TextView) ViewBinder.findView(rootView, R.id.sort_order_new);
+                                                                                            TextView orderNew = (TextView) ViewBindings.findChildViewById(rootView, R.id.sort_order_new);
                                                                                             if (orderNew != null) {
                                                                                                 id = R.id.sort_order_votes;
-                                                                                                TextView orderVotes = (TextView) ViewBinder.findView(rootView, R.id.sort_order_votes);
+                                                                                                TextView orderVotes = (TextView) ViewBindings.findChildViewById(rootView, R.id.sort_order_votes);
                                                                                                 if (orderVotes != null) {
                                                                                                     id = R.id.time_period;
-                                                                                                    TextView timePeriod = (TextView) ViewBinder.findView(rootView, R.id.time_period);
+                                                                                                    TextView timePeriod = (TextView) ViewBindings.findChildViewById(rootView, R.id.time_period);
                                                                                                     if (timePeriod != null) {
                                                                                                         id = R.id.time_period_12_hours;
-                                                                                                        TextView period12Hours = (TextView) ViewBinder.findView(rootView, R.id.time_period_12_hours);
+                                                                                                        TextView period12Hours = (TextView) ViewBindings.findChildViewById(rootView, R.id.time_period_12_hours);
                                                                                                         if (period12Hours != null) {
                                                                                                             id = R.id.time_period_1_hour;
-                                                                                                            TextView period1Hour = (TextView) ViewBinder.findView(rootView, R.id.time_period_1_hour);
+                                                                                                            TextView period1Hour = (TextView) ViewBindings.findChildViewById(rootView, R.id.time_period_1_hour);
                                                                                                             if (period1Hour != null) {
                                                                                                                 id = R.id.time_period_24_hours;
-                                                                                                                TextView period24Hours = (TextView) ViewBinder.findView(rootView, R.id.time_period_24_hours);
+                                                                                                                TextView period24Hours = (TextView) ViewBindings.findChildViewById(rootView, R.id.time_period_24_hours);
                                                                                                                 if (period24Hours != null) {
                                                                                                                     id = R.id.time_period_3_days;
-                                                                                                                    TextView period3Days = (TextView) ViewBinder.findView(rootView, R.id.time_period_3_days);
+                                                                                                                    TextView period3Days = (TextView) ViewBindings.findChildViewById(rootView, R.id.time_period_3_days);
                                                                                                                     if (period3Days != null) {
                                                                                                                         id = R.id.time_period_7_days;
-                                                                                                                        TextView period7Days = (TextView) ViewBinder.findView(rootView, R.id.time_period_7_days);
+                                                                                                                        TextView period7Days = (TextView) ViewBindings.findChildViewById(rootView, R.id.time_period_7_days);
                                                                                                                         if (period7Days != null) {
                                                                                                                             id = R.id.time_period_all_time;
-                                                                                                                            TextView periodAllTime = (TextView) ViewBinder.findView(rootView, R.id.time_period_all_time);
+                                                                                                                            TextView periodAllTime = (TextView) ViewBindings.findChildViewById(rootView, R.id.time_period_all_time);
                                                                                                                             if (periodAllTime != null) {
                                                                                                                                 id = R.id.time_period_custom;
-                                                                                                                                TextView periodCustom = (TextView) ViewBinder.findView(rootView, R.id.time_period_custom);
+                                                                                                                                TextView periodCustom = (TextView) ViewBindings.findChildViewById(rootView, R.id.time_period_custom);
                                                                                                                                 if (periodCustom != null) {
                                                                                                                                     id = R.id.time_period_flow;
-                                                                                                                                    if ((Flow) ViewBinder.findView(rootView, R.id.time_period_flow) != null) {
+                                                                                                                                    if ((Flow) ViewBindings.findChildViewById(rootView, R.id.time_period_flow) != null) {
                                                                                                                                         ConstraintLayout root = (ConstraintLayout) rootView;
                                                                                                                                         this.binding = new TopicsSortHeaderBinding(root, blockBackground, searchCard, searchCollapsed, searchExpanded, searchInput, searchClear, setAsDefault, cardsFlow, sortCard, sortCollapsed, sortExpanded, sortOrder, orderActivity, orderAllActivity, orderComments, orderNew, orderVotes, timePeriod, period12Hours, period1Hour, period24Hours, period3Days, period7Days, periodAllTime, periodCustom);
                                                                                                                                         this.sortOrderViews.put("activity", orderActivity);
@@ -213,10 +217,9 @@ public final class TopicsSortHeader {
                                                                                                                                         GlobalLayoutListener layoutListener = new GlobalLayoutListener(1, this);
                                                                                                                                         sortExpanded.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
                                                                                                                                         searchExpanded.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
-                                                                                                                                        InsetsDelegate insetsDelegate = new InsetsDelegate(17);
+                                                                                                                                        AppBarInsetsHandler insetsDelegate = new AppBarInsetsHandler(17);
                                                                                                                                         InsetsListener insetsListener = new InsetsListener(24, insetsDelegate);
-                                                                                                                                        WeakHashMap registeredViews = ViewRegistry.views;
-                                                                                                                                        InsetsBinder.setListener(root, insetsListener);
+                                                                                                                                        ViewCompat.setOnApplyWindowInsetsListener(root, insetsListener);
                                                                                                                                         ViewTracker.getInstance().track(root);
                                                                                                                                         return;
                                                                                                                                     }
@@ -338,7 +341,7 @@ public final class TopicsSortHeader {
         int setAsDefaultVisibility;
         // The button is offered only when the current selection is not already the default and a
         // user is signed in. 0 is VISIBLE and 8 is GONE.
-        if (!sel.isDefault && ChipGroupCheckListener.isSignedIn()) {
+        if (!sel.isDefault && ChipGroupCheckListener.isLoggedIn()) {
             setAsDefaultVisibility = 0;
         } else {
             setAsDefaultVisibility = 8;
@@ -350,7 +353,7 @@ public final class TopicsSortHeader {
         int sidePadding;
         // Small screens use the narrower padding dimension. The same value is applied to both
         // sides of the backdrop and of the card flow, so they stay aligned.
-        if (DeviceUtils.isSmallScreen(this.binding.root)) {
+        if (DeviceUtils.isSmallestWidth(this.binding.root)) {
             sidePadding = this.host.getResources().getDimensionPixelOffset(R.dimen.topics_sort_header_side_padding_smallest);
         } else {
             sidePadding = this.host.getResources().getDimensionPixelOffset(R.dimen.topics_sort_header_side_padding);
@@ -367,7 +370,7 @@ public final class TopicsSortHeader {
         searchCard.requestLayout();
         // The backdrop and the card colours are switched together, so that in either theme the
         // cards stay opaque above a translucent backdrop.
-        if (ChipGroupCheckListener.isDarkTheme(this.host.getResources())) {
+        if (ThemeUtils.isNightMode(this.host.getResources())) {
             blockBackground.setBackgroundColor(this.host.getContext().getColor(R.color.black_opacity_75));
             sortCard.setCardBackgroundColor(this.host.getContext().getColor(R.color.black));
             searchCard.setCardBackgroundColor(this.host.getContext().getColor(R.color.black));
@@ -416,7 +419,7 @@ public final class TopicsSortHeader {
         // The topics are reloaded only when the order actually changes. The preference is written
         // only while signed out, and is then synced.
         if (!order.equals(this.host.sort.order)) {
-            if (!ChipGroupCheckListener.isSignedIn()) {
+            if (!ChipGroupCheckListener.isLoggedIn()) {
                 ChipGroupCheckListener.getPrefs().edit().putString("topics_sort_order", order).apply();
                 ChipGroupCheckListener.syncPreferences();
             }
@@ -449,7 +452,7 @@ public final class TopicsSortHeader {
         // This mirrors setSortOrder. Chip highlighting is not done here. applySort does it
         // afterwards through updatePeriodHighlight.
         if (!period.equals(this.host.sort.period)) {
-            if (!ChipGroupCheckListener.isSignedIn()) {
+            if (!ChipGroupCheckListener.isLoggedIn()) {
                 ChipGroupCheckListener.getPrefs().edit().putString("topics_sort_period", period).apply();
                 ChipGroupCheckListener.syncPreferences();
             }
@@ -509,10 +512,10 @@ public final class TopicsSortHeader {
             // For example, "36h" becomes 1 day and 12 hours and uses the abbreviated
             // days-and-hours label. "5h" becomes 0 days, so it uses the plain hours plural
             // instead.
-            AsyncResult split = parsePeriod(period);
-            Integer days = (Integer) split.days;
+            Pair<Integer, Integer> split = parsePeriod(period);
+            Integer days = split.first;
             int dayCount = days;
-            Integer hours = (Integer) split.hours;
+            Integer hours = split.second;
             int hourCount = hours;
             periodLabel = dayCount == 0
                     ? this.host.getResources().getQuantityString(R.plurals.n_hours, hourCount, hours)
@@ -523,17 +526,17 @@ public final class TopicsSortHeader {
     }
 
     public final void toggleFilterDetail() {
-        SlideTransition transition = new SlideTransition();
+        AutoTransition transition = new AutoTransition();
         int duration = this.host.getResources().getInteger(R.integer.topics_sort_header_collapse_duration);
         // Spreads the collapse duration evenly across the transition targets. For example, 300 ms
         // over 3 targets gives a 100 ms stagger.
-        transition.setStaggerDelay(duration / transition.targets.size());
+        transition.setDuration(duration / transition.getTransitionCount());
         ConstraintLayout root = this.binding.root;
         EditText searchInput = this.binding.searchInput;
         MaterialCardView searchCard = this.binding.searchCard;
         // The transition must begin before the visibility and size changes below, so that those
         // changes are animated.
-        TransitionHelper.beginDelayedTransition(root, transition);
+        TransitionManager.beginDelayedTransition(root, transition);
         // The current state is read from the expanded container, and every view below is flipped
         // to the opposite state.
         boolean expanded = this.binding.filterDetail.getVisibility() == View.VISIBLE;
@@ -561,23 +564,23 @@ public final class TopicsSortHeader {
             scrim.setAlpha(0.0F);
             scrim.animate().setDuration(duration).alpha(1.0F);
             // The keyboard is opened with the search field, and hidden again when it collapses.
-            ViewBinder.showKeyboard(searchInput);
+            KeyboardHelper.showKeyboard(searchInput);
             return;
         }
 
         scrim.setAlpha(1.0F);
         // When collapsing, the end action runs only after the fade to 0 has finished.
         scrim.animate().setDuration(duration).alpha(0.0F).withEndAction(new HeaderActionRunnable(this, 2));
-        ViewBinder.hideKeyboard(searchInput);
+        KeyboardHelper.hideKeyboard(searchInput);
     }
 
     public final void toggleSortOptions() {
-        SlideTransition transition = new SlideTransition();
+        AutoTransition transition = new AutoTransition();
         int duration = this.host.getResources().getInteger(R.integer.topics_sort_header_collapse_duration);
-        transition.setStaggerDelay(duration / transition.targets.size());
+        transition.setDuration(duration / transition.getTransitionCount());
         ConstraintLayout root = this.binding.root;
         MaterialCardView sortCard = this.binding.sortCard;
-        TransitionHelper.beginDelayedTransition(root, transition);
+        TransitionManager.beginDelayedTransition(root, transition);
         // Same flip as the search card. The other card is hidden while this one is open.
         boolean expanded = this.binding.sortOptions.getVisibility() == View.VISIBLE;
 
@@ -668,16 +671,16 @@ public final class TopicsSortHeader {
     }
 
     // Splits a period such as "36h" into days and remaining hours.
-    public static AsyncResult parsePeriod(String period) {
+    public static Pair<Integer, Integer> parsePeriod(String period) {
         if (period.endsWith("d")) {
             int days = parseCount(period);
-            return new AsyncResult(days, 0);
+            return new Pair<>(days, 0);
         } else if (period.endsWith("h")) {
             int totalHours = parseCount(period);
-            return new AsyncResult(totalHours / 24, totalHours % 24);
+            return new Pair<>(totalHours / 24, totalHours % 24);
         }
         // A value with neither a "d" nor an "h" suffix yields zero days and zero hours rather than
         // throwing.
-        return new AsyncResult(0, 0);
+        return new Pair<>(0, 0);
     }
 }
