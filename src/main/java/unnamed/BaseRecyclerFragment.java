@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.database.Cursor;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,23 +9,25 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.view.ViewCompat;
+import androidx.loader.app.LoaderManager;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.TildesLinearLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.viewbinding.ViewBindings;
 
 import com.drarelia.android.tildes.R;
 
 import java.util.Objects;
-import java.util.WeakHashMap;
 
 /**
  * Shows a list with an empty-state placeholder. Subclasses supply the adapter and empty handling.
  */
-public abstract class BaseRecyclerFragment extends BaseFragment2 implements SearchQueryListener {
+public abstract class BaseRecyclerFragment extends BaseFragment implements LoaderManager.LoaderCallbacks<Cursor> {
     public DraftsBinder binding;
+    public VisibilityToggler visibilityToggler;
 
     public abstract DraftsAdapter createAdapter();
-
-    public abstract void onListEmpty();
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -32,31 +35,33 @@ public abstract class BaseRecyclerFragment extends BaseFragment2 implements Sear
         // i always holds the ID being looked up, so the failure message names the first missing
         // view.
         int i = R.id.empty_text;
-        TextView emptyText = (TextView) ViewBinder.findChildViewById(inflate, R.id.empty_text);
+        TextView emptyText = (TextView) ViewBindings.findChildViewById(inflate, R.id.empty_text);
         if (emptyText != null) {
             i = R.id.empty_view_container;
-            FrameLayout emptyViewContainer = (FrameLayout) ViewBinder.findChildViewById(inflate, R.id.empty_view_container);
+            FrameLayout emptyViewContainer = (FrameLayout) ViewBindings.findChildViewById(inflate, R.id.empty_view_container);
             if (emptyViewContainer != null) {
                 i = R.id.list;
-                RecyclerView list = (RecyclerView) ViewBinder.findChildViewById(inflate, R.id.list);
+                RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.list);
                 if (list != null) {
                     i = R.id.listContainer;
-                    FrameLayout listContainer = (FrameLayout) ViewBinder.findChildViewById(inflate, R.id.listContainer);
+                    FrameLayout listContainer = (FrameLayout) ViewBindings.findChildViewById(inflate, R.id.listContainer);
                     if (listContainer != null) {
                         i = R.id.recycler_view_progress;
-                        View recyclerViewProgress = ViewBinder.findChildViewById(inflate, R.id.recycler_view_progress);
+                        View recyclerViewProgress = ViewBindings.findChildViewById(inflate, R.id.recycler_view_progress);
                         if (recyclerViewProgress != null) {
                             LinearLayout recyclerLoadingProgressbar = (LinearLayout) recyclerViewProgress;
                             FrameLayout frameLayout2 = (FrameLayout) inflate;
                             this.binding = new DraftsBinder(frameLayout2, emptyText, emptyViewContainer, list, listContainer, 2);
                             requireContext();
-                            list.setLayoutManager(new TildesLinearLayoutManager(1));
-                            ((RecyclerView) this.binding.list).i(new ItemDecoration(requireContext(), 1));
+                            list.setLayoutManager(new LinearLayoutManager(requireContext()));
+                            ((RecyclerView) this.binding.list).addItemDecoration(new DividerItemDecoration(requireContext(), 1));
                             RecyclerView listView = (RecyclerView) this.binding.list;
                             ScrollListener scrollListener = new ScrollListener();
-                            listView.j(scrollListener);
-                            WeakHashMap viewMap = ViewCompatSupport.viewMap;
-                            ViewListenerSupport.attach(listView, scrollListener);
+                            listView.addOnScrollListener(scrollListener);
+                            ViewCompat.setOnApplyWindowInsetsListener(listView, (v, insets) -> {
+                                scrollListener.applyInsets(v, insets);
+                                return insets;
+                            });
                             return (FrameLayout) this.binding.root;
                         }
                     }
@@ -79,15 +84,14 @@ public abstract class BaseRecyclerFragment extends BaseFragment2 implements Sear
 
     @Override
     public final void onViewCreated(View itemView, Bundle savedInstanceState) {
-        StoreUtils.register(this, new RecyclerFragmentAction(this, 0));
         ((RecyclerView) this.binding.list).setAdapter(createAdapter());
         // The adapter is attached before the loader starts.
         initLoader();
         RecyclerView rv = getRecyclerView();
         Objects.requireNonNull(rv);
-        RecyclerAdapter adapter = rv.getAdapter();
+        RecyclerView.Adapter adapter = rv.getAdapter();
         Objects.requireNonNull(adapter);
-        RecyclerAdapter recyclerAdapter = adapter;
+        RecyclerView.Adapter recyclerAdapter = adapter;
         // Paging adapters fill the first slot and all others fill the second, so the toggler gets
         // exactly one source.
         boolean isPageLoader = recyclerAdapter instanceof PageLoader;
@@ -101,12 +105,11 @@ public abstract class BaseRecyclerFragment extends BaseFragment2 implements Sear
         VisibilityToggler toggler = this.visibilityToggler;
         // The toggler reacts to later adapter changes. refreshViews sets the initial visibility
         // without waiting for a change.
-        adapter.observable.registerObserver(toggler);
+        adapter.registerAdapterDataObserver(toggler);
         this.visibilityToggler.refreshViews();
         ((TextView) this.binding.emptyText).setText(R.string.no_saved_drafts);
     }
 
-    @Override
     public final RecyclerView getRecyclerView() {
         DraftsBinder draftsBinder = this.binding;
         if (draftsBinder != null) {

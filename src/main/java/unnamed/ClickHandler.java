@@ -19,7 +19,10 @@ public final class ClickHandler implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        if (kind == 5) {
+        if (kind == 3) {
+            // the OK of a notice that ends its screen (DraftsManagementActivity without a login)
+            ((android.app.Activity) target).finish();
+        } else if (kind == 5) {
             new HistoryClearTask((RootSettingsFragment) target, 1).executeOnExecutor(TaskExecutors.serialExecutor, new Void[0]);
         }
     }

@@ -10,6 +10,8 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.drarelia.android.tildes.R;
 
 public final class DraftsAdapter extends CursorRecyclerAdapter {
@@ -26,20 +28,20 @@ public final class DraftsAdapter extends CursorRecyclerAdapter {
     }
 
     @Override
-    public final RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View view = inflater.inflate(R.layout.drafts_list_item, parent, false);
         // Both click listeners are attached once per created view, not on every bind. The type 0
         // listener goes on the action button and the type 1 listener on the whole row.
         DraftItemBinding binding = DraftItemBinding.bind(view);
-        ((ImageButton) binding.actionButton).setOnClickListener(new DraftClickListener(this, 0));
-        RecyclerViewHolder holder = new DraftViewHolder(binding);
-        holder.itemView.setOnClickListener(new DraftClickListener(this, 1));
+        ((ImageButton) binding.actionButton).setOnClickListener(new DraftRowClickListener(this, 0));
+        RecyclerView.ViewHolder holder = new DraftViewHolder(binding);
+        holder.itemView.setOnClickListener(new DraftRowClickListener(this, 1));
         return holder;
     }
 
     @Override
-    public final void bindView(RecyclerViewHolder viewHolder, Cursor cursor) {
+    public final void bindView(RecyclerView.ViewHolder viewHolder, Cursor cursor) {
         DraftViewHolder holder = (DraftViewHolder) viewHolder;
         DraftItemBinding binding = holder.binding;
         View itemView = holder.itemView;

@@ -22,7 +22,7 @@ import unnamed.DialogCancelListener;
 import unnamed.DraftsBinding;
 import unnamed.ErrorLog;
 import unnamed.NavigationHost;
-import unnamed.SessionHandler;
+import unnamed.Session;
 import unnamed.ThemedActivity;
 import unnamed.UserPostsFragment;
 
@@ -54,7 +54,7 @@ public class DraftsManagementActivity extends ThemedActivity implements Navigati
 				setSupportActionBar((Toolbar) ((DialogBinding) binding.appBar).toolbar);
 
 				// Logged-out users get only the dialog; the drafts list is never added.
-				if (!SessionHandler.isLoggedIn()) {
+				if (!Session.isLoggedIn()) {
 					final AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
 					dialogBuilder.setMessage(R.string.require_login_to_manage_drafts)
 							.setPositiveButton(R.string.ok, new ClickHandler(3, this))
@@ -63,7 +63,6 @@ public class DraftsManagementActivity extends ThemedActivity implements Navigati
 				} else {
 					final ActionBar actionBar = this.getSupportActionBar();
 					if (actionBar != null) {
-						actionBar.o0();
 						// Back button.
 						actionBar.setDisplayHomeAsUpEnabled(true);
 					}
