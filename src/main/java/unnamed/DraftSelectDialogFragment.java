@@ -10,14 +10,20 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.CursorLoader;
+import androidx.loader.content.Loader;
+import androidx.viewbinding.ViewBindings;
+
 import com.drarelia.android.tildes.R;
 
-public class DraftSelectDialogFragment extends AbsDraftFragment implements AdapterView.OnItemClickListener, SearchQueryListener {
+public class DraftSelectDialogFragment extends BaseFragment implements AdapterView.OnItemClickListener, LoaderManager.LoaderCallbacks<Cursor> {
     public DraftCursorAdapter adapter;
     public String querySelection;
     public String[] querySelectionArgs;
     public String requestKey;
-    public DialogBinding binding;
+    public DraftSelectBinding binding;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -35,14 +41,14 @@ public class DraftSelectDialogFragment extends AbsDraftFragment implements Adapt
     }
 
     @Override
-    public final void onLoaderReset() {
+    public final void onLoaderReset(Loader<Cursor> loader) {
         // Drops the cursor so the adapter stops reading data the loader is about to release.
         this.adapter.swapCursor(null);
     }
 
     @Override
-    public final void onLoadFinished(Object result) {
-        Cursor data = (Cursor) result;
+    public final void onLoadFinished(Loader<Cursor> loader, Cursor result) {
+        Cursor data = result;
         this.adapter.swapCursor(data);
     }
 
@@ -58,20 +64,8 @@ public class DraftSelectDialogFragment extends AbsDraftFragment implements Adapt
         draft.subject = cursor.getString(cursor.getColumnIndexOrThrow("subject"));
         Bundle data = new Bundle();
         data.putParcelable("com.drarelia.android.tildes.EXTRA_DRAFT", draft);
-        FragmentManager fragmentManager = getParentFragmentManager();
-        String requestKey = this.requestKey;
-        // deliver the result now if a started listener waits for it, else keep it
-        LifecycleResultListener listener = (LifecycleResultListener) fragmentManager.mResultListeners.get(requestKey);
-        // Only listeners at least STARTED receive the result right away; otherwise it is stored
-        // under the key and replaces any earlier result.
-        if (listener != null && listener.lifecycle.state.compareTo(LifecycleState.STARTED) >= 0) {
-            listener.listener.onResult(data, requestKey);
-        } else {
-            fragmentManager.mResults.put(requestKey, data);
-        }
-        if (FragmentManager.isLoggingEnabled(2)) {
-            Log.v("FragmentManager", "Setting fragment result with key " + requestKey + " and result " + data);
-        }
+        // delivered now if a started listener waits for it, else kept under the key
+        getParentFragmentManager().setFragmentResult(this.requestKey, data);
         // Dismissed only after the result is delivered or stored.
         dismiss();
     }
@@ -81,39 +75,39 @@ public class DraftSelectDialogFragment extends AbsDraftFragment implements Adapt
         View root = requireActivity().getLayoutInflater().inflate(R.layout.draft_select_dialog, null, false);
         // missingId follows each lookup so the error names the first view that is absent.
         int missingId = R.id.content;
-        if ((LinearLayout) Views.findChildViewById(root, R.id.content) != null) {
+        if ((LinearLayout) ViewBindings.findChildViewById(root, R.id.content) != null) {
             missingId = R.id.listView;
-            ListView listView = (ListView) Views.findChildViewById(root, R.id.listView);
+            ListView listView = (ListView) ViewBindings.findChildViewById(root, R.id.listView);
             if (listView != null) {
                 missingId = R.id.loading;
-                if ((FrameLayout) Views.findChildViewById(root, R.id.loading) != null) {
+                if ((FrameLayout) ViewBindings.findChildViewById(root, R.id.loading) != null) {
                     // Binding is cleared in onDestroyView, so it may be used only while the view
                     // exists.
-                    this.binding = new DialogBinding(6, (FrameLayout) root, listView);
+                    this.binding = new DraftSelectBinding((FrameLayout) root, listView);
                     DraftCursorAdapter adapter = this.adapter = new DraftCursorAdapter(this, getContext());
                     ((ListView) this.binding.listView).setAdapter(adapter);
                     ((ListView) this.binding.listView).setOnItemClickListener(this);
                     // Loader id 0; its callbacks fill the adapter through onLoadFinished and
                     // onLoaderReset.
-                    DialogBinding.getLoaderManager(this).initLoader(0, null, this);
-                    Builder builder = new Builder(requireContext());
+                    LoaderManager.getInstance(this).initLoader(0, null, this);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
                     builder.setTitle((int) R.string.draft_select_dialog_title);
                     FrameLayout dialogView = (FrameLayout) this.binding.root;
-                    ((AlertParams) builder.params).view = dialogView;
+                    builder.setView(dialogView);
                     builder.setNegativeButton((int) R.string.cancel, null);
                     return builder.create();
                 }
             }
         }
         // Reached only when a required child view is missing.
-        Errors.fail("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
+        ErrorLog.fail("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
         return null;
     }
 
     @Override
-    public final Loader onCreateLoader(Bundle args) {
+    public final Loader<Cursor> onCreateLoader(int id, Bundle args) {
         // The projection must include _id and the columns read in onItemClick; newest drafts come
         // first.
-        return new DraftCursorLoader(requireContext(), DraftsContract.getContentUri(), new String[]{"_id", "body", "recipient", "subject", "modified"}, this.querySelection, this.querySelectionArgs, "modified DESC");
+        return new CursorLoader(requireContext(), DraftsContract.getContentUri(), new String[]{"_id", "body", "recipient", "subject", "modified"}, this.querySelection, this.querySelectionArgs, "modified DESC");
     }
 }
