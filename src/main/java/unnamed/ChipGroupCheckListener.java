@@ -14,6 +14,9 @@ import groupdata.GroupsContract;
 public final class ChipGroupCheckListener {
     private static final long SYNC_INTERVAL_MILLIS = 24L * 60 * 60 * 1000;
 
+    /** The one instance GroupsFragment keeps once its filter box was opened by a click. */
+    public static final ChipGroupCheckListener DEFAULT = new ChipGroupCheckListener();
+
     private ChipGroupCheckListener() {
     }
 

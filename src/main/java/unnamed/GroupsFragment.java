@@ -102,6 +102,8 @@ public class GroupsFragment extends BaseFragment
     public GroupFilterWatcher filterWatcher;
     public String constraint;
     public boolean inDrawer;
+    /** Set (once) when a click opened the filter box (ClickDispatcher case 12). */
+    public ChipGroupCheckListener listener;
 
     public final ActivityResultLauncher pickResultLauncher;
 
