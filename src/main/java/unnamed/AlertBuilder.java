@@ -40,6 +40,7 @@ public final class AlertBuilder {
         AlertDialog dialog = new AlertDialog.Builder(context)
                 .setTitle(params.title)
                 .setMessage(params.message)
+                .setView(params.view)
                 .setPositiveButton(params.positiveText, params.positiveListener)
                 .setNegativeButton(params.negativeText, params.negativeListener)
                 .create();

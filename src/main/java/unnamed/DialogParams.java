@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.DialogInterface;
+import android.view.View;
 
 /** What an AlertBuilder's dialog shows. */
 public final class DialogParams {
@@ -10,4 +11,5 @@ public final class DialogParams {
     public DialogInterface.OnClickListener positiveListener;
     public CharSequence negativeText;
     public DialogInterface.OnClickListener negativeListener;
+    public View view;
 }

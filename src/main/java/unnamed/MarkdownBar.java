@@ -10,6 +10,8 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
+
 import com.google.android.material.textfield.TextInputEditText;
 import com.drarelia.android.tildes.R;
 
@@ -35,28 +37,28 @@ public final class MarkdownBar extends ToolbarBase {
         // id tracks the view being looked up, so the failure message below names the first missing
         // button.
         int id = R.id.bold_button;
-        final var boldButton = (ImageButton) ViewLookup.findChild(root, R.id.bold_button);
+        final var boldButton = (ImageButton) ViewBindings.findChildViewById(root, R.id.bold_button);
         if (boldButton != null) {
             id = R.id.close_button;
-            final var closeButton = (ImageButton) ViewLookup.findChild(root, R.id.close_button);
+            final var closeButton = (ImageButton) ViewBindings.findChildViewById(root, R.id.close_button);
             if (closeButton != null) {
                 id = R.id.details_button;
-                final var detailsButton = (ImageButton) ViewLookup.findChild(root, R.id.details_button);
+                final var detailsButton = (ImageButton) ViewBindings.findChildViewById(root, R.id.details_button);
                 if (detailsButton != null) {
                     id = R.id.insert_link_button;
-                    final var insertLinkButton = (ImageButton) ViewLookup.findChild(root, R.id.insert_link_button);
+                    final var insertLinkButton = (ImageButton) ViewBindings.findChildViewById(root, R.id.insert_link_button);
                     if (insertLinkButton != null) {
                         id = R.id.italic_button;
-                        final var italicButton = (ImageButton) ViewLookup.findChild(root, R.id.italic_button);
+                        final var italicButton = (ImageButton) ViewBindings.findChildViewById(root, R.id.italic_button);
                         if (italicButton != null) {
                             // Cast only after the first five lookups succeed; the inflated root
                             // must be a LinearLayout.
                             final var layout = (LinearLayout) root;
                             id = R.id.quote_button;
-                            final var quoteButton = (ImageButton) ViewLookup.findChild(root, R.id.quote_button);
+                            final var quoteButton = (ImageButton) ViewBindings.findChildViewById(root, R.id.quote_button);
                             if (quoteButton != null) {
                                 id = R.id.strikethrough_button;
-                                final var strikethroughButton = (ImageButton) ViewLookup.findChild(root, R.id.strikethrough_button);
+                                final var strikethroughButton = (ImageButton) ViewBindings.findChildViewById(root, R.id.strikethrough_button);
                                 if (strikethroughButton != null) {
                                     this.buttons = new ToolbarButtons(boldButton, closeButton, detailsButton,
                                             insertLinkButton, italicButton, quoteButton, strikethroughButton);
@@ -100,17 +102,17 @@ public final class MarkdownBar extends ToolbarBase {
 
     /**
      * Opens a dialog for text and URL, prefilled from the current selection; OK inserts through
-     * InsertDialogListener mode 4.
+     * DialogClickListener kind 4.
      */
     public static void showInsertLinkDialog(MarkdownBar bar) {
         final var context = bar.getContext();
         final var layoutInflater = LayoutInflater.from(context);
         final var content = layoutInflater.inflate(R.layout.insert_link_dialog, null, false);
         int dummyId = R.id.text_input;
-        final var textInput = (TextInputEditText) ViewLookup.findChild(content, R.id.text_input);
+        final var textInput = (TextInputEditText) ViewBindings.findChildViewById(content, R.id.text_input);
         if (textInput != null) {
             dummyId = R.id.url_input;
-            final var urlInput = (TextInputEditText) ViewLookup.findChild(content, R.id.url_input);
+            final var urlInput = (TextInputEditText) ViewBindings.findChildViewById(content, R.id.url_input);
             if (urlInput != null) {
                 final var contentLayout = (LinearLayout) content;
                 final var boom = new LinkDialogViews(contentLayout, textInput, urlInput);
@@ -135,8 +137,8 @@ public final class MarkdownBar extends ToolbarBase {
                 }
                 final var builder = new AlertBuilder(context);
                 builder.setTitle(R.string.insert_link_dialog_title);
-                ((AlertParams) builder.params).view = contentLayout;
-                builder.setPositiveButton(R.string.ok, new InsertDialogListener(4, bar, boom));
+                ((DialogParams) builder.params).view = contentLayout;
+                builder.setPositiveButton(R.string.ok, new DialogClickListener(4, bar, boom));
                 builder.setNegativeButton(R.string.cancel, null);
                 builder.show();
                 return;
@@ -148,16 +150,16 @@ public final class MarkdownBar extends ToolbarBase {
 
     /**
      * Opens a dialog for details content and summary, with the selection copied into the content
-     * field; OK uses InsertDialogListener mode 5.
+     * field; OK uses DialogClickListener kind 5.
      */
     public static void showInsertDetailsDialog(MarkdownBar bar) {
         final var context = bar.getContext();
         final var content = LayoutInflater.from(context).inflate(R.layout.insert_details_dialog, null, false);
         int dummyId = R.id.content_input;
-        final var contentInput = (TextInputEditText) ViewLookup.findChild(content, R.id.content_input);
+        final var contentInput = (TextInputEditText) ViewBindings.findChildViewById(content, R.id.content_input);
         if (contentInput != null) {
             dummyId = R.id.summary_input;
-            final var summaryInput = (TextInputEditText) ViewLookup.findChild(content, R.id.summary_input);
+            final var summaryInput = (TextInputEditText) ViewBindings.findChildViewById(content, R.id.summary_input);
             if (summaryInput != null) {
                 final var contentLayout = (LinearLayout) content;
                 final var boom = new LinkDialogViews(contentLayout, contentInput, summaryInput);
@@ -167,8 +169,8 @@ public final class MarkdownBar extends ToolbarBase {
                 }
                 final var builder = new AlertBuilder(context);
                 builder.setTitle(R.string.insert_details_dialog_title);
-                ((AlertParams) builder.params).view = contentLayout;
-                builder.setPositiveButton(R.string.ok, new InsertDialogListener(5, bar, boom));
+                ((DialogParams) builder.params).view = contentLayout;
+                builder.setPositiveButton(R.string.ok, new DialogClickListener(5, bar, boom));
                 builder.setNegativeButton(R.string.cancel, null);
                 builder.show();
                 return;
