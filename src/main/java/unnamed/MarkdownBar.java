@@ -10,6 +10,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.TooltipCompat;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textfield.TextInputEditText;
@@ -84,7 +85,7 @@ public final class MarkdownBar extends ToolbarBase {
                                             (ImageButton) buttons.strikethroughButton, (ImageButton) buttons.quoteButton,
                                             (ImageButton) buttons.detailsButton, (ImageButton) buttons.insertLinkButton,
                                             (ImageButton) buttons.closeButton}) {
-                                        TooltipHelper.setTooltipText(button, button.getContentDescription());
+                                        TooltipCompat.setTooltipText(button, button.getContentDescription());
                                     }
                                     return;
                                 }
@@ -96,7 +97,7 @@ public final class MarkdownBar extends ToolbarBase {
         }
         // Reached only when a required button is absent from the layout; fail is expected not to
         // return, and the throw keeps the final buttons field definitely assigned.
-        ExceptionHelper.fail("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
+        ErrorLog.fail("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
         throw null;
     }
 
@@ -145,7 +146,7 @@ public final class MarkdownBar extends ToolbarBase {
             }
         }
         // Unlike the constructor, this returns normally if fail returns, and no dialog is shown.
-        ExceptionHelper.fail("Missing required view with ID: ".concat(content.getResources().getResourceName(dummyId)));
+        ErrorLog.fail("Missing required view with ID: ".concat(content.getResources().getResourceName(dummyId)));
     }
 
     /**
@@ -176,7 +177,7 @@ public final class MarkdownBar extends ToolbarBase {
                 return;
             }
         }
-        ExceptionHelper.fail("Missing required view with ID: ".concat(content.getResources().getResourceName(dummyId)));
+        ErrorLog.fail("Missing required view with ID: ".concat(content.getResources().getResourceName(dummyId)));
     }
 
     /**
