@@ -324,7 +324,7 @@ public final class CommentListAdapter extends BaseRecyclerAdapter {
         holder.binding.replyToUser.setText(context.getString(R.string.reply_to_user_parenthesized, comment.parentAuthor));
         holder.binding.date.setText(comment.postedDatetimeAbbreviated);
         bindVoteState(holder, comment);
-        holder.binding.labelButton.setVisibility(comment.canBookmark ? View.VISIBLE : View.GONE);
+        holder.binding.labelButton.setVisibility(comment.canLabel ? View.VISIBLE : View.GONE);
         holder.binding.labelButton.setTag(R.id.TAG_VIEW_CLICK, comment);
         holder.binding.editButton.setVisibility(comment.canViewMarkdown ? View.VISIBLE : View.GONE);
 
@@ -448,7 +448,7 @@ public final class CommentListAdapter extends BaseRecyclerAdapter {
         CommentIndentView indentView = holder.getIndentView();
 
         // The dashed and deleted variants only apply to root comments, at depth 0.
-        boolean useDashedLine = (comment.autoCollapsed || comment.collapsed) && comment.depth == 0;
+        boolean useDashedLine = (comment.collapsed || comment.collapsedIndividual) && comment.depth == 0;
         boolean isDeleted = comment.isDeletedOrRemoved() && comment.depth == 0;
         // The end line appears only when the next row is a root or the footer. It is INVISIBLE
         // rather than GONE for collapsed or deleted roots so the row keeps its height.
@@ -524,7 +524,6 @@ public final class CommentListAdapter extends BaseRecyclerAdapter {
                 // whatever collapse state was set since then, instead of applying these values
                 // again.
                 if (!comment.collapseStateInitialized) {
-                    item.setDefaultCollapsed(comment.defaultCollapsed);
                     item.setCollapsedIndividual(comment.collapsed);
                     comment.collapseStateInitialized = true;
                 }
@@ -606,7 +605,7 @@ public final class CommentListAdapter extends BaseRecyclerAdapter {
             Comment comment = (Comment) item;
             // The collapsed check comes first, so a collapsed comment that is also deleted gets
             // the collapsed row.
-            if (comment.autoCollapsed || comment.collapsed) {
+            if (comment.collapsed || comment.collapsedIndividual) {
                 return VIEW_TYPE_COLLAPSED_COMMENT;
             } else if (comment.isDeletedOrRemoved()) {
                 return VIEW_TYPE_DELETED_COMMENT;

@@ -95,6 +95,10 @@ public class Comment implements Identifiable, CollapsibleItem, ProvidesDelegate,
      */
     public transient boolean highlighted;
     public transient boolean dirty;
+    /** Set once the list has seeded collapsedIndividual from the collapsed state of the page. */
+    public transient boolean collapseStateInitialized;
+    /** Comments from ignored users; the page gives none, so false. */
+    public transient boolean ignored;
     /**
      * Reads the stored username on each call; a null username compares through UsernameMatcher
      * rather than Objects.equals.
