@@ -5,12 +5,15 @@ import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
+
 import com.drarelia.android.tildes.R;
 
 import java.lang.ref.WeakReference;
 
-public final class CommentActionsViewHolder extends ItemViewHolder {
-    public final ChipGroupCheckListener actionsHolder;
+public final class CommentActionsViewHolder extends RecyclerView.ViewHolder {
+    public final CommentActionsBarListItemBinding binding;
 
     public final WeakReference listenerRef;
 
@@ -21,20 +24,19 @@ public final class CommentActionsViewHolder extends ItemViewHolder {
         this.listenerRef = new WeakReference(topicCommentsFragment);
 
         // Binding
-        View actionsView = ViewBinder.findChildViewById(view, R.id.topic_comment_actions);
+        View actionsView = ViewBindings.findChildViewById(view, R.id.topic_comment_actions);
         // Binding needs this child view; if it is missing, the failure is reported and the
         // constructor throws.
         if (actionsView == null) {
             ErrorLog.report("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.topic_comment_actions)));
             throw null;
         }
-        ModelLoaderRegistry binding = ModelLoaderRegistry.bind(actionsView);
+        ActionsBarBinding binding = ActionsBarBinding.bind(actionsView);
 
         ImageButton imageButton = (ImageButton) binding.third;
-        Object sharedState = ChipGroupCheckListener.sharedState;
         LinearLayout root = (LinearLayout) view;
 
-        this.actionsHolder = new ChipGroupCheckListener(21, binding);
+        this.binding = new CommentActionsBarListItemBinding(root, binding);
 
         // Records which child view receives inset padding.
         view.setTag(R.id.TAG_INSETS_PADDING_TARGET_VIEW_ID, Integer.valueOf(R.id.topic_comment_actions));
@@ -46,7 +48,7 @@ public final class CommentActionsViewHolder extends ItemViewHolder {
         View[] viewArr = {imageButton};
         View view2 = viewArr[0];
         // Reuses the content description as the tooltip of the icon-only button.
-        TextMeasurer.setTooltipText(view2, view2.getContentDescription());
+        view2.setTooltipText(view2.getContentDescription());
     }
 
 }
