@@ -8,20 +8,20 @@ import android.widget.LinearLayout;
 import com.drarelia.android.tildes.R;
 
 /**
- * View binding of the comment page's actions bar (topic_comment_actions): its row and its two
+ * View binding of the comment page's actions bar (layout topic_comment_actions): its row and its two
  * text buttons and one icon button, in the order CommentActionsViewHolder wires them.
  */
 public final class ActionsBarBinding {
-    public final LinearLayout container;
-    public final Button first;
-    public final Button second;
-    public final ImageButton third;
+    public final LinearLayout root;
+    public final Button firstButton;
+    public final Button secondButton;
+    public final ImageButton imageButton;
 
-    private ActionsBarBinding(LinearLayout container, Button first, Button second, ImageButton third) {
-        this.container = container;
-        this.first = first;
-        this.second = second;
-        this.third = third;
+    private ActionsBarBinding(LinearLayout root, Button firstButton, Button secondButton, ImageButton imageButton) {
+        this.root = root;
+        this.firstButton = firstButton;
+        this.secondButton = secondButton;
+        this.imageButton = imageButton;
     }
 
     public static ActionsBarBinding bind(View view) {

@@ -33,7 +33,7 @@ public final class CommentActionsViewHolder extends RecyclerView.ViewHolder {
         }
         ActionsBarBinding binding = ActionsBarBinding.bind(actionsView);
 
-        ImageButton imageButton = (ImageButton) binding.third;
+        ImageButton imageButton = (ImageButton) binding.imageButton;
         LinearLayout root = (LinearLayout) view;
 
         this.binding = new CommentActionsBarListItemBinding(root, binding);
@@ -41,8 +41,8 @@ public final class CommentActionsViewHolder extends RecyclerView.ViewHolder {
         // Records which child view receives inset padding.
         view.setTag(R.id.TAG_INSETS_PADDING_TARGET_VIEW_ID, Integer.valueOf(R.id.topic_comment_actions));
 
-        ((Button) (binding.first)).setOnClickListener(new CommentActionClickListener(this, 0));
-        ((Button) (binding.second)).setOnClickListener(new CommentActionClickListener(this, 1));
+        ((Button) (binding.firstButton)).setOnClickListener(new CommentActionClickListener(this, 0));
+        ((Button) (binding.secondButton)).setOnClickListener(new CommentActionClickListener(this, 1));
         imageButton.setOnClickListener(new CommentActionClickListener(this, 2));
 
         View[] viewArr = {imageButton};

@@ -847,7 +847,7 @@ public final class CommentListAdapter extends BaseRecyclerAdapter {
             int sidePaddingPx = DeviceUtils.isSmallestWidth(root)
                     ? res.getDimensionPixelOffset(R.dimen.comment_section_header_side_padding_smallest)
                     : res.getDimensionPixelOffset(R.dimen.comment_section_header_side_padding);
-            LinearLayout layout = (LinearLayout) ((ActionsBarBinding) holder.binding.actionsBar).container;
+            LinearLayout layout = (LinearLayout) ((ActionsBarBinding) holder.binding.actionsBar).root;
             DeviceUtils.setMarginStart(layout, sidePaddingPx);
             DeviceUtils.setMarginEnd(layout, sidePaddingPx);
 

@@ -53,7 +53,7 @@ public class TopicCommentsFragment extends BaseListFragment implements DrawerAwa
   public boolean scrolledToBottom;
   public boolean autoVoteAttempted;
   public Menu menu;
-  public ModelLoaderRegistry commentActions;
+  public ActionsBarBinding commentActions;
   public ToolbarScrollListener toolbarScrollListener;
   public boolean awaitingRefresh;
   public FindBarViews findBarBinding;
@@ -190,7 +190,7 @@ public class TopicCommentsFragment extends BaseListFragment implements DrawerAwa
     this.getRecyclerView().setLayoutManager(new TildesLinearLayoutManager(1));
     this.getRecyclerView().setClipToPadding(false);
     View commentcontainer = inflater.inflate(R.layout.topic_comment_actions, (InsetsAwareAppBarLayout) ((MainActivity) this.requireActivity()).binding.appBarLayout, false);
-    this.commentActions = ModelLoaderRegistry.bind(commentcontainer);
+    this.commentActions = ActionsBarBinding.bind(commentcontainer);
     View actionsRoot = (LinearLayout) this.commentActions.root;
     // Set one pixel-density step below the app bar so the action row draws underneath it.
     actionsRoot.setTranslationZ(-this.getResources().getDisplayMetrics().density);
@@ -206,7 +206,7 @@ public class TopicCommentsFragment extends BaseListFragment implements DrawerAwa
     // The action row is added to the shared app bar only while it has no parent; adding a view
     // that already has a parent throws.
     if (!this.isVisible()) {
-      ModelLoaderRegistry actions = this.commentActions;
+      ActionsBarBinding actions = this.commentActions;
       if (actions != null) {
         View actionsView = (LinearLayout) actions.root;
         if (actionsView.getParent() == null) {
@@ -215,7 +215,7 @@ public class TopicCommentsFragment extends BaseListFragment implements DrawerAwa
       }
     }
 
-    ModelLoaderRegistry actions = this.commentActions;
+    ActionsBarBinding actions = this.commentActions;
     ScrollStatusHelper helper = new ScrollStatusHelper((InsetsAwareAppBarLayout) ((MainActivity) this.requireActivity()).binding.appBarLayout, (actions != null) ? (LinearLayout) actions.root : noActions, null, this.getScrollAwareView(), (BottomNavigationView) ((MainActivity) this.requireActivity()).binding.bottomNavigation);
     this.statusHelper = helper;
     DrawerLayout drawer = (DrawerLayout) ((MainActivity) this.requireActivity()).binding.drawerLayout;
@@ -480,7 +480,7 @@ public class TopicCommentsFragment extends BaseListFragment implements DrawerAwa
     }
 
     ViewBinder.attach(this, listener);
-    ModelLoaderRegistry actions = this.commentActions;
+    ActionsBarBinding actions = this.commentActions;
     if (actions != null) {
       View actionsView = (LinearLayout) actions.root;
       if (actionsView.getParent() == null) {
