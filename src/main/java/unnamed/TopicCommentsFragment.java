@@ -154,15 +154,15 @@ public class TopicCommentsFragment extends BaseListFragment implements DrawerAwa
     LinearLayout noActions = null;
     // The saved state is checked first so a restored fragment keeps the URI it last loaded; the
     // fragment arguments are only a fallback.
-    Uri passeduri = StateFactory.getUriArgument(savedInstanceState, "com.drarelia.android.tildes.ARG_URI", null);
+    Uri passeduri = BundleUtils.getParcelable(savedInstanceState, "com.drarelia.android.tildes.ARG_URI", null);
 
     if (passeduri == null) {
-      passeduri = StateFactory.getUriArgument(this.getArguments(), "com.drarelia.android.tildes.ARG_URI", null);
+      passeduri = BundleUtils.getParcelable(this.getArguments(), "com.drarelia.android.tildes.ARG_URI", null);
     }
 
     // Without a URI there is nothing to load, so no view is created.
     if (passeduri == null) {
-      ErrorLogger.report("No Uri specified in Fragment arguments");
+      ErrorLog.report("No Uri specified in Fragment arguments");
       return null;
     }
 

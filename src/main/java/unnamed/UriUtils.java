@@ -11,6 +11,8 @@ import java.util.regex.Pattern;
  */
 public final class UriUtils {
     public static final Pattern urlPattern = Patterns.WEB_URL;
+    /** A topic or comment id on the site: lower-case base-36 digits. */
+    public static final Pattern ID_PATTERN = Pattern.compile("[a-z0-9]+");
 
     private UriUtils() {
     }
