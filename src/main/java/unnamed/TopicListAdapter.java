@@ -70,9 +70,9 @@ public final class TopicListAdapter extends BaseRecyclerAdapter {
 		LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 		if (viewType == VIEW_TYPE_ITEM) {
 			View view = inflater.inflate(R.layout.topic_list_item, parent, false);
-			TopicViewHolder holder = new TopicViewHolder(view);
+			TopicListItemViewHolder holder = new TopicListItemViewHolder(view);
 
-			MainLayout binding = holder.binding;
+			TopicListItemBinding binding = holder.views;
 
 			((TextView) binding.title).setOnClickListener(new TopicClickListener(this, 0));
 
@@ -120,7 +120,7 @@ public final class TopicListAdapter extends BaseRecyclerAdapter {
 			if (fragment == null) {
 				return;
 			}
-			final TopicViewHolder topicViewHolder = (TopicViewHolder) holder;
+			final TopicListItemViewHolder topicViewHolder = (TopicListItemViewHolder) holder;
 			Topic topic = getTopicAt(position);
 			// TextUtils.equals treats two nulls as equal, so a null checkedId matches a topic with
 			// a null id.
@@ -128,7 +128,7 @@ public final class TopicListAdapter extends BaseRecyclerAdapter {
 
 			bindTopicItem(topicViewHolder, topic, checked, newCountLabel, Glide.with(fragment));
 
-            MainLayout binding = topicViewHolder.binding;
+            TopicListItemBinding binding = topicViewHolder.views;
 
 			// hide the group display if it's empty or the same as the group currently being browsed
 			final boolean isGroupAlreadyClear =
@@ -283,7 +283,7 @@ public final class TopicListAdapter extends BaseRecyclerAdapter {
 	public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position, @NonNull List<Object> payloads) {
 		// A vote-only payload refreshes just the vote box; any other payload, or none, does a full
 		// bind.
-		if (!(holder instanceof TopicViewHolder) || !payloads.contains(LOCK)) {
+		if (!(holder instanceof TopicListItemViewHolder) || !payloads.contains(LOCK)) {
 			onBindViewHolder(holder, position);
 			return;
 		}
@@ -293,7 +293,7 @@ public final class TopicListAdapter extends BaseRecyclerAdapter {
 		if (topic == null) {
 			return;
 		}
-		MainLayout binding = ((TopicViewHolder) holder).binding;
+		TopicListItemBinding binding = ((TopicListItemViewHolder) holder).views;
 		bindVoteCounts((TopicVoteBinding) binding.vote, topic, holder.itemView.getContext());
 	}
 
@@ -318,8 +318,8 @@ public final class TopicListAdapter extends BaseRecyclerAdapter {
 		onSeenListChanged(item);
 	}
 
-	public static void bindTopicItem(TopicViewHolder topicViewHolder, Topic topic, boolean checked, String newCountLabel, GlideRequests glide) {
-		MainLayout binding = topicViewHolder.binding;
+	public static void bindTopicItem(TopicListItemViewHolder topicViewHolder, Topic topic, boolean checked, String newCountLabel, GlideRequests glide) {
+		TopicListItemBinding binding = topicViewHolder.views;
 		View itemView = topicViewHolder.itemView;
 		Context context = itemView.getContext();
 		Resources resources = context.getResources();

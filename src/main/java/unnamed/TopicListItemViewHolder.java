@@ -14,7 +14,7 @@ import com.drarelia.android.tildes.R;
  * one missing. Three constraint sets are kept for the actions layout.
  */
 public final class TopicListItemViewHolder extends RecyclerViewHolder {
-    public final MainLayout views;
+    public final TopicListItemBinding views;
     public final LayoutConstraints baseConstraints;
     public final LayoutConstraints twoRowConstraints;
     public final LayoutConstraints squeezedConstraints;
@@ -83,7 +83,7 @@ public final class TopicListItemViewHolder extends RecyclerViewHolder {
                                                                         // The item's root must be a LinearLayout, or this
                                                                         // cast throws.
                                                                         LinearLayout root = (LinearLayout) view;
-                                                                        this.views = new MainLayout(root, actions, actionsLayout, comments, contentLength, fakeCommentsButtonSpacer, groupName, infoAndVotesContainer, postedByUser, postedTime, primaryTags, sourceInfoRow, sourceSiteName, subtitleRow1, title, topicMainInfo, voteContainer);
+                                                                        this.views = new TopicListItemBinding(root, actions, actionsLayout, comments, contentLength, fakeCommentsButtonSpacer, groupName, infoAndVotesContainer, postedByUser, postedTime, primaryTags, sourceInfoRow, sourceSiteName, subtitleRow1, title, topicMainInfo, voteContainer);
                                                                         // Copies the inflated actions layout, so its
                                                                         // original arrangement stays available next to the
                                                                         // squeezed and two-row sets loaded from resources.

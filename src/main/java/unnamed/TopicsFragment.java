@@ -116,7 +116,7 @@ public class TopicsFragment extends BaseListFragment implements DrawerAware {
             }
             Bundle sortHeaderSavedInstanceState = savedInstanceState.getBundle(KEY_SORT_HEADER_SAVED_INSTANCE_STATE);
             if (sortHeaderSavedInstanceState != null) {
-                TopicsSort headerSort = sortHeader.sort;
+                TopicsSort headerSort = sortHeader.sortSelection;
                 headerSort.order = sortHeaderSavedInstanceState.getString("order");
                 headerSort.period = sortHeaderSavedInstanceState.getString("period");
                 headerSort.isDefault = sortHeaderSavedInstanceState.getBoolean("is_default", true);
@@ -137,8 +137,8 @@ public class TopicsFragment extends BaseListFragment implements DrawerAware {
 
         ((MainActivity) requireActivity()).addScrollListener(statusHelper);
         ((MainActivity) requireActivity()).navCallbackThree.setEnabled(
-                sortHeader.binding.orderOptions.getVisibility() == View.VISIBLE
-                        || sortHeader.binding.periodOptions.getVisibility() == View.VISIBLE);
+                sortHeader.binding.sortOptions.getVisibility() == View.VISIBLE
+                        || sortHeader.binding.filterDetail.getVisibility() == View.VISIBLE);
         return listContainer;
     }
 
@@ -216,7 +216,7 @@ public class TopicsFragment extends BaseListFragment implements DrawerAware {
         }
         if (sortHeader != null) {
             Bundle sortHeaderSavedInstanceState = new Bundle();
-            TopicsSort headerSort = sortHeader.sort;
+            TopicsSort headerSort = sortHeader.sortSelection;
             // These key names must match the ones read back in onCreateView.
             sortHeaderSavedInstanceState.putString("order", headerSort.order);
             sortHeaderSavedInstanceState.putString("period", headerSort.period);
@@ -294,7 +294,7 @@ public class TopicsFragment extends BaseListFragment implements DrawerAware {
     @Override
     public final int getExtraPadding() {
         // This returns 0 while no header exists.
-        return sortHeader != null ? sortHeader.binding.rootView.getHeight() : 0;
+        return sortHeader != null ? sortHeader.binding.root.getHeight() : 0;
     }
 
     @Override
@@ -508,9 +508,8 @@ public class TopicsFragment extends BaseListFragment implements DrawerAware {
             } else {
                 period = days * 24 + hours + "h";
             }
-            header.updatePeriodLabel(period);
-            header.selectPeriod(period);
-            header.applySort(header.sort.order, period);
+            header.updatePeriodHighlight(period);
+            header.applySort(period);
         }
     }
 }

@@ -204,8 +204,8 @@ public final class TopicsSortHeader {
                                                                                                                                         // When the host has a default group, the button
                                                                                                                                         // label names that group. Otherwise it uses the
                                                                                                                                         // generic label.
-                                                                                                                                        setAsDefault.setText(!TextUtils.isEmpty(host.defaultGroup)
-                                                                                                                                                ? host.getString(R.string.set_as_default_in_group_prefixed, host.defaultGroup)
+                                                                                                                                        setAsDefault.setText(!TextUtils.isEmpty(host.groupName)
+                                                                                                                                                ? host.getString(R.string.set_as_default_in_group_prefixed, host.groupName)
                                                                                                                                                 : host.getString(R.string.set_as_default));
                                                                                                                                         setAsDefault.setOnClickListener(new SortClickListener(this, 15));
                                                                                                                                         searchInput.setOnKeyListener(new EnterKeyListener(1, this));
