@@ -76,8 +76,8 @@ public final class TopicListAdapter extends BaseRecyclerAdapter {
 
 			((TextView) binding.title).setOnClickListener(new TopicClickListener(this, 0));
 
-			((RoundedCornersFrameLayout) ((TopicVoteBinding) binding.vote).voteBox).setOnClickListener(new TopicItemClickListener(6, this, holder));
-			((Button) binding.commentsButton).setOnClickListener(new TopicButtonClickListener(this, listenerRef.get(), 1));
+			((RoundedCornersFrameLayout) ((TopicVoteBinding) binding.voteContainer).voteBox).setOnClickListener(new TopicItemClickListener(6, this, holder));
+			((Button) binding.comments).setOnClickListener(new TopicButtonClickListener(this, listenerRef.get(), 1));
 			((Button) binding.replyButton).setOnClickListener(new TopicButtonClickListener(this, listenerRef.get(), 0));
 
 			ViewTracker.getInstance().track((LinearLayout) binding.metadata);
@@ -135,8 +135,8 @@ public final class TopicListAdapter extends BaseRecyclerAdapter {
 					TextUtils.isEmpty(topic.group) || topic.group.equalsIgnoreCase(fragment.groupName);
 
 			boolean contentGroupVisible;
-			LinearLayout contentGroup = (LinearLayout) binding.subtitle;
-			TextView contentTopicGroup = (TextView) binding.group;
+			LinearLayout contentGroup = (LinearLayout) binding.subtitleRow1;
+			TextView contentTopicGroup = (TextView) binding.groupName;
 			TextView topicTitle = (TextView) binding.title;
 
 			contentTopicGroup.setVisibility(!isGroupAlreadyClear ? View.VISIBLE : View.GONE);
@@ -294,7 +294,7 @@ public final class TopicListAdapter extends BaseRecyclerAdapter {
 			return;
 		}
 		TopicListItemBinding binding = ((TopicListItemViewHolder) holder).views;
-		bindVoteCounts((TopicVoteBinding) binding.vote, topic, holder.itemView.getContext());
+		bindVoteCounts((TopicVoteBinding) binding.voteContainer, topic, holder.itemView.getContext());
 	}
 
 	@Override
@@ -358,10 +358,10 @@ public final class TopicListAdapter extends BaseRecyclerAdapter {
 			colorResId = R.color.topic_comments_clicked;
 		}
 		color = context.getColor(colorResId);
-		((Button) binding.commentsButton).setTextColor(color);
+		((Button) binding.comments).setTextColor(color);
 
 		if (topic.newCommentCount == 0) {
-			((Button) binding.commentsButton).setText(
+			((Button) binding.comments).setText(
 					resources.getQuantityString(R.plurals.comment_count, (int) topic.commentCount, topic.commentCount));
 		} else {
 			String text = resources.getQuantityString(R.plurals.comment_count, (int) topic.commentCount, topic.commentCount);
@@ -382,10 +382,10 @@ public final class TopicListAdapter extends BaseRecyclerAdapter {
 			}
 			color = context.getColor(colorResId);
 			ssb.setSpan(new ForegroundColorSpan(color), count, ssb.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-			((Button) binding.commentsButton).setText(ssb);
+			((Button) binding.comments).setText(ssb);
 		}
 
-		((TextView) binding.group).setText(context.getString(R.string.group_name_prefixed, topic.group));
+		((TextView) binding.groupName).setText(context.getString(R.string.group_name_prefixed, topic.group));
 
 		SpannableStringBuilder tagsText = new SpannableStringBuilder();
 		// Spoiler and nsfw tags are listed first, then the other row 0 tags; spoiler or nsfw tags
@@ -466,9 +466,9 @@ public final class TopicListAdapter extends BaseRecyclerAdapter {
 		((TextView) binding.contentMetadata).setVisibility(
 				TextUtils.isEmpty(topic.contentMetadata) ? View.GONE : View.VISIBLE);
 
-		((Button) binding.commentsButton).setTag(R.id.TAG_VIEW_CLICK, topic);
+		((Button) binding.comments).setTag(R.id.TAG_VIEW_CLICK, topic);
 		((Button) binding.replyButton).setTag(R.id.TAG_TOPIC_ID, topic.id);
-		bindVoteCounts((TopicVoteBinding) binding.vote, topic, context);
+		bindVoteCounts((TopicVoteBinding) binding.voteContainer, topic, context);
 
 		((TextView) binding.title).setTag(R.id.TAG_TOPIC_ID, topic.id);
 
