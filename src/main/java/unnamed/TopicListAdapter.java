@@ -401,23 +401,23 @@ public final class TopicListAdapter extends BaseRecyclerAdapter {
 			}
 		}
 
-		((TextView) binding.tags).setText(tagsText);
-		((TextView) binding.tags).setVisibility(!TextUtils.isEmpty(tagsText) ? View.VISIBLE : View.GONE);
+		((TextView) binding.primaryTags).setText(tagsText);
+		((TextView) binding.primaryTags).setVisibility(!TextUtils.isEmpty(tagsText) ? View.VISIBLE : View.GONE);
 
 		((TextView) binding.postedTime).setText(topic.postedTimeAgoAbbreviated);
 		((TextView) binding.postedTime).requestLayout(); // this forces it to re-measure when text contents change
 
-		int siteIconSize = ((TextView) binding.sourceSite).getLineHeight();
+		int siteIconSize = ((TextView) binding.sourceSiteName).getLineHeight();
 		if (!TextUtils.isEmpty(topic.sourceSiteName)) {
-			((TextView) binding.sourceSite).setVisibility(View.VISIBLE);
-			((TextView) binding.sourceSite).setText(topic.sourceSiteName);
-			((TextView) binding.postedBy).setVisibility(View.GONE);
+			((TextView) binding.sourceSiteName).setVisibility(View.VISIBLE);
+			((TextView) binding.sourceSiteName).setText(topic.sourceSiteName);
+			((TextView) binding.postedByUser).setVisibility(View.GONE);
 			// The target is cached on the view so a recycled row reuses the same Glide target and
 			// a new load replaces the old one.
-			GlideViewTarget glideTarget = (GlideViewTarget) ((TextView) binding.sourceSite).getTag(R.id.TAG_GLIDE_VIEW_TARGET);
+			GlideViewTarget glideTarget = (GlideViewTarget) ((TextView) binding.sourceSiteName).getTag(R.id.TAG_GLIDE_VIEW_TARGET);
 			if (glideTarget == null) {
 				glideTarget = new GlideViewTarget((TextView) binding.sourceSite, siteIconSize);
-				((TextView) binding.sourceSite).setTag(R.id.TAG_GLIDE_VIEW_TARGET, glideTarget);
+				((TextView) binding.sourceSiteName).setTag(R.id.TAG_GLIDE_VIEW_TARGET, glideTarget);
 			}
 			if (!TextUtils.isEmpty(topic.sourceSiteIcon)) {
 				// Only the {iconName} placeholder is replaced; the icon name goes into the URL
@@ -440,30 +440,30 @@ public final class TopicListAdapter extends BaseRecyclerAdapter {
 				// rather than later at setBounds.
 				Objects.requireNonNull(drawable);
 				drawable.setBounds(0, 0, siteIconSize, siteIconSize);
-				((TextView) binding.sourceSite).setCompoundDrawablesRelative(drawable, null, null, null);
+				((TextView) binding.sourceSiteName).setCompoundDrawablesRelative(drawable, null, null, null);
 			} else {
 				// Clearing the target cancels any pending icon load so a recycled row does not
 				// show another topic's icon.
 				glide.clear(glideTarget);
-				((TextView) binding.sourceSite).setCompoundDrawablesRelative(null, null, null, null);
+				((TextView) binding.sourceSiteName).setCompoundDrawablesRelative(null, null, null, null);
 			}
 		} else {
-			((TextView) binding.sourceSite).setVisibility(View.GONE);
-			((TextView) binding.postedBy).setVisibility(View.VISIBLE);
+			((TextView) binding.sourceSiteName).setVisibility(View.GONE);
+			((TextView) binding.postedByUser).setVisibility(View.VISIBLE);
 			// Compared case-insensitively and replaced with the localized string.
 			if ("unknown user".equalsIgnoreCase(topic.postedByUser)) {
-				((TextView) binding.postedBy).setText(R.string.unknown_user);
+				((TextView) binding.postedByUser).setText(R.string.unknown_user);
 			} else {
-				((TextView) binding.postedBy).setText(topic.postedByUser);
+				((TextView) binding.postedByUser).setText(topic.postedByUser);
 			}
 			Drawable drawable = DeviceUtils.getDrawable(context, R.drawable.topic_metadata_person_18);
 			Objects.requireNonNull(drawable);
 			drawable.setBounds(0, 0, siteIconSize, siteIconSize);
-			((TextView) binding.postedBy).setCompoundDrawablesRelative(drawable, null, null, null);
+			((TextView) binding.postedByUser).setCompoundDrawablesRelative(drawable, null, null, null);
 		}
 
-		((TextView) binding.contentMetadata).setText(topic.contentMetadata);
-		((TextView) binding.contentMetadata).setVisibility(
+		((TextView) binding.contentLength).setText(topic.contentMetadata);
+		((TextView) binding.contentLength).setVisibility(
 				TextUtils.isEmpty(topic.contentMetadata) ? View.GONE : View.VISIBLE);
 
 		((Button) binding.comments).setTag(R.id.TAG_VIEW_CLICK, topic);
