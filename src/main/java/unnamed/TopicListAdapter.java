@@ -70,14 +70,14 @@ public final class TopicListAdapter extends BaseRecyclerAdapter {
 		LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 		if (viewType == VIEW_TYPE_ITEM) {
 			View view = inflater.inflate(R.layout.topic_list_item, parent, false);
-			TopicViewHolder holder = new TopicViewHolder(view);
+			TopicListItemViewHolder holder = new TopicListItemViewHolder(view);
 
-			MainLayout binding = holder.binding;
+			TopicListItemBinding binding = holder.views;
 
 			((TextView) binding.title).setOnClickListener(new TopicClickListener(this, 0));
 
-			((RoundedCornersFrameLayout) ((TopicVoteBinding) binding.vote).voteBox).setOnClickListener(new TopicItemClickListener(6, this, holder));
-			((Button) binding.commentsButton).setOnClickListener(new TopicButtonClickListener(this, listenerRef.get(), 1));
+			((RoundedCornersFrameLayout) ((TopicVoteBinding) binding.voteContainer).voteBox).setOnClickListener(new TopicItemClickListener(6, this, holder));
+			((Button) binding.comments).setOnClickListener(new TopicButtonClickListener(this, listenerRef.get(), 1));
 			((Button) binding.replyButton).setOnClickListener(new TopicButtonClickListener(this, listenerRef.get(), 0));
 
 			ViewTracker.getInstance().track((LinearLayout) binding.metadata);
@@ -120,7 +120,7 @@ public final class TopicListAdapter extends BaseRecyclerAdapter {
 			if (fragment == null) {
 				return;
 			}
-			final TopicViewHolder topicViewHolder = (TopicViewHolder) holder;
+			final TopicListItemViewHolder topicViewHolder = (TopicListItemViewHolder) holder;
 			Topic topic = getTopicAt(position);
 			// TextUtils.equals treats two nulls as equal, so a null checkedId matches a topic with
 			// a null id.
@@ -128,15 +128,15 @@ public final class TopicListAdapter extends BaseRecyclerAdapter {
 
 			bindTopicItem(topicViewHolder, topic, checked, newCountLabel, Glide.with(fragment));
 
-            MainLayout binding = topicViewHolder.binding;
+            TopicListItemBinding binding = topicViewHolder.views;
 
 			// hide the group display if it's empty or the same as the group currently being browsed
 			final boolean isGroupAlreadyClear =
 					TextUtils.isEmpty(topic.group) || topic.group.equalsIgnoreCase(fragment.groupName);
 
 			boolean contentGroupVisible;
-			LinearLayout contentGroup = (LinearLayout) binding.subtitle;
-			TextView contentTopicGroup = (TextView) binding.group;
+			LinearLayout contentGroup = (LinearLayout) binding.subtitleRow1;
+			TextView contentTopicGroup = (TextView) binding.groupName;
 			TextView topicTitle = (TextView) binding.title;
 
 			contentTopicGroup.setVisibility(!isGroupAlreadyClear ? View.VISIBLE : View.GONE);
@@ -283,7 +283,7 @@ public final class TopicListAdapter extends BaseRecyclerAdapter {
 	public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position, @NonNull List<Object> payloads) {
 		// A vote-only payload refreshes just the vote box; any other payload, or none, does a full
 		// bind.
-		if (!(holder instanceof TopicViewHolder) || !payloads.contains(LOCK)) {
+		if (!(holder instanceof TopicListItemViewHolder) || !payloads.contains(LOCK)) {
 			onBindViewHolder(holder, position);
 			return;
 		}
@@ -293,8 +293,8 @@ public final class TopicListAdapter extends BaseRecyclerAdapter {
 		if (topic == null) {
 			return;
 		}
-		MainLayout binding = ((TopicViewHolder) holder).binding;
-		bindVoteCounts((TopicVoteBinding) binding.vote, topic, holder.itemView.getContext());
+		TopicListItemBinding binding = ((TopicListItemViewHolder) holder).views;
+		bindVoteCounts((TopicVoteBinding) binding.voteContainer, topic, holder.itemView.getContext());
 	}
 
 	@Override
@@ -318,8 +318,8 @@ public final class TopicListAdapter extends BaseRecyclerAdapter {
 		onSeenListChanged(item);
 	}
 
-	public static void bindTopicItem(TopicViewHolder topicViewHolder, Topic topic, boolean checked, String newCountLabel, GlideRequests glide) {
-		MainLayout binding = topicViewHolder.binding;
+	public static void bindTopicItem(TopicListItemViewHolder topicViewHolder, Topic topic, boolean checked, String newCountLabel, GlideRequests glide) {
+		TopicListItemBinding binding = topicViewHolder.views;
 		View itemView = topicViewHolder.itemView;
 		Context context = itemView.getContext();
 		Resources resources = context.getResources();
@@ -358,10 +358,10 @@ public final class TopicListAdapter extends BaseRecyclerAdapter {
 			colorResId = R.color.topic_comments_clicked;
 		}
 		color = context.getColor(colorResId);
-		((Button) binding.commentsButton).setTextColor(color);
+		((Button) binding.comments).setTextColor(color);
 
 		if (topic.newCommentCount == 0) {
-			((Button) binding.commentsButton).setText(
+			((Button) binding.comments).setText(
 					resources.getQuantityString(R.plurals.comment_count, (int) topic.commentCount, topic.commentCount));
 		} else {
 			String text = resources.getQuantityString(R.plurals.comment_count, (int) topic.commentCount, topic.commentCount);
@@ -382,10 +382,10 @@ public final class TopicListAdapter extends BaseRecyclerAdapter {
 			}
 			color = context.getColor(colorResId);
 			ssb.setSpan(new ForegroundColorSpan(color), count, ssb.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-			((Button) binding.commentsButton).setText(ssb);
+			((Button) binding.comments).setText(ssb);
 		}
 
-		((TextView) binding.group).setText(context.getString(R.string.group_name_prefixed, topic.group));
+		((TextView) binding.groupName).setText(context.getString(R.string.group_name_prefixed, topic.group));
 
 		SpannableStringBuilder tagsText = new SpannableStringBuilder();
 		// Spoiler and nsfw tags are listed first, then the other row 0 tags; spoiler or nsfw tags
@@ -401,23 +401,23 @@ public final class TopicListAdapter extends BaseRecyclerAdapter {
 			}
 		}
 
-		((TextView) binding.tags).setText(tagsText);
-		((TextView) binding.tags).setVisibility(!TextUtils.isEmpty(tagsText) ? View.VISIBLE : View.GONE);
+		((TextView) binding.primaryTags).setText(tagsText);
+		((TextView) binding.primaryTags).setVisibility(!TextUtils.isEmpty(tagsText) ? View.VISIBLE : View.GONE);
 
 		((TextView) binding.postedTime).setText(topic.postedTimeAgoAbbreviated);
 		((TextView) binding.postedTime).requestLayout(); // this forces it to re-measure when text contents change
 
-		int siteIconSize = ((TextView) binding.sourceSite).getLineHeight();
+		int siteIconSize = ((TextView) binding.sourceSiteName).getLineHeight();
 		if (!TextUtils.isEmpty(topic.sourceSiteName)) {
-			((TextView) binding.sourceSite).setVisibility(View.VISIBLE);
-			((TextView) binding.sourceSite).setText(topic.sourceSiteName);
-			((TextView) binding.postedBy).setVisibility(View.GONE);
+			((TextView) binding.sourceSiteName).setVisibility(View.VISIBLE);
+			((TextView) binding.sourceSiteName).setText(topic.sourceSiteName);
+			((TextView) binding.postedByUser).setVisibility(View.GONE);
 			// The target is cached on the view so a recycled row reuses the same Glide target and
 			// a new load replaces the old one.
-			GlideViewTarget glideTarget = (GlideViewTarget) ((TextView) binding.sourceSite).getTag(R.id.TAG_GLIDE_VIEW_TARGET);
+			GlideViewTarget glideTarget = (GlideViewTarget) ((TextView) binding.sourceSiteName).getTag(R.id.TAG_GLIDE_VIEW_TARGET);
 			if (glideTarget == null) {
 				glideTarget = new GlideViewTarget((TextView) binding.sourceSite, siteIconSize);
-				((TextView) binding.sourceSite).setTag(R.id.TAG_GLIDE_VIEW_TARGET, glideTarget);
+				((TextView) binding.sourceSiteName).setTag(R.id.TAG_GLIDE_VIEW_TARGET, glideTarget);
 			}
 			if (!TextUtils.isEmpty(topic.sourceSiteIcon)) {
 				// Only the {iconName} placeholder is replaced; the icon name goes into the URL
@@ -440,35 +440,35 @@ public final class TopicListAdapter extends BaseRecyclerAdapter {
 				// rather than later at setBounds.
 				Objects.requireNonNull(drawable);
 				drawable.setBounds(0, 0, siteIconSize, siteIconSize);
-				((TextView) binding.sourceSite).setCompoundDrawablesRelative(drawable, null, null, null);
+				((TextView) binding.sourceSiteName).setCompoundDrawablesRelative(drawable, null, null, null);
 			} else {
 				// Clearing the target cancels any pending icon load so a recycled row does not
 				// show another topic's icon.
 				glide.clear(glideTarget);
-				((TextView) binding.sourceSite).setCompoundDrawablesRelative(null, null, null, null);
+				((TextView) binding.sourceSiteName).setCompoundDrawablesRelative(null, null, null, null);
 			}
 		} else {
-			((TextView) binding.sourceSite).setVisibility(View.GONE);
-			((TextView) binding.postedBy).setVisibility(View.VISIBLE);
+			((TextView) binding.sourceSiteName).setVisibility(View.GONE);
+			((TextView) binding.postedByUser).setVisibility(View.VISIBLE);
 			// Compared case-insensitively and replaced with the localized string.
 			if ("unknown user".equalsIgnoreCase(topic.postedByUser)) {
-				((TextView) binding.postedBy).setText(R.string.unknown_user);
+				((TextView) binding.postedByUser).setText(R.string.unknown_user);
 			} else {
-				((TextView) binding.postedBy).setText(topic.postedByUser);
+				((TextView) binding.postedByUser).setText(topic.postedByUser);
 			}
 			Drawable drawable = DeviceUtils.getDrawable(context, R.drawable.topic_metadata_person_18);
 			Objects.requireNonNull(drawable);
 			drawable.setBounds(0, 0, siteIconSize, siteIconSize);
-			((TextView) binding.postedBy).setCompoundDrawablesRelative(drawable, null, null, null);
+			((TextView) binding.postedByUser).setCompoundDrawablesRelative(drawable, null, null, null);
 		}
 
-		((TextView) binding.contentMetadata).setText(topic.contentMetadata);
-		((TextView) binding.contentMetadata).setVisibility(
+		((TextView) binding.contentLength).setText(topic.contentMetadata);
+		((TextView) binding.contentLength).setVisibility(
 				TextUtils.isEmpty(topic.contentMetadata) ? View.GONE : View.VISIBLE);
 
-		((Button) binding.commentsButton).setTag(R.id.TAG_VIEW_CLICK, topic);
+		((Button) binding.comments).setTag(R.id.TAG_VIEW_CLICK, topic);
 		((Button) binding.replyButton).setTag(R.id.TAG_TOPIC_ID, topic.id);
-		bindVoteCounts((TopicVoteBinding) binding.vote, topic, context);
+		bindVoteCounts((TopicVoteBinding) binding.voteContainer, topic, context);
 
 		((TextView) binding.title).setTag(R.id.TAG_TOPIC_ID, topic.id);
 
