@@ -10,11 +10,6 @@ import android.content.Context;
 import com.drarelia.android.tildes.models.Conversation;
 import com.drarelia.android.tildes.models.InboxResponse;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -30,25 +25,8 @@ import tildesserver.TildesServer;
 /** The conversations tab's page (issue 15): /messages as alice through the request classes, inboxHtml2Json and the mappers. */
 @RunWith(RobolectricTestRunner.class)
 public class ConversationsLoadTest {
-    private String server;
-    private String session;
+    private StandInClient client;
 
-    private String http(String method, String path, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server + path).openConnection();
-        c.setRequestMethod(method);
-        if (session != null) c.setRequestProperty("Cookie", session);
-        if (form != null) {
-            c.setDoOutput(true);
-            c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        String setCookie = c.getHeaderField("Set-Cookie");
-        if (setCookie != null) session = setCookie.split(";")[0];
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
-            in.transferTo(out);
-        }
-        return out.toString(StandardCharsets.UTF_8);
-    }
 
     @After
     public void clearServer() {
@@ -57,14 +35,13 @@ public class ConversationsLoadTest {
 
     @Test
     public void conversationsOfTheSignedInUserWithTheUnreadOneMarked() throws Exception {
-        server = TildesServer.start(0);
-        System.setProperty("tildes.server", server);
-        String csrf = http("GET", "/login", null).replaceAll("(?s).*name=\"csrftoken\" content=\"([^\"]+)\".*", "$1");
-        http("POST", "/login", "username=alice&password=correct-horse&csrf_token=" + csrf);
+        client = new StandInClient(TildesServer.start(0));
+        System.setProperty("tildes.server", client.server);
+        client.logIn("alice", "correct-horse");
         Context context = RuntimeEnvironment.getApplication();
         Account account = new Account("alice", "com.drarelia.android.tildes.cookie");
         AccountManager.get(context).addAccountExplicitly(account, null, null);
-        AccountManager.get(context).setAuthToken(account, "tildes_cookie", session);
+        AccountManager.get(context).setAuthToken(account, "tildes_cookie", client.session);
         context.getSharedPreferences("credentials", 0).edit().putString("username", "alice").commit();
 
         List<Object> values = new ArrayList<>();

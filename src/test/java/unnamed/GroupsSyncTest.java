@@ -15,11 +15,6 @@ import com.drarelia.android.tildes.groups.GroupSubscribeWorkHelper;
 
 import groupdata.GroupsContract;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
@@ -41,8 +36,7 @@ import tildesserver.TildesServer;
 /** Groups (issue 16): the sync of /groups into the groups provider, then leaving and joining a group. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupsSyncTest {
-    private String server;
-    private String session;
+    private StandInClient client;
     private final List<String> events = new ArrayList<>();
 
     @Subscribe
@@ -64,25 +58,9 @@ public class GroupsSyncTest {
         }
     }
 
-    private String http(String method, String path, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server + path).openConnection();
-        c.setRequestMethod(method);
-        if (session != null) c.setRequestProperty("Cookie", session);
-        if (form != null) {
-            c.setDoOutput(true);
-            c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        String setCookie = c.getHeaderField("Set-Cookie");
-        if (setCookie != null) session = setCookie.split(";")[0];
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
-            in.transferTo(out);
-        }
-        return out.toString(StandardCharsets.UTF_8);
-    }
 
     private boolean subscribedOnServer(String group) throws Exception {
-        Matcher m = Pattern.compile("data-group=\"" + group + "\".*?</tr>", Pattern.DOTALL).matcher(http("GET", "/groups", null));
+        Matcher m = Pattern.compile("data-group=\"" + group + "\".*?</tr>", Pattern.DOTALL).matcher(client.http("GET", "/groups", null));
         return m.find() && m.group().contains("btn-used");
     }
 
@@ -97,18 +75,17 @@ public class GroupsSyncTest {
 
     @Test
     public void syncThenLeaveAndJoinAGroup() throws Exception {
-        server = TildesServer.start(0);
-        System.setProperty("tildes.server", server);
-        String csrf = http("GET", "/login", null).replaceAll("(?s).*name=\"csrftoken\" content=\"([^\"]+)\".*", "$1");
-        http("POST", "/login", "username=alice&password=correct-horse&csrf_token=" + csrf);
+        client = new StandInClient(TildesServer.start(0));
+        System.setProperty("tildes.server", client.server);
+        client.logIn("alice", "correct-horse");
         Context context = RuntimeEnvironment.getApplication();
         Account account = new Account("alice", "com.drarelia.android.tildes.cookie");
         AccountManager.get(context).addAccountExplicitly(account, null, null);
-        AccountManager.get(context).setAuthToken(account, "tildes_cookie", session);
+        AccountManager.get(context).setAuthToken(account, "tildes_cookie", client.session);
         context.getSharedPreferences("credentials", 0).edit().putString("username", "alice").commit();
         // the CSRF token of the session, as the app keeps it from the last page it loaded
         SessionCookies.getInstance().recordLogin(Tracker.getInstance().generation, "alice", true,
-                http("GET", "/", null).replaceAll("(?s).*name=\"csrftoken\" content=\"([^\"]+)\".*", "$1"));
+                client.http("GET", "/", null).replaceAll("(?s).*name=\"csrftoken\" content=\"([^\"]+)\".*", "$1"));
 
         assertTrue(ChipGroupCheckListener.isStale());
         new AppTaskRunnable(5).run();

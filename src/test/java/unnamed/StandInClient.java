@@ -1,0 +1,41 @@
+package unnamed;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+/** Plain HTTP to the stand-in server for the tests' own setup and checks: it keeps the session cookie. */
+final class StandInClient {
+    final String server;
+    String session;
+
+    StandInClient(String server) {
+        this.server = server;
+    }
+
+    String http(String method, String path, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server + path).openConnection();
+        c.setRequestMethod(method);
+        if (session != null) c.setRequestProperty("Cookie", session);
+        if (form != null) {
+            c.setDoOutput(true);
+            c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        String setCookie = c.getHeaderField("Set-Cookie");
+        if (setCookie != null) session = setCookie.split(";")[0];
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
+            in.transferTo(out);
+        }
+        return out.toString(StandardCharsets.UTF_8);
+    }
+
+    /** Logs in through the login form (its CSRF token first) and returns the session cookie. */
+    String logIn(String username, String password) throws Exception {
+        String csrf = http("GET", "/login", null).replaceAll("(?s).*name=\"csrftoken\" content=\"([^\"]+)\".*", "$1");
+        http("POST", "/login", "username=" + username + "&password=" + password + "&csrf_token=" + csrf);
+        return session;
+    }
+}
