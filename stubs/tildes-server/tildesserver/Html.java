@@ -196,7 +196,7 @@ final class Html {
         if (fresh > 0) {
             sb.append("<a class=\"topic-info-comments-new\" href=\"").append(esc(t.permalink())).append("#comments-new\">(").append(fresh).append(" new)</a>\n");
         }
-        String source = t.link != null ? java.net.URI.create(t.link).getHost() : t.author;
+        String source = t.link != null ? java.net.URI.create(t.link).getHost() : t.scheduled ? "Scheduled topic" : t.author;
         sb.append("</div>\n<div class=\"topic-info-source\" title=\"").append(esc(source)).append("\">\n");
         if (t.icon != null) {
             sb.append("<div class=\"topic-icon topic-icon-").append(esc(t.icon)).append("\" data-site-icon=\"").append(esc(t.icon)).append("\"></div>\n");
@@ -262,7 +262,7 @@ final class Html {
 
     String topicPage(Store.Topic t) {
         StringBuilder sb = new StringBuilder();
-        String classes = topicClasses(t) + (t.locked ? " is-topic-locked" : "") + (t.deleted ? " is-topic-deleted" : "");
+        String classes = topicClasses(t) + (t.scheduled ? " is-topic-scheduled" : "") + (t.locked ? " is-topic-locked" : "") + (t.deleted ? " is-topic-deleted" : "");
         sb.append("<article id=\"topic-").append(esc(t.id)).append("\" class=\"topic-full").append(classes).append("\"").append(topicAttrs(t)).append(">\n<header>\n")
                 .append("<h1 class=\"topic-full-title\">").append(esc(t.title)).append("</h1>\n<div class=\"topic-full-byline\">\n").append(time(t.created, null))
                 .append("\nby <a class=\"link-user\" href=\"/user/").append(esc(t.author)).append("\">").append(esc(t.author)).append("</a>\nin <a class=\"link-group\" href=\"/~")

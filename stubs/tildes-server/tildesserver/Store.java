@@ -39,7 +39,7 @@ final class Store {
         String id, group, author, title, link, markdown, metadata, icon;
         Instant created;
         int baseVotes;
-        boolean official, locked, deleted;
+        boolean official, scheduled, locked, deleted;
         final List<String> tags = new ArrayList<>();
         final Set<String> voters = new LinkedHashSet<>(), bookmarkedBy = new LinkedHashSet<>(), ignoredBy = new LinkedHashSet<>();
         final Map<String, Instant> visits = new HashMap<>();
@@ -159,6 +159,7 @@ final class Store {
                     t.baseVotes = Integer.parseInt(f.getOrDefault("votes", "0"));
                     t.voters.addAll(list(f.get("voters")));
                     t.official = "yes".equals(f.get("official"));
+                    t.scheduled = "yes".equals(f.get("scheduled"));
                     t.locked = "yes".equals(f.get("locked"));
                     topics.put(t.id, t);
                     break;

@@ -118,7 +118,8 @@
  *       </div>
  *       <div class="topic-info-source" title="SOURCE">                         -> source_site_name = @title
  *         <div class="topic-icon topic-icon-ICON" data-site-icon="ICON"></div>      (only if an icon) -> source_site_icon = @data-site-icon
- *         SOURCE                                                               (link topics: the domain; text topics: the user)
+ *         SOURCE                                                               (link topics: the domain; text topics: the user;
+ *                                                                               "Scheduled topic" for scheduled ones)
  *       </div>
  *       <span class="topic-info-user"><a class="link-user" href="/user/USER">USER</a></span>   -> posted_by_user
  *       <time class="time-responsive" datetime=".." title=".." data-abbreviated="4h ago">4 hours ago</time>
