@@ -65,7 +65,9 @@
  *   -> csrf_token = meta[name=csrftoken]/@content (also parseCsrfToken).
  *
  * 2. TOPIC LISTING PAGES: "/" , "/~GROUP", "/search?q=", "/~GROUP/search?q=" (params order, period, tag,
- *    after, before, per_page). <main> holds, in this order:
+ *    after, before, per_page; 5 a page unless per_page says otherwise, here and in sections 6 and 7; an empty
+ *    parameter counts as absent). The front page shows the viewer's subscribed groups (all when logged out);
+ *    ignored topics are left out of listings. <main> holds, in this order:
  *   <div class="listing-options" data-order="activity" data-period="all" data-scope="subscribed|all|group|search"
  *        data-is-default="true|false">
  *     <menu class="tab tab-listing-order">
@@ -184,6 +186,8 @@
  *   -> allowed_comment_labels = the data-label-name values in template#comment-label-options (absent = []).
  *      Sections 6 and 7 carry the same template.
  *   -> the comments list = every article.comment inside ol#comments, in document order (pre-order).
+ *      A deleted or removed comment stays in the tree (class is-comment-deleted / is-comment-removed) only while
+ *      it has replies. is-comment-new marks comments by others posted since the viewer's previous visit.
  *
  * 5. COMMENTS
  *   <li class="comment-tree-item">
@@ -229,8 +233,8 @@
  *     <li class="post-listing-item notification [is-notification-unread]" data-notification-type="comment_reply|topic_reply">
  *       <h2 class="heading-notification"><a class="link-user" href="/user/U">U</a> replied to your comment|topic on
  *         <a class="notification-topic-link" href="/~GROUP/ID/SLUG" data-topic-id36="ID">TOPIC TITLE</a></h2>
- *       ARTICLE.COMMENT (section 5, without the li wrapper and without replies; depth 0; its buttons include
- *       name="mark_read" when unread)
+ *       ARTICLE.COMMENT (section 5, without the li wrapper and without replies; depth 0; when unread it has the
+ *       class is-comment-new and its buttons include name="mark_read")
  *     </li> ...
  *   </ol>  PAGINATION (section 2)  TEMPLATE#comment-label-options (section 4)
  *   -> replies[i] = {comment, is_reply_to_comment: type=="comment_reply", topic_url: the link's @href,
@@ -343,7 +347,9 @@
  *   - tild.es (request header X-Forwarded-Host: tild.es): "/ID" -> 301 Location https://tildes.net/~G/ID/SLUG;
  *     "/c/CID" -> 301 Location https://tildes.net/~G/ID/SLUG#comment-CID; unknown -> 404. GET and HEAD.
  *   - Errors: text/plain bodies with a readable sentence. 403 "You must be logged in" / not allowed,
- *     400 "Invalid CSRF token", 404 "Not found", 422 "Incorrect username or password" / "Invalid code".
+ *     400 "Invalid CSRF token", 404 "Not found" (a reply to a deleted comment: "That comment has been
+ *     deleted."), 405 for a method a URL does not take, 422 "Incorrect username or password" / "Invalid code" /
+ *     an empty comment or message.
  *
  * 15. CALLS (all /api/web/* and form posts need the session cookie and the CSRF token, as header
  *   X-CSRF-Token or form field csrf_token; X-IC-Request is not required; POST with X-HTTP-Method-Override:
