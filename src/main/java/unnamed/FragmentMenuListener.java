@@ -63,7 +63,7 @@ public final class FragmentMenuListener implements OptionsMenuListener {
                     } else if (menuItem.getItemId() != R.id.menu_open_comments_browser) {
                         return false;
                     } else {
-                        Endpoints.openUri(topicCommentsFragment.requireContext(), topicCommentsFragment.topicUri);
+                        Endpoints.launchUri(topicCommentsFragment.requireContext(), topicCommentsFragment.topicUri);
                     }
                 } else {
                     int i2 = TopicCommentsFragment.NO_FLAGS;
@@ -71,7 +71,7 @@ public final class FragmentMenuListener implements OptionsMenuListener {
                     // the auto-vote rule would otherwise block posting.
                     if (!ChipGroupCheckListener.isLoggedIn()) {
                         LoginManager.getInstance().getClass();
-                        LoginManager.showLoginDialog(R.string.require_login_to_comment, topicCommentsFragment.loginLauncher, topicCommentsFragment);
+                        LoginManager.showLoginDialog(R.string.require_login_to_comment, topicCommentsFragment.loginPrompt, topicCommentsFragment);
                     } else if (!TopicCommentsFragment.shouldAutoVote(topicCommentsFragment)) {
                         AlertBuilder alertBuilder3 = new AlertBuilder(topicCommentsFragment.requireContext());
                         alertBuilder3.setMessage(R.string.new_comment_requires_scroll_to_bottom);
@@ -94,25 +94,25 @@ public final class FragmentMenuListener implements OptionsMenuListener {
                     alertBuilder4.setNegativeButton(R.string.cancel, null);
                     alertBuilder4.show();
                 } else if (itemId2 == R.id.menu_refresh_profile) {
-                    profileFragment.refreshProfile();
+                    profileFragment.refreshContent();
                 } else if (itemId2 == R.id.menu_open_browser) {
-                    Endpoints.openUri(profileFragment.getHostActivity(), profileFragment.profileUri);
+                    Endpoints.launchUri(profileFragment.requireContext(), profileFragment.profileUri);
                 } else if (itemId2 == R.id.menu_share_link) {
-                    ConfigLoader.shareLink(profileFragment, profileFragment.profileUri.toString(), profileFragment.username, profileFragment.getString(R.string.share_link));
+                    ConfigLoader.shareText(profileFragment, profileFragment.profileUri.toString(), profileFragment.username, profileFragment.getString(R.string.share_link));
                 } else if (itemId2 != R.id.menu_copy_link) {
                     return false;
                 } else {
-                    ClipboardUtils.copyText(profileFragment.requireContext(), profileFragment.profileUri.toString());
+                    ClipboardUtils.copyToClipboard(profileFragment.requireContext(), profileFragment.profileUri.toString());
                 }
                 return true;
             default:
                 TopicsFragment topicsFragment = (TopicsFragment) menuHost;
                 if (menuItem.getItemId() == R.id.menu_refresh_topics) {
-                    topicsFragment.refreshTopics();
+                    topicsFragment.refreshContent();
                 } else if (menuItem.getItemId() != R.id.menu_open_topics_browser) {
                     return false;
                 } else {
-                    Endpoints.openUri(topicsFragment.requireContext(), topicsFragment.browserUri);
+                    Endpoints.launchUri(topicsFragment.requireContext(), topicsFragment.topicsUri);
                 }
                 return true;
         }
@@ -152,8 +152,8 @@ public final class FragmentMenuListener implements OptionsMenuListener {
                 // that apply.
                 MenuHelper.setItemVisible(menu, HideMenuItems.SECONDARY, false);
                 TopicCommentsFragment topicCommentsFragment = (TopicCommentsFragment) menuHost;
-                boolean isTablet = DeviceUtils.isDualPane(topicCommentsFragment.getAppContext());
-                FragmentActivity commentsHost = topicCommentsFragment.getHostActivity();
+                boolean isTablet = DeviceUtils.isDualPane(topicCommentsFragment.requireContext());
+                FragmentActivity commentsHost = topicCommentsFragment.getActivity();
                 DualPaneBackStackListener navigator;
                 // True only when the host is the main activity and its navigator currently shows
                 // this fragment.
@@ -169,7 +169,7 @@ public final class FragmentMenuListener implements OptionsMenuListener {
                 boolean z3 = false;
                 boolean z4 = false;
                 boolean z5 = false;
-                CommentAdapter b = topicCommentsFragment.getCommentAdapter();
+                CommentListAdapter b = topicCommentsFragment.getCommentAdapter();
                 if (b != null) {
                     TopicOp topicOp = b.getTopicOp();
                     z3 = topicOp != null && topicOp.locked;
@@ -192,15 +192,14 @@ public final class FragmentMenuListener implements OptionsMenuListener {
                 return;
             case 2:
                 ProfileFragment profileFragment = (ProfileFragment) menuHost;
-                int i3 = ProfileFragment.DEFAULT_FLAGS;
                 boolean isLoggedIn = ChipGroupCheckListener.isLoggedIn();
                 String str = profileFragment.username;
-                String currentUsername = ChipGroupCheckListener.getCurrentUsername();
-                boolean isSameUser = UsernameComparator.INSTANCE.isSameUser(str, currentUsername);
+                String currentUsername = Session.currentAccountName();
+                boolean isSameUser = str != null && str.equalsIgnoreCase(currentUsername);
                 // A new conversation is offered only to a logged-in user viewing someone else's
                 // profile.
                 boolean z6 = isLoggedIn && !isSameUser;
-                FragmentActivity hostActivity = profileFragment.getHostActivity();
+                FragmentActivity hostActivity = profileFragment.getActivity();
                 menu.findItem(R.id.menu_new_conversation).setVisible(z6);
                 // Log out is shown only in the current user's own profile screen.
                 menu.findItem(R.id.menu_log_out).setVisible(hostActivity instanceof CurrentUserProfileActivity);
@@ -210,8 +209,8 @@ public final class FragmentMenuListener implements OptionsMenuListener {
                 // on the front fragment of a tablet.
                 MenuHelper.setItemVisible(menu, HideMenuItems.PRIMARY, false);
                 TopicsFragment topicsFragment = (TopicsFragment) menuHost;
-                boolean isTablet2 = DeviceUtils.isDualPane(topicsFragment.getAppContext());
-                FragmentActivity topicsHost = topicsFragment.getHostActivity();
+                boolean isTablet2 = DeviceUtils.isDualPane(topicsFragment.requireContext());
+                FragmentActivity topicsHost = topicsFragment.getActivity();
                 DualPaneBackStackListener navigator2;
                 boolean z7 = topicsHost instanceof MainActivity
                         && (navigator2 = ((MainActivity) topicsHost).backStackListener) != null

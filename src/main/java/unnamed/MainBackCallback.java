@@ -53,7 +53,7 @@ public final class MainBackCallback extends OnBackPressedCallback {
 				// entry to pop, and not while the topics fragment exists without data.
 				if (activity.isLauncherIntent() && fm.getBackStackEntryCount() > 0) {
 					TopicsFragment topicsFragment = activity.getTopicsFragment();
-					shouldNavigateHome = topicsFragment == null || topicsFragment.topicsData != null;
+					shouldNavigateHome = topicsFragment == null || topicsFragment.topicsUri != null;
 				} else {
 					shouldNavigateHome = false;
 				}

@@ -3,6 +3,10 @@ package unnamed;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.Window;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -11,6 +15,8 @@ import com.google.android.material.snackbar.Snackbar;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Base of the app's screens: colours the bars for the theme once the content is set, receives the
@@ -25,6 +31,41 @@ public abstract class ThemedActivity extends AppCompatActivity {
 
     /** Colours the bars and the app bar for the current theme; screens with their own bars do it. */
     public void applyThemeColors() {
+    }
+
+    /** The menu parts of the fragments shown now (MenuHelper.register), asked after the activity. */
+    public final CopyOnWriteArrayList<OptionsMenuListener> menuListeners = new CopyOnWriteArrayList<>();
+
+    @Override
+    public boolean onCreatePanelMenu(int featureId, Menu menu) {
+        boolean result = super.onCreatePanelMenu(featureId, menu);
+        if (featureId == Window.FEATURE_OPTIONS_PANEL) {
+            for (OptionsMenuListener listener : menuListeners) {
+                listener.onCreateMenu(menu, getMenuInflater());
+            }
+        }
+        return result;
+    }
+
+    @Override
+    public boolean onPreparePanel(int featureId, View view, Menu menu) {
+        boolean result = super.onPreparePanel(featureId, view, menu);
+        if (featureId == Window.FEATURE_OPTIONS_PANEL) {
+            for (OptionsMenuListener listener : menuListeners) {
+                listener.onPrepareMenu(menu);
+            }
+        }
+        return result;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        for (OptionsMenuListener listener : menuListeners) {
+            if (listener.onItemSelected(item)) {
+                return true;
+            }
+        }
+        return super.onOptionsItemSelected(item);
     }
 
     @Override

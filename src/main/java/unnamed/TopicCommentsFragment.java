@@ -890,7 +890,7 @@ public class TopicCommentsFragment extends BaseListFragment implements DrawerAwa
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
-  public void onTopicLinkVisited(TopicLinkVisitedEvent event) {
+  public void onTopicLinkVisited(TopicOpenedEvent event) {
     String visitedId = event.topicId;
     CommentListAdapter adapter = this.getCommentAdapter();
     if (adapter != null && adapter.getTopicOp() != null && TextUtils.equals(visitedId, this.topicId)) {

@@ -13,6 +13,8 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.TildesLinearLayoutManager;
 
+import com.google.android.material.divider.MaterialDividerItemDecoration;
+
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.drarelia.android.tildes.MainActivity;
@@ -45,6 +47,7 @@ public class TopicsFragment extends BaseListFragment implements DrawerAware {
 
     public Uri topicsUri;
     public TopicsSortHeader sortHeader;
+    public ProfileScrollListener statusHelper;
     public String groupName;
 
     public final TopicsSort sort = new TopicsSort();
@@ -61,9 +64,9 @@ public class TopicsFragment extends BaseListFragment implements DrawerAware {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The saved state is checked before the arguments. If neither holds a Uri, the error is
         // logged and no view is created.
-        Uri uri = BundleUtils.getUriArg(savedInstanceState, ARG_URI, null);
+        Uri uri = BundleUtils.getParcelable(savedInstanceState, ARG_URI, null);
         if (uri == null) {
-            uri = BundleUtils.getUriArg(getArguments(), ARG_URI, null);
+            uri = BundleUtils.getParcelable(getArguments(), ARG_URI, null);
         }
         if (uri != null) {
             topicsUri = uri;
@@ -86,12 +89,9 @@ public class TopicsFragment extends BaseListFragment implements DrawerAware {
         // 1 = vertical orientation
         recyclerView.setLayoutManager(new TildesLinearLayoutManager(1));
 
-        j12 divider = new j12(requireContext());
+        MaterialDividerItemDecoration divider = new MaterialDividerItemDecoration(requireContext(), 1);
 
-        divider.c = requireContext().getColor(R.color.topics_divider);
-
-        // The tint is taken from divider.c, so c must be assigned first.
-        divider.a.setTint(divider.c);
+        divider.setDividerColor(requireContext().getColor(R.color.topics_divider));
 
         recyclerView.addItemDecoration(divider);
         // Without this, items would be clipped at the padding reserved for the app bar and bottom
@@ -102,7 +102,7 @@ public class TopicsFragment extends BaseListFragment implements DrawerAware {
                 (InsetsAwareAppBarLayout) ((MainActivity) requireActivity()).binding.appBarLayout,
                 null, // Toolbar
                 getFab(),
-                getListContainer(),
+                getScrollToTopContainer(),
                 (BottomNavigationView) ((MainActivity) requireActivity()).binding.bottomNavigation);
         // A weak reference keeps this helper from holding the drawer layout alive after the
         // activity's views go away.
@@ -184,18 +184,17 @@ public class TopicsFragment extends BaseListFragment implements DrawerAware {
         // While hidden, visibilityListener is registered. On showing again it is unregistered, and
         // padding and the FAB are reapplied because they may have changed meanwhile.
         if (hidden) {
-            StoreUtils.register(this, visibilityListener);
+            MenuHelper.register(this, visibilityListener);
         } else {
-            StoreUtils.unregister(this, visibilityListener);
-            statusHelper.applyPadding(getRecyclerView(), 0, 0);
+            MenuHelper.unregister(this, visibilityListener);
+            statusHelper.onScrolled(getRecyclerView(), 0, 0);
             updateFabVisibility();
         }
     }
 
     @Override
     public final void onResume() {
-        // the base implementation only marks the call as made
-        mCalled = true;
+        super.onResume();
         // If the "groups" picker is currently attached, it is synced to this list's group.
         GroupsFragment pickGroupFragment = (GroupsFragment) getChildFragmentManager().findFragmentByTag("groups");
         if (pickGroupFragment != null) {
@@ -232,7 +231,7 @@ public class TopicsFragment extends BaseListFragment implements DrawerAware {
 
         // The top padding follows the app bar's measured height; this is skipped if the fragment
         // is no longer added.
-        statusHelper.applyPadding(getRecyclerView(), 0, 0);
+        statusHelper.onScrolled(getRecyclerView(), 0, 0);
         if (isAdded()) {
             int height = ((InsetsAwareAppBarLayout) ((MainActivity) requireActivity()).binding.appBarLayout).getHeight();
             setRecyclerTopPadding(height);
@@ -245,7 +244,7 @@ public class TopicsFragment extends BaseListFragment implements DrawerAware {
         super.onViewCreated(view, savedInstanceState);
         // The first load happens only without saved state and with an empty list, so a recreated
         // view keeps the rows it already has.
-        StoreUtils.unregister(this, visibilityListener);
+        MenuHelper.unregister(this, visibilityListener);
 
         if (savedInstanceState == null && getSortAdapter().differ.getCurrentList().isEmpty()) {
             reloadTopics(topicsUri);
@@ -265,7 +264,7 @@ public class TopicsFragment extends BaseListFragment implements DrawerAware {
         } else {
             RecyclerView recyclerView = getRecyclerView();
             // leave room for the sort header above the list
-            CryptoUtils.setPaddingTop(recyclerView, paddingTop + sortHeader.headerOffset);
+            CryptoUtils.setTopPadding(recyclerView, paddingTop + sortHeader.headerOffset);
             sortHeader.updateTopMargin(recyclerView);
         }
     }
@@ -300,11 +299,11 @@ public class TopicsFragment extends BaseListFragment implements DrawerAware {
 
     @Override
     public final RecyclerView.ItemAnimator createItemAnimator() {
-        return new TopicsViewModelFactory();
+        return new StatusHelper();
     }
 
     @Override
-    public final void onContentReady() {
+    public final void refreshContent() {
         TopicsSort sort = this.sort;
         Uri uri;
         // Both branches add "after". Only when no sort is set and the user is logged out is the
@@ -331,6 +330,11 @@ public class TopicsFragment extends BaseListFragment implements DrawerAware {
         reloadTopics(uri);
     }
 
+    /** The header follows the list only on the main screen, whose app bar it reads. */
+    public final boolean isMainScreen() {
+        return getActivity() instanceof MainActivity;
+    }
+
     public final TopicListAdapter getSortAdapter() {
         // This returns null without a RecyclerView. The cast assumes the adapter came from
         // createAdapter.
@@ -353,12 +357,12 @@ public class TopicsFragment extends BaseListFragment implements DrawerAware {
         // empty state is shown.
         if (isResumed()) {
             if (getRecyclerView().isShown()) {
-                setRefreshing2(true);
+                setRefreshing(true);
             } else {
-                showEmptyState(false, true);
+                setListShown(false, true);
             }
         } else {
-            showEmptyState(false, false);
+            setListShown(false, false);
         }
         ViewModelProvider provider = new ViewModelProvider(this);
         TopicsViewModel viewModel = provider.get(topicsUri.toString(), TopicsViewModel.class);
@@ -371,7 +375,7 @@ public class TopicsFragment extends BaseListFragment implements DrawerAware {
         getFab().setVisibility(Session.isLoggedIn() ? View.VISIBLE : View.GONE);
 
         int marginEnd;
-        if (ArrayConverters.isLayoutRtl(getFab())) {
+        if (DeviceUtils.isSmallestWidth(getFab())) {
             marginEnd = getResources().getDimensionPixelOffset(R.dimen.topics_fab_margin_end_smallest);
         } else {
             marginEnd = getResources().getDimensionPixelOffset(R.dimen.topics_fab_margin_end);
@@ -385,25 +389,25 @@ public class TopicsFragment extends BaseListFragment implements DrawerAware {
     public final void setScrollPadding(int bottomPadding, boolean fabExtraPadding) {
         RecyclerView recyclerView = getRecyclerView();
         if (!fabExtraPadding) {
-            CryptoUtils.setPaddingBottom(recyclerView, bottomPadding);
+            CryptoUtils.setBottomPadding(recyclerView, bottomPadding);
         } else {
             // The FAB is measured unconstrained to get its height even before layout. Example: 56
             // + 40 + 16 gives 112px bottom padding.
             int widthSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
             getFab().measure(widthSpec, widthSpec);
 
-            CryptoUtils.setPaddingBottom(recyclerView, bottomPadding + getFab().getMeasuredHeight() + getResources().getDimensionPixelOffset(R.dimen.topics_fab_margin_bottom));
+            CryptoUtils.setBottomPadding(recyclerView, bottomPadding + getFab().getMeasuredHeight() + getResources().getDimensionPixelOffset(R.dimen.topics_fab_margin_bottom));
         }
     }
 
     public final void setScrollToTopMargin(int margin) {
-        View scrollToTopButton = getListContainer().findViewById(R.id.scroll_to_top_button);
+        View scrollToTopButton = getScrollToTopContainer().findViewById(R.id.scroll_to_top_button);
         ((ViewGroup.MarginLayoutParams) scrollToTopButton.getLayoutParams()).bottomMargin = getResources().getDimensionPixelOffset(R.dimen.scroll_to_top_button_distance_from_bottom_nav_to_align_with_fab) + margin;
         scrollToTopButton.requestLayout();
-        ViewGroup.MarginLayoutParams scrollViewLayoutParams = (ViewGroup.MarginLayoutParams) getListContainer().getLayoutParams();
+        ViewGroup.MarginLayoutParams scrollViewLayoutParams = (ViewGroup.MarginLayoutParams) getScrollToTopContainer().getLayoutParams();
         scrollViewLayoutParams.leftMargin = scrollButtonMargins.left;
         scrollViewLayoutParams.rightMargin = scrollButtonMargins.right;
-        getListContainer().requestLayout();
+        getScrollToTopContainer().requestLayout();
     }
 
     @Override
@@ -416,16 +420,15 @@ public class TopicsFragment extends BaseListFragment implements DrawerAware {
     @Override
     public final void onFabCreated(FloatingActionButton fab) {
         watchAppBarLayout();
-        fab.setOnClickListener(new ViewClickListener(13, this));
+        fab.setOnClickListener(new ClickDispatcher(13, this));
     }
 
-    @Override
     public final void scrollToTop() {
         RecyclerView recyclerView = getRecyclerView();
         RecyclerView.Adapter adapter = recyclerView.getAdapter();
         // This throws NullPointerException when the list has no adapter.
         Objects.requireNonNull(adapter);
-        RecyclerViewHelper.scrollToTop(recyclerView, adapter, 1);
+        recyclerView.smoothScrollToPosition(0);
     }
 
     /**
@@ -453,15 +456,15 @@ public class TopicsFragment extends BaseListFragment implements DrawerAware {
         final Object topicPosition = result.getSecond();
         if (item == null || topicPosition == null) return;
         Topic topic = (Topic) item;
-        // The row is stopped and rebound only when the position is above 0.
-        if (topic.getPosition() > 0L) {
-            topic.stop();
+        // The new-comments count is cleared and the row rebound only when there were new comments.
+        if (topic.getNewCommentCount() > 0L) {
+            topic.clearNewCommentCount();
             adapter.notifyItemChanged((Integer) topicPosition, item);
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onTopicLinkVisited(TopicLinkVisitedEvent event) {
+    public void onTopicLinkVisited(TopicOpenedEvent event) {
         String topicId = event.topicId;
         final BaseRecyclerAdapter adapter = getAdapter2();
         if (adapter == null) return;

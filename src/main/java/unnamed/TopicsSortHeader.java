@@ -185,7 +185,7 @@ public final class TopicsSortHeader {
                                                                                                                                         // requestLayout makes sure the listener gets at
                                                                                                                                         // least one layout pass.
                                                                                                                                         if (this.headerOffset == 0) {
-                                                                                                                                            root.addOnLayoutChangeListener(new LayoutChangeListener(6, this));
+                                                                                                                                            root.addOnLayoutChangeListener(new SortHeaderLayoutListener(this));
                                                                                                                                             root.requestLayout();
                                                                                                                                         }
 
@@ -425,8 +425,8 @@ public final class TopicsSortHeader {
             }
 
             this.host.sort.order = order;
-            this.host.reloadTopics(false, true);
-            this.host.refreshList();
+            this.host.setListShown(false, true);
+            this.host.refreshContent();
         }
 
         // Every order chip is visited, so after a change exactly one chip is checked, or none if
@@ -458,8 +458,8 @@ public final class TopicsSortHeader {
             }
 
             this.host.sort.period = period;
-            this.host.reloadTopics(false, true);
-            this.host.refreshList();
+            this.host.setListShown(false, true);
+            this.host.refreshContent();
         }
     }
 
