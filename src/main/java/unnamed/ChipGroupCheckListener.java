@@ -34,6 +34,11 @@ public final class ChipGroupCheckListener {
         }
     }
 
+    /** Dark theme with the "black background" setting on. */
+    public static boolean isBlackBackground(android.content.res.Resources resources) {
+        return ThemeUtils.isNightMode(resources) && getPrefs().getBoolean("black_background_for_dark_theme", false);
+    }
+
     /** The app's "settings" preferences. */
     public static SharedPreferences getPrefs() {
         return TildesApplication.instance.getSharedPreferences("settings", 0);

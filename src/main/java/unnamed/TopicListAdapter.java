@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.drarelia.android.tildes.R;
 import com.drarelia.android.tildes.TildesApplication;
 import com.drarelia.android.tildes.layout.RoundedCornersFrameLayout;
@@ -76,12 +77,12 @@ public final class TopicListAdapter extends BaseRecyclerAdapter {
 
 			((TextView) binding.title).setOnClickListener(new TopicClickListener(this, 0));
 
-			((RoundedCornersFrameLayout) ((TopicVoteBinding) binding.voteContainer).voteBox).setOnClickListener(new TopicItemClickListener(6, this, holder));
+			((RoundedCornersFrameLayout) ((TopicVoteBinding) binding.voteContainer).voteButton).setOnClickListener(new TopicItemClickListener(6, this, holder));
 			((Button) binding.comments).setOnClickListener(new TopicButtonClickListener(this, listenerRef.get(), 1));
-			((Button) binding.replyButton).setOnClickListener(new TopicButtonClickListener(this, listenerRef.get(), 0));
+			((Button) binding.actions).setOnClickListener(new TopicButtonClickListener(this, listenerRef.get(), 0));
 
-			ViewTracker.getInstance().track((LinearLayout) binding.metadata);
-			ViewTracker.getInstance().track((ConstraintLayout) binding.header);
+			ViewTracker.getInstance().track((LinearLayout) binding.sourceInfoRow);
+			ViewTracker.getInstance().track((ConstraintLayout) binding.actionsLayout);
 
 			return holder;
 		} else if (viewType == VIEW_TYPE_LOAD_MORE) {
@@ -206,11 +207,10 @@ public final class TopicListAdapter extends BaseRecyclerAdapter {
 			View view = searchQueryViewHolder.itemView;
 
 			Resources resources = view.getResources();
-			int startEndPadding = DeviceUtils.isSmallScreen(view)
+			int startEndPadding = DeviceUtils.isSmallestWidth(view)
 					? resources.getDimensionPixelOffset(R.dimen.topic_list_item_side_padding_smallest)
 					: resources.getDimensionPixelOffset(R.dimen.topic_list_item_side_padding);
-			CryptoUtils.setPaddingStart(view, startEndPadding);
-			CryptoUtils.setPaddingEnd(view, startEndPadding);
+			view.setPaddingRelative(startEndPadding, view.getPaddingTop(), startEndPadding, view.getPaddingBottom());
 		} else if (viewType == VIEW_TYPE_PAGE_DIVIDER) {
 			bindPageDivider((PageNavViewHolder) holder, position);
 		} else {
@@ -252,7 +252,7 @@ public final class TopicListAdapter extends BaseRecyclerAdapter {
 	}
 
 	@Override
-	public final void onItemsChanged(List<Identifiable> dataset) {
+	public final void onItemsChanged(List dataset) {
 		// pre-generate a label for the "New" column, e.g. "999"
 		newCountLabel = buildNewCountLabel(dataset);
 	}
@@ -318,23 +318,23 @@ public final class TopicListAdapter extends BaseRecyclerAdapter {
 		onSeenListChanged(item);
 	}
 
-	public static void bindTopicItem(TopicListItemViewHolder topicViewHolder, Topic topic, boolean checked, String newCountLabel, GlideRequests glide) {
+	public static void bindTopicItem(TopicListItemViewHolder topicViewHolder, Topic topic, boolean checked, String newCountLabel, RequestManager glide) {
 		TopicListItemBinding binding = topicViewHolder.views;
 		View itemView = topicViewHolder.itemView;
 		Context context = itemView.getContext();
 		Resources resources = context.getResources();
 		int startEndPadding, topBottomPadding;
-		if (DeviceUtils.isSmallScreen(itemView)) {
+		if (DeviceUtils.isSmallestWidth(itemView)) {
 			topBottomPadding = resources.getDimensionPixelOffset(R.dimen.topic_list_item_vertical_padding_smallest);
 		} else {
 			topBottomPadding = resources.getDimensionPixelOffset(R.dimen.topic_list_item_vertical_padding);
 		}
-		if (DeviceUtils.isSmallScreen(itemView)) {
+		if (DeviceUtils.isSmallestWidth(itemView)) {
 			startEndPadding = resources.getDimensionPixelOffset(R.dimen.topic_list_item_side_padding_smallest);
 		} else {
 			startEndPadding = resources.getDimensionPixelOffset(R.dimen.topic_list_item_side_padding);
 		}
-		CryptoUtils.setPadding((LinearLayout) binding.container, startEndPadding, topBottomPadding, startEndPadding, topBottomPadding);
+		((LinearLayout) binding.root).setPaddingRelative(startEndPadding, topBottomPadding, startEndPadding, topBottomPadding);
 
 		// The string starts with U+200E, a left-to-right mark, ahead of the filtered title.
 		StringBuilder safeTitle = new StringBuilder("\u200E");
@@ -351,7 +351,7 @@ public final class TopicListAdapter extends BaseRecyclerAdapter {
 		}
 		int color = context.getColor(colorResId);
 		((TextView) binding.title).setTextColor(color);
-		((Button) binding.newCountButton).setText(newCountLabel); // use pre-made label with an appropriate number of digits in it
+		((Button) binding.fakeCommentsButtonSpacer).setText(newCountLabel); // use pre-made label with an appropriate number of digits in it
 
 		colorResId = R.color.topic_comments_unclicked;
 		if (topic.visitedComments) {
@@ -390,12 +390,12 @@ public final class TopicListAdapter extends BaseRecyclerAdapter {
 		SpannableStringBuilder tagsText = new SpannableStringBuilder();
 		// Spoiler and nsfw tags are listed first, then the other row 0 tags; spoiler or nsfw tags
 		// are shown whatever their row.
-		for (Tag tag : topic.tags) {
+		for (Tag tag : (List<Tag>) topic.tags) {
 			if (isSpoilerOrNsfw(tag.value)) {
 				appendTag(tagsText, tag, context);
 			}
 		}
-		for (Tag tag : topic.tags) {
+		for (Tag tag : (List<Tag>) topic.tags) {
 			if (tag.row == 0 && !isSpoilerOrNsfw(tag.value)) {
 				appendTag(tagsText, tag, context);
 			}
@@ -416,7 +416,7 @@ public final class TopicListAdapter extends BaseRecyclerAdapter {
 			// a new load replaces the old one.
 			GlideViewTarget glideTarget = (GlideViewTarget) ((TextView) binding.sourceSiteName).getTag(R.id.TAG_GLIDE_VIEW_TARGET);
 			if (glideTarget == null) {
-				glideTarget = new GlideViewTarget((TextView) binding.sourceSite, siteIconSize);
+				glideTarget = new GlideViewTarget((TextView) binding.sourceSiteName, siteIconSize);
 				((TextView) binding.sourceSiteName).setTag(R.id.TAG_GLIDE_VIEW_TARGET, glideTarget);
 			}
 			if (!TextUtils.isEmpty(topic.sourceSiteIcon)) {
@@ -424,15 +424,9 @@ public final class TopicListAdapter extends BaseRecyclerAdapter {
 				// unencoded.
 				String uri = "https://tildes.net/images/site-icons/{iconName}.png"
 						.replace("{iconName}", topic.sourceSiteIcon);
-				GlideRequestBuilder builder = glide.load(uri)
-						.applyIconOptions()
-						.applyDefaultOptions()
-						.withSize(siteIconSize);
-				builder.into(glideTarget, builder);
+				glide.load(uri).override(siteIconSize).into(glideTarget);
 			} else if ("Scheduled topic".equals(topic.sourceSiteName)) {
-				GlideRequestBuilder builder = glide.newRequest()
-						.withSize(siteIconSize);
-				builder.into(glideTarget, builder);
+				glide.load((Object) null).override(siteIconSize).into(glideTarget);
 			} else if ("Tildes".equalsIgnoreCase(topic.postedByUser)) {
 				// display as "verified user" Tildes logo icon
 				Drawable drawable = DeviceUtils.getDrawable(context, R.drawable.topic_metadata_verified_user_18);
@@ -467,15 +461,15 @@ public final class TopicListAdapter extends BaseRecyclerAdapter {
 				TextUtils.isEmpty(topic.contentMetadata) ? View.GONE : View.VISIBLE);
 
 		((Button) binding.comments).setTag(R.id.TAG_VIEW_CLICK, topic);
-		((Button) binding.replyButton).setTag(R.id.TAG_TOPIC_ID, topic.id);
+		((Button) binding.actions).setTag(R.id.TAG_TOPIC_ID, topic.id);
 		bindVoteCounts((TopicVoteBinding) binding.voteContainer, topic, context);
 
 		((TextView) binding.title).setTag(R.id.TAG_TOPIC_ID, topic.id);
 
 		// set ignored topics to 0.6 opacity.
 		float alpha = topic.ignored ? 0.6f : 1;
-		((LinearLayout) binding.body).setAlpha(alpha);
-		((ConstraintLayout) binding.header).setAlpha(alpha);
+		((LinearLayout) binding.topicMainInfo).setAlpha(alpha);
+		((ConstraintLayout) binding.actionsLayout).setAlpha(alpha);
 
 		// The background is set on both branches so a recycled row drops the checked color.
 		if (checked) {
@@ -491,8 +485,8 @@ public final class TopicListAdapter extends BaseRecyclerAdapter {
 	public static boolean isSpoilerOrNsfw(String tag) {
 		return "spoiler".equalsIgnoreCase(tag) ||
 				"nsfw".equalsIgnoreCase(tag) ||
-				PrefixMatcher.DEFAULT.matches(tag, "spoiler.") ||
-				PrefixMatcher.DEFAULT.matches(tag, "nsfw.");
+				tag.regionMatches(true, 0, "spoiler.", 0, 8) ||
+				tag.regionMatches(true, 0, "nsfw.", 0, 5);
 	}
 
 	public static void appendTag(SpannableStringBuilder ssb, Tag tag, Context context) {
@@ -504,10 +498,10 @@ public final class TopicListAdapter extends BaseRecyclerAdapter {
 		ssb.append(tag.value.replace('_', '\u00A0'));
 
 		// Tags other than spoiler or nsfw are appended without a color span.
-		if ("spoiler".equalsIgnoreCase(tag.value) || PrefixMatcher.DEFAULT.matches(tag.value, "spoiler.")) {
+		if ("spoiler".equalsIgnoreCase(tag.value) || tag.value.regionMatches(true, 0, "spoiler.", 0, 8)) {
 			int color = context.getColor(R.color.topic_tag_spoiler);
 			ssb.setSpan(new ForegroundColorSpan(color), startPos, ssb.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-		} else if ("nsfw".equalsIgnoreCase(tag.value) || PrefixMatcher.DEFAULT.matches(tag.value, "nsfw.")) {
+		} else if ("nsfw".equalsIgnoreCase(tag.value) || tag.value.regionMatches(true, 0, "nsfw.", 0, 5)) {
 			int color = context.getColor(R.color.topic_tag_nsfw);
 			ssb.setSpan(new ForegroundColorSpan(color), startPos, ssb.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		}
@@ -543,13 +537,13 @@ public final class TopicListAdapter extends BaseRecyclerAdapter {
 		LinearLayout topicBackground = (LinearLayout) binding.background;
 		TextView topicVoteLabel = (TextView) binding.voteLabel;
 		TextView topicVoteCount = (TextView) binding.voteCount;
-		RoundedCornersFrameLayout topicVoteBox = (RoundedCornersFrameLayout) binding.voteBox;
+		RoundedCornersFrameLayout topicVoteBox = (RoundedCornersFrameLayout) binding.voteButton;
 		topicBackground.setBackgroundResource(topicBackgroundRes);
 
-		PendingActions.getInstance();
+		PendingRequests.getInstance();
 		// A pending vote action for this topic locks the box and dims it to half opacity until it
 		// clears.
-		boolean rateLimited = PendingActions.actions.containsKey("topic_vote_" + topic.getId());
+		boolean rateLimited = PendingRequests.pendingRequests.containsKey("topic_vote_" + topic.getId());
 		// Logged-out users keep the box clickable even when voting is not allowed.
 		boolean votable = topic.isVotable() || !isUserEnabled;
 		topicVoteBox.setClickable(votable && !rateLimited);
