@@ -16,7 +16,7 @@ import java.lang.ref.WeakReference;
  * <p>
  * Mode 1 keeps a calendar fragment's current item and title in sync with the position of its list.
  */
-public final class ScrollSyncListener extends RecyclerScrollListener {
+public final class ScrollSyncListener extends RecyclerView.OnScrollListener {
     /**
      * 0 reveals a weakly held view while scrolling; 1 syncs a calendar fragment with its list.
      * Fixed per constructor, it decides how view and target are cast.
@@ -45,10 +45,10 @@ public final class ScrollSyncListener extends RecyclerScrollListener {
             WeakReference<DrawerLayout> drawerLayoutRef =
                 (WeakReference<DrawerLayout>) this.target;
             DrawerLayout drawerLayout = drawerLayoutRef != null ? drawerLayoutRef.get() : null;
-            // With no drawer referenced, or one whose k() allows it, the view is revealed on every
+            // With no drawer referenced, or one that is not open, the view is revealed on every
             // scroll callback.
-            if (drawerLayout == null || drawerLayout.k()) {
-              ViewAnimations.reveal(controlsView, true);
+            if (drawerLayout == null || !drawerLayout.isOpen()) {
+              ViewVisibility.show(controlsView, true);
             }
           }
           return;
@@ -59,16 +59,16 @@ public final class ScrollSyncListener extends RecyclerScrollListener {
           CalendarFragment calFrag = (CalendarFragment) this.target;
           RecyclerView recycler = calFrag.recyclerView;
           int position;
-          // The sign of dx picks which end of the visible range is read: P0() when scrolling with
-          // dx below zero, Q0() otherwise.
+          // The sign of dx picks which end of the visible range is read: the first visible item
+          // when scrolling with dx below zero, the last one otherwise.
           if (dx < 0) {
             position =
                     ((LinearLayoutManager) recycler.getLayoutManager())
-                            .P0();
+                            .findFirstVisibleItemPosition();
           } else {
             position =
                     ((LinearLayoutManager) recycler.getLayoutManager())
-                            .Q0();
+                            .findLastVisibleItemPosition();
           }
           // With a snap helper the current item is committed only when scrolling settles; without
           // one it follows every scroll.
@@ -100,18 +100,18 @@ public final class ScrollSyncListener extends RecyclerScrollListener {
           if (newState == 0 && calFrag.snapHelper != null) {
             LinearLayoutManager layoutManager = (LinearLayoutManager) calFrag.recyclerView.getLayoutManager();
 
-            // Horizontal layouts are checked before vertical ones; if neither e() nor d() holds,
-            // no snap view is looked up.
+            // Horizontal layouts are checked before vertical ones; if the layout scrolls neither
+            // way, no snap view is looked up.
             View snapView =
-                    layoutManager.e()
+                    layoutManager.canScrollHorizontally()
                             ? CalendarSnapHelper.findSnapView(layoutManager,
                             calFrag.snapHelper.horizontalHelper(layoutManager))
-                            : layoutManager.d()
+                            : layoutManager.canScrollVertically()
                             ? CalendarSnapHelper.findSnapView(layoutManager,
                             calFrag.snapHelper.verticalHelper(layoutManager))
                             : null;
             if (snapView != null) {
-              int position = RecyclerView.N(snapView);
+              int position = calFrag.recyclerView.getChildAdapterPosition(snapView);
 
               // A position of -1 means the snap view has no adapter position, so the selection is
               // left as it was.

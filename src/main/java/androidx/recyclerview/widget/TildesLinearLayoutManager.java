@@ -6,7 +6,6 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import unnamed.TildesSmoothScroller;
-import unnamed.xu1;
 
 /**
  * Scrolls faster the deeper the list is already scrolled, so long jumps back stay short in time.
@@ -17,8 +16,8 @@ public class TildesLinearLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public final void C0(RecyclerView recyclerView, int i) {
-        xu1 tildesSmoothScroller;
+    public final void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int i) {
+        LinearSmoothScroller tildesSmoothScroller;
         int computeVerticalScrollOffset = recyclerView.computeVerticalScrollOffset();
         int i2 = recyclerView.getResources().getDisplayMetrics().densityDpi;
         // Integer division: whole inches scrolled so far
@@ -27,26 +26,26 @@ public class TildesLinearLayoutManager extends LinearLayoutManager {
         // With offset 4800 px at 480 dpi, f=10 and f3=120, giving 12/480. With offset 48000, f=100
         // and f3=1200, giving 250/100/480.
         tildesSmoothScroller = new TildesSmoothScroller(recyclerView.getContext(), (f3 <= 250.0f ? 12.0f : 250.0f / f) / i2);
-        tildesSmoothScroller.a = i;
-        D0(tildesSmoothScroller);
+        tildesSmoothScroller.setTargetPosition(i);
+        startSmoothScroll(tildesSmoothScroller);
     }
 
-    @Override
     public final boolean f0(RecyclerView recyclerView) {
         return true;
     }
 
     @Override
-    public final boolean o0(RecyclerView recyclerView, View view, Rect rect, boolean z) {
+    public final boolean requestChildRectangleOnScreen(RecyclerView recyclerView, View view, Rect rect, boolean z) {
         return false;
     }
 
     @Override
-    public final boolean p0(RecyclerView recyclerView, View view, Rect rect, boolean z, boolean z2) {
+    public final boolean requestChildRectangleOnScreen(RecyclerView recyclerView, View view, Rect rect, boolean z, boolean z2) {
         return false;
     }
 
     public TildesLinearLayoutManager(int i) {
-        super(i);
+        // LinearLayoutManager does not use the context: i is the orientation
+        super(null, i, false);
     }
 }
