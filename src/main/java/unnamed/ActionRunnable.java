@@ -20,9 +20,9 @@ public final class ActionRunnable implements Runnable {
             case 0:
                 // Kind 0 does nothing if the callback is still null, so it is safe to run before
                 // setup finishes.
-                ScrollController scrollController = fragment.backPressedCallback;
+                BackPressedCallback scrollController = fragment.backPressedCallback;
                 if (scrollController != null) {
-                    scrollController.setScrollEnabled(false);
+                    scrollController.setEnabled(false);
                     return;
                 }
                 return;

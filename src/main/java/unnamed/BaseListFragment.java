@@ -172,6 +172,22 @@ public abstract class BaseListFragment extends BaseFragment {
 	public void onLayoutReady() {
 	}
 
+	/** Moves the app bar and bottom navigation with the list; set by the screens that have them. */
+	public ScrollStatusHelper statusHelper;
+
+	/** The frame around the list and its scroll-to-top button. */
+	public final View getListContainer() {
+		return views.listContainer;
+	}
+
+	/** Loads the screen's content again (a refresh). */
+	public void onContentReady() {
+	}
+
+	/** Adds a screen's own rows (headings, footer) to a loaded page's items before they are shown. */
+	public void logPageViews(List items) {
+	}
+
 	/**
 	 * The start position comes from the item view that contains the given view. If that view is
 	 * not inside a list item, nothing scrolls.

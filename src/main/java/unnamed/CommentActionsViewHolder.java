@@ -41,9 +41,9 @@ public final class CommentActionsViewHolder extends RecyclerView.ViewHolder {
         // Records which child view receives inset padding.
         view.setTag(R.id.TAG_INSETS_PADDING_TARGET_VIEW_ID, Integer.valueOf(R.id.topic_comment_actions));
 
-        ((Button) (binding.firstButton)).setOnClickListener(new CommentActionClickListener(this, 0));
-        ((Button) (binding.secondButton)).setOnClickListener(new CommentActionClickListener(this, 1));
-        imageButton.setOnClickListener(new CommentActionClickListener(this, 2));
+        ((Button) (binding.firstButton)).setOnClickListener(new CommentActionClick(this, 0));
+        ((Button) (binding.secondButton)).setOnClickListener(new CommentActionClick(this, 1));
+        imageButton.setOnClickListener(new CommentActionClick(this, 2));
 
         View[] viewArr = {imageButton};
         View view2 = viewArr[0];

@@ -3,8 +3,11 @@ package unnamed;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultLauncher;
+
 import com.drarelia.android.tildes.R;
 import com.drarelia.android.tildes.models.Comment;
+import com.drarelia.android.tildes.vote.VoteWorkHelper;
 
 /**
  * One listener class serves both reply (action 0) and vote (any other action) clicks on a comment
@@ -32,9 +35,9 @@ public final class CommentClickListener implements View.OnClickListener {
         // The fragment is held weakly, so a click after it is gone does nothing.
         TopicCommentsFragment fragment = (TopicCommentsFragment)fragmentRef.fragmentRef.get();
         if (comment != null && fragment != null) {
-          TextView quoteText = (TextView) ((CommentBodyBinding)holder.binding.body).bodyText;
+          TextView quoteText = (TextView) ((CommentBodyBinding)holder.binding.commentBodyBinding).bodyText;
           // The comment body text is passed to the reply dialog as the quoted text.
-          CommentReplyDialog.newInstance(quoteText, fragment.topic, fragment.topicId, comment.commentId).showNow(fragment.getChildFragmentManager(), "comment_reply");
+          CommentReplyDialog.newInstance(quoteText, fragment.groupName, fragment.topicId, comment.commentId).showNow(fragment.getChildFragmentManager(), "comment_reply");
         }
         break;
 
@@ -43,7 +46,7 @@ public final class CommentClickListener implements View.OnClickListener {
         if (fragment1 != null) {
           // The vote animation runs before the state change, and only for logged-in users.
           if (ChipGroupCheckListener.isLoggedIn()) {
-            ActionBarHelper2.animateVote((TextView)holder.binding.voteView);
+            ActionBarHelper2.animateVote((TextView)holder.binding.voteButton);
           }
 
           String commentId = (String)v.getTag(R.id.TAG_COMMENT_ID);
@@ -52,9 +55,9 @@ public final class CommentClickListener implements View.OnClickListener {
             // Voting toggles: a voted comment is unvoted, otherwise voted; a missing TAG_VOTED tag
             // throws on unboxing.
             if (voted) {
-              VoteQueue.setVoted(commentId, false);
+              VoteWorkHelper.unvoteComment(commentId);
             } else {
-              VoteQueue.setVoted(commentId, true);
+              VoteWorkHelper.voteComment(commentId);
             }
 
             // The fragment refreshes the row so it shows the new vote state.

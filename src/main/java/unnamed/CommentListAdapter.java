@@ -295,7 +295,7 @@ public final class CommentListAdapter extends BaseRecyclerAdapter {
             htmlTableRenderer.clearTables();
         }
 
-        holder.binding.goToComment.setTag(R.id.TAG_VIEW_CLICK, comment);
+        ((View) holder.binding.goToComment).setTag(R.id.TAG_VIEW_CLICK, comment);
         holder.binding.exemplaryLabel.setVisibility(comment.exemplary ? View.VISIBLE : View.GONE);
         if (comment.exemplaryReasons != null && !comment.exemplaryReasons.isEmpty()) {
             @SuppressWarnings("RedundantCast")
@@ -326,7 +326,7 @@ public final class CommentListAdapter extends BaseRecyclerAdapter {
         bindVoteState(holder, comment);
         holder.binding.labelButton.setVisibility(comment.canLabel ? View.VISIBLE : View.GONE);
         holder.binding.labelButton.setTag(R.id.TAG_VIEW_CLICK, comment);
-        holder.binding.editButton.setVisibility(comment.canViewMarkdown ? View.VISIBLE : View.GONE);
+        holder.binding.editButton.setVisibility(comment.canEdit ? View.VISIBLE : View.GONE);
 
         PendingRequests.getInstance();
         boolean viewMarkdownRequestInProgress = PendingRequests.pendingRequests.containsKey("comment_view_markdown_" + comment.commentId);
@@ -735,11 +735,11 @@ public final class CommentListAdapter extends BaseRecyclerAdapter {
                 holder.binding.moreActions.setVisibility(topicOp.locked ? View.VISIBLE : View.GONE);
 
                 ((Button) holder.binding.actionsFlow).setVisibility(topicOp.hasBodyMarkdown() && topicOp.isRelativeUrl() ? View.VISIBLE : View.GONE);
-                holder.binding.goToComment.setVisibility(isVoteAllowed && !topicOp.voted && topicOp.canVote ? View.VISIBLE : View.GONE);
+                ((TopicVoteBinding) holder.binding.goToComment).voteFrame.setVisibility(isVoteAllowed && !topicOp.voted && topicOp.canVote ? View.VISIBLE : View.GONE);
                 ((Button) holder.binding.replyButton).setVisibility(isVoteAllowed && topicOp.voted && topicOp.canVote ? View.VISIBLE : View.GONE);
                 ((Button) holder.binding.collapseButton).setVisibility(isVoteAllowed && !topicOp.bookmarked && topicOp.canBookmark ? View.VISIBLE : View.GONE);
                 ((Button) holder.binding.replyToUser).setVisibility(isVoteAllowed && topicOp.bookmarked && topicOp.canBookmark ? View.VISIBLE : View.GONE);
-                holder.binding.goToComment.setTag(R.id.TAG_TOPIC_ID, topicOp.id);
+                ((TopicVoteBinding) holder.binding.goToComment).voteFrame.setTag(R.id.TAG_TOPIC_ID, topicOp.id);
                 ((Button) holder.binding.replyButton).setTag(R.id.TAG_TOPIC_ID, topicOp.id);
                 ((Button) holder.binding.collapseButton).setTag(R.id.TAG_TOPIC_ID, topicOp.id);
                 ((Button) holder.binding.replyToUser).setTag(R.id.TAG_TOPIC_ID, topicOp.id);
@@ -810,7 +810,7 @@ public final class CommentListAdapter extends BaseRecyclerAdapter {
                     bindTopicBody(holder, topicOp, searchState, 0);
                 } else {
                     ((LinearLayout) holder.binding.commentBodyBinding).setVisibility(View.VISIBLE);
-                    holder.binding.currentUserVotes.setText(topicOp.linkText);
+                    holder.binding.currentUserVotes.setText(topicOp.url);
                     holder.binding.currentUserVotes.setTextColor(context.getColor(topicOp.visitedLink ? R.color.topic_title_clicked : R.color.link));
                     holder.binding.bodyContainer.setVisibility(View.GONE);
 
@@ -910,14 +910,14 @@ public final class CommentListAdapter extends BaseRecyclerAdapter {
 
                 tv.setClickable(false);
                 tv.setFocusable(false);
-            } else if ("old_scheduled_topic".equals(topicOp.specialTag)) {
+            } else if ("old_scheduled_topic".equals(topicOp.cannotReplyReason)) {
                 // old topics in a scheduled series don't get the new-comments option
                 TextView progressText = (TextView) binding.messageText;
                 progressText.setText(R.string.topic_old_in_scheduled_series_new_comments_footer);
             } else {
                 // Marks that the footer with the new-comments action has been shown, then rebuilds
                 // the options menu.
-                fragment.newCommentsFooterShown = true;
+                fragment.scrolledToBottom = true;
                 // requireActivity throws if the fragment is not attached, so the menu is only
                 // invalidated while it is added.
                 if (fragment.isAdded()) {
@@ -978,7 +978,7 @@ public final class CommentListAdapter extends BaseRecyclerAdapter {
             voteButton.setOnClickListener(topicViewClickListener);
             voteButton.setTag(R.id.TAG_CLICK_LISTENER, topicViewClickListener);
             ((Button) holder.binding.actionsFlow).setOnClickListener(new TopicActionClickListener(this, 6));
-            holder.binding.goToComment.setOnClickListener(new TopicActionClickListener(this, 7));
+            ((TopicVoteBinding) holder.binding.goToComment).voteFrame.setOnClickListener(new TopicActionClickListener(this, 7));
             ((Button) holder.binding.replyButton).setOnClickListener(new TopicActionClickListener(this, 8));
             ((Button) holder.binding.collapseButton).setOnClickListener(new TopicActionClickListener(this, 9));
             ((Button) holder.binding.replyToUser).setOnClickListener(new TopicActionClickListener(this, 10));
@@ -995,7 +995,7 @@ public final class CommentListAdapter extends BaseRecyclerAdapter {
             // The vote view also stores this listener under TAG_CLICK_LISTENER, so bindComment can
             // reuse it for double-tap voting on the body.
             CommentClickListener clickListener = new CommentClickListener(this, holder, 1);
-            holder.binding.goToComment.setOnClickListener(new TopicActionClickListener(this, 15));
+            ((View) holder.binding.goToComment).setOnClickListener(new TopicActionClickListener(this, 15));
             holder.binding.author.setOnClickListener(new TopicActionClickListener(this, 16));
             holder.binding.exemplaryLabel.setOnClickListener(new TopicActionClickListener(this, 17));
             ((TextView) holder.binding.voteButton).setOnClickListener(clickListener);

@@ -227,11 +227,11 @@ public final class FindCommentController
 
         if (holder instanceof CommentViewHolder) // for comment matches
         {
-            view = (TextView) ((CommentBodyBinding) ((CommentViewHolder) holder).binding.body).bodyText;
+            view = (TextView) ((CommentBodyBinding) ((CommentViewHolder) holder).binding.commentBodyBinding).bodyText;
         }
         else if (holder instanceof TopicViewHolder) // for topic op matches
         {
-            view = ((TopicViewHolder) holder).binding.text;
+            view = ((TopicViewHolder) holder).binding.author;
         }
 
         // measure the line holding the match

@@ -30,7 +30,7 @@ public final class ScrollEdgeListener implements View.OnLayoutChangeListener {
 			int flags = TopicCommentsFragment.NO_FLAGS;
 			// The toolbar offset updates only with a content view, while attached, and while
 			// scrolled to the top.
-			if (this.host.contentView != null)
+			if (this.host.getView() != null)
 			if (view.isAttachedToWindow())
 			if (!view.canScrollVertically(-1))
 				this.host.updateToolbarOffset();

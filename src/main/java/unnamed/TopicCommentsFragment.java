@@ -16,6 +16,8 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.TooltipCompat;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -25,11 +27,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.TildesLinearLayoutManager;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.snackbar.Snackbar;
 import com.drarelia.android.tildes.MainActivity;
 import com.drarelia.android.tildes.R;
 import com.drarelia.android.tildes.comments.find.FindCommentBar;
 import com.drarelia.android.tildes.layout.InsetsAwareAppBarLayout;
 import com.drarelia.android.tildes.models.Comment;
+import com.drarelia.android.tildes.models.InfiniteScrollFooterModel;
 import com.drarelia.android.tildes.models.StyledTextData;
 import com.drarelia.android.tildes.models.TopicOp;
 
@@ -39,6 +43,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 import java.util.regex.Pattern;
+
+import kotlin.Pair;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -62,7 +68,7 @@ public class TopicCommentsFragment extends BaseListFragment implements DrawerAwa
   public boolean needsJumpToComment = true;
   public int pendingNewCommentCount = -1;
   public final BottomNavLayoutListener bottomNavLayoutListener = new BottomNavLayoutListener(1, this);
-  public final RecyclerLayoutListener recyclerLayoutListener = new RecyclerLayoutListener(this);
+  public final ScrollEdgeListener recyclerLayoutListener = new ScrollEdgeListener(this);
   public final FragmentMenuListener eventBusSubscriber = new FragmentMenuListener(this, 1);
 
   static {
@@ -75,18 +81,18 @@ public class TopicCommentsFragment extends BaseListFragment implements DrawerAwa
       if (this.getRecyclerView().isShown()) {
         setRefreshing(true);
       } else {
-        showEmptyState(false, true);
+        setListShown(false, true);
       }
     } else {
-      showEmptyState(false, false);
+      setListShown(false, false);
     }
 
     // The pending count is above 0 only when a refresh recorded the old item count, so that load
     // is not treated as the first one.
     boolean initialload = (this.pendingNewCommentCount > 0) ? false : true;
 
-    // The loader view model is keyed by the topic URI, so each URI, including the "after" refresh
-    // variant, gets its own loader and LiveData.
+    // The loader view model is keyed by the topic URI, so each URI gets its own loader and
+    // LiveData.
     PageLoaderViewModel stateholder = new ViewModelProvider(this).get(this.topicUri.toString(), PageLoaderViewModel.class);
 
     stateholder.load(new PageLoadRequest(this.topicUri, initialload, this.getContext()), this.getViewLifecycleOwner());
@@ -99,21 +105,20 @@ public class TopicCommentsFragment extends BaseListFragment implements DrawerAwa
     if (adapter != null && this.pendingNewCommentCount >= 0 && !this.suppressNewCommentsAlert) {
       // The new-comment count is the current size minus the size recorded before the refresh; for
       // example 42 items after and 37 before gives a snackbar for 5.
-      int newcomp = adapter.items.size() - this.pendingNewCommentCount;
+      int newcomp = adapter.treeCommentItems.size() - this.pendingNewCommentCount;
       if (newcomp > 0) {
         String message = this.getResources().getQuantityString(R.plurals.loaded_n_new_comments_snackbar, newcomp, newcomp);
-        AppSnackbar snackbar = AppSnackbar.make(this.requireView(), message, 0);
+        Snackbar snackbar = Snackbar.make(this.requireView(), message, 0);
         // Anchoring to the bottom navigation keeps the snackbar above it when the host activity
         // has one.
         snackbar.setAnchorView(!(this.getActivity() instanceof BottomNavigationHost) ? null : ((BottomNavigationHost) requireActivity()).getNavigationView());
         FragmentActivity activity = this.getActivity();
-        int hostMarker = SnackbarHostActivity.HOST_MARKER;
-        if (activity instanceof SnackbarHostActivity) {
-          SnackbarHostActivity host = (SnackbarHostActivity) activity;
-          host.activeSnackbar = snackbar;
-          SnackbarHostAction action = new SnackbarHostAction(host, 1);
-          SnackbarHostListener listener = new SnackbarHostListener(host, 1);
-          snackbar.addCallback(new SnackbarHostCallback(action, listener));
+        if (activity instanceof ThemedActivity) {
+          ThemedActivity host = (ThemedActivity) activity;
+          host.currentSnackbar = snackbar;
+          SnackbarShownHandler action = new SnackbarShownHandler(host, 1);
+          SnackbarDismissedHandler listener = new SnackbarDismissedHandler(host, 1);
+          snackbar.addCallback(new SnackbarEventsCallback(action, listener));
           snackbar.show();
         } else {
           snackbar.show();
@@ -129,10 +134,9 @@ public class TopicCommentsFragment extends BaseListFragment implements DrawerAwa
   @Override
   public final void onLayoutReady() {
     RecyclerView recycle = this.getRecyclerView();
-    List entries = RecyclerScrollHelper.ENTRIES;
     RecyclerView.Adapter adapter = recycle.getAdapter();
     Objects.requireNonNull(adapter);
-    RecyclerScrollHelper.apply(recycle, adapter, 1);
+    adapter.setStateRestorationPolicy(RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY);
   }
 
   @Override
@@ -145,7 +149,7 @@ public class TopicCommentsFragment extends BaseListFragment implements DrawerAwa
         list.add(1, new CommentSectionHeader(topicop));
         list.add(2, new CommentLabelsHeader(topicop));
       }
-      list.add(new LoadingFooter());
+      list.add(new InfiniteScrollFooterModel());
     }
   }
 
@@ -216,7 +220,7 @@ public class TopicCommentsFragment extends BaseListFragment implements DrawerAwa
     }
 
     ActionsBarBinding actions = this.commentActions;
-    ScrollStatusHelper helper = new ScrollStatusHelper((InsetsAwareAppBarLayout) ((MainActivity) this.requireActivity()).binding.appBarLayout, (actions != null) ? (LinearLayout) actions.root : noActions, null, this.getScrollAwareView(), (BottomNavigationView) ((MainActivity) this.requireActivity()).binding.bottomNavigation);
+    ScrollStatusHelper helper = new ScrollStatusHelper((InsetsAwareAppBarLayout) ((MainActivity) this.requireActivity()).binding.appBarLayout, (actions != null) ? (LinearLayout) actions.root : noActions, null, this.getListContainer(), (BottomNavigationView) ((MainActivity) this.requireActivity()).binding.bottomNavigation);
     this.statusHelper = helper;
     DrawerLayout drawer = (DrawerLayout) ((MainActivity) this.requireActivity()).binding.drawerLayout;
     // The drawer is only weakly referenced, so the helper does not keep the activity's views
@@ -235,7 +239,7 @@ public class TopicCommentsFragment extends BaseListFragment implements DrawerAwa
       this.autoVoteAttempted = savedInstanceState.getBoolean("com.drarelia.android.tildes.KEY_AUTO_VOTE_ATTEMPTED");
       Bundle scrollListenerState = savedInstanceState.getBundle("com.drarelia.android.tildes.KEY_SCROLL_LISTENER_SAVED_INSTANCE_STATE");
       if (scrollListenerState != null) {
-        this.statusHelper.restoreInstanceState(scrollListenerState);
+        this.statusHelper.restoreState(scrollListenerState);
       }
     }
 
@@ -263,7 +267,7 @@ public class TopicCommentsFragment extends BaseListFragment implements DrawerAwa
 
     CommentListAdapter adapter = this.getCommentAdapter();
     if (adapter != null) {
-      adapter.refreshState();
+      adapter.clearSeenIds();
     }
 
     this.updatePageState();
@@ -273,8 +277,8 @@ public class TopicCommentsFragment extends BaseListFragment implements DrawerAwa
       String fragment = topicuri.getFragment();
       // A link ending in "#comment-<id>" jumps to that comment; the 8 characters of "comment-" are
       // cut off to get the id.
-      boolean isCommentLink = FragmentPrefixMatcher.INSTANCE.startsWith(fragment, "comment-");
-      AsyncResult highlighted = null;
+      boolean isCommentLink = fragment != null && fragment.startsWith("comment-");
+      Pair highlighted = null;
       String posid;
       if (isCommentLink) {
         Objects.requireNonNull(fragment);
@@ -286,15 +290,15 @@ public class TopicCommentsFragment extends BaseListFragment implements DrawerAwa
       if (!TextUtils.isEmpty(posid) && this.getRecyclerView().getLayoutManager() instanceof LinearLayoutManager) {
         // the first three rows are the topic and its headers
         for (int i = 3; i < adapter.getItemCount(); i++) {
-          Comment temp = adapter.findCommentAt(i);
+          Comment temp = adapter.getCommentOrNull(i);
           if (temp != null && temp.highlighted) {
-            highlighted = new AsyncResult(temp, i);
+            highlighted = new Pair(temp, i);
             break;
           }
         }
 
         if (highlighted != null) {
-          ((LinearLayoutManager) this.getRecyclerView().getLayoutManager()).scrollToPositionWithOffset((Integer) highlighted.position, this.getResources().getDimensionPixelOffset(R.dimen.jump_to_comment_offset));
+          ((LinearLayoutManager) this.getRecyclerView().getLayoutManager()).scrollToPositionWithOffset((Integer) highlighted.getSecond(), this.getResources().getDimensionPixelOffset(R.dimen.jump_to_comment_offset));
           this.jumpedToComment = true;
           this.needsJumpToComment = false;
           return;
@@ -372,9 +376,9 @@ public class TopicCommentsFragment extends BaseListFragment implements DrawerAwa
       // showFindBar.
       if (m.pending) {
         m.pending = false;
-        ((EditText) a.queryInput).removeTextChangedListener(m.query);
-        ((EditText) a.queryInput).setOnEditorActionListener(null);
-        ((ImageButton) a.prevButton).setOnClickListener(null);
+        ((EditText) a.input).removeTextChangedListener(m.hideTask);
+        ((EditText) a.input).setOnEditorActionListener(null);
+        ((ImageButton) a.previousButton).setOnClickListener(null);
         ((ImageButton) a.nextButton).setOnClickListener(null);
         ((ImageButton) a.closeButton).setOnClickListener(null);
         RecyclerView.Adapter b = m.commentAdapter;
@@ -393,22 +397,22 @@ public class TopicCommentsFragment extends BaseListFragment implements DrawerAwa
       // The find bar is taken out of the coordinator layout only if showFindBar added it.
       if (bar.hasQueuedAction) {
         bar.hasQueuedAction = false;
-        ViewPropertyAnimator animator = bar.animator;
+        ViewPropertyAnimator animator = bar.slideAnimator;
         if (animator != null) {
           animator.cancel();
-          bar.animator = null;
+          bar.slideAnimator = null;
         }
         bar.animating = false;
         ViewGroup parent = (ViewGroup) bar.getParent();
         if (parent != null) {
           parent.removeView(bar);
         }
-        bar.showing = false;
+        bar.shown = false;
       }
       this.findBarBinding = null;
     }
 
-    ScrollController j = this.backPressedCallback;
+    BackPressedCallback j = this.backPressedCallback;
     if (j != null) {
       j.remove();
       this.backPressedCallback = null;
@@ -427,7 +431,7 @@ public class TopicCommentsFragment extends BaseListFragment implements DrawerAwa
 
     if (this.statusHelper != null) {
       Bundle scrollListenerState = new Bundle();
-      this.statusHelper.saveInstanceState(scrollListenerState);
+      this.statusHelper.saveState(scrollListenerState);
       outState.putBundle("com.drarelia.android.tildes.KEY_SCROLL_LISTENER_SAVED_INSTANCE_STATE", scrollListenerState);
     }
   }
@@ -440,8 +444,8 @@ public class TopicCommentsFragment extends BaseListFragment implements DrawerAwa
 
   @Override
   public final void onContentReady() {
-    // A refresh loads the topic URI with an "after" parameter, separate from the first plain load.
-    this.loadTopic(UriUtils.withParam(this.topicUri, "after"));
+    // A refresh loads the topic URI without any "after" parameter.
+    this.loadTopic(UriUtils.addParamIfMissing(this.topicUri, "after"));
   }
 
   @Override
@@ -461,11 +465,11 @@ public class TopicCommentsFragment extends BaseListFragment implements DrawerAwa
   }
 
   @Override
-  public final void onUserVisibleChanged(boolean visible) {
-    super.onUserVisibleChanged(visible);
+  public final void onHiddenChanged(boolean hidden) {
+    super.onHiddenChanged(hidden);
     FragmentMenuListener listener = this.eventBusSubscriber;
-    if (visible) {
-      ViewBinder.detach(this, listener);
+    if (hidden) {
+      MenuHelper.unregister(this, listener);
       this.removeCommentActionsFromAppBar();
       FindCommentController controller = this.findCommentController;
       if (controller != null) {
@@ -479,7 +483,7 @@ public class TopicCommentsFragment extends BaseListFragment implements DrawerAwa
       return;
     }
 
-    ViewBinder.attach(this, listener);
+    MenuHelper.register(this, listener);
     ActionsBarBinding actions = this.commentActions;
     if (actions != null) {
       View actionsView = (LinearLayout) actions.root;
@@ -500,7 +504,7 @@ public class TopicCommentsFragment extends BaseListFragment implements DrawerAwa
   public final void refreshContent() {
     CommentListAdapter adapter = this.getCommentAdapter();
     if (adapter != null) {
-      this.pendingNewCommentCount = adapter.items.size();
+      this.pendingNewCommentCount = adapter.treeCommentItems.size();
     }
 
     this.onContentReady();
@@ -509,13 +513,13 @@ public class TopicCommentsFragment extends BaseListFragment implements DrawerAwa
   @Override
   public final void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    ViewBinder.attach(this, this.eventBusSubscriber);
+    MenuHelper.register(this, this.eventBusSubscriber);
     // Only a fresh start with an empty adapter loads the topic; a restored view or a list that
     // already has content keeps what it shows.
     if (savedInstanceState == null) {
       CommentListAdapter adapter = this.getCommentAdapter();
       Objects.requireNonNull(adapter);
-      if (adapter.differ.currentList.isEmpty()) {
+      if (adapter.differ.getCurrentList().isEmpty()) {
         this.loadTopic(this.topicUri);
       }
     }
@@ -527,9 +531,9 @@ public class TopicCommentsFragment extends BaseListFragment implements DrawerAwa
   }
 
   @Override
-  public final int getInitialOffset(InsetsSnapshot insets) {
+  public final int getInitialOffset(WindowInsetsCompat insets) {
     // Inset type 8 is the IME type in WindowInsets, so the offset starts at the keyboard's height.
-    return insets.impl.getInsets(8).bottom;
+    return insets.getInsets(8).bottom;
   }
 
   public final void updateToolbarOffset() {
@@ -542,19 +546,26 @@ public class TopicCommentsFragment extends BaseListFragment implements DrawerAwa
     }
   }
 
+  /** The menu's post, refresh and find items follow the loaded topic's state. */
+  public final void updatePageState() {
+    if (this.isAdded()) {
+      this.requireActivity().invalidateOptionsMenu();
+    }
+  }
+
   public final CommentListAdapter getCommentAdapter() {
     return this.getRecyclerViewOrNull() != null ? (CommentListAdapter) this.getRecyclerViewOrNull().getAdapter() : null;
   }
 
   public final boolean isScrolledPastHeader() {
     // "Past the header" means row 2, the last header row, has scrolled above the list's top
-    // padding. When that row is not laid out, the check falls back to the layout manager's P0
-    // value being greater than 2.
+    // padding. When that row is not laid out, the check falls back to the first visible position
+    // being greater than 2.
     LinearLayoutManager lm = this.getLinearLayoutManager();
     View rv = this.getRecyclerViewOrNull();
     if (lm != null && rv != null) {
-      View headerView = lm.q(2);
-      if (headerView != null ? headerView.getBottom() - headerView.getPaddingBottom() <= rv.getPaddingTop() : lm.P0() > 2) {
+      View headerView = lm.findViewByPosition(2);
+      if (headerView != null ? headerView.getBottom() - headerView.getPaddingBottom() <= rv.getPaddingTop() : lm.findFirstVisibleItemPosition() > 2) {
         return true;
       }
     }
@@ -565,7 +576,7 @@ public class TopicCommentsFragment extends BaseListFragment implements DrawerAwa
     CommentListAdapter adapter = fragment.getCommentAdapter();
     // Auto-voting applies once the user reached the bottom, or right away when the topic has no
     // comments.
-    return fragment.scrolledToBottom || adapter != null && adapter.getTopicOp() != null && adapter.getTopicOp().numComments == 0L;
+    return fragment.scrolledToBottom || adapter != null && adapter.getTopicOp() != null && adapter.getTopicOp().commentCount == 0L;
   }
 
   public final void showFindBar() {
@@ -590,7 +601,7 @@ public class TopicCommentsFragment extends BaseListFragment implements DrawerAwa
             if (!bar.hasQueuedAction) {
               bar.hasQueuedAction = true;
 
-              CoordinatorLayoutParams clp = new CoordinatorLayoutParams(-1);
+              CoordinatorLayout.LayoutParams clp = new CoordinatorLayout.LayoutParams(-1, -2);
               // Gravity 80 is Gravity.BOTTOM, with width match-parent, so the bar sits along the
               // bottom edge.
               clp.gravity = 80;
@@ -639,20 +650,20 @@ public class TopicCommentsFragment extends BaseListFragment implements DrawerAwa
           View[] buttons = {(ImageButton) barViews.nextButton, (ImageButton) barViews.previousButton, (ImageButton) barViews.closeButton};
           for (int i = 0; i < 3; i++) {
             View button = buttons[i];
-            TooltipHelper.setTooltip(button, button.getContentDescription());
+            TooltipCompat.setTooltipText(button, button.getContentDescription());
           }
           // The bar can only animate in once it has a height; before the first layout the show is
           // posted to run after layout.
           if (findBar.getHeight() > 0) {
             findBar.show();
           } else {
-            findBar.post(new FindBarShowRunnable(findBar, 0));
+            findBar.post(findBar::show);
           }
         }
         ((EditText) views.input).requestFocus();
         KeyboardHelper.showKeyboard((EditText) views.input);
       }
-      ScrollController callback = this.backPressedCallback;
+      BackPressedCallback callback = this.backPressedCallback;
       if (callback != null) {
         callback.setEnabled(true);
       }
@@ -668,18 +679,18 @@ public class TopicCommentsFragment extends BaseListFragment implements DrawerAwa
     if (adapter == null) {
       return;
     }
-    ArrayList oldItems = new ArrayList<>(adapter.differ.currentList);
+    ArrayList oldItems = new ArrayList<>(adapter.differ.getCurrentList());
     for (int i = adapter.getItemCount() - 1; i >= 0; --i) {
-      Identifiable item = (Identifiable) adapter.getItem(i);
+      Identifiable item = (Identifiable) adapter.getItemAt(i);
       if (item instanceof CollapsibleItem) {
         CollapsibleItem collapsibleItem = (CollapsibleItem) item;
         if (collapsibleItem.getDepth() == 1L) {
-          adapter.removeDescendants(collapsibleItem, oldItems);
-          adapter.invalidateItem(item);
+          adapter.collectExpandedChildren(collapsibleItem, oldItems);
+          adapter.markSeen(item);
         }
       }
     }
-    adapter.submitList(oldItems, new TopicRunnable(15, adapter));
+    adapter.submitList(oldItems, adapter::clearSeenIds);
   }
 
   public final void removeCommentActionsFromAppBar() {
@@ -724,7 +735,7 @@ public class TopicCommentsFragment extends BaseListFragment implements DrawerAwa
       return;
     }
 
-    ArrayList items = adapter.items;
+    ArrayList items = adapter.treeCommentItems;
     ArrayList oldItems = new ArrayList<>(items);
 
     for (int i = items.size() - 1; i >= 0; --i) {
@@ -733,7 +744,7 @@ public class TopicCommentsFragment extends BaseListFragment implements DrawerAwa
         CollapsibleItem ci = (CollapsibleItem) item;
 
         if (ci.isHiddenHead() || ci.isHiddenChild() || ci.isCollapsedIndividual() || ci.getCollapsedChildCount() > 0) {
-          adapter.invalidateItem(item);
+          adapter.markSeen(item);
         }
 
         ci.setHiddenHead(false);
@@ -743,7 +754,7 @@ public class TopicCommentsFragment extends BaseListFragment implements DrawerAwa
       }
     }
 
-    adapter.submitList(oldItems, new TopicRunnable(15, adapter));
+    adapter.submitList(oldItems, adapter::clearSeenIds);
   }
 
   public final void showCannotReplyDialog() {
@@ -767,16 +778,16 @@ public class TopicCommentsFragment extends BaseListFragment implements DrawerAwa
 
   public final void showReplyDialog() {
     // Users who are not logged in get the login prompt and no reply dialog.
-    if (!AccountState.isLoggedIn()) {
+    if (!ChipGroupCheckListener.isLoggedIn()) {
       LoginManager.getInstance().getClass();
       LoginManager.showLoginDialog(R.string.require_login_to_comment, loginPrompt, this);
       return;
     }
     // Text selected in the topic body, at adapter position 0, starts the reply as a Markdown quote
     // with the cursor at the end. Otherwise, or if that row is off screen, the reply starts empty.
-    ViewHolder topcomment = (ViewHolder) this.getRecyclerView().findViewHolderForAdapterPosition(0);
+    TopicViewHolder topcomment = (TopicViewHolder) this.getRecyclerView().findViewHolderForAdapterPosition(0);
     if (topcomment != null) {
-      TextView bodyText = topcomment.binding.bodyText;
+      TextView bodyText = topcomment.binding.author;
       String group = this.groupName;
       String topic = this.topicId;
       CommentReplyDialog dialog = new CommentReplyDialog();
@@ -844,14 +855,14 @@ public class TopicCommentsFragment extends BaseListFragment implements DrawerAwa
   public void onTopicEdited(TopicEditedEvent event) {
     TopicOp topicop = event.topic;
     String editedId = topicop.id;
-    String newtext = topicop.text;
-    StyledTextData styledtext = topicop.styledText;
+    String newtext = topicop.textHtml;
+    StyledTextData styledtext = topicop.textStyled;
     CommentListAdapter adapter = this.getCommentAdapter();
     if (adapter != null && adapter.getTopicOp() != null && TextUtils.equals(editedId, this.topicId)) {
       TopicOp current = adapter.getTopicOp();
       if (current != null) {
-        current.text = newtext;
-        current.styledText = styledtext;
+        current.textHtml = newtext;
+        current.textStyled = styledtext;
         current.renderText(this.requireContext());
         adapter.notifyItemChanged(0, adapter.getTopicOp());
       }
@@ -860,7 +871,7 @@ public class TopicCommentsFragment extends BaseListFragment implements DrawerAwa
 
   @Override
   @Subscribe(threadMode = ThreadMode.MAIN)
-  public void onTopicBookmark(TopicBookmarkEvent event) {
+  public void onTopicBookmark(TopicBookmarkedEvent event) {
     String topicId = event.topicId;
     boolean isBookmarked = event.bookmarked;
     CommentListAdapter adapter = this.getCommentAdapter();
@@ -875,7 +886,7 @@ public class TopicCommentsFragment extends BaseListFragment implements DrawerAwa
 
   @Override
   @Subscribe(threadMode = ThreadMode.MAIN)
-  public void onTopicIgnore(TopicIgnoreEvent event) {
+  public void onTopicIgnore(TopicIgnoredEvent event) {
     String topicId = event.topicId;
     boolean isIgnored = event.ignored;
 
@@ -890,7 +901,7 @@ public class TopicCommentsFragment extends BaseListFragment implements DrawerAwa
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
-  public void onTopicLinkVisited(TopicLinkVisitedEvent event) {
+  public void onTopicLinkVisited(TopicOpenedEvent event) {
     String visitedId = event.topicId;
     CommentListAdapter adapter = this.getCommentAdapter();
     if (adapter != null && adapter.getTopicOp() != null && TextUtils.equals(visitedId, this.topicId)) {
@@ -902,7 +913,7 @@ public class TopicCommentsFragment extends BaseListFragment implements DrawerAwa
       }
 
       // Visiting the link of a scheduled topic also counts as visiting its comments.
-      if (!topicop.visitedComments && topicop.isScheduled()) {
+      if (!topicop.visitedComments && topicop.scheduled) {
         topicop.visitedComments = true;
         needupdate = true;
       }
@@ -915,24 +926,24 @@ public class TopicCommentsFragment extends BaseListFragment implements DrawerAwa
 
   @Override
   public final void updateTopic(String id) {
-    PageLoader loader = this.getPageLoader();
+    CommentListAdapter loader = this.getCommentAdapter();
     if (loader != null) {
       // The TopicOp may sit at any position here, so it is looked up by id rather than assumed to
       // be at 0.
-      AsyncResult result = loader.findById(id, TopicOp.class);
+      Pair result = loader.findItemOfType(id, TopicOp.class);
       if (result != null) {
-        Object position = result.position;
+        Object position = result.getSecond();
         if (position != null) {
-          loader.notifyItemChanged((Integer) position, result.item);
+          loader.notifyItemChanged((Integer) position, result.getFirst());
         }
       }
     }
   }
 
   @Override
-  public final void updateTopicState(String id, TopicState state) {
+  public final void updateTopicState(String id, TopicUpdater state) {
     CommentListAdapter adapter = this.getCommentAdapter();
-    if (adapter != null && adapter.getTopicOp() != null && TextUtils.equals(id, this.topicId) && state.applyTo(adapter.getTopicOp())) {
+    if (adapter != null && adapter.getTopicOp() != null && TextUtils.equals(id, this.topicId) && state.apply(adapter.getTopicOp())) {
       adapter.notifyItemChanged(0, adapter.getTopicOp());
     }
   }
@@ -961,10 +972,10 @@ public class TopicCommentsFragment extends BaseListFragment implements DrawerAwa
   public void onDeleteComment(CommentDeletedEvent event) {
     CommentListAdapter adapter = this.getCommentAdapter();
     if (adapter != null) {
-      AsyncResult result = adapter.findById(event.commentId, Comment.class);
+      Pair result = adapter.findItemOfType(event.commentId, Comment.class);
       if (result != null) {
-        Object deletedItem = result.item;
-        Integer position = (Integer) result.position;
+        Object deletedItem = result.getFirst();
+        Integer position = (Integer) result.getSecond();
         // Unboxed once here; the boxed value is still passed to notifyItemChanged below.
         int index = position;
         Comment deletedComment = adapter.getCommentAt(index);
@@ -977,7 +988,7 @@ public class TopicCommentsFragment extends BaseListFragment implements DrawerAwa
           if (lastIndex < 3) {
             break;
           }
-          if ((Identifiable) adapter.getItem(lastIndex) instanceof Comment) {
+          if ((Identifiable) adapter.getItemAt(lastIndex) instanceof Comment) {
             commentsEnd = lastIndex + 1;
             break;
           }
@@ -1002,12 +1013,12 @@ public class TopicCommentsFragment extends BaseListFragment implements DrawerAwa
         } else {
           // A comment with no replies is removed both from the visible list, through the differ,
           // and from the backing item list, so the two stay in step.
-          ArrayList list = new ArrayList<>(adapter.differ.currentList);
+          ArrayList list = new ArrayList<>(adapter.differ.getCurrentList());
           list.remove(index);
           adapter.submitList(list, new CommentRunnable(this, index - 1, adapter, 0));
-          int itemIndex = adapter.indexOfItem(event.commentId);
+          int itemIndex = adapter.indexOfId(event.commentId);
           if (itemIndex != -1) {
-            adapter.items.remove(itemIndex);
+            adapter.treeCommentItems.remove(itemIndex);
           }
         }
 
@@ -1022,8 +1033,8 @@ public class TopicCommentsFragment extends BaseListFragment implements DrawerAwa
     if (adapter != null && this.isAdded()) {
       String parentId = postedcomment.parentId;
       Comment comment = postedcomment.comment;
-      ArrayList items = adapter.items;
-      int lastLocation = adapter.indexOfItem(parentId);
+      ArrayList items = adapter.treeCommentItems;
+      int lastLocation = adapter.indexOfId(parentId);
       int localLocalitem = 3;
 
       int itemlocation;
@@ -1053,20 +1064,20 @@ public class TopicCommentsFragment extends BaseListFragment implements DrawerAwa
       // Default visible position: right after the last Comment row in the adapter's current list,
       // never before index 3, where the topic and its two header rows sit.
       for (int i = adapter.getItemCount() - 1; i >= 3; --i) {
-        if ((Identifiable) adapter.getItem(i) instanceof Comment) {
+        if ((Identifiable) adapter.getItemAt(i) instanceof Comment) {
           localLocalitem = i + 1;
           break;
         }
       }
 
-      AsyncResult parentResult;
+      Pair parentResult;
       long depth;
       String parentAuthor;
-      if (!TextUtils.isEmpty(parentId) && (parentResult = adapter.findById(parentId, Comment.class)) != null) {
+      if (!TextUtils.isEmpty(parentId) && (parentResult = adapter.findItemOfType(parentId, Comment.class)) != null) {
         // With a parent found, the new comment goes directly after the parent row, so a new reply
         // is listed above any earlier replies to that parent.
-        localLocalitem = ((Integer) parentResult.position).intValue() + 1;
-        Comment parentcomment = (Comment) parentResult.item;
+        localLocalitem = ((Integer) parentResult.getSecond()).intValue() + 1;
+        Comment parentcomment = (Comment) parentResult.getFirst();
         depth = parentcomment.depth + 1L;
         parentAuthor = parentcomment.author;
       } else {
@@ -1079,7 +1090,7 @@ public class TopicCommentsFragment extends BaseListFragment implements DrawerAwa
       comment.parentAuthor = parentAuthor;
       // The visible list is rebuilt from a copy of the differ's current list, so the adapter sees
       // one new item and can animate just that insert.
-      ArrayList control = new ArrayList<>(adapter.differ.currentList);
+      ArrayList control = new ArrayList<>(adapter.differ.getCurrentList());
       control.add(localLocalitem, comment);
       adapter.submitList(control, new CommentRunnable(this, localLocalitem - 1, adapter, 1));
     }
@@ -1087,15 +1098,15 @@ public class TopicCommentsFragment extends BaseListFragment implements DrawerAwa
 
   @Override
   @Subscribe(threadMode = ThreadMode.MAIN)
-  public void onToggleRevealDetails(RevealDetailsEvent showdetail) {
+  public void onToggleRevealDetails(ToggleRevealEvent showdetail) {
     CommentListAdapter adapter = this.getCommentAdapter();
     if (adapter != null && this.isResumed()) {
-      ProvidesDelegate revealtarget = showdetail.target;
+      RevealableModel revealtarget = showdetail.model;
       if (revealtarget instanceof Comment) {
-        AsyncResult result = adapter.findById(((Comment) revealtarget).commentId, Comment.class);
+        Pair result = adapter.findItemOfType(((Comment) revealtarget).commentId, Comment.class);
         if (result != null) {
-          ((Comment) result.item).buildRenderedText(this.requireContext());
-          adapter.notifyItemChanged((Integer) result.position);
+          ((Comment) result.getFirst()).buildRenderedText(this.requireContext());
+          adapter.notifyItemChanged((Integer) result.getSecond());
         }
       } else if (revealtarget instanceof TopicOp) {
         TopicOp targettopic = adapter.getTopicOp();

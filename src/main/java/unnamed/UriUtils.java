@@ -17,6 +17,9 @@ public final class UriUtils {
     private UriUtils() {
     }
 
+    /** Second path segments under a group that name a group page, not a topic (/~comp/search). */
+    public static final java.util.Set<String> RESERVED_SEGMENTS = java.util.Set.of("search", "wiki", "new_topic");
+
     /**
      * The group a path starts with, without its "~": "comp" for https://tildes.net/~comp/1ab;
      * null when the first segment names no group.
