@@ -630,6 +630,39 @@ public final class CommentListAdapter extends BaseRecyclerAdapter {
         return -1;
     }
 
+    /**
+     * A comment row's collapse toggle: an open comment collapses (its replies leave the list), a
+     * collapsed one opens again with its replies as they were.
+     */
+    public final void toggleCollapsed(Comment comment) {
+        if (!comment.collapsed && !comment.isCollapsedIndividual()) {
+            expandComment(comment);
+            return;
+        }
+        comment.collapsed = false;
+        comment.setCollapsedIndividual(false);
+        for (Object item : treeCommentItems) {
+            if (item instanceof CollapsibleItem) {
+                ((CollapsibleItem) item).setHiddenChild(false);
+            }
+        }
+        markSeen(comment);
+        submitList(buildFlatList(treeCommentItems), this::clearSeenIds);
+    }
+
+    /** The collapse toggle of the comment at an adapter position (a tap on the row). */
+    public final void toggleAt(int position) {
+        Comment comment = getCommentOrNull(position);
+        if (comment != null) {
+            toggleCollapsed(comment);
+        }
+    }
+
+    /** The collapse toggle from a row's collapse button. */
+    public final void toggleHidden(Comment comment) {
+        toggleCollapsed(comment);
+    }
+
     public final TopicOp getTopicOp() {
         if (getItemCount() > 0) {
             return (TopicOp) getItemAt(0);

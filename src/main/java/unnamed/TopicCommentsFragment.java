@@ -553,6 +553,14 @@ public class TopicCommentsFragment extends BaseListFragment implements DrawerAwa
     }
   }
 
+  /** Ends any text selection in the list's rows before a tap acts on a row. */
+  public final void clearSelection() {
+    RecyclerView recyclerView = this.getRecyclerViewOrNull();
+    if (recyclerView != null) {
+      recyclerView.clearFocus();
+    }
+  }
+
   public final CommentListAdapter getCommentAdapter() {
     return this.getRecyclerViewOrNull() != null ? (CommentListAdapter) this.getRecyclerViewOrNull().getAdapter() : null;
   }
