@@ -11,8 +11,9 @@ import java.lang.ref.WeakReference;
 
 /**
  * Moves a screen's bars with its list: scrolling down slides the app bar (with the view inside it)
- * up out of view and, when active, the bottom navigation down; scrolling up brings them back. At
- * the top of the list, or while the drawer shows, the bars stay in place.
+ * up out of view and, when enabled, the bottom navigation down; scrolling up, or a call with no
+ * movement, brings them back. At the top of the list, at its end when there are no more pages, or
+ * while the drawer shows, the bars stay in place.
  */
 public class ScrollStatusHelper extends RecyclerView.OnScrollListener {
     public final View appBar;
@@ -22,7 +23,9 @@ public class ScrollStatusHelper extends RecyclerView.OnScrollListener {
     public final View bottomNav;
     public WeakReference<DrawerLayout> drawerReference;
     /** Whether the bottom navigation hides with the app bar. */
-    public boolean active;
+    public boolean enabled;
+    /** The list has no further pages, so its bottom end is the real end. */
+    public boolean endReached;
     public ScrollTracker tracker;
     public ScrollCallback callback;
     /** How far the bars are moved out of view, 0 (shown) to the app bar's height. */
@@ -43,7 +46,8 @@ public class ScrollStatusHelper extends RecyclerView.OnScrollListener {
             tracker.add(dy, recyclerView);
         }
         DrawerLayout drawer = drawerReference != null ? drawerReference.get() : null;
-        boolean keepShown = !recyclerView.canScrollVertically(-1)
+        boolean keepShown = dy == 0 || !recyclerView.canScrollVertically(-1)
+                || (endReached && !recyclerView.canScrollVertically(1))
                 || (drawer != null && drawer.isDrawerVisible(GravityCompat.START))
                 || (tracker != null && tracker.distance < max)
                 || (callback != null && !callback.canHide());
@@ -52,13 +56,21 @@ public class ScrollStatusHelper extends RecyclerView.OnScrollListener {
         if (fab != null) {
             fab.setTranslationY(offset);
         }
-        if (active && bottomNav != null) {
+        if (enabled && bottomNav != null) {
             bottomNav.setTranslationY(Math.min(offset, bottomNav.getHeight()));
         }
     }
 
-    /** Applies the current offset again after a layout change, without a scroll. */
+    /** Brings the bars back into view (a call with no movement). */
     public final void updateOffset(RecyclerView recyclerView, int dx, int dy) {
+        onScrolled(recyclerView, dx, dy);
+    }
+
+    public final void scrollToShow(RecyclerView recyclerView, int dx, int dy) {
+        onScrolled(recyclerView, dx, dy);
+    }
+
+    public final void applyOffset(RecyclerView recyclerView, int dx, int dy) {
         onScrolled(recyclerView, dx, dy);
     }
 

@@ -227,7 +227,7 @@ public class TopicCommentsFragment extends BaseListFragment implements DrawerAwa
     // alive.
     helper.drawerReference = new WeakReference<>(drawer);
     ScrollStatusHelper statusHelper = this.statusHelper;
-    statusHelper.active = true;
+    statusHelper.enabled = true;
 
     statusHelper.tracker = new ScrollTracker();
     statusHelper.callback = new ScrollCallback(this);
