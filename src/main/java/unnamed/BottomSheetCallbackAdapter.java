@@ -5,19 +5,21 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import com.drarelia.android.tildes.R;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
- * With kind 0, target is a SheetDialog that is cancelled in state 5. With any other kind, target
+ * With kind 0, target is a BottomSheetDialog that is cancelled in state 5. With any other kind, target
  * is a CommentReplyDialog.
  */
-public final class BottomSheetCallbackAdapter extends SheetCallback {
+public final class BottomSheetCallbackAdapter extends BottomSheetBehavior.BottomSheetCallback {
    public final int kind;
    public final Object target;
 
    public BottomSheetCallbackAdapter(int kind, Object target) {
+      super();
       this.kind = kind;
       this.target = target;
-      super();
    }
 
    private final void onDrawerTouch(View view) {
@@ -27,7 +29,7 @@ public final class BottomSheetCallbackAdapter extends SheetCallback {
    }
 
    @Override
-   public final void onSlideChanged(View view) {
+   public final void onSlide(View view, float slideOffset) {
       int kind = this.kind;
    }
 
@@ -38,7 +40,7 @@ public final class BottomSheetCallbackAdapter extends SheetCallback {
       switch(kind) {
       case 0:
          if(state == 5) {
-            ((SheetDialog)target).cancel();
+            ((BottomSheetDialog)target).cancel();
          }
 
          return;
@@ -50,8 +52,8 @@ public final class BottomSheetCallbackAdapter extends SheetCallback {
             // actions row height plus padding. For example, with a 48 px row and 16 px padding, an
             // offset of 60 hides it.
             int offset = dialog.markdownBar.getTop() - view.getTop();
-            int padding = dialog.requireResources().getDimensionPixelOffset(R.dimen.bottom_sheet_dialog_padding);
-            if(offset < ((LinearLayout)dialog.binding.actionsLayout).getHeight() + padding) {
+            int padding = dialog.getResources().getDimensionPixelOffset(R.dimen.bottom_sheet_dialog_padding);
+            if(offset < ((LinearLayout)dialog.binding.tabsAndCancel).getHeight() + padding) {
                dialog.hideMarkdownBarView();
             }
          } else {
@@ -63,7 +65,7 @@ public final class BottomSheetCallbackAdapter extends SheetCallback {
             }
 
             // In states 3 and 6, with the reply field focused, pendingRunnable runs after 200 ms.
-            if(expanded && ((EditText)dialog.binding.replyText).hasFocus()) {
+            if(expanded && ((EditText)dialog.binding.body).hasFocus()) {
                dialog.handler.postDelayed(dialog.pendingRunnable, 200L);
             }
          }
@@ -72,8 +74,8 @@ public final class BottomSheetCallbackAdapter extends SheetCallback {
          // threshold above.
          if(state != 3 && state != 6) {
             int offset = dialog.markdownBar.getTop() - view.getTop();
-            int padding = dialog.requireResources().getDimensionPixelOffset(R.dimen.bottom_sheet_dialog_padding);
-            draftEnabled = offset >= ((LinearLayout)dialog.binding.actionsLayout).getHeight() + padding;
+            int padding = dialog.getResources().getDimensionPixelOffset(R.dimen.bottom_sheet_dialog_padding);
+            draftEnabled = offset >= ((LinearLayout)dialog.binding.tabsAndCancel).getHeight() + padding;
          } else {
             draftEnabled = true;
          }

@@ -22,17 +22,17 @@ public final class CommentMarkdownTask extends FetchTask {
     }
 
     @Override
-    public final void onResult(Object markdown) {
+    public final void deliverResult(Object markdown) {
         String markdownStr = (String) markdown;
-        finish();
+        markComplete();
         // Clears the pending-fetch marker for this comment so a later request can start again.
-        DraftStore.getInstance().getClass();
+        PendingRequests.getInstance().getClass();
         String commentId = targetId;
-        DraftStore.entries.remove("comment_view_markdown_" + commentId);
+        PendingRequests.pendingRequests.remove("comment_view_markdown_" + commentId);
         BaseListFragment listFragment = fragment;
         // The dialog and snackbar need an attached fragment; an empty or null result shows an
         // error instead of an empty editor.
-        if (listFragment.isAttached()) {
+        if (listFragment.isResumed()) {
             if (TextUtils.isEmpty((CharSequence) markdownStr)) {
                 listFragment.showSnackbar(R.string.error_fetching_markdown_for_edit, 0);
             } else {
@@ -43,11 +43,11 @@ public final class CommentMarkdownTask extends FetchTask {
                 bundle.putString("com.drarelia.android.tildes.ARG_GROUP_NAME", groupName);
                 bundle.putString("com.drarelia.android.tildes.ARG_TOPIC_ID", topicId);
                 dialogFragment.setArguments(bundle);
-                dialogFragment.show(listFragment.getHostManager(), "view_markdown_dialog");
+                dialogFragment.show(listFragment.getChildFragmentManager(), "view_markdown_dialog");
             }
         }
         // Refreshes the comment row whether or not the fetch succeeded.
-        if (listFragment.isShowing()) {
+        if (listFragment.isAdded()) {
             listFragment.updateComment(commentId);
         }
     }

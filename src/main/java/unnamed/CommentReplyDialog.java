@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.InputFilter;
 import android.text.TextUtils;
+import android.text.method.LinkMovementMethod;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,9 +21,13 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.activity.OnBackPressedCallback;
 import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.google.android.material.tabs.TabLayout;
 import com.drarelia.android.tildes.R;
@@ -33,6 +38,9 @@ import java.util.ArrayList;
 import java.util.Locale;
 import java.util.Objects;
 
+import org.apache.commons.lang3.StringUtils;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -42,7 +50,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * To create reply to an existing conversation,
  * include {@link #ARG_CONVERSATION_ID} instead of {@link #ARG_TOPIC_ID}.
  */
-public class CommentReplyDialog extends ht {
+public class CommentReplyDialog extends BottomSheetDialogFragment {
     public static final String ARG_GROUP_NAME = "com.drarelia.android.tildes.ARG_GROUP_NAME";
     public static final String ARG_TOPIC_ID = "com.drarelia.android.tildes.ARG_TOPIC_ID";
     public static final String ARG_CONVERSATION_ID = "com.drarelia.android.tildes.ARG_CONVERSATION_ID";
@@ -55,7 +63,7 @@ public class CommentReplyDialog extends ht {
     public static final String KEY_DRAFT = "com.drarelia.android.tildes.KEY_DRAFT";
 
     public static final InputFilter[] DEFAULT_FILTERS = new InputFilter[]{
-            new ReplyInputFilter(0)
+            new InputLengthFilter(0)
     };
 
     public String groupName;
@@ -72,32 +80,21 @@ public class CommentReplyDialog extends ht {
     public boolean draftEnabled;
     public String editCommentId;
     public String editTopicId;
-    public final SubscriptionSet subscriptions;
-    public final SubscriptionSet pendingRequests = new SubscriptionSet();
+    public final WatcherList subscriptions;
+    public final WatcherList pendingRequests = new WatcherList();
     public final Handler handler = new Handler(Looper.getMainLooper());
-    public final DeferredTask pendingRunnable;
+    public final Runnable pendingRunnable;
     public String initialMarkdown;
     public HtmlTableRenderer commentPreview;
     public Comment comment;
 
     public CommentReplyDialog() {
-        super(0);
-        this.a0 = R.layout.comment_reply_bottom_sheet_dialog;
-        this.g0 = new FragmentRunnable(6, this);
-        this.h0 = new DialogCancelListener(this);
-        this.i0 = new DialogDismissListener(this);
-        this.j0 = 0;
-        this.k0 = 0;
-        this.l0 = true;
-        this.m0 = true;
-        this.n0 = -1;
-        this.p0 = new ViewLifecycleObserver(this);
-        this.u0 = false;
+        super();
         this.pendingRunnable = new DeferredTask(13, this);
         this.draftEnabled = true;
-        this.subscriptions = new SubscriptionSet();
+        this.subscriptions = new WatcherList();
         this.draftObserver = new DraftsContentObserver(this, handler, 0);
-        this.backCallback = new BackCallback(1, this);
+        this.backCallback = new BackCallback(this, 1);
     }
 
     /**
@@ -118,7 +115,7 @@ public class CommentReplyDialog extends ht {
             plainArgs.putString(ARG_GROUP_NAME, groupName);
             plainArgs.putString(ARG_TOPIC_ID, topicId);
             plainArgs.putString(ARG_PARENT_COMMENT_ID, parentCommentId);
-            plainDialog.k0(plainArgs);
+            plainDialog.setArguments(plainArgs);
             return plainDialog;
         }
         args.putString(ARG_INITIAL_MARKDOWN, quoteAsMarkdown(selectedText));
@@ -126,7 +123,7 @@ public class CommentReplyDialog extends ht {
         args.putString(ARG_GROUP_NAME, groupName);
         args.putString(ARG_TOPIC_ID, topicId);
         args.putString(ARG_PARENT_COMMENT_ID, parentCommentId);
-        dialog.k0(args);
+        dialog.setArguments(args);
 
         return dialog;
     }
@@ -182,7 +179,7 @@ public class CommentReplyDialog extends ht {
      */
     public final boolean hasText() {
         return binding != null
-                && !TextHelper.isBlank(((EditText) binding.body).getText());
+                && !StringUtils.isBlank(((EditText) binding.body).getText());
     }
 
     /**
@@ -192,7 +189,7 @@ public class CommentReplyDialog extends ht {
     public final void confirmDiscard() {
         int titleResId = !TextUtils.isEmpty(editCommentId) || !TextUtils.isEmpty(editTopicId)
                 ? R.string.discard_edit_confirmation : R.string.discard_comment_confirmation;
-        new AlertBuilder(h0())
+        new AlertBuilder(requireContext())
                 .setTitle(titleResId)
                 .setPositiveButton(R.string.discard_red, new ReplyDialogButtonListener(this, 1))
                 .setNegativeButton(R.string.cancel, null)
@@ -211,34 +208,14 @@ public class CommentReplyDialog extends ht {
         args.putString("querySelection", querySelection);
         args.putStringArray("querySelectionArgs", querySelectionArgs);
         args.putString("requestKey", REQUEST_KEY_SELECT_DRAFT);
-        fragment.k0(args);
+        fragment.setArguments(args);
         // register the listener that receives the selected draft
-        a81 fragmentManager = A();
-        k81 lifecycleOwner = F();
         ResultListener listener = new ResultListener(19, this);
         // The result listener is tied to the view lifecycle, so it is dropped automatically when
-        // the view is destroyed.
-        lifecycleOwner.c();
-        vt1 lifecycle = lifecycleOwner.k;
-        // Registering on a destroyed lifecycle is skipped, so no listener remains for a picker
-        // that can never deliver.
-        if (lifecycle.h != jt1.DESTROYED) {
-            t71 observer = new t71(fragmentManager, listener, lifecycle);
-            v71 previous = (v71) fragmentManager.n.put(REQUEST_KEY_SELECT_DRAFT,
-                    new v71(lifecycle, listener, observer));
-            // Only one listener per request key is kept; the earlier one's observer is removed so
-            // it no longer fires.
-            if (previous != null) {
-                previous.a.f(previous.c);
-            }
-            if (a81.N(2)) {
-                Log.v("FragmentManager",
-                        "Setting FragmentResultListener with key com.drarelia.android.tildes.REQUEST_KEY_SELECT_DRAFT lifecycleOwner "
-                        + lifecycle + " and listener " + listener);
-            }
-            lifecycle.a(observer);
-        }
-        fragment.s0(A(), "draft_select");
+        // the view is destroyed; only one listener per request key is kept.
+        getChildFragmentManager().setFragmentResultListener(REQUEST_KEY_SELECT_DRAFT,
+                getViewLifecycleOwner(), listener);
+        fragment.show(getChildFragmentManager(), "draft_select");
     }
 
     /**
@@ -269,7 +246,7 @@ public class CommentReplyDialog extends ht {
     public final void hideMarkdownBarView() {
         markdownBar.setVisibility(View.GONE);
         updateBottomMargin();
-        ((ImageButton) binding.markdownFormattingButton).setBackgroundResource(MenuHelper.resolveBackground(h0().getTheme()));
+        ((ImageButton) binding.markdownFormattingButton).setBackgroundResource(CryptoUtils.selectableBackground(requireContext().getTheme()));
     }
 
     /**
@@ -290,7 +267,7 @@ public class CommentReplyDialog extends ht {
         // The bottom margin equals the bar height only while the bar is visible; otherwise the
         // scroll content would sit under it.
         if (markdownBar.getVisibility() == View.VISIBLE) {
-            layoutParams.bottomMargin = B().getDimensionPixelOffset(
+            layoutParams.bottomMargin = getResources().getDimensionPixelOffset(
                     R.dimen.markdown_button_bar_height);
         } else {
             layoutParams.bottomMargin = 0;
@@ -310,14 +287,11 @@ public class CommentReplyDialog extends ht {
         }
         boolean currentOrRestoredFromDraftIsOriginalMarkdown = TextUtils
                 .equals(((EditText) binding.body).getText(), initialMarkdown)
-                || (draft != null && TextUtils.equals(((EditText) binding.body).getText(), draft.text));
+                || (draft != null && TextUtils.equals(((EditText) binding.body).getText(), draft.body));
         // setCancelable(...) sets whether the Dialog's back button will dismiss it
-        l0 = currentOrRestoredFromDraftIsOriginalMarkdown;
-        if (q0 != null) {
-            q0.setCancelable(l0);
-        }
+        setCancelable(currentOrRestoredFromDraftIsOriginalMarkdown);
 
-        backCallback.f(!l0);
+        backCallback.setEnabled(!isCancelable());
     }
 
     /**
@@ -355,70 +329,70 @@ public class CommentReplyDialog extends ht {
         if (comment == null) {
             return;
         }
-        ((TextView) ((CommentBodyBinding) binding.bodyPreviewCommentBody).bodyText).setTextColor(h0().getColor(R.color.primary_text));
-        ((TextView) ((CommentBodyBinding) binding.bodyPreviewCommentBody).bodyText).setText(comment.getRenderedText(h0()));
-        ((TextView) ((CommentBodyBinding) binding.bodyPreviewCommentBody).bodyText).setMovementMethod(CommentMovementMethod.getInstance());
+        ((TextView) ((CommentBodyBinding) binding.bodyPreviewCommentBody).bodyText).setTextColor(requireContext().getColor(R.color.primary_text));
+        ((TextView) ((CommentBodyBinding) binding.bodyPreviewCommentBody).bodyText).setText(comment.getRenderedText(requireContext()));
+        ((TextView) ((CommentBodyBinding) binding.bodyPreviewCommentBody).bodyText).setMovementMethod(LinkMovementMethod.getInstance());
         ((TextView) ((CommentBodyBinding) binding.bodyPreviewCommentBody).bodyText).setTag(R.id.TAG_VIEW_CLICK, comment);
         ViewTracker.getInstance().track((TextView) ((CommentBodyBinding) binding.bodyPreviewCommentBody).bodyText);
         if (!comment.tables.isEmpty()) {
-            commentPreview.render(comment.getRenderedText(h0()), comment.tables, comment.sharedState, comment.spanCache, comment);
+            commentPreview.renderTables(comment.getRenderedText(requireContext()), comment.tables, comment.sharedState, comment.spanCache, comment);
         } else {
-            commentPreview.clear();
+            commentPreview.clearTables();
         }
     }
 
     @Override
-    public final View Q(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.Q(inflater, container, savedInstanceState);
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.comment_reply_bottom_sheet_dialog, container, false);
         Objects.requireNonNull(view);
         int id = R.id.body;
         // Each lookup updates id first, so a missing view reports its own resource name in the
         // failure below.
-        EditText body = (EditText) ViewBinder.findChildViewById(view, R.id.body);
+        EditText body = (EditText) ViewBindings.findChildViewById(view, R.id.body);
         if (body != null) {
             id = R.id.body_preview_comment_body;
-            View bodyPreviewCommentBody = ViewBinder.findChildViewById(view, R.id.body_preview_comment_body);
+            View bodyPreviewCommentBody = ViewBindings.findChildViewById(view, R.id.body_preview_comment_body);
             if (bodyPreviewCommentBody != null) {
                 CommentBodyBinding bodyPreviewCommentBody1 = CommentBodyBinding
                         .bind(bodyPreviewCommentBody);
                 id = R.id.body_preview_container;
-                FrameLayout bodyPreviewContainer = (FrameLayout) ViewBinder
+                FrameLayout bodyPreviewContainer = (FrameLayout) ViewBindings
                         .findChildViewById(view, R.id.body_preview_container);
                 if (bodyPreviewContainer != null) {
                     id = R.id.cancel_button;
-                    ImageButton cancelButton = (ImageButton) ViewBinder.findChildViewById(view, R.id.cancel_button);
+                    ImageButton cancelButton = (ImageButton) ViewBindings.findChildViewById(view, R.id.cancel_button);
                     if (cancelButton != null) {
                         id = R.id.content_scroll_view;
-                        NestedScrollView contentScrollView = (NestedScrollView) ViewBinder.findChildViewById(view, R.id.content_scroll_view);
+                        NestedScrollView contentScrollView = (NestedScrollView) ViewBindings.findChildViewById(view, R.id.content_scroll_view);
                         if (contentScrollView != null) {
                             id = R.id.drafts_button;
-                            ImageButton draftsButton = (ImageButton) ViewBinder.findChildViewById(view, R.id.drafts_button);
+                            ImageButton draftsButton = (ImageButton) ViewBindings.findChildViewById(view, R.id.drafts_button);
                             if (draftsButton != null) {
                                 id = R.id.drafts_button_frame;
-                                FrameLayout draftsButtonFrame = (FrameLayout) ViewBinder.findChildViewById(view, R.id.drafts_button_frame);
+                                FrameLayout draftsButtonFrame = (FrameLayout) ViewBindings.findChildViewById(view, R.id.drafts_button_frame);
                                 if (draftsButtonFrame != null) {
                                     id = R.id.markdown_formatting_button;
-                                    ImageButton markdownFormattingButton = (ImageButton) ViewBinder.findChildViewById(view, R.id.markdown_formatting_button);
+                                    ImageButton markdownFormattingButton = (ImageButton) ViewBindings.findChildViewById(view, R.id.markdown_formatting_button);
                                     if (markdownFormattingButton != null) {
                                         id = R.id.post_comment;
-                                        Button postComment = (Button) ViewBinder.findChildViewById(view, R.id.post_comment);
+                                        Button postComment = (Button) ViewBindings.findChildViewById(view, R.id.post_comment);
                                         if (postComment != null) {
                                             id = R.id.post_progress;
-                                            CircularProgressIndicator postProgress = (CircularProgressIndicator) ViewBinder
+                                            CircularProgressIndicator postProgress = (CircularProgressIndicator) ViewBindings
                                                     .findChildViewById(view, R.id.post_progress);
                                             if (postProgress != null) {
                                                 id = R.id.save_draft_button;
-                                                ImageButton saveDraftButton = (ImageButton) ViewBinder
+                                                ImageButton saveDraftButton = (ImageButton) ViewBindings
                                                         .findChildViewById(view, R.id.save_draft_button);
                                                 if (saveDraftButton != null) {
                                                     id = R.id.save_edit;
-                                                    Button saveEdit = (Button) ViewBinder.findChildViewById(view, R.id.save_edit);
+                                                    Button saveEdit = (Button) ViewBindings.findChildViewById(view, R.id.save_edit);
                                                     if (saveEdit != null) {
                                                         id = R.id.tab_layout;
-                                                        TabLayout tabLayout = (TabLayout) ViewBinder.findChildViewById(view, R.id.tab_layout);
+                                                        TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(view, R.id.tab_layout);
                                                         if (tabLayout != null) {
                                                             id = R.id.tabs_and_cancel;
-                                                            LinearLayout tabsAndCancel = (LinearLayout) ViewBinder.findChildViewById(view, R.id.tabs_and_cancel);
+                                                            LinearLayout tabsAndCancel = (LinearLayout) ViewBindings.findChildViewById(view, R.id.tabs_and_cancel);
                                                             if (tabsAndCancel != null) {
                                                                 binding = new BadgeViewHolder((LinearLayout) view, body,
                                                                         bodyPreviewCommentBody1, bodyPreviewContainer,
@@ -426,35 +400,35 @@ public class CommentReplyDialog extends ht {
                                                                         draftsButtonFrame, markdownFormattingButton,
                                                                         postComment, postProgress, saveDraftButton,
                                                                         saveEdit, tabLayout, tabsAndCancel);
-                                                                markdownBar = new MarkdownBar(h0());
+                                                                markdownBar = new MarkdownBar(requireContext());
                                                                 markdownBar.setTargetEditText(
                                                                         (EditText) binding.body);
                                                                 markdownBar.setCloseButtonVisibility(View.GONE);
                                                                 markdownBar.setInsideBottomSheetDialog(true);
 
-                                                                groupName = g0()
+                                                                groupName = requireArguments()
                                                                         .getString(ARG_GROUP_NAME);
-                                                                topicId = g0().getString(ARG_TOPIC_ID);
-                                                                parentCommentId = g0().getString(ARG_PARENT_COMMENT_ID);
-                                                                editCommentId = g0()
+                                                                topicId = requireArguments().getString(ARG_TOPIC_ID);
+                                                                parentCommentId = requireArguments().getString(ARG_PARENT_COMMENT_ID);
+                                                                editCommentId = requireArguments()
                                                                         .getString(ARG_EDIT_COMMENT_ID);
-                                                                editTopicId = g0()
+                                                                editTopicId = requireArguments()
                                                                         .getString(ARG_EDIT_TOPIC_ID);
-                                                                conversationId = g0()
+                                                                conversationId = requireArguments()
                                                                         .getString(ARG_CONVERSATION_ID);
                                                                 // Defaults to "" so comparisons with the body text
                                                                 // work when no initial markdown was given.
-                                                                initialMarkdown = g0().getString(ARG_INITIAL_MARKDOWN, "");
+                                                                initialMarkdown = requireArguments().getString(ARG_INITIAL_MARKDOWN, "");
 
-                                                                boolean atEnd = g0()
+                                                                boolean atEnd = requireArguments()
                                                                         .getBoolean(ARG_INITIAL_CURSOR_AT_END);
                                                                 // A draft loaded before rotation is restored here so
                                                                 // unchanged draft text still counts as dismissable.
                                                                 if (savedInstanceState != null) {
-                                                                    draft = (DraftEntry) BundleHelper.getParcelable(savedInstanceState, KEY_DRAFT, DraftEntry.class);
+                                                                    draft = (DraftEntry) savedInstanceState.getParcelable(KEY_DRAFT);
                                                                 }
 
-                                                                ((TabLayout) binding.tabLayout).a(new ReplyTabListener(0, this));
+                                                                ((TabLayout) binding.tabLayout).addOnTabSelectedListener(new StateChangeListener(0, this));
 
                                                                 commentPreview = new HtmlTableRenderer((FrameLayout) binding.bodyPreviewContainer,
                                                                         (TextView) ((CommentBodyBinding) binding.bodyPreviewCommentBody).bodyText);
@@ -466,7 +440,7 @@ public class CommentReplyDialog extends ht {
                                                                         .addTextChangedListener(new TextChangeListener(0, this));
 
                                                                 ((TextView) ((CommentBodyBinding) binding.bodyPreviewCommentBody).bodyText).setMinLines(
-                                                                        B().getInteger(R.integer.comment_reply_preview_min_lines));
+                                                                        getResources().getInteger(R.integer.comment_reply_preview_min_lines));
 
                                                                 ((ImageButton) binding.markdownFormattingButton)
                                                                         .setOnClickListener(new ReplyDialogClickListener(this, 0));
@@ -535,7 +509,7 @@ public class CommentReplyDialog extends ht {
 
         // Reached only when a required child view is missing; the id variable names the first one
         // not found.
-        ErrorUtils.fail("Missing required view with ID: ".concat(view.getResources()
+        ErrorLog.fail("Missing required view with ID: ".concat(view.getResources()
                 .getResourceName(id)));
         return null;
     }
@@ -545,35 +519,35 @@ public class CommentReplyDialog extends ht {
      * destroyed view.
      */
     @Override
-    public final void S() {
-        super.S();
+    public final void onDestroyView() {
+        super.onDestroyView();
         handler.removeCallbacks(pendingRunnable);
         binding = null;
         markdownBar = null;
-        subscriptions.clear();
+        subscriptions.cancel();
     }
 
     @Override
-    public final void X() {
-        K = true;
+    public final void onResume() {
+        super.onResume();
         // Refreshes the drafts badge in the background each time the fragment resumes.
-        new DraftsBadgeTask(this, 1).executeOnExecutor(BackgroundTask.executor, new Void[0]);
+        new DraftsBadgeTask(this, 1).executeOnExecutor(AppExecutors.background, new Void[0]);
     }
 
     @Override
-    public final void Y(Bundle bundle) {
-        super.Y(bundle);
+    public final void onSaveInstanceState(Bundle bundle) {
+        super.onSaveInstanceState(bundle);
         // The loaded draft is saved so updateDiscardState still recognises its text after
         // recreation.
         bundle.putParcelable(KEY_DRAFT, draft);
     }
 
     @Override
-    public final void Z() {
-        super.Z();
+    public final void onStart() {
+        super.onStart();
         // Resizes the window for the keyboard so the input and buttons stay visible.
-        if (q0 != null) {
-            Window window = q0.getWindow();
+        if (getDialog() != null) {
+            Window window = getDialog().getWindow();
             if (window != null) {
                 // SOFT_INPUT_ADJUST_RESIZE
                 window.setSoftInputMode(16);
@@ -582,28 +556,28 @@ public class CommentReplyDialog extends ht {
 
         // Watches the whole drafts tree, including child URIs, so the badge updates on any draft
         // change; unregistered in the matching stop call.
-        h0().getContentResolver()
+        requireContext().getContentResolver()
                 .registerContentObserver(DraftsContract.getContentUri(), true, draftObserver);
-        yx0.b().j(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
      * Unsubscribes in reverse order of registration before the superclass stops.
      */
     @Override
-    public final void a0() {
-        yx0.b().m(this);
-        h0().getContentResolver()
+    public final void onStop() {
+        EventBus.getDefault().unregister(this);
+        requireContext().getContentResolver()
                 .unregisterContentObserver(draftObserver);
-        super.a0();
+        super.onStop();
     }
 
-    @ke3(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onToggleRevealDetails(RevealDetailsEvent event) {
         // Only comment targets matter; the rendered text is rebuilt before redrawing the parent.
-        if (event.target instanceof Comment) {
+        if (event.item instanceof Comment) {
             if (comment != null) {
-                comment.buildRenderedText(h0());
+                comment.buildRenderedText(requireContext());
                 renderParentComment();
             }
         }
@@ -614,20 +588,23 @@ public class CommentReplyDialog extends ht {
      * is unsaved text.
      */
     @Override
-    public final Dialog p0(Bundle savedInstanceState) {
-        gt d = new gt(h0(), k0);
-        d.e().a(d, backCallback);
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        BottomSheetDialog d = new BottomSheetDialog(requireContext(), getTheme()) {
+            // back goes to backCallback while it is enabled, as a dispatcher would send it
+            @Override
+            public void onBackPressed() {
+                if (backCallback.isEnabled()) {
+                    backCallback.handleOnBackPressed();
+                } else {
+                    super.onBackPressed();
+                }
+            }
+        };
         d.setOnShowListener(new ReplyDialogShowListener(this, d));
-        if (d.m == null) {
-            d.i();
-        }
-        BottomSheetBehavior behavior = d.m;
-        SheetCallback callback = new SheetCallback(1, this);
-        ArrayList callbacks = behavior.a0;
-        // Avoids adding the same sheet callback twice if the dialog is created again.
-        if (!callbacks.contains(callback)) {
-            callbacks.add(callback);
-        }
+        BottomSheetBehavior behavior = d.getBehavior();
+        BottomSheetCallbackAdapter callback = new BottomSheetCallbackAdapter(1, this);
+        // The behavior itself avoids adding the same sheet callback twice.
+        behavior.addBottomSheetCallback(callback);
 
         return d;
     }
@@ -638,22 +615,18 @@ public class CommentReplyDialog extends ht {
      */
     public final void closeSheet() {
         if (binding != null) {
-            ViewBinder.hideKeyboard((EditText) binding.body);
+            KeyboardHelper.hideKeyboard((EditText) binding.body);
         }
 
-        if (z == null || !z.I && !z.J) {
-            if (q0 instanceof gt) {
-                gt dialog = (gt) q0;
-                if (dialog.m == null) {
-                    dialog.i();
-                }
-
-                boolean hideable = dialog.m.J;
+        if (!isStateSaved()) {
+            if (getDialog() instanceof BottomSheetDialog) {
+                BottomSheetDialog dialog = (BottomSheetDialog) getDialog();
+                boolean hideable = dialog.getBehavior().isHideable();
             }
 
-            o0(false, false);
+            dismiss();
         } else {
-            n0();
+            dismissAllowingStateLoss();
         }
     }
 
@@ -682,7 +655,7 @@ public class CommentReplyDialog extends ht {
         SharedPreferences prefs = TildesApplication.instance
                 .getSharedPreferences("credentials", 0);
         String effectiveUsername = prefs.getString("username", null);
-        String author = effectiveUsername != null ? TextHelper.trim(effectiveUsername)
+        String author = effectiveUsername != null ? StringUtils.trim(effectiveUsername)
                 .toLowerCase(Locale.ENGLISH) : null;
         return !TextUtils.isEmpty(editCommentId) ? new String[]{editCommentId, author}
                 : !TextUtils.isEmpty(editTopicId) ? new String[]{editTopicId, author}

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.ContentUris;
 import android.content.Context;
 import android.net.Uri;
+import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextUtils;
 
@@ -11,7 +12,11 @@ import com.drarelia.android.tildes.TildesApplication;
 import com.drarelia.android.tildes.TildesHtml2Json;
 import com.drarelia.android.tildes.models.Comment;
 
+import java.nio.charset.StandardCharsets;
 import java.util.Locale;
+
+import org.apache.commons.lang3.StringUtils;
+import org.greenrobot.eventbus.EventBus;
 
 import org.chromium.net.UrlResponseInfo;
 
@@ -29,12 +34,12 @@ public final class CommentReplyRequest extends UrlRequestTask {
     public DraftEntry draft;
 
     public CommentReplyRequest(CommentReplyDialog owner, ReplyParams params) {
-        super(uriFor(params),params.requestContext,4);
+        super(uriFor(params),params.context,4);
         this.owner = owner;
         this.body = params.body;
         this.groupName = params.groupName;
         this.topicId = params.topicId;
-        this.parentCommentId = params.parentCommentId;
+        this.parentCommentId = params.parentId;
         this.draftId = params.draftId;
     }
 
@@ -43,16 +48,16 @@ public final class CommentReplyRequest extends UrlRequestTask {
      * replaces the IDs with fixed ones.
      */
     private static Uri uriFor(ReplyParams payload) {
-        if (!TextUtils.isEmpty(payload.parentCommentId)) {
+        if (!TextUtils.isEmpty(payload.parentId)) {
             String parentComment = "https://tildes.net/api/web/comments/{commentId}/replies";
-            String commentId = payload.parentCommentId;
+            String commentId = payload.parentId;
             if (ViewBinder.isDemoMode())
                 commentId = "c0yy";
             return Uri.parse(parentComment.replace("{commentId}", commentId));
         }
 
         if (TextUtils.isEmpty(payload.topicId)) {
-            ErrorLogger.fail("Missing parent comment or topic ID");
+            ErrorLog.fail("Missing parent comment or topic ID");
             // Throwing null raises NullPointerException, which is reached only if fail() returns.
             throw null;
         }
@@ -65,7 +70,7 @@ public final class CommentReplyRequest extends UrlRequestTask {
     }
 
     @Override
-    public final Comment doInBackground(Void... params) {
+    public final Comment doInBackground(Object[] params) {
         // A null result from super means the post failed.
         Comment body = (Comment) super.doInBackground(params);
 
@@ -82,7 +87,7 @@ public final class CommentReplyRequest extends UrlRequestTask {
                     Context.MODE_PRIVATE).getString("username", null);
             // Locale.ENGLISH keeps lowercasing the same on every device locale, for example a
             // Turkish locale.
-            entry.username = username != null ? TextUtil.normalize(username).toLowerCase(Locale.ENGLISH) : null;
+            entry.username = username != null ? StringUtils.trim(username).toLowerCase(Locale.ENGLISH) : null;
             entry.body = this.body;
             entry.groupName = this.groupName;
             entry.topicId = this.topicId;
@@ -111,17 +116,12 @@ public final class CommentReplyRequest extends UrlRequestTask {
     }
 
     @Override
-    public final Object runInBackground(Object[] params) {
-        return doInBackground((Void[]) params);
-    }
-
-    @Override
     public final void onPostExecute(Object result) {
         Comment comment = (Comment) result;
         // finishRequest runs whatever the outcome, before any event or dialog change.
-        finishRequest();
+        markComplete();
         if (comment != null)
-            AppEventBus.getDefault().post(new CommentEntry(comment, parentCommentId));
+            EventBus.getDefault().post(new CommentEntry(comment, parentCommentId));
 
         CommentReplyDialog owner = this.owner;
 
@@ -134,7 +134,7 @@ public final class CommentReplyRequest extends UrlRequestTask {
         if (draft != null)
             owner.draft = draft;
         // The alert needs the owner's context, so it is built only while the owner is attached.
-        if (owner.isAttached()) {
+        if (owner.isAdded()) {
             AlertBuilder builder = new AlertBuilder(owner.requireContext());
             builder.setPositiveButton(R.string.ok, null);
 
@@ -168,31 +168,31 @@ public final class CommentReplyRequest extends UrlRequestTask {
             referer = "https://tildes.net/notifications";
         }
 
-        input.set("Referer", referer);
+        input.setHeader("Referer", referer);
     }
 
     @Override
-    public final Object parseResponse(UrlResponse params, boolean b, String mediaType) {
-        int statusCode = ((UrlResponseInfo)params.responseInfo).getHttpStatusCode();
+    public final Object handleHttpError(ModelLoaderRegistry params, boolean b, String mediaType) {
+        int statusCode = ((UrlResponseInfo)params.info).getHttpStatusCode();
         // For these statuses the body is kept as the message shown to the user.
         if (statusCode == 429 || statusCode == 404) {
-            errorBody = params.readText();
+            errorBody = new String(params.body, StandardCharsets.UTF_8);
         }
 
-        return (Comment) super.parseResponse(params, b, mediaType);
+        return (Comment) super.handleHttpError(params, b, mediaType);
     }
 
     @Override
-    public final Object parseResponseBody(UrlResponse params) {
+    public final Object parseResponse(ModelLoaderRegistry params) {
         // The response is HTML and is converted to JSON before parsing.
-        byte[] json = TildesHtml2Json.singleCommentHtml2Json((byte[])params.bytes);
+        byte[] json = TildesHtml2Json.singleCommentHtml2Json((byte[])params.body);
         Comment comment = (Comment) JsonBytesParser.parseBytes(json, Comment.class);
         if (comment != null) {
-            Spanned styledBody = comment.bodyStyled.toSpanned(getContext());
+            Spanned styledBody = comment.bodyStyled.getSpanned(getContext());
             // Links are applied onto the styled body text.
-            ClassFlags.applyLinks(comment.bodyLinks, comment.bodyAnchorTexts, styledBody);
+            LinkExtractor.extractLinks(comment.bodyLinks, comment.bodyAnchorTexts, (SpannableStringBuilder) styledBody);
         } else {
-            ErrorLogger.warn("Comment reply response carried no comment");
+            ErrorLog.w("Comment reply response carried no comment");
             comment = null;
         }
 
@@ -200,8 +200,8 @@ public final class CommentReplyRequest extends UrlRequestTask {
     }
 
     @Override
-    public final FormParam[] getParams() {
+    public final FormField[] buildParams() {
         // Only the markdown body is sent, because the parent is already in the URL.
-        return new FormParam[] {new FormParam("markdown", body)};
+        return new FormField[] {new FormField("markdown", body)};
     }
 }

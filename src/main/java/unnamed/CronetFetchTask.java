@@ -306,7 +306,7 @@ public abstract class CronetFetchTask extends AsyncRequestTask implements Proper
     }
 
     @Override
-    public final void onCancelled() {
+    public void onCancelled() {
         // Marks the task cancelled before the request is, so parsing paths already see the flag.
         markCancelled();
         cancelRequest(true);

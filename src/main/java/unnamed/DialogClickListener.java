@@ -14,6 +14,8 @@ import java.util.Arrays;
 import java.util.Locale;
 import java.util.Objects;
 
+import kotlin.jvm.functions.Function2;
+
 /**
  * One listener for several dialogs. kind picks the action and how target and payload are cast, so
  * a mismatched pair throws ClassCastException.
@@ -49,7 +51,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 String commentId = comment.commentId;
                 Context requireContext = listFragment.requireContext();
                 new CommentDeleteTask(0, requireContext, commentId)
-                    .executeOn(ConstraintView.executor, new Void[0]);
+                    .executeOnExecutor(AppExecutors.background, new Void[0]);
                 return;
             case 2:
                 ChangelogDialog changelogDialog = (ChangelogDialog) this.target;
@@ -61,7 +63,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 return;
             case 3:
                 FragmentOwner owner = (FragmentOwner) this.target;
-                Callback callback = (Callback) this.payload;
+                Function2 callback = (Function2) this.payload;
                 // The callback runs only when version is 7 or higher.
                 if (owner.version >= 7) {
                     callback.invoke(null, null);
@@ -120,7 +122,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     String body = Objects.toString(detailsViews.textField.getText(), "");
                     boolean bodyEmpty = TextUtils.isEmpty(body);
                     // Without a summary the block opens with a bare "<details>\n".
-                    String opening = !TextUtils.isEmpty(summary) ? ResultCode.format("<details>\n<summary>", summary, "</summary>\n\n") : "<details>\n";
+                    String opening = !TextUtils.isEmpty(summary) ? "<details>\n<summary>" + summary + "</summary>\n\n" : "<details>\n";
                     if (bodyEmpty) {
                         detailsBar.insertText(opening, body, "\n</details>");
                         return;
@@ -131,9 +133,9 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 }
                 return;
             default:
-                MarkdownSourceFragment markdownFragment = (MarkdownSourceFragment) this.target;
+                MarkdownDialog markdownFragment = (MarkdownDialog) this.target;
                 String markdown = (String) this.payload;
-                ClipboardUtils.copy(markdownFragment.getContext(), markdown);
+                ClipboardUtils.copyToClipboard(markdownFragment.getContext(), markdown);
                 // Only the toast depends on the fragment still having a context.
                 if (markdownFragment.getContext() != null) {
                     Toast.makeText(markdownFragment.getContext(), R.string.copied_markdown, Toast.LENGTH_SHORT).show();

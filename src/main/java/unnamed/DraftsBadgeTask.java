@@ -4,6 +4,8 @@ import android.content.ContentUris;
 import android.database.Cursor;
 import android.widget.ImageButton;
 
+import com.google.android.material.badge.BadgeDrawable;
+
 import com.drarelia.android.tildes.R;
 import com.drarelia.android.tildes.TildesApplication;
 
@@ -138,7 +140,7 @@ public final class DraftsBadgeTask
                         // The badge is kept in a view tag so later runs reuse it and do not stack
                         // new drawables.
                         if (existingBadgeDrawable == null) {
-                            existingBadgeDrawable = new BadgeDrawable(((ImageButton) fragment.binding.draftsButton).getContext(), null);
+                            existingBadgeDrawable = BadgeDrawable.create(((ImageButton) fragment.binding.draftsButton).getContext());
                             ((ImageButton) fragment.binding.draftsButton).setTag(R.id.TAG_BADGE_DRAWABLE, existingBadgeDrawable);
                         }
                         badgeDrawable = existingBadgeDrawable;
@@ -148,14 +150,11 @@ public final class DraftsBadgeTask
                         int textColor = fragment.requireContext().getColor(R.color.drafts_badge_text);
                         // The text color is set in both current and overriding state, and only
                         // when it changed, to avoid needless redraws.
-                        if (badgeDrawable.textHelper.paint.getColor() != textColor) {
-                            BadgeState state = badgeDrawable.state;
-                            state.overridingState.textColor = textColor;
-                            state.currentState.textColor = textColor;
-                            badgeDrawable.onTextColorUpdated();
+                        if (badgeDrawable.getBadgeTextColor() != textColor) {
+                            badgeDrawable.setBadgeTextColor(textColor);
                         }
 
-                        badgeDrawable.setBadgeVisible(true);
+                        badgeDrawable.setVisible(true);
                         ((ImageButton) fragment.binding.draftsButton).getViewTreeObserver().addOnGlobalLayoutListener(new BadgeLayoutListener(this, badgeDrawable));
                         ((ImageButton) fragment.binding.draftsButton).setOnClickListener(new DraftClickListener(this, 0));
                         ((ImageButton) fragment.binding.draftsButton).requestLayout();
@@ -166,7 +165,7 @@ public final class DraftsBadgeTask
                         // rather than removed.
                         badgeDrawable = (BadgeDrawable) ((ImageButton) fragment.binding.draftsButton).getTag(R.id.TAG_BADGE_DRAWABLE);
                         if (badgeDrawable != null) {
-                            badgeDrawable.setBadgeVisible(false);
+                            badgeDrawable.setVisible(false);
                         }
                     }
                 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.ContentUris;
 import android.content.SharedPreferences;
 import android.net.Uri;
+import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextUtils;
 
@@ -11,7 +12,11 @@ import com.drarelia.android.tildes.TildesApplication;
 import com.drarelia.android.tildes.TildesHtml2Json;
 import com.drarelia.android.tildes.models.Comment;
 
+import java.nio.charset.StandardCharsets;
 import java.util.Locale;
+
+import org.apache.commons.lang3.StringUtils;
+import org.greenrobot.eventbus.EventBus;
 
 import org.chromium.net.UrlResponseInfo;
 
@@ -19,7 +24,7 @@ import org.chromium.net.UrlResponseInfo;
  * Submits an edited comment body and, on failure, saves the text as an edit draft so the user can
  * retry.
  */
-public final class EditCommentTask extends UrlRequestTask<Comment> {
+public final class EditCommentTask extends UrlRequestTask {
 
   public final CommentReplyDialog fragment;
   public final String markdown;
@@ -34,21 +39,21 @@ public final class EditCommentTask extends UrlRequestTask<Comment> {
    * The comment ID is checked before the URI is built, so an empty ID fails instead of requesting
    * a malformed path.
    */
-  public EditCommentTask(CommentReplyDialog fragment, CommentEditArgs args) {
-    super(Uri.parse("https://tildes.net/api/web/comments/{commentId}".replace("{commentId}", requireCommentId(args.commentId))), args.context,
+  public EditCommentTask(CommentReplyDialog fragment, ReplyParams args) {
+    super(Uri.parse("https://tildes.net/api/web/comments/{commentId}".replace("{commentId}", requireCommentId(args.parentId))), args.context,
         3);
     this.fragment = fragment;
-    markdown = args.markdown;
-    commentId = args.commentId;
-    topic = args.topic;
-    link = args.link;
+    markdown = args.body;
+    commentId = args.parentId;
+    topic = args.groupName;
+    link = args.topicId;
     draftId = args.draftId;
   }
 
   // Fails before the request URI is built when there is no comment to edit.
   private static String requireCommentId(String commentId) {
     if (TextUtils.isEmpty(commentId)) {
-      ErrorLogger.report("Missing comment ID");
+      ErrorLog.report("Missing comment ID");
       // Throwing null raises a NullPointerException after the missing ID has been reported.
       throw null;
     }
@@ -57,46 +62,46 @@ public final class EditCommentTask extends UrlRequestTask<Comment> {
 
   @Override
   public final void addHeaders(RequestHeaders theHeaders) {
-    theHeaders.add("Referer", Endpoints.referer());
+    theHeaders.setHeader("Referer", "https://tildes.net/");
   }
 
   @Override
-  public final FormField[] formFields() {
+  public final FormField[] buildParams() {
     return new FormField[] {
         new FormField("markdown", markdown)
     };
   }
 
   @Override
-  public final Comment parseResponse(AsyncResult result) {
+  public final Comment parseResponse(ModelLoaderRegistry result) {
     // The edit response is HTML, converted to JSON before being parsed into a Comment.
-    String html = TildesHtml2Json.commentEditHtml2Json((byte[]) result.body);
+    byte[] html = TildesHtml2Json.commentEditHtml2Json((byte[]) result.body);
     Comment comment = (Comment) JsonBytesParser.parseBytes(html, Comment.class);
     if (comment != null) {
-      Spanned bodyStyled = comment.bodyStyled.render(getContext());
+      Spanned bodyStyled = comment.bodyStyled.getSpanned(getContext());
       // Links are pulled from the rendered body so the model carries both URLs and their anchor
       // texts.
-      TextSupport.extractLinks(comment.bodyLinks, comment.bodyAnchorTexts, bodyStyled);
+      LinkExtractor.extractLinks(comment.bodyLinks, comment.bodyAnchorTexts, (SpannableStringBuilder) bodyStyled);
       return comment;
     } else {
-      ErrorLogger.warn("Comment edit response carried no comment");
+      ErrorLog.w("Comment edit response carried no comment");
       return null;
     }
   }
 
   @Override
-  public final Comment handleResponse(AsyncResult result, boolean throwOnFailure, String cookieSnapshot) {
+  public final Object handleHttpError(ModelLoaderRegistry result, boolean throwOnFailure, String cookieSnapshot) {
     // A 429 body is kept as user-facing text before the base class handles the failure.
-    if (((UrlResponseInfo) result.responseInfo).getHttpStatusCode() == 429) {
-      rateLimitMessage = result.bodyText();
+    if (((UrlResponseInfo) result.info).getHttpStatusCode() == 429) {
+      rateLimitMessage = new String(result.body, StandardCharsets.UTF_8);
     }
-    return super.handleResponse(result, throwOnFailure, cookieSnapshot);
+    return super.handleHttpError(result, throwOnFailure, cookieSnapshot);
   }
 
   @Override
-  public final Comment doInBackground(Void... params) {
+  public final Comment doInBackground(Object[] params) {
     // Runs on the background thread, so draft database work here stays off the UI thread.
-    Comment updated = super.doInBackground(params);
+    Comment updated = (Comment) super.doInBackground(params);
     // A success deletes the stored draft only when one exists; a negative draftId means there is
     // none.
     if ((updated != null && draftId >= 0)) {
@@ -107,14 +112,13 @@ public final class EditCommentTask extends UrlRequestTask<Comment> {
       String groupName = cred.getString("username", null);
       // Drafts are keyed by the normalized, lowercased username, or null when logged out.
       draft.username = groupName != null
-          ? Usernames.normalize(groupName).toLowerCase(Locale.ENGLISH)
+          ? StringUtils.trim(groupName).toLowerCase(Locale.ENGLISH)
           : null;
       draft.body = markdown;
-      draft.topic = topic;
-      draft.link = link;
-      draft.isEdit = true;
-      draft.targetId = commentId;
-      draft.kind = "comment";
+      draft.groupName = topic;
+      draft.topicId = link;
+      draft.editId = commentId;
+      draft.editType = "comment";
       Uri insertedDraft = draft.insert();
       // A failed insert leaves pendingDraft null, and the error dialog then omits the autosave
       // message.
@@ -127,9 +131,10 @@ public final class EditCommentTask extends UrlRequestTask<Comment> {
   }
 
   @Override
-  public final void onPostExecute(Comment comment) {
+  public final void onPostExecute(Object result) {
+    Comment comment = (Comment) result;
     // Request completion is signalled before any UI update, for both success and failure.
-    onRequestFinished();
+    markComplete();
     if (comment != null) {
       comment.commentId = commentId;
       EventBus.getDefault().post(new CommentEditedEvent(comment));
@@ -148,7 +153,7 @@ public final class EditCommentTask extends UrlRequestTask<Comment> {
         builder.setPositiveButton(R.string.ok, null);
         // The server's rate-limit text takes precedence over the generic messages.
         if (!TextUtils.isEmpty(rateLimitMessage)) {
-          ((AlertParams) builder.params).message = rateLimitMessage;
+          ((DialogParams) builder.params).message = rateLimitMessage;
         } else if (pendingDraft != null) {
           builder.setMessage(R.string.error_editing_comment_autosaved_draft);
         } else {

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.TooltipCompat;
+import androidx.core.view.ViewCompat;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textfield.TextInputEditText;
@@ -29,6 +30,7 @@ public final class MarkdownBar extends ToolbarBase {
     public final ToolbarButtons buttons;
     public EditText targetEditText;
     public View.OnClickListener closeListener;
+    public boolean insideBottomSheetDialog;
 
     public MarkdownBar(Context context) {
         super(context);
@@ -68,9 +70,8 @@ public final class MarkdownBar extends ToolbarBase {
                                     // devices get no inset listener or callback.
                                     if (Build.VERSION.SDK_INT >= 30) {
                                         final var insetsListener = new InsetsListener(11, this);
-                                        final WeakHashMap viewMap = ViewSupport.viewMap;
-                                        ViewInsetsApi.setInsetsListener(this, insetsListener);
-                                        ViewSupport.setInsetsCallback(this, new ToolbarInsetsCallback(this));
+                                        ViewCompat.setOnApplyWindowInsetsListener(this, insetsListener);
+                                        ViewCompat.setWindowInsetsAnimationCallback(this, new WindowInsetsHandler(this));
                                     }
                                     ((ImageButton) buttons.boldButton).setOnClickListener(new MarkdownButtonClickListener(this, 0));
                                     ((ImageButton) buttons.italicButton).setOnClickListener(new MarkdownButtonClickListener(this, 1));
@@ -202,7 +203,6 @@ public final class MarkdownBar extends ToolbarBase {
      */
     private int getSelectionActualEnd() {
         final TextView textView = targetEditText;
-        final Pattern pattern = TextPatterns.pattern;
         if (textView != null) {
             final var selectionStart = textView.getSelectionStart();
             final var selectionEnd = textView.getSelectionEnd();
@@ -219,7 +219,6 @@ public final class MarkdownBar extends ToolbarBase {
      */
     private int getSelectionActualStart() {
         final TextView textView = targetEditText;
-        final Pattern pattern = TextPatterns.pattern;
         if (textView != null) {
             final var selectionStart = textView.getSelectionStart();
             final var selectionEnd = textView.getSelectionEnd();
@@ -350,6 +349,11 @@ public final class MarkdownBar extends ToolbarBase {
 
     public void setOnClickCloseListener(View.OnClickListener l) {
         closeListener = l;
+    }
+
+    /** Set when the bar sits in a bottom sheet dialog, whose window already resizes for the keyboard. */
+    public void setInsideBottomSheetDialog(boolean inside) {
+        insideBottomSheetDialog = inside;
     }
 
     public void setTargetEditText(EditText editText) {

@@ -2,8 +2,11 @@ package unnamed;
 
 import android.content.Context;
 import android.net.Uri;
+import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextUtils;
+
+import androidx.fragment.app.Fragment;
 
 import com.drarelia.android.tildes.TildesHtml2Json;
 import com.drarelia.android.tildes.inbox.messages.CreateConversationFragment;
@@ -19,7 +22,7 @@ public final class MarkdownPreviewRequest extends UrlRequestTask
     public final String text;
     public final String groupName, topicId;
     public int kind;
-    public FragmentOwner owner;
+    public Fragment owner;
 
     public MarkdownPreviewRequest(String markdown, String groupName, String topicId, Context context)
     {
@@ -30,13 +33,13 @@ public final class MarkdownPreviewRequest extends UrlRequestTask
     }
 
     @Override
-    public final void onCommentLoaded(Object result) {
+    public final void deliverResult(Object result) {
         switch (this.kind) {
             case 0:
                 Comment comment = (Comment) result;
                 // finish runs before the owner is touched, and the owner is updated only while its
                 // view binding is still alive.
-                finish();
+                markComplete();
                 if (comment != null) {
                     CommentReplyDialog commentReplyDialog = (CommentReplyDialog) owner;
                     if (commentReplyDialog.binding != null) {
@@ -47,7 +50,7 @@ public final class MarkdownPreviewRequest extends UrlRequestTask
                 return;
             case 1:
                 Comment comment2 = (Comment) result;
-                finish();
+                markComplete();
                 if (comment2 != null) {
                     CreateConversationFragment createConversationFragment = (CreateConversationFragment) owner;
                     if (createConversationFragment.views != null) {
@@ -58,7 +61,7 @@ public final class MarkdownPreviewRequest extends UrlRequestTask
                 return;
             default:
                 Comment comment3 = (Comment) result;
-                finish();
+                markComplete();
                 if (comment3 != null) {
                     SubmitFragment submitFragment = (SubmitFragment) owner;
                     if (submitFragment.binding != null) {
@@ -74,14 +77,14 @@ public final class MarkdownPreviewRequest extends UrlRequestTask
     public final Object parseResponse(ModelLoaderRegistry response) {
         Comment comment = (Comment) JsonBytesParser.parseBytes(TildesHtml2Json.commentPreviewHtml2Json((byte[]) response.body), Comment.class);
         // Links are bound to the styled body before the comment is handed back.
-        Spanned sp = comment.bodyStyled.toSpanned(getContext());
-        UiHelpers.bindLinks(comment.bodyLinks, comment.bodyAnchorTexts, sp);
+        Spanned sp = comment.bodyStyled.getSpanned(getContext());
+        LinkExtractor.extractLinks(comment.bodyLinks, comment.bodyAnchorTexts, (SpannableStringBuilder) sp);
         return comment;
     }
 
     @Override
-    public final AsyncResult[] getRequestParams() {
-        return new AsyncResult[]{new AsyncResult("markdown", this.text)};
+    public final FormField[] buildParams() {
+        return new FormField[]{new FormField("markdown", this.text)};
     }
 
     @Override
@@ -95,27 +98,27 @@ public final class MarkdownPreviewRequest extends UrlRequestTask
         } else {
             referer = "https://tildes.net/~{groupName}/{topicId}".replace("{groupName}", str).replace("{topicId}", str2);
         }
-        headers.add("Referer", referer);
+        headers.setHeader("Referer", referer);
     }
 
     public MarkdownPreviewRequest(final SubmitFragment fragment, final String s) {
         this(s, null, null, fragment.requireContext());
         this.kind = 2;
         this.owner = fragment;
-        this.register(fragment.pendingCallback);
+        fragment.pendingCallback.add(this);
     }
 
     public MarkdownPreviewRequest(final CommentReplyDialog owner, final String s) {
         this(s, owner.groupName, owner.topicId, owner.requireContext());
         this.kind = 0;
         this.owner = owner;
-        this.register(owner.pendingRequests);
+        owner.pendingRequests.add(this);
     }
 
     public MarkdownPreviewRequest(final CreateConversationFragment owner, final String s) {
         this(s, null, null, owner.requireContext());
         this.kind = 1;
         this.owner = owner;
-        this.register(owner.subjectWatchers);
+        owner.subjectWatchers.add(this);
     }
 }

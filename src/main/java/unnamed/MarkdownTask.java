@@ -10,7 +10,7 @@ import com.drarelia.android.tildes.R;
  * Handles fetched markdown. Mode 0 opens the edit reply dialog, and any other mode opens a
  * read-only markdown dialog.
  */
-public final class MarkdownTask extends BaseRequestTask {
+public final class MarkdownTask extends FetchTask {
     public final int mode;
     public final TopicCommentsFragment fragment;
 
@@ -24,20 +24,20 @@ public final class MarkdownTask extends BaseRequestTask {
     public final void onPostExecute(Object markdownObj) {
         int mode = this.mode;
         TopicCommentsFragment fragment = this.fragment;
-        String someString = this.topicId;
+        String someString = this.targetId;
 
         switch (mode) {
             // The cast throws ClassCastException if the result is not a String.
             case 0: markdownObj = (String) markdownObj;
-                hideProgress();
-                MarkdownCache.getInstance().getClass();
+                markComplete();
+                PendingRequests.getInstance().getClass();
                 String cacheKey = "topic_view_markdown_" + someString;
                 // The cached markdown for this topic is dropped before any dialog is shown.
-                MarkdownCache.cache.remove(cacheKey);
+                PendingRequests.pendingRequests.remove(cacheKey);
 
                 // A dialog is shown only while the fragment is active. TextUtils.isEmpty treats
                 // null as empty, so null shows the error message.
-                if (fragment.isActive()) {
+                if (fragment.isResumed()) {
                     if (!TextUtils.isEmpty((String) markdownObj)) {
                         String groupName = fragment.groupName;
                         CommentReplyDialog dialog = new CommentReplyDialog();
@@ -50,23 +50,23 @@ public final class MarkdownTask extends BaseRequestTask {
                         dialog.setArguments(args);
                         dialog.show(fragment.getChildFragmentManager(), "comment_reply");
                     } else {
-                        fragment.showMessage(R.string.error_fetching_markdown_for_edit, 0);
+                        fragment.showSnackbar(R.string.error_fetching_markdown_for_edit, 0);
                     }
                 }
                 // The topic reloads whenever the fragment is still added, whether or not a dialog
                 // appeared.
                 if (fragment.isAdded()) {
-                    fragment.reloadTopic(someString);
+                    fragment.updateTopic(someString);
                 }
 
                 return;
             default: markdownObj = (String) markdownObj;
-                hideProgress();
-                MarkdownCache.getInstance().getClass();
+                markComplete();
+                PendingRequests.getInstance().getClass();
                 String cacheKey2 = "topic_view_markdown_" + someString;
-                MarkdownCache.cache.remove(cacheKey2);
+                PendingRequests.pendingRequests.remove(cacheKey2);
 
-                if (fragment.isActive()) {
+                if (fragment.isResumed()) {
                     if (!TextUtils.isEmpty((String) markdownObj)) {
                         MarkdownDialog dialog = new MarkdownDialog();
                         Bundle args = new Bundle();
@@ -74,11 +74,11 @@ public final class MarkdownTask extends BaseRequestTask {
                         dialog.setArguments(args);
                         dialog.show(fragment.getChildFragmentManager(), "view_markdown_dialog");
                     } else {
-                        fragment.showMessage(R.string.error_fetching_markdown, 0);
+                        fragment.showSnackbar(R.string.error_fetching_markdown, 0);
                     }
                 }
                 if (fragment.isAdded()) {
-                    fragment.reloadTopic(someString);
+                    fragment.updateTopic(someString);
                 }
 
         }
@@ -87,20 +87,20 @@ public final class MarkdownTask extends BaseRequestTask {
     @Override
     public final void onCancelled() {
         int mode = this.mode;
-        String string = this.topicId;
+        String string = this.targetId;
         TopicCommentsFragment fragment = this.fragment;
         switch (mode) {
             case 0:
                 super.onCancelled();
 
                 if (fragment.isAdded()) {
-                    fragment.reloadTopic(string);
+                    fragment.updateTopic(string);
                 }
                 return;
             default:
                 super.onCancelled();
                 if (fragment.isAdded()) {
-                    fragment.reloadTopic(string);
+                    fragment.updateTopic(string);
                 }
                 return;
         }

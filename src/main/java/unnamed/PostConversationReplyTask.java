@@ -3,6 +3,7 @@ package unnamed;
 import android.content.ContentUris;
 import android.content.Context;
 import android.net.Uri;
+import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextUtils;
 
@@ -16,6 +17,7 @@ import java.util.Locale;
 
 import androidx.appcompat.app.AlertDialog;
 
+import org.apache.commons.lang3.StringUtils;
 import org.greenrobot.eventbus.EventBus;
 
 import org.chromium.net.UrlResponseInfo;
@@ -37,20 +39,20 @@ public final class PostConversationReplyTask extends UrlRequestTask {
         // any request is built.
         super(conversationReplyApiUri(conversationPath(params)), params.context, 4);
         fragment = replyDialog;
-        content = params.content;
-        conversationId = params.conversationId;
-        parentId = params.parentId;
+        content = params.body;
+        conversationId = params.parentId;
+        parentId = params.draftId;
     }
 
     private static String conversationPath(ReplyParams params) {
-        if (TextUtils.isEmpty(params.conversationId)) {
+        if (TextUtils.isEmpty(params.parentId)) {
             ErrorLogger.log("Missing conversation ID");
             // Throwing null raises a NullPointerException after the error is logged, so
             // construction always aborts without an ID.
             throw null;
         }
         // The path "crq" takes the place of the conversation ID while the flag is set
-        return ViewBinder.isCrqEnabled() ? "crq" : params.conversationId;
+        return ViewBinder.isDemoMode() ? "crq" : params.parentId;
     }
 
     private static Uri conversationReplyApiUri(String conversationPath) {
@@ -66,7 +68,7 @@ public final class PostConversationReplyTask extends UrlRequestTask {
         // A non-negative parentId marks an existing draft, which is removed once the post
         // succeeds.
         if (result != null && parentId >= 0) {  // actual draft
-            DraftEntry.deleteById(this.parentId);
+            DraftEntry.delete(this.parentId);
         } else if (result == null) {
             // Posting failed, so the message is kept as a draft
             DraftEntry freshDraft = new DraftEntry();
@@ -76,15 +78,15 @@ public final class PostConversationReplyTask extends UrlRequestTask {
                     .getString("username", null);
             // The name is normalized and lower-cased in the English locale so the result does not
             // depend on the device locale.
-            freshDraft.author = (username == null) ? null : UsernameUtils.normalize(username).toLowerCase(Locale.ENGLISH);
-            freshDraft.content = this.content;
-            freshDraft.isMessage = true;
-            freshDraft.conversationId = this.conversationId;
-            freshDraft.type = "conversation";
-            Uri newUri = freshDraft.toUri();
+            freshDraft.username = (username == null) ? null : StringUtils.trim(username).toLowerCase(Locale.ENGLISH);
+            freshDraft.body = this.content;
+            freshDraft.autosaved = true;
+            freshDraft.parentId = this.conversationId;
+            freshDraft.parentType = "conversation";
+            Uri newUri = freshDraft.insert();
             // A null URI means the draft was not stored, so no draft is handed to the dialog.
             if (newUri != null) {
-                freshDraft.localId = ContentUris.parseId(newUri);
+                freshDraft.id = ContentUris.parseId(newUri);
                 draft = freshDraft;  // for later use in onPostExecute
             }
         }
@@ -150,8 +152,8 @@ public final class PostConversationReplyTask extends UrlRequestTask {
                 TildesHtml2Json.singleCommentHtml2Json((byte[])response.body), Comment.class);
         if (resultComment != null) {
             // Apply spans to parts of a message to allow to be clickable.
-            Spanned bodySpan = resultComment.bodyStyled.render(getContext());
-            SpanHelper.applyAnchors(resultComment.bodyLinks, resultComment.bodyAnchorTexts, bodySpan);
+            Spanned bodySpan = resultComment.bodyStyled.getSpanned(getContext());
+            LinkExtractor.extractLinks(resultComment.bodyLinks, resultComment.bodyAnchorTexts, (SpannableStringBuilder) bodySpan);
 
             return resultComment;
         } else {

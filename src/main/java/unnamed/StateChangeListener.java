@@ -106,36 +106,36 @@ public final class StateChangeListener implements TabLayout.OnTabSelectedListene
                 // filters that were saved before preview replaced them, and gives the input focus
                 // back.
                 if (i2 == 0) {
-                    ((EditText) commentReplyDialog.binding.bodyInput).setVisibility(0);
-                    ((FrameLayout) commentReplyDialog.binding.previewContainer).setVisibility(8);
-                    ((EditText) commentReplyDialog.binding.bodyInput).setFilters(commentReplyDialog.originalFilters);
-                    ((EditText) commentReplyDialog.binding.bodyInput).requestFocus();
+                    ((EditText) commentReplyDialog.binding.body).setVisibility(0);
+                    ((FrameLayout) commentReplyDialog.binding.bodyPreviewContainer).setVisibility(8);
+                    ((EditText) commentReplyDialog.binding.body).setFilters(commentReplyDialog.originalFilters);
+                    ((EditText) commentReplyDialog.binding.body).requestFocus();
                     // The markdown bar is restored only when draftEnabled is set.
                     if (commentReplyDialog.draftEnabled) {
                         commentReplyDialog.restoreMarkdownBar();
                     }
-                    ((ImageButton) commentReplyDialog.binding.toolButton).setVisibility(0);
-                    ((ImageButton) commentReplyDialog.binding.extraToolButton).setVisibility(0);
-                    ((FrameLayout) commentReplyDialog.binding.toolbarContainer).setVisibility(0);
+                    ((ImageButton) commentReplyDialog.binding.markdownFormattingButton).setVisibility(0);
+                    ((ImageButton) commentReplyDialog.binding.saveDraftButton).setVisibility(0);
+                    ((FrameLayout) commentReplyDialog.binding.draftsButtonFrame).setVisibility(0);
                     return;
                 } else if (i2 == 1) {
-                    ((EditText) commentReplyDialog.binding.bodyInput).setVisibility(8);
-                    ((FrameLayout) commentReplyDialog.binding.previewContainer).setVisibility(0);
-                    ((TextView) ((CommentBodyBinding) commentReplyDialog.binding.preview).bodyText).setTextColor(commentReplyDialog.requireContext().getColor(R.color.secondary_label));
-                    ((EditText) commentReplyDialog.binding.bodyInput).setFilters(CommentReplyDialog.DEFAULT_FILTERS);
+                    ((EditText) commentReplyDialog.binding.body).setVisibility(8);
+                    ((FrameLayout) commentReplyDialog.binding.bodyPreviewContainer).setVisibility(0);
+                    ((TextView) ((CommentBodyBinding) commentReplyDialog.binding.bodyPreviewCommentBody).bodyText).setTextColor(commentReplyDialog.requireContext().getColor(R.color.secondary_label));
+                    ((EditText) commentReplyDialog.binding.body).setFilters(CommentReplyDialog.DEFAULT_FILTERS);
                     commentReplyDialog.hideMarkdownBarView();
-                    ((ImageButton) commentReplyDialog.binding.toolButton).setVisibility(8);
-                    ((ImageButton) commentReplyDialog.binding.extraToolButton).setVisibility(8);
-                    ((FrameLayout) commentReplyDialog.binding.toolbarContainer).setVisibility(8);
+                    ((ImageButton) commentReplyDialog.binding.markdownFormattingButton).setVisibility(8);
+                    ((ImageButton) commentReplyDialog.binding.saveDraftButton).setVisibility(8);
+                    ((FrameLayout) commentReplyDialog.binding.draftsButtonFrame).setVisibility(8);
                     // With text, a placeholder is shown and the trimmed body is rendered off the
                     // main thread on AppExecutors.background. With no text, the blank
                     // placeholder is shown instead and no request is made.
                     if (commentReplyDialog.hasText()) {
-                        ((TextView) ((CommentBodyBinding) commentReplyDialog.binding.preview).bodyText).setText(R.string.loading_preview);
-                        new MarkdownPreviewRequest(commentReplyDialog, ((EditText) commentReplyDialog.binding.bodyInput).getText().toString().trim()).executeOnExecutor(AppExecutors.background);
+                        ((TextView) ((CommentBodyBinding) commentReplyDialog.binding.bodyPreviewCommentBody).bodyText).setText(R.string.loading_preview);
+                        new MarkdownPreviewRequest(commentReplyDialog, ((EditText) commentReplyDialog.binding.body).getText().toString().trim()).executeOnExecutor(AppExecutors.background);
                         return;
                     }
-                    ((TextView) ((CommentBodyBinding) commentReplyDialog.binding.preview).bodyText).setText(R.string.blank_preview);
+                    ((TextView) ((CommentBodyBinding) commentReplyDialog.binding.bodyPreviewCommentBody).bodyText).setText(R.string.blank_preview);
                     return;
                 } else {
                     return;
@@ -212,7 +212,7 @@ public final class StateChangeListener implements TabLayout.OnTabSelectedListene
                     ((TextInputEditText) submitFragment.binding.bodyInput).setFilters(SubmitFragment.lengthFilters);
                     submitFragment.hideMarkdownBar();
                     ((ImageButton) submitFragment.binding.toolButton).setVisibility(8);
-                    FragmentSubmitBinding mainLayout = submitFragment.binding;
+                    BindingHolder mainLayout = submitFragment.binding;
                     if (mainLayout == null || TextUtils.isEmpty(((TextInputEditText) mainLayout.bodyInput).getText())) {
                         ((TextView) ((CommentBodyBinding) submitFragment.binding.preview).bodyText).setText(R.string.blank_preview);
                         return;

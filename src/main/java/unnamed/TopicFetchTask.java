@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.ContentUris;
 import android.net.Uri;
+import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextUtils;
 
@@ -11,7 +12,11 @@ import com.drarelia.android.tildes.TildesHtml2Json;
 import com.drarelia.android.tildes.models.StyledTextData;
 import com.drarelia.android.tildes.models.TopicOp;
 
+import java.nio.charset.StandardCharsets;
 import java.util.Locale;
+
+import org.apache.commons.lang3.StringUtils;
+import org.greenrobot.eventbus.EventBus;
 
 import org.chromium.net.UrlResponseInfo;
 
@@ -28,57 +33,60 @@ public final class TopicFetchTask extends UrlRequestTask {
     public DraftEntry editedTopic;
     public final long timestamp;
 
-    public TopicFetchTask(CommentReplyDialog dialog, TopicFetchArgs fetchArgs) {
+    public TopicFetchTask(CommentReplyDialog dialog, ReplyParams fetchArgs) {
+        // The {topicId} placeholder is replaced literally, with no encoding.
+        super(Uri.parse("https://tildes.net/api/web/topics/{topicId}".replace("{topicId}", requireTopicId(fetchArgs.topicId))), fetchArgs.context, 3);
         this.owner = dialog;
-        // A null or empty id is rejected before the URL is built.
-        if (TextUtils.isEmpty(fetchArgs.topicId)) {
-            ErrorLogger.log("Missing topic ID");
+
+        this.group = fetchArgs.body;
+        this.topicId = fetchArgs.topicId;
+        this.title = fetchArgs.groupName;
+        this.timestamp = fetchArgs.draftId;
+    }
+
+    // A null or empty id is rejected before the URL is built.
+    private static String requireTopicId(String topicId) {
+        if (TextUtils.isEmpty(topicId)) {
+            ErrorLog.log("Missing topic ID");
             throw null;
         }
-
-        // The {topicId} placeholder is replaced literally, with no encoding.
-        super(Uri.parse("https://tildes.net/api/web/topics/{topicId}".replace("{topicId}", fetchArgs.topicId)), fetchArgs.context, 3);
-
-        this.group = fetchArgs.group;
-        this.topicId = fetchArgs.topicId;
-        this.title = fetchArgs.title;
-        this.timestamp = fetchArgs.timestamp;
+        return topicId;
     }
 
     @Override
-    public final TopicOp doInBackground(Void... params) {
+    public final TopicOp doInBackground(Object[] params) {
         TopicOp topic = (TopicOp) super.doInBackground(params);
 
         // A negative timestamp means there is no draft to delete after a successful fetch.
         if (topic != null && this.timestamp >= 0L) {
-            DraftEntry.deleteDraft(this.timestamp);
+            DraftEntry.delete(this.timestamp);
         } else if (topic == null) {
             // Keep the edit as a draft when fetching failed
             DraftEntry draft = new DraftEntry();
 
             // ENGLISH lower-casing keeps the name the same under any device locale. It is null
             // when no username is stored.
-            String username = TildesApplication.context.getSharedPreferences("credentials", 0).getString("username", null);
+            String username = TildesApplication.instance.getSharedPreferences("credentials", 0).getString("username", null);
             String someString;
             if (username != null) {
-                someString = NameUtil.normalize(username).toLowerCase(Locale.ENGLISH);
+                someString = StringUtils.trim(username).toLowerCase(Locale.ENGLISH);
             } else {
                 someString = null;
             }
 
             draft.username = someString;
-            draft.group = this.group;
-            draft.title = this.title;
+            draft.body = this.group;
+            draft.groupName = this.title;
             draft.topicId = this.topicId;
-            draft.modified = true;
-            draft.sourceId = this.topicId;
-            draft.type = "topic";
+            draft.autosaved = true;
+            draft.editId = this.topicId;
+            draft.editType = "topic";
 
-            // The draft is kept only when buildUri returns a URI. Its parsed id becomes entryId.
-            Uri contentUri = draft.buildUri();
+            // The draft is kept only when insert returns a URI. Its parsed id becomes the draft's id.
+            Uri contentUri = draft.insert();
             if (contentUri != null) {
                 long draftId = ContentUris.parseId(contentUri);
-                draft.entryId = draftId;
+                draft.id = draftId;
                 this.editedTopic = draft;
             }
         }
@@ -87,19 +95,14 @@ public final class TopicFetchTask extends UrlRequestTask {
     }
 
     @Override
-    public final Object runInBackground(Object[] params) {
-        return doInBackground((Void[]) params);
-    }
-
-    @Override
     public final void onPostExecute(Object topic) {
         TopicOp topicOp = (TopicOp) topic;
-        hideProgress();
+        markComplete();
 
         if (topicOp != null) {
             // The requested id overwrites the parsed id before posting.
             topicOp.id = this.topicId;
-            EventDispatcher.getDefault().post(new TopicFetchedEvent(topicOp));
+            EventBus.getDefault().post(new TopicEditedEvent(topicOp));
         }
 
         CommentReplyDialog dialog = this.owner;
@@ -113,14 +116,14 @@ public final class TopicFetchTask extends UrlRequestTask {
                 dialog.draft = editedTopic;
             }
 
-            if (dialog.isActive()) {
+            if (dialog.isAdded()) {
                 AlertBuilder builder = new AlertBuilder(dialog.getContext());
                 builder.setPositiveButton(R.string.ok, null);
 
                 // The server text captured from a 429 takes priority over the stock messages.
                 if (!TextUtils.isEmpty(this.errorMessage)) {
                     String message = this.errorMessage;
-                    ((DialogParams) builder.controller).message = message;
+                    ((DialogParams) builder.params).message = message;
                 } else {
                     if (editedTopic != null) {
                         builder.setMessage(R.string.error_editing_topic_autosaved_draft);
@@ -136,36 +139,36 @@ public final class TopicFetchTask extends UrlRequestTask {
 
     @Override
     public final void addHeaders(RequestHeaders headers) {
-        headers.put("Referer", IntentUtils.getReferer());
+        headers.setHeader("Referer", "https://tildes.net/");
     }
 
     @Override
-    public final Object processResponse(EmojiMetadata response, boolean checkResponseCode, String responseHeader) {
+    public final Object handleHttpError(ModelLoaderRegistry response, boolean checkResponseCode, String responseHeader) {
         // Only status 429 captures the body as the error message.
-        if (((UrlResponseInfo) response.response).getHttpStatusCode() == 429) {
-            this.errorMessage = response.getText();
+        if (((UrlResponseInfo) response.info).getHttpStatusCode() == 429) {
+            this.errorMessage = new String(response.body, StandardCharsets.UTF_8);
         }
-        return (TopicOp) super.processResponse(response, checkResponseCode, responseHeader);
+        return (TopicOp) super.handleHttpError(response, checkResponseCode, responseHeader);
     }
 
     @Override
-    public final Object parseResponse(EmojiMetadata response) {
+    public final Object parseResponse(ModelLoaderRegistry response) {
         // HTML is converted to styled JSON. Links are then extracted from the rendered spans.
-        StyledTextData styledTextData = (StyledTextData) JsonBytesParser.parseBytes(TildesHtml2Json.html2StyledTextJson((byte[]) response.bytes),
+        StyledTextData styledTextData = (StyledTextData) JsonBytesParser.parseBytes(TildesHtml2Json.html2StyledTextJson((byte[]) response.body),
                 StyledTextData.class);
 
         TopicOp topicOp = new TopicOp();
         topicOp.id = this.topicId;
-        topicOp.textHtml = response.getText();
+        topicOp.textHtml = new String(response.body, StandardCharsets.UTF_8);
         topicOp.textStyled = styledTextData;
         Spanned spanned = styledTextData.getSpanned(this.getContext());
 
-        ClassFlags.extractLinks(topicOp.textLinks, topicOp.textAnchorTexts, spanned);
+        LinkExtractor.extractLinks(topicOp.textLinks, topicOp.textAnchorTexts, (SpannableStringBuilder) spanned);
         return topicOp;
     }
 
     @Override
-    public final FormField[] getFormFields() {
+    public final FormField[] buildParams() {
         FormField[] params;
         params = new FormField[]{new FormField("markdown", group)};
         return params;

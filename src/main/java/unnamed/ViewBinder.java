@@ -14,4 +14,11 @@ public final class ViewBinder {
 	public static void performFeedback(View view) {
 		view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
 	}
+
+	/** Demo mode (off unless set): requests go to fixed sample ids instead of the real ones. */
+	public static volatile boolean demoMode;
+
+	public static boolean isDemoMode() {
+		return demoMode;
+	}
 }
