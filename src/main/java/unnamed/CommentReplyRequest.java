@@ -12,6 +12,7 @@ import com.drarelia.android.tildes.TildesApplication;
 import com.drarelia.android.tildes.TildesHtml2Json;
 import com.drarelia.android.tildes.models.Comment;
 
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.Locale;
 
@@ -183,7 +184,7 @@ public final class CommentReplyRequest extends UrlRequestTask {
     }
 
     @Override
-    public final Object parseResponse(ModelLoaderRegistry params) {
+    public final Object parseResponse(ModelLoaderRegistry params) throws IOException {
         // The response is HTML and is converted to JSON before parsing.
         byte[] json = TildesHtml2Json.singleCommentHtml2Json((byte[])params.body);
         Comment comment = (Comment) JsonBytesParser.parseBytes(json, Comment.class);

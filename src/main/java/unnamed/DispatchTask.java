@@ -537,7 +537,7 @@ public final class DispatchTask implements Runnable
             }
             case 19:
             {
-                FragmentOwner fragment = (CreateConversationFragment) target;
+                androidx.fragment.app.Fragment fragment = (CreateConversationFragment) target;
                 if (fragment.isReady())
                 {
                     fragment.getHostActivity().finish();

@@ -403,7 +403,7 @@ public final class DispatchingTask implements ConditionCheck, Task2, ResultHandl
             }
             default:
                 FragmentHolder holder = (FragmentHolder) context;
-                FragmentOwner owner = (BaseListFragment) args;
+                androidx.fragment.app.Fragment owner = (BaseListFragment) args;
                 Topic topic = (Topic) extra;
                 if (item.getItemId() == R.id.menu_login_for_actions) {
                     BaseListFragment fragment = (BaseListFragment) holder.fragmentRef.get();

@@ -12,6 +12,7 @@ import com.drarelia.android.tildes.TildesApplication;
 import com.drarelia.android.tildes.TildesHtml2Json;
 import com.drarelia.android.tildes.models.Comment;
 
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.Locale;
 
@@ -73,7 +74,7 @@ public final class EditCommentTask extends UrlRequestTask {
   }
 
   @Override
-  public final Comment parseResponse(ModelLoaderRegistry result) {
+  public final Comment parseResponse(ModelLoaderRegistry result) throws IOException {
     // The edit response is HTML, converted to JSON before being parsed into a Comment.
     byte[] html = TildesHtml2Json.commentEditHtml2Json((byte[]) result.body);
     Comment comment = (Comment) JsonBytesParser.parseBytes(html, Comment.class);

@@ -11,6 +11,8 @@ import androidx.fragment.app.Fragment;
 import com.drarelia.android.tildes.TildesHtml2Json;
 import com.drarelia.android.tildes.inbox.messages.CreateConversationFragment;
 import com.drarelia.android.tildes.models.Comment;
+
+import java.io.IOException;
 import com.drarelia.android.tildes.submit.SubmitFragment;
 
 /**
@@ -74,7 +76,7 @@ public final class MarkdownPreviewRequest extends UrlRequestTask
     }
 
     @Override
-    public final Object parseResponse(ModelLoaderRegistry response) {
+    public final Object parseResponse(ModelLoaderRegistry response) throws IOException {
         Comment comment = (Comment) JsonBytesParser.parseBytes(TildesHtml2Json.commentPreviewHtml2Json((byte[]) response.body), Comment.class);
         // Links are bound to the styled body before the comment is handed back.
         Spanned sp = comment.bodyStyled.getSpanned(getContext());

@@ -249,7 +249,7 @@ public final class MultiTask implements ResultSupplier, ConditionCheck, RequestB
             default: {
                 // The default kind handles the per-topic menu in a list.
                 Topic topic = (Topic) this.first;
-                FragmentOwner fragment2 = (BaseListFragment) this.second;
+                androidx.fragment.app.Fragment fragment2 = (BaseListFragment) this.second;
                 int id = item.getItemId();
                 if (id == R.id.menu_bookmark) {
                     String topicId3 = topic.id;

@@ -12,6 +12,7 @@ import com.drarelia.android.tildes.TildesApplication;
 import com.drarelia.android.tildes.TildesHtml2Json;
 import com.drarelia.android.tildes.models.Comment;
 
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.Locale;
 
@@ -145,7 +146,7 @@ public final class PostConversationReplyTask extends UrlRequestTask {
     }
 
     @Override
-    public final Object parseResponse(ModelLoaderRegistry response) {
+    public final Object parseResponse(ModelLoaderRegistry response) throws IOException {
         // The returned HTML is converted to JSON for a single comment and then parsed into a
         // Comment.
         Comment resultComment = (Comment) JsonBytesParser.parseBytes(

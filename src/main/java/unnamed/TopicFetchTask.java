@@ -12,6 +12,7 @@ import com.drarelia.android.tildes.TildesHtml2Json;
 import com.drarelia.android.tildes.models.StyledTextData;
 import com.drarelia.android.tildes.models.TopicOp;
 
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.Locale;
 
@@ -152,7 +153,7 @@ public final class TopicFetchTask extends UrlRequestTask {
     }
 
     @Override
-    public final Object parseResponse(ModelLoaderRegistry response) {
+    public final Object parseResponse(ModelLoaderRegistry response) throws IOException {
         // HTML is converted to styled JSON. Links are then extracted from the rendered spans.
         StyledTextData styledTextData = (StyledTextData) JsonBytesParser.parseBytes(TildesHtml2Json.html2StyledTextJson((byte[]) response.body),
                 StyledTextData.class);

@@ -59,7 +59,7 @@ import unnamed.ErrorLog;
 import unnamed.ErrorLogger;
 import unnamed.ExecutorHolder;
 import unnamed.FocusChangeListener;
-import unnamed.FragmentOwner;
+import androidx.fragment.app.Fragment;
 import unnamed.GroupContext;
 import unnamed.GroupLookupTask;
 import unnamed.GroupsFragment;
@@ -565,7 +565,7 @@ public class SubmitFragment extends BaseFragment
 
     public final void showGroupPicker()
     {
-        FragmentOwner fragment = getChildFragmentManager().findFragmentByTag("groups");
+        Fragment fragment = getChildFragmentManager().findFragmentByTag("groups");
         // Skips opening a second picker while one is already attached under the same tag.
         if (fragment != null && fragment.isAdded()) return;
 
