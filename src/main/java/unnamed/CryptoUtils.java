@@ -56,6 +56,11 @@ public final class CryptoUtils {
     }
 
     /** Encrypts a password for the account record ("v2:..."); null when the keystore fails. */
+    /** A task already finished with the given result; the bundled task library's finished task is its result here. */
+    public static Object completedResult(Object result) {
+        return result;
+    }
+
     public static String encrypt(String password) {
         try {
             return (String) runWithTimeout(new KeystoreCipherTask(password, 1));

@@ -56,7 +56,7 @@ public final class DispatchingTask implements ConditionCheck, Task2, ResultHandl
         switch (opcode) {
             case 7: {
                 EventDatabase eventDatabase = (EventDatabase) context;
-                EventMetadata metadata = (EventMetadata) args;
+                StoredEvent metadata = (StoredEvent) args;
                 EventPayload payload = metadata.payload;
                 String transportName = metadata.transportName;
                 EventFilter filter = (EventFilter) extra;
@@ -159,7 +159,7 @@ public final class DispatchingTask implements ConditionCheck, Task2, ResultHandl
                 while (cursor.moveToNext()) {
                     long eventId = cursor.getLong(0);
                     int hasBlob = cursor.getInt(7) != 0 ? 1 : 0;
-                    LinkDialogBinding builder = new LinkDialogBinding();
+                    StoredEventBuilder builder = new StoredEventBuilder();
                     builder.metadataMap = new HashMap();
                     String string = cursor.getString(1);
                     if (string == null) {
@@ -224,7 +224,7 @@ public final class DispatchingTask implements ConditionCheck, Task2, ResultHandl
                     if (!cursor.isNull(11)) {
                         builder.experimentIdsEncrypted = cursor.getBlob(11);
                     }
-                    EventMetadata metadata = builder.build();
+                    StoredEvent metadata = builder.build();
                     records.add(new EventRecord(eventId, filter, metadata));
                 }
                 return null;
@@ -316,7 +316,7 @@ public final class DispatchingTask implements ConditionCheck, Task2, ResultHandl
     public Object storeEvent() {
         EventStoreContext storeContext = (EventStoreContext) this.context;
         EventFilter filter = (EventFilter) this.args;
-        EventMetadata metadata = (EventMetadata) this.extra;
+        StoredEvent metadata = (StoredEvent) this.extra;
         EventDatabase eventDatabase = storeContext.eventDatabase;
         eventDatabase.getClass();
         EventSource source = filter.priority;
@@ -362,19 +362,19 @@ public final class DispatchingTask implements ConditionCheck, Task2, ResultHandl
                 AccelerateInterpolator interpolator = BaseListFragment.accelerateInterpolator;
                 int itemId = item.getItemId();
                 if (itemId == R.id.menu_view_profile) {
-                    fragment.openActivity(new Intent("android.intent.action.VIEW", IntentUtils.buildProfileUri(comment.author), fragment.getHostContext(), ProfileActivity.class));
+                    fragment.startActivity(new Intent("android.intent.action.VIEW", Endpoints.profileUri(comment.author), fragment.requireContext(), ProfileActivity.class));
                 } else if (itemId == R.id.menu_view_markdown) {
-                    MetadataReader.prepareView(view);
-                    // The markdown task runs on ListenerDispatcher.executor, off the menu
+                    ViewBinder.performFeedback(view);
+                    // The markdown task runs on TaskRunner.executor, off the menu
                     // callback.
-                    new unnamed.MarkdownTask(fragment, comment.commentId, fragment.getHostContext()).execute(ListenerDispatcher.executor, new Void[0]);
+                    new CommentViewMarkdownTask(fragment, comment.commentId, fragment.requireContext()).executeOnExecutor(TaskRunner.executor, new Void[0]);
                 } else {
                     if (itemId != R.id.menu_delete) {
                         return handled;
                     }
                     // Delete only opens a confirmation. The comment is acted on by the positive
                     // button's listener.
-                    AlertBuilder builder = new AlertBuilder(fragment.getHostContext());
+                    AlertBuilder builder = new AlertBuilder(fragment.requireContext());
                     builder.setMessage(R.string.delete_comment_confirmation);
                     builder.setPositiveButton(R.string.delete_red, new DialogClickListener(1, fragment, comment));
                     builder.setNegativeButton(R.string.cancel, null);
@@ -402,21 +402,21 @@ public final class DispatchingTask implements ConditionCheck, Task2, ResultHandl
                 return true;
             }
             default:
-                FragmentHolder holder = (FragmentHolder) context;
-                FragmentOwner owner = (BaseListFragment) args;
+                TopicListAdapter holder = (TopicListAdapter) context;
+                BaseListFragment owner = (BaseListFragment) args;
                 Topic topic = (Topic) extra;
                 if (item.getItemId() == R.id.menu_login_for_actions) {
-                    BaseListFragment fragment = (BaseListFragment) holder.fragmentRef.get();
+                    BaseListFragment fragment = (BaseListFragment) holder.listenerRef.get();
                     // Does nothing and returns false if the fragment is gone or detached.
-                    if (fragment == null || !fragment.isAttached()) {
+                    if (fragment == null || !fragment.isAdded()) {
                         return handled;
                     }
-                    fragment.loginPrompt.show(null, null);
+                    fragment.loginPrompt.launch(null, null);
                 } else {
                     if (item.getItemId() != R.id.menu_view_profile) {
                         return handled;
                     }
-                    owner.openActivity(new Intent("android.intent.action.VIEW", IntentUtils.buildProfileUri(topic.author), owner.getHostContext(), ProfileActivity.class));
+                    owner.startActivity(new Intent("android.intent.action.VIEW", Endpoints.profileUri(topic.postedByUser), owner.requireContext(), ProfileActivity.class));
                 }
                 return true;
         }

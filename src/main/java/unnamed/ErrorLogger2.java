@@ -23,6 +23,16 @@ public final class ErrorLogger2 {
         view.animate().translationY(0.0F);
     }
 
+    /** The log tag for a library component's name. */
+    public static String makeTag(String name) {
+        return name;
+    }
+
+    /** Logs a formatted warning under the component's tag. */
+    public static void warn(String name, String format, int value) {
+        Log.w(makeTag(name), String.format(format, value));
+    }
+
     /** Asks for the window insets again, so the view pads itself anew. */
     public static void updateInsets(View view) {
         view.requestApplyInsets();

@@ -1,0 +1,7 @@
+// Stands in for the bundled event store's storage metrics (current and maximum bytes).
+package unnamed;
+
+public final class PageStats {
+    public PageStats(long currentBytes, long maxBytes) {
+    }
+}
