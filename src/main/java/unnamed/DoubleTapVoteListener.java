@@ -52,7 +52,7 @@ public final class DoubleTapVoteListener extends GestureDetector.SimpleOnGesture
 				canVote = apiModel.canVote;
 			} else {
 				if (!(model instanceof TopicOp)) {
-					Check.report("Unexpected Model");
+					ErrorLog.report("Unexpected Model");
 					return false;
 				}
 				TopicOp apiModel = (TopicOp)model;
@@ -93,7 +93,7 @@ public final class DoubleTapVoteListener extends GestureDetector.SimpleOnGesture
 			return true;
 		}
 
-		Check.report("Model required");
+		ErrorLog.report("Model required");
 		return false;
 	}
 }

@@ -14,7 +14,25 @@ public final class PendingRequests {
     private PendingRequests() {
     }
 
+    /** Marks a comment's vote request as in flight ("comment_vote_" + id) until it is cleared. */
+    public void markCommentPending(String commentId) {
+        pendingRequests.put("comment_vote_" + commentId, Boolean.TRUE);
+    }
+
+    public void clearCommentPending(String commentId) {
+        pendingRequests.remove("comment_vote_" + commentId);
+    }
+
+    public void markTopicPending(String topicId) {
+        pendingRequests.put("topic_vote_" + topicId, Boolean.TRUE);
+    }
+
+    public void clearTopicPending(String topicId) {
+        pendingRequests.remove("topic_vote_" + topicId);
+    }
+
     public static PendingRequests getInstance() {
         return INSTANCE;
     }
+
 }

@@ -7,7 +7,7 @@ import com.drarelia.android.tildes.TildesHtml2Json;
 import com.drarelia.android.tildes.models.CommentVoteResponse;
 import com.drarelia.android.tildes.models.TopicVoteResponse;
 
-import org.chromium.net.UrlResponseInfo;
+import java.io.IOException;
 
 /**
  * Kind 0 is a comment vote and any other kind a topic vote. Both send the tildes.net home page as
@@ -25,11 +25,11 @@ public final class TildesVoteTask extends UrlRequestTask {
      * The cast throws ClassCastException if the result for this kind is not a CommentVoteResponse.
      */
     public CommentVoteResponse executeForComment(Void... args) {
-        return (CommentVoteResponse) super.performRequest(args);
+        return (CommentVoteResponse) super.doRequest(args);
     }
 
     public TopicVoteResponse executeForTopic(Void... args) {
-        return (TopicVoteResponse) super.performRequest(args);
+        return (TopicVoteResponse) super.doRequest(args);
     }
 
     /**
@@ -39,33 +39,33 @@ public final class TildesVoteTask extends UrlRequestTask {
     public final Object doInBackground(Object[] args) {
         switch (kind) {
             case 0:
-                return (CommentVoteResponse) super.performRequest((Void[]) args);
+                return (CommentVoteResponse) super.doRequest((Void[]) args);
             default:
-                return (TopicVoteResponse) super.performRequest((Void[]) args);
+                return (TopicVoteResponse) super.doRequest((Void[]) args);
         }
     }
 
     @Override
-    public final void setRequestHeaders(RequestHeaders headers) {
+    public final void addHeaders(RequestHeaders headers) {
         int kind = this.kind;
         switch (kind){
             case 0:{
-                headers.addHeader("Referer", "https://tildes.net/");
+                headers.setHeader("Referer", "https://tildes.net/");
                 break;
             }
             default:{
-                headers.addHeader("Referer", "https://tildes.net/");
+                headers.setHeader("Referer", "https://tildes.net/");
             }
         }
     }
 
     @Override
-    public final Object performRequest(Void[] args) {
+    public Object doRequest(Void... args) {
         switch (kind) {
             case 0:
-                return (CommentVoteResponse) super.performRequest(args);
+                return (CommentVoteResponse) super.doRequest(args);
             default:
-                return (TopicVoteResponse) super.performRequest(args);
+                return (TopicVoteResponse) super.doRequest(args);
         }
     }
 
@@ -74,21 +74,21 @@ public final class TildesVoteTask extends UrlRequestTask {
      * null instead of throwing.
      */
     @Override
-    public final Object parseResponse(x52 response) {
+    public final Object parseResponse(ModelLoaderRegistry response) throws IOException {
         CommentVoteResponse commentVoteResponse = null;
         TopicVoteResponse topicVoteResponse = null;
         int variant = this.kind;
         switch (variant){
             case 0:{
-                if (((UrlResponseInfo) response.first).getHttpStatusCode() == 200) {
-                    String fixedJsonString = TildesHtml2Json.commentVoteResponseHtml2Json((byte[]) response.second);
+                if (response.info.getHttpStatusCode() == 200) {
+                    byte[] fixedJsonString = TildesHtml2Json.commentVoteResponseHtml2Json(response.body);
                     commentVoteResponse = (CommentVoteResponse) JsonBytesParser.parseBytes(fixedJsonString, CommentVoteResponse.class);
                 }
                 return commentVoteResponse;
             }
             default:{
-                if (((UrlResponseInfo) response.first).getHttpStatusCode() == 200) {
-                    String fixedJsonString = TildesHtml2Json.topicVoteResponseHtml2Json((byte[]) response.second);
+                if (response.info.getHttpStatusCode() == 200) {
+                    byte[] fixedJsonString = TildesHtml2Json.topicVoteResponseHtml2Json(response.body);
                     topicVoteResponse = (TopicVoteResponse) JsonBytesParser.parseBytes(fixedJsonString, TopicVoteResponse.class);
                 }
                 return topicVoteResponse;

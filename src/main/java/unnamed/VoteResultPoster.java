@@ -3,6 +3,8 @@ package unnamed;
 import com.drarelia.android.tildes.models.CommentVoteResponse;
 import com.drarelia.android.tildes.models.TopicVoteResponse;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Finishes a topic or comment vote: kind 0 handles topics, any other kind handles comments.
  */
@@ -32,37 +34,37 @@ public final class VoteResultPoster implements Runnable {
         switch (kind) {
             case 0: {
                 TopicVoteResponse topicVoteResponse = (TopicVoteResponse) object;
-                RequestTracker tracker = RequestTracker.getInstance();
+                PendingRequests.getInstance().getClass();
                 String itemId = this.itemId;
                 String key = "topic_vote_" + itemId;
                 // Clears the in-flight marker first so another vote on the same item can start.
-                tracker.pending.remove(key);
+                PendingRequests.pendingRequests.remove(key);
                 boolean upvoted = this.upvoted;
                 // A missing response is posted as a failed vote.
                 if (topicVoteResponse != null) {
-                    EventDispatcher.shared().post(new TopicVoteEvent(itemId, upvoted, topicVoteResponse.votes, true));
+                    EventBus.getDefault().post(new TopicVoteEvent(itemId, upvoted, topicVoteResponse.votes, true));
                     return;
                 }
                 // On failure the event carries a vote count of 0 and the success flag false.
-                EventDispatcher.shared().post(new TopicVoteEvent(itemId, upvoted, 0L, false));
+                EventBus.getDefault().post(new TopicVoteEvent(itemId, upvoted, 0L, false));
                 return;
             }
 
             default: {
                 CommentVoteResponse commentVoteResponse = (CommentVoteResponse) object;
-                RequestTracker tracker = RequestTracker.getInstance();
+                PendingRequests.getInstance().getClass();
                 String itemId = this.itemId;
                 // Comment votes use their own key prefix, so they never clash with topic keys for
                 // the same id.
                 String key = "comment_vote_" + itemId;
-                tracker.pending.remove(key);
+                PendingRequests.pendingRequests.remove(key);
                 boolean upvoted = this.upvoted;
                 if (commentVoteResponse != null) {
-                    EventDispatcher.shared().post(new CommentVoteEvent(itemId, upvoted, commentVoteResponse.votes, true));
+                    EventBus.getDefault().post(new CommentVoteEvent(itemId, upvoted, commentVoteResponse.votes, true));
                     return;
                 }
                 // Same failure handling as for topics.
-                EventDispatcher.shared().post(new CommentVoteEvent(itemId, upvoted, 0L, false));
+                EventBus.getDefault().post(new CommentVoteEvent(itemId, upvoted, 0L, false));
                 return;
             }
         }

@@ -10,17 +10,14 @@ import com.drarelia.android.tildes.TildesApplication;
 import com.drarelia.android.tildes.models.CommentVoteResponse;
 import com.drarelia.android.tildes.models.TopicVoteResponse;
 
-import voterequests.CommentUnvoteRequest;
-import voterequests.CommentVoteRequest;
-import voterequests.TopicUnvoteRequest;
-import voterequests.TopicVoteRequest;
-import topicevents.TopicVoteEvent;
-import events.EventDispatcher;
-import logging.Logger;
-import site.CommentUrlBuilder;
-import site.PendingVotes;
-import site.TopicUrlBuilder;
-import commentevents.CommentVoteEvent;
+import org.greenrobot.eventbus.EventBus;
+
+import unnamed.CommentVoteEvent;
+import unnamed.ErrorLog;
+import unnamed.NotificationVoteTask;
+import unnamed.PendingRequests;
+import unnamed.TildesVoteTask;
+import unnamed.TopicVoteEvent;
 
 /**
  * Sends topic and comment votes in the background and reports each result as an event.
@@ -29,7 +26,7 @@ public class VoteService extends JobIntentService {
   public static void unvoteComment(String commentId) {
     // The item is marked pending before the job is queued, so the UI can show the in-flight state
     // immediately. It is cleared only after the request finishes.
-    PendingVotes.getInstance().markCommentPending(commentId);
+    PendingRequests.getInstance().markCommentPending(commentId);
 
     Context context = TildesApplication.getAppContext();
     Intent intent = new Intent("com.drarelia.android.tildes.ACTION_COMMENT_UNVOTE", null, context, VoteService.class);
@@ -40,7 +37,7 @@ public class VoteService extends JobIntentService {
   }
 
   public static void voteComment(String commentId) {
-    PendingVotes.getInstance().markCommentPending(commentId);
+    PendingRequests.getInstance().markCommentPending(commentId);
 
     Context context = TildesApplication.getAppContext();
     Intent intent = new Intent("com.drarelia.android.tildes.ACTION_COMMENT_VOTE", null, context, VoteService.class);
@@ -49,7 +46,7 @@ public class VoteService extends JobIntentService {
   }
 
   public static void unvoteTopic(String topicId) {
-    PendingVotes.getInstance().markTopicPending(topicId);
+    PendingRequests.getInstance().markTopicPending(topicId);
 
     Context context = TildesApplication.getAppContext();
     Intent intent = new Intent("com.drarelia.android.tildes.ACTION_TOPIC_UNVOTE", null, context, VoteService.class);
@@ -58,7 +55,7 @@ public class VoteService extends JobIntentService {
   }
   
   public static void voteTopic(String topicId) {
-    PendingVotes.getInstance().markTopicPending(topicId);
+    PendingRequests.getInstance().markTopicPending(topicId);
 
     Context context = TildesApplication.getAppContext();
     Intent intent = new Intent("com.drarelia.android.tildes.ACTION_TOPIC_VOTE", null, context, VoteService.class);
@@ -67,49 +64,49 @@ public class VoteService extends JobIntentService {
   }
 
   private void sendCommentVote(String commentId, boolean vote) {
-    String url = CommentUrlBuilder.voteUrl(commentId);
+    String url = "https://tildes.net/api/web/comments/{commentId}/vote".replace("{commentId}", commentId);
 
     CommentVoteResponse response;
 
     if (vote) {
-      response = new CommentVoteTask(Uri.parse(url), this).doInBackground();
+      response = new NotificationVoteTask(Uri.parse(url), this, 1).executeForComment();
     } else {
-      response = new CommentUnvoteTask(Uri.parse(url), this).doInBackground();
+      response = new TildesVoteTask(Uri.parse(url), this, 0).executeForComment();
     }
 
     // The pending mark is cleared on both success and failure, so a failed request never leaves
     // the item stuck as pending.
-    PendingVotes.getInstance().clearCommentPending(commentId);
+    PendingRequests.getInstance().clearCommentPending(commentId);
 
     if (response != null) {
-      Logger.log("comment vote response votes: %d", response.getVotes());
-      EventDispatcher.getInstance().post(new CommentVoteEvent(commentId, vote, response.getVotes()));
+      ErrorLog.log(String.format("comment vote response votes: %d", response.votes));
+      EventBus.getDefault().post(new CommentVoteEvent(commentId, vote, response.votes));
     } else {
       // On failure the event carries 0 votes plus a false flag, so listeners should check the flag
       // and not show the 0 as a count.
-      EventDispatcher.getInstance().post(new CommentVoteEvent(commentId, vote, 0L, false));
+      EventBus.getDefault().post(new CommentVoteEvent(commentId, vote, 0L, false));
     }
   }
 
   private void sendTopicVote(String topicId, boolean vote) {
-    String url = TopicUrlBuilder.voteUrl(topicId);
+    String url = "https://tildes.net/api/web/topics/{topicId}/vote".replace("{topicId}", topicId);
 
     TopicVoteResponse response;
 
     if (vote) {
-      response = new TopicVoteTask(Uri.parse(url), this).doInBackground();
+      response = new NotificationVoteTask(Uri.parse(url), this, 2).executeForTopic();
     } else {
-      response = new TopicUnvoteTask(Uri.parse(url), this).doInBackground();
+      response = new TildesVoteTask(Uri.parse(url), this, 1).executeForTopic();
     }
 
-    PendingVotes.getInstance().clearTopicPending(topicId);
+    PendingRequests.getInstance().clearTopicPending(topicId);
 
     if (response != null) {
-      Logger.log("topic vote response votes: %d", response.getVotes());
-      EventDispatcher.getInstance().post(new TopicVoteEvent(topicId, vote, response.getVotes()));
+      ErrorLog.log(String.format("topic vote response votes: %d", response.votes));
+      EventBus.getDefault().post(new TopicVoteEvent(topicId, vote, response.votes));
     } else {
       // Same failure shape as for comments: 0 votes and a false flag.
-      EventDispatcher.getInstance().post(new TopicVoteEvent(topicId, vote, 0L, false));
+      EventBus.getDefault().post(new TopicVoteEvent(topicId, vote, 0L, false));
     }
   }
 
@@ -123,51 +120,6 @@ public class VoteService extends JobIntentService {
       sendCommentVote(intent.getStringExtra("com.drarelia.android.tildes.EXTRA_COMMENT_ID"), true);
     } else if ("com.drarelia.android.tildes.ACTION_COMMENT_UNVOTE".equals(intent.getAction())) {
       sendCommentVote(intent.getStringExtra("com.drarelia.android.tildes.EXTRA_COMMENT_ID"), false);
-    }
-  }
-
-  // The overrides below make the requests callable directly from the service's worker thread.
-  private static class TopicVoteTask extends TopicVoteRequest {
-    public TopicVoteTask(Uri uri, Context context) {
-      super(uri, context);
-    }
-
-    @Override
-    public TopicVoteResponse doInBackground(Void... voids) {
-      return (TopicVoteResponse) super.doInBackground(voids);
-    }
-  }
-
-  private static class TopicUnvoteTask extends TopicUnvoteRequest {
-    public TopicUnvoteTask(Uri uri, Context context) {
-      super(uri, context);
-    }
-
-    @Override
-    protected TopicVoteResponse doInBackground(Void... voids) {
-      return (TopicVoteResponse) super.doInBackground(voids);
-    }
-  }
-
-  private static class CommentVoteTask extends CommentVoteRequest {
-    public CommentVoteTask(Uri uri, Context context) {
-      super(uri, context);
-    }
-
-    @Override
-    public CommentVoteResponse doInBackground(Void... voids) {
-      return (CommentVoteResponse) super.doInBackground(voids);
-    }
-  }
-
-  private static class CommentUnvoteTask extends CommentUnvoteRequest {
-    public CommentUnvoteTask(Uri uri, Context context) {
-      super(uri, context);
-    }
-
-    @Override
-    protected CommentVoteResponse doInBackground(Void... voids) {
-      return (CommentVoteResponse) super.doInBackground(voids);
     }
   }
 }

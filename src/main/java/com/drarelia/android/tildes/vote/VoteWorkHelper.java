@@ -16,21 +16,14 @@ import com.drarelia.android.tildes.TildesApplication;
 import com.drarelia.android.tildes.models.CommentVoteResponse;
 import com.drarelia.android.tildes.models.TopicVoteResponse;
 
-import commentevents.CommentVoteEvent;
+import org.greenrobot.eventbus.EventBus;
 
-import helpers.CommentHelper;
-import helpers.TopicHelper;
-import helpers.VoteHelper;
-
-import topicevents.TopicVoteEvent;
-
-import voterequests.CommentUnvoteRequest;
-import voterequests.CommentVoteRequest;
-import voterequests.TopicUnvoteRequest;
-import voterequests.TopicVoteRequest;
-
-import H5.c_2;
-import L5.a_2;
+import unnamed.CommentVoteEvent;
+import unnamed.ErrorLog;
+import unnamed.NotificationVoteTask;
+import unnamed.PendingRequests;
+import unnamed.TildesVoteTask;
+import unnamed.TopicVoteEvent;
 
 /**
  * Votes are queued as WorkManager jobs. The result reaches the rest of the app as a vote event,
@@ -62,7 +55,7 @@ public abstract class VoteWorkHelper {
         // startCommentVote runs before the job is queued. performCommentVote calls
         // finishCommentVote once the request returns, whatever the outcome, so each start has a
         // matching finish only if the job actually runs.
-        VoteHelper.getInstance().startCommentVote(commentId);
+        PendingRequests.getInstance().markCommentPending(commentId);
         OneTimeWorkRequest.Builder request = new OneTimeWorkRequest.Builder(VoteWorkHelper.CommentVoteWork.class)
                 .setInputData(new Data.Builder()
                     .putString(VoteWorkHelper.ARG_COMMENT_ID, commentId)
@@ -94,7 +87,7 @@ public abstract class VoteWorkHelper {
     private static void enqueueTopicVote(String topicId, boolean wantVote) {
         // Same start and finish pairing as for comments: finishTopicVote runs in performTopicVote
         // after the request.
-        VoteHelper.getInstance().startTopicVote(topicId);
+        PendingRequests.getInstance().markTopicPending(topicId);
         OneTimeWorkRequest.Builder request = new OneTimeWorkRequest.Builder(VoteWorkHelper.TopicVoteWork.class)
                 .setInputData(new Data.Builder()
                     .putString(VoteWorkHelper.ARG_TOPIC_ID, topicId)
@@ -154,93 +147,44 @@ public abstract class VoteWorkHelper {
     private static void performCommentVote(String commentId, boolean wantVote) {
         // The vote URL is the same for voting and unvoting. Only the request class chosen below
         // differs.
-        Uri uri = Uri.parse(CommentHelper.getVoteUrl(commentId));
+        Uri uri = Uri.parse("https://tildes.net/api/web/comments/{commentId}/vote".replace("{commentId}", commentId));
         CommentVoteResponse response;
         if (wantVote)
-            response = new CommentVoteTask(uri, TildesApplication.getAppContext()).doInBackground();
+            response = new NotificationVoteTask(uri, TildesApplication.getAppContext(), 1).executeForComment();
         else
-            response = new CommentUnvoteTask(uri, TildesApplication.getAppContext()).doInBackground();
+            response = new TildesVoteTask(uri, TildesApplication.getAppContext(), 0).executeForComment();
 
         // The finish call comes before the event is posted and runs on both success and null
         // response, so listeners handle the event after the vote is already marked finished.
-        VoteHelper.getInstance().finishCommentVote(commentId);
+        PendingRequests.getInstance().clearCommentPending(commentId);
 
         if (response != null) {
-            a_2.b("comment vote response votes: %d", response.getVotes());
-            c_2.d().l(new CommentVoteEvent(commentId, wantVote, response.getVotes()));
+            ErrorLog.log(String.format("comment vote response votes: %d", response.votes));
+            EventBus.getDefault().post(new CommentVoteEvent(commentId, wantVote, response.votes));
         } else {
             // A null response still posts an event, with 0 votes and the extra false argument.
             // Listeners must rely on that flag, not on the vote count, to detect failure.
-            c_2.d().l(new CommentVoteEvent(commentId, wantVote, 0L, false));
+            EventBus.getDefault().post(new CommentVoteEvent(commentId, wantVote, 0L, false));
         }
     }
 
     private static void performTopicVote(String topicId, boolean wantVote) {
-        Uri uri = Uri.parse(TopicHelper.getVoteUrl(topicId));
+        Uri uri = Uri.parse("https://tildes.net/api/web/topics/{topicId}/vote".replace("{topicId}", topicId));
         TopicVoteResponse response;
         if (wantVote)
-            response = new TopicVoteTask(uri, TildesApplication.getAppContext()).doInBackground();
+            response = new NotificationVoteTask(uri, TildesApplication.getAppContext(), 2).executeForTopic();
         else
-            response = new TopicUnvoteTask(uri, TildesApplication.getAppContext()).doInBackground();
+            response = new TildesVoteTask(uri, TildesApplication.getAppContext(), 1).executeForTopic();
 
-        VoteHelper.getInstance().finishTopicVote(topicId);
+        PendingRequests.getInstance().clearTopicPending(topicId);
 
         if (response != null) {
-            a_2.b("topic vote response votes: %d", response.getVotes());
-            c_2.d().l(new TopicVoteEvent(topicId, wantVote, response.getVotes()));
+            ErrorLog.log(String.format("topic vote response votes: %d", response.votes));
+            EventBus.getDefault().post(new TopicVoteEvent(topicId, wantVote, response.votes));
         } else {
             // Failure event for topics, carrying 0 votes and false in the same way as for
             // comments.
-            c_2.d().l(new TopicVoteEvent(topicId, wantVote, 0L, false));
+            EventBus.getDefault().post(new TopicVoteEvent(topicId, wantVote, 0L, false));
         }
     }
-
-    /**
-     * These subclasses only re-expose doInBackground so the request can run synchronously inside
-     * the worker.
-     */
-    private static class CommentVoteTask extends CommentVoteRequest {
-        public CommentVoteTask(Uri uri, Context context) {
-            super(uri, context);
-        }
-
-        @Override
-        public CommentVoteResponse doInBackground(Void... _ignored) {
-            return super.doInBackground(_ignored);
-        }
-    }
-
-    private static class CommentUnvoteTask extends CommentUnvoteRequest {
-        public CommentUnvoteTask(Uri uri, Context context) {
-            super(uri, context);
-        }
-
-        @Override
-        protected CommentVoteResponse doInBackground(Void... _ignored) {
-            return super.doInBackground(_ignored);
-        }
-    }
-
-    private static class TopicVoteTask extends TopicVoteRequest {
-        public TopicVoteTask(Uri uri, Context context) {
-            super(uri, context);
-        }
-
-        @Override
-        public TopicVoteResponse doInBackground(Void... _ignored) {
-            return super.doInBackground(_ignored);
-        }
-    }
-
-    private static class TopicUnvoteTask extends TopicUnvoteRequest {
-        public TopicUnvoteTask(Uri uri, Context context) {
-            super(uri, context);
-        }
-
-        @Override
-        protected TopicVoteResponse doInBackground(Void... _ignored) {
-            return super.doInBackground(_ignored);
-        }
-    }
-
 }
