@@ -1,0 +1,82 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.accounts.Account;
+import android.accounts.AccountManager;
+import android.content.Context;
+
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
+
+import com.drarelia.android.tildes.vote.VoteWorkHelper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import tildesserver.TildesServer;
+
+/** Votes (issue 10): voting and unvoting a topic and voting a comment through VoteWorkHelper's jobs. */
+@RunWith(RobolectricTestRunner.class)
+public class VoteTest {
+    private final List<String> events = new ArrayList<>();
+
+    @Subscribe
+    public void onTopicVote(TopicVoteEvent event) {
+        events.add(event.topicId + (event.voted ? "+" : "-") + event.votes + (event.success ? "" : "!"));
+    }
+
+    @Subscribe
+    public void onCommentVote(CommentVoteEvent event) {
+        events.add(event.commentId + (event.voted ? "+" : "-") + event.votes + (event.success ? "" : "!"));
+    }
+
+    private void await(int count) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (events.size() < count) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+    }
+
+    @Test
+    public void voteAndUnvoteATopicThenVoteAComment() throws Exception {
+        StandInClient client = new StandInClient(TildesServer.start(0));
+        System.setProperty("tildes.server", client.server);
+        client.logIn("alice", "correct-horse");
+        Context context = RuntimeEnvironment.getApplication();
+        Account account = new Account("alice", "com.drarelia.android.tildes.cookie");
+        AccountManager.get(context).addAccountExplicitly(account, null, null);
+        AccountManager.get(context).setAuthToken(account, "tildes_cookie", client.session);
+        context.getSharedPreferences("credentials", 0).edit().putString("username", "alice").commit();
+        SessionCookies.getInstance().recordLogin(Tracker.getInstance().generation, "alice", true,
+                client.http("GET", "/", null).replaceAll("(?s).*name=\"csrftoken\" content=\"([^\"]+)\".*", "$1"));
+        EventBus.getDefault().register(this);
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        WorkManager.initialize(context, new Configuration.Builder().setExecutor(executor).setTaskExecutor(executor).build());
+
+        VoteWorkHelper.voteTopic("2a1");
+        assertTrue(PendingRequests.pendingRequests.containsKey("topic_vote_2a1"));
+        await(1);
+        VoteWorkHelper.unvoteTopic("2a1");
+        await(2);
+        VoteWorkHelper.voteComment("b4");
+        await(3);
+        assertEquals(List.of("2a1+8", "2a1-7", "b4+4"), events);
+        assertTrue(PendingRequests.pendingRequests.isEmpty());
+        executor.shutdownNow();
+        System.clearProperty("tildes.server");
+    }
+}
