@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.res.Resources;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -10,10 +11,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarelia.android.tildes.R;
 import com.drarelia.android.tildes.layout.CommentIndentView;
 import com.drarelia.android.tildes.models.Comment;
+import com.drarelia.android.tildes.models.InfiniteScrollFooterModel;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayDeque;
@@ -53,21 +56,21 @@ public final class ConversationAdapter extends PageLoader {
      */
     public static ArrayList<Identifiable> hideCollapsedChildren(List<? extends Identifiable> list) {
         ArrayList<Identifiable> arrayList = new ArrayList<>();
-        ArrayDeque<NestedListItem> arrayDeque2 = new ArrayDeque<>();
+        ArrayDeque<CollapsibleItem> arrayDeque2 = new ArrayDeque<>();
         ArrayDeque<Long> arrayDeque = new ArrayDeque<>();
         for (Identifiable listItem : list) {
-            if (!(listItem instanceof NestedListItem)) {
+            if (!(listItem instanceof CollapsibleItem)) {
                 continue;
             }
-            NestedListItem item = (NestedListItem) listItem;
+            CollapsibleItem item = (CollapsibleItem) listItem;
             // Counts are reset on each pass so repeated calls do not accumulate.
-            item.setHiddenCount(0);
+            item.setCollapsedChildCount(0);
             if (listItem instanceof Comment) {
                 Comment comment = (Comment) listItem;
                 // The Comment's stored collapse state is applied only the first time. After dirty
                 // is set, later passes keep the item's current state.
                 if (!comment.dirty) {
-                    item.setCollapsed(comment.collapsed);
+                    item.setHiddenHead(comment.collapsed);
                     item.setCollapsedIndividual(comment.collapsedIndividual);
                     comment.dirty = true;
                 }
@@ -81,17 +84,17 @@ public final class ConversationAdapter extends PageLoader {
             // stack counts it. For example, collapsed A at depth 0 with children B and C at depth
             // 1 ends with A's count at 2.
             if (!arrayDeque.isEmpty()) {
-                item.setHidden(true);
+                item.setHiddenChild(true);
                 arrayList.add(listItem);
-                Iterator<NestedListItem> it = arrayDeque2.iterator();
+                Iterator<CollapsibleItem> it = arrayDeque2.iterator();
                 while (it.hasNext()) {
-                    NestedListItem next = it.next();
-                    next.setHiddenCount(next.getHiddenCount() + item.getHiddenCount() + 1);
+                    CollapsibleItem next = it.next();
+                    next.setCollapsedChildCount(next.getCollapsedChildCount() + item.getCollapsedChildCount() + 1);
                 }
             }
             // A collapsed item opens a hidden region for its descendants. The item itself stays
             // visible unless an ancestor is also collapsed.
-            if (item.isCollapsed()) {
+            if (item.isHiddenHead()) {
                 arrayDeque.push(item.getDepth());
                 arrayDeque2.push(item);
             }
@@ -127,7 +130,7 @@ public final class ConversationAdapter extends PageLoader {
     @Override
     public final long getItemId(int i) {
         Identifiable item = (Identifiable) getItemAt(i);
-        if (item instanceof ListFooterItem) {
+        if (item instanceof InfiniteScrollFooterModel) {
             return -2;
         }
         // Ids are base-36 strings; for example, "z" gives 35 and "10" gives 36. The footer always
@@ -140,7 +143,7 @@ public final class ConversationAdapter extends PageLoader {
         // Type 2 is the footer, 1 a hidden-head or individually collapsed comment, and 0 a full
         // comment. Every non-footer item must be a Comment.
         Identifiable item = (Identifiable) getItemAt(i);
-        if (item instanceof ListFooterItem) {
+        if (item instanceof InfiniteScrollFooterModel) {
             return 2;
         }
         Comment comment = (Comment) item;
@@ -152,10 +155,10 @@ public final class ConversationAdapter extends PageLoader {
      */
     public final long getItemDepth(int i) {
         Identifiable item = (Identifiable) getItemAt(i);
-        if (item instanceof NestedListItem) {
-            return ((NestedListItem) item).getDepth();
+        if (item instanceof CollapsibleItem) {
+            return ((CollapsibleItem) item).getDepth();
         }
-        if (item instanceof ListFooterItem) {
+        if (item instanceof InfiniteScrollFooterModel) {
             return 0;
         }
         return -1;
@@ -166,8 +169,8 @@ public final class ConversationAdapter extends PageLoader {
      * the thread steps back.
      */
     public final void bindIndent(IndentedViewHolder indentedViewHolder, int i) {
-        View l = indentedViewHolder.getContainer();
-        View k = indentedViewHolder.getDivider();
+        View l = ((RecyclerView.ViewHolder) indentedViewHolder).itemView;
+        View k = indentedViewHolder.getSpecialLineView();
         CommentIndentView c = indentedViewHolder.getIndentView();
         long itemDepth = getItemDepth(i);
         long itemDepth2 = getItemDepth(i + 1);
@@ -185,29 +188,29 @@ public final class ConversationAdapter extends PageLoader {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerViewHolder recyclerViewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder recyclerViewHolder, int i) {
         View view = recyclerViewHolder.itemView;
         int itemViewType = getItemViewType(i);
         WeakReference<ConversationFragment> weakReference = this.listenerRef;
         if (itemViewType == 0) {
             applySidePadding(view);
-            ViewBinding holder = (ViewBinding) recyclerViewHolder;
+            CommentViewHolder holder = (CommentViewHolder) recyclerViewHolder;
             ConversationFragment fragment = weakReference.get();
             if (fragment != null) {
                 Comment comment = getCommentAt(i);
                 // Highlights the comment whose id matches selectedCommentId. TextUtils.equals
                 // treats two nulls as equal.
-                CommentListAdapter.bindComment(holder, comment, TextUtils.equals(this.selectedCommentId, comment.commentId), getItemDepth(i + 1));
-                applySidePadding(holder.u.contentArea);
+                CommentListAdapter.bindComment(holder, comment, TextUtils.equals(this.mSelectedCommentId, comment.commentId), getItemDepth(i + 1));
+                applySidePadding(holder.binding.commentContentAndIndentContainer);
                 bindIndent(holder, i);
-                TextView textView = (TextView) ((CommentBodyBinding) holder.u.body).bodyText;
-                textView.setCustomSelectionActionModeCallback(new SelectionModeCallback(new CommentSelectionAction(4, fragment), new PageLoadCallback(5, fragment)));
-                ((ImageButton) holder.u.overflowButton).setVisibility(8);
-                holder.u.actionsRow.setVisibility(8);
-                ((TextView) holder.u.statusText).setVisibility(8);
-                holder.u.voteArea.setVisibility(8);
-                holder.u.bookmarkArea.setVisibility(8);
-                holder.u.footerArea.setVisibility(8);
+                TextView textView = (TextView) ((CommentBodyBinding) holder.binding.commentBodyBinding).bodyText;
+                textView.setCustomSelectionActionModeCallback(new SelectionActionCallback(new CommentSelectionAction(4, fragment), new FragmentSelectionSource(fragment, 5)));
+                ((ImageButton) holder.binding.goToComment).setVisibility(8);
+                holder.binding.actionsFlow.setVisibility(8);
+                ((TextView) holder.binding.exemplaryLabel).setVisibility(8);
+                holder.binding.voteButton.setVisibility(8);
+                holder.binding.collapseButton.setVisibility(8);
+                holder.binding.commentActionsRowHeightPlaceholder.setVisibility(8);
             }
         } else if (itemViewType == 1) {
             applySidePadding(view);
@@ -215,7 +218,7 @@ public final class ConversationAdapter extends PageLoader {
             Comment comment2 = getCommentAt(i);
             long itemDepth = getItemDepth(i + 1);
             CommentListAdapter.bindCollapsedComment(holder, comment2, itemDepth);
-            applySidePadding((LinearLayout) holder.binding.rootLayout);
+            applySidePadding((LinearLayout) holder.binding.root);
             bindIndent(holder, i);
             LinearLayout linearLayout = (LinearLayout) holder.binding.contentLayout;
             CommentIndentView commentIndentView = (CommentIndentView) holder.binding.indentView;
@@ -237,43 +240,43 @@ public final class ConversationAdapter extends PageLoader {
             NewCommentFooterViewHolder holder = (NewCommentFooterViewHolder) recyclerViewHolder;
             ConversationFragment fragment2 = weakReference.get();
             if (fragment2 != null) {
-                ((TextView) holder.binding.replyLink).setTag(R.id.TAG_VIEW_CLICK, fragment2.conversationId);
+                ((TextView) holder.binding.actionText).setTag(R.id.TAG_VIEW_CLICK, fragment2.conversationId);
             }
         }
     }
 
     @Override
-    public final RecyclerViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // View types must match getItemViewType. Listener kinds 0 to 5 tell the clicked part
         // apart.
         if (i == 0) {
-            ViewBinding holder = new ViewBinding(ResultCode.inflate(viewGroup, R.layout.comment_list_item, viewGroup, false));
+            CommentViewHolder holder = new CommentViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.comment_list_item, viewGroup, false));
             ConversationClickListener listener = new ConversationClickListener(this, 0);
-            holder.u.contentArea.setOnClickListener(listener);
-            holder.u.headerArea.setOnClickListener(new ConversationClickListener(this, 1));
-            holder.u.optionsButton.setOnClickListener(new ConversationClickListener(this, 2));
-            holder.u.actionButton.setOnClickListener(new ConversationClickListener(this, 3));
-            ViewTracker.getInstance().track(holder.u.contentArea);
-            ViewTracker.getInstance().trackSecondary(holder.u.headerArea);
+            holder.binding.commentContentAndIndentContainer.setOnClickListener(listener);
+            holder.binding.author.setOnClickListener(new ConversationClickListener(this, 1));
+            holder.binding.moreActions.setOnClickListener(new ConversationClickListener(this, 2));
+            holder.binding.replyButton.setOnClickListener(new ConversationClickListener(this, 3));
+            ViewTracker.getInstance().track(holder.binding.commentContentAndIndentContainer);
+            ViewTracker.getInstance().track(holder.binding.author);
             return holder;
         } else if (i == 1) {
-            CollapsedCommentViewHolder holder = new CollapsedCommentViewHolder(ResultCode.inflate(viewGroup, R.layout.collapsed_comment_list_item, viewGroup, false));
+            CollapsedCommentViewHolder holder = new CollapsedCommentViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.collapsed_comment_list_item, viewGroup, false));
             ConversationClickListener listener = new ConversationClickListener(this, 4);
-            LookupResult commentViewHolderWrapper = holder.binding;
+            CollapsedCommentBinding commentViewHolderWrapper = holder.binding;
             ((LinearLayout) commentViewHolderWrapper.contentLayout).setOnClickListener(listener);
-            ViewTracker.getInstance().track((LinearLayout) commentViewHolderWrapper.rootLayout);
-            ViewTracker.getInstance().trackSecondary((Button) commentViewHolderWrapper.expandButton);
+            ViewTracker.getInstance().track((LinearLayout) commentViewHolderWrapper.root);
+            ViewTracker.getInstance().track((Button) commentViewHolderWrapper.uncollapseButton);
             return holder;
         } else if (i == 2) {
-            NewCommentFooterViewHolder holder = new NewCommentFooterViewHolder(ResultCode.inflate(viewGroup, R.layout.new_comment_footer_list_item, viewGroup, false));
-            FooterBinding commentFooterViewHolderWrapper = holder.binding;
-            ((TextView) commentFooterViewHolderWrapper.replyLink).setOnClickListener(new ConversationClickListener(this, 5));
-            ((TextView) commentFooterViewHolderWrapper.replyLabel).setText(R.string.add_a_reply);
-            ViewTracker.getInstance().track((ConstraintLayout) commentFooterViewHolderWrapper.container);
+            NewCommentFooterViewHolder holder = new NewCommentFooterViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.new_comment_footer_list_item, viewGroup, false));
+            NewCommentFooterBinding commentFooterViewHolderWrapper = holder.binding;
+            ((TextView) commentFooterViewHolderWrapper.actionText).setOnClickListener(new ConversationClickListener(this, 5));
+            ((TextView) commentFooterViewHolderWrapper.actionText).setText(R.string.add_a_reply);
+            ViewTracker.getInstance().track((ConstraintLayout) commentFooterViewHolderWrapper.root);
             return holder;
         } else {
             // An unknown type reports a failure and returns null.
-            ErrorLogger.fail(HashUtil.concat(i, "Unexpected viewType "));
+            ErrorLog.fail("Unexpected viewType " + i);
             return null;
         }
     }

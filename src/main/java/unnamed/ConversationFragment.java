@@ -9,6 +9,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.AsyncListDiffer;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.TildesLinearLayoutManager;
 
@@ -16,14 +21,19 @@ import com.drarelia.android.tildes.R;
 import com.drarelia.android.tildes.inbox.messages.SingleConversationActivity;
 import com.drarelia.android.tildes.layout.InsetsAwareAppBarLayout;
 import com.drarelia.android.tildes.models.Comment;
+import com.drarelia.android.tildes.models.InfiniteScrollFooterModel;
 import com.drarelia.android.tildes.models.TopicOp;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
+import kotlin.Pair;
+
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Fragment showing one private-message conversation, loaded by URI through a view model keyed on
@@ -58,6 +68,8 @@ public class ConversationFragment extends BaseListFragment {
 
 	public Menu menu;
 
+	public ProfileScrollListener statusHelper;
+
 	@Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
 	public void onLogin(LoginEvent e) {
 		this.loadConversation(this.uri);
@@ -75,9 +87,9 @@ public class ConversationFragment extends BaseListFragment {
 
 	@Override
 	public final void onContentReady() {
-		// Reloads the same conversation with an "after" query parameter added to the URI, so a
-		// refresh asks only for later items.
-		this.loadConversation(UriUtils.withQueryParam(this.uri, "after"));
+		// Reloads the same conversation with any "after" query parameter removed from the URI, so
+		// a refresh asks for the whole conversation again.
+		this.loadConversation(UriUtils.addParamIfMissing(this.uri, "after"));
 	}
 
 	@Override
@@ -86,18 +98,18 @@ public class ConversationFragment extends BaseListFragment {
 		if (conversationAdapter != null && this.pendingNewReplyCount >= 0) {
 			// Replies gained since the refresh: with 5 items before and 8 now, the snackbar
 			// reports 3 new replies.
-			int loaded = conversationAdapter.loadedItems.size() - this.pendingNewReplyCount;
+			int loaded = conversationAdapter.items.size() - this.pendingNewReplyCount;
 			if (loaded > 0) {
 				String text = this.getResources().getQuantityString(R.plurals.loaded_n_new_replies_snackbar, loaded, loaded);
-				TabState snackbar = TabState.make(this.requireContext(), text, 0);
-				snackbar.setAnchorView(this.getActivity() instanceof ToolbarHost ? ((ToolbarHost) this.requireActivity()).getToolbar() : null);
-				ActivityStarter host = this.getActivity();
+				Snackbar snackbar = Snackbar.make(this.requireView(), text, 0);
+				snackbar.setAnchorView(this.getActivity() instanceof BottomNavigationHost ? ((BottomNavigationHost) this.requireActivity()).getNavigationView() : null);
+				FragmentActivity host = this.getActivity();
 				if (host instanceof ThemedActivity) {
 					ThemedActivity themedActivity = (ThemedActivity) host;
-					themedActivity.snackbar = snackbar;
-					SnackbarShownAction shownAction = new SnackbarShownAction(themedActivity, 1);
-					SnackbarDismissedAction dismissedAction = new SnackbarDismissedAction(themedActivity, 1);
-					snackbar.addCallback(new SnackbarCallback(shownAction, dismissedAction));
+					themedActivity.currentSnackbar = snackbar;
+					SnackbarShownHandler shownAction = new SnackbarShownHandler(themedActivity, 1);
+					SnackbarDismissedHandler dismissedAction = new SnackbarDismissedHandler(themedActivity, 1);
+					snackbar.addCallback(new SnackbarEventsCallback(shownAction, dismissedAction));
 					snackbar.show();
 				} else {
 					snackbar.show();
@@ -118,7 +130,7 @@ public class ConversationFragment extends BaseListFragment {
 				// always goes last.
 				items.add(1, new CommentSectionHeader((TopicOp) items.get(0)));
 			}
-			items.add(new ListFooter());
+			items.add(new InfiniteScrollFooterModel());
 		}
 	}
 
@@ -148,7 +160,7 @@ public class ConversationFragment extends BaseListFragment {
 			getRecyclerView().setClipToPadding(false);
 			// The scroll listener needs the hosting activity to be a SingleConversationActivity;
 			// any other host throws a ClassCastException.
-			statusHelper = new ScrollListener((InsetsAwareAppBarLayout) ((SingleConversationActivity) requireActivity()).binding.appBarLayout, null, null, getListContainer(), new View(this.requireContext()));
+			statusHelper = new ProfileScrollListener((InsetsAwareAppBarLayout) ((SingleConversationActivity) requireActivity()).binding.appBarLayout, null, null, getScrollToTopContainer(), new View(this.requireContext()));
 			statusHelper.enabled = true;
 			if (savedInstanceState != null) {
 				Bundle bundle;
@@ -170,20 +182,20 @@ public class ConversationFragment extends BaseListFragment {
 
 	@Override
 	public final void onListUpdated(List items) {
-		ActivityStarter activity = (SingleConversationActivity) this.getActivity();
+		AppCompatActivity activity = (SingleConversationActivity) this.getActivity();
 		if (activity != null) {
-			ActionBarHelper actionBarHelper = activity.getActionBarHelper();
+			ActionBar actionBarHelper = activity.getSupportActionBar();
 			if (actionBarHelper != null) {
 				if (!TextUtils.isEmpty(this.title)) {
 					actionBarHelper.setTitle(this.title);
 				} else {
-					actionBarHelper.clearTitle();
+					actionBarHelper.setTitle(null);
 				}
 			}
 		}
 		ConversationAdapter conversationAdapter = this.getConversationAdapter();
 		if (conversationAdapter != null) {
-			conversationAdapter.reload();
+			conversationAdapter.notifyDataSetChanged();
 		}
 		// Every list update also reloads the adapter and scrolls back to the top.
 		this.scheduleScrollToTop();
@@ -194,7 +206,7 @@ public class ConversationFragment extends BaseListFragment {
 		RecyclerView recyclerView = this.getRecyclerView();
 		RecyclerView.Adapter adapter = recyclerView.getAdapter();
 		Objects.requireNonNull(adapter);
-		RecyclerUtils.scrollTo(recyclerView, adapter, ConversationFragment.DEFAULT_POSITION);
+		recyclerView.scrollToPosition(ConversationFragment.DEFAULT_POSITION);
 	}
 
 	@Override
@@ -226,7 +238,7 @@ public class ConversationFragment extends BaseListFragment {
 		if (conversationAdapter != null) {
 			// Records the current count before reloading so showPageToast can work out how many
 			// replies the refresh added.
-			this.pendingNewReplyCount = conversationAdapter.loadedItems.size();
+			this.pendingNewReplyCount = conversationAdapter.items.size();
 		}
 		this.onContentReady();
 	}
@@ -259,7 +271,7 @@ public class ConversationFragment extends BaseListFragment {
 			Objects.requireNonNull(adapter);
 			// A first creation loads only when the adapter is empty, so an adapter that already
 			// has items is not loaded twice.
-			if (adapter.state.items.isEmpty()) {
+			if (adapter.differ.getCurrentList().isEmpty()) {
 				this.loadConversation(this.uri);
 			}
 		}
@@ -275,23 +287,22 @@ public class ConversationFragment extends BaseListFragment {
 		this.uri = uri;
 		if (this.isAdded()) {
 			if (this.getRecyclerView().isShown()) {
-				this.setRefreshing2(true);
+				this.setRefreshing(true);
 			} else {
-				this.showEmptyState(false, true);
+				this.setListShown(false, true);
 			}
 		} else {
-			this.showEmptyState(false, false);
+			this.setListShown(false, false);
 		}
-		ViewModelStore viewModelStore = this.getViewModelStore();
-		ViewModelProvider.Factory factory = DeviceUtils.getFactory(this);
-		CreationExtras creationExtras = DeviceUtils.getCreationExtras(this);
-		ViewModelProvider viewModelProvider = new ViewModelProvider(viewModelStore, factory, creationExtras);
+		ViewModelProvider viewModelProvider = new ViewModelProvider(this);
 		String key = this.uri.toString();
-		EmptyBaseSubclass baseSubclass = viewModelProvider.get(ClassReferences.kotlinClassOf(EmptyBaseSubclass.class), key);
-		baseSubclass.load(new LoadRequest(this.uri, this.getContext(), 2), this.getViewLifecycleOwner());
+		TopicsViewModel baseSubclass = viewModelProvider.get(key, TopicsViewModel.class);
+		LoadRequest request = new LoadRequest(this.uri, this.getContext(), 2);
+		baseSubclass.bindSource(request.result, this.getViewLifecycleOwner());
+		request.executeOnExecutor(TaskRunner.executor, new Void[0]);
 		// A new observer is added on every call, bound to the view lifecycle so it is removed with
 		// the view.
-		baseSubclass.result.observe(this.getViewLifecycleOwner(), new ResultObserver(this, 3));
+		baseSubclass.source.observe(this.getViewLifecycleOwner(), new ResultObserver(this, 3));
 	}
 
 	public final void replyToConversation() {
@@ -299,9 +310,9 @@ public class ConversationFragment extends BaseListFragment {
 		if (conversationAdapter == null) {
 			return;
 		}
-		if (!Login.isLoggedIn()) {
+		if (!ChipGroupCheckListener.isLoggedIn()) {
 			LoginManager.getInstance().getClass();
-			LoginManager.showLoginDialog(R.string.require_login_to_reply, this.loginPromptAnchor, this);
+			LoginManager.showLoginDialog(R.string.require_login_to_reply, this.loginPrompt, this);
 			return;
 		}
 		// DEFAULT_POSITION is 0, so this blocks replies while the adapter has no items.
@@ -342,8 +353,8 @@ public class ConversationFragment extends BaseListFragment {
 	public void onPostedReply(PostedReplyEvent event) {
 		ConversationAdapter conversationAdapter = this.getConversationAdapter();
 		if (conversationAdapter != null) {
-			PageState pageState = conversationAdapter.state;
-			ArrayList items = conversationAdapter.loadedItems;
+			AsyncListDiffer pageState = conversationAdapter.differ;
+			ArrayList items = conversationAdapter.items;
 			// Replies posted while the fragment is not resumed are ignored here.
 			if (this.isResumed()) {
 				Comment comment = event.comment;
@@ -351,7 +362,7 @@ public class ConversationFragment extends BaseListFragment {
 				String previousId = "0";
 				for (int i = items.size() - 1; i >= 0; i--) {
 					if (items.get(i) instanceof Comment) {
-						long l = Long.parseLong(((IdentifiableItem) items.get(i)).getId(), 36) + 1;
+						long l = Long.parseLong(((Identifiable) items.get(i)).getId(), 36) + 1;
 						previousId = Long.toString(l, 36);
 						break;
 					}
@@ -371,19 +382,19 @@ public class ConversationFragment extends BaseListFragment {
 				// the adapter's item positions.
 				int index = conversationAdapter.getItemCount() - 1;
 				while (index >= 0) {
-					if (conversationAdapter.getItem(index) instanceof Comment) {
+					if (conversationAdapter.getItemAt(index) instanceof Comment) {
 						int begin = index + 1;
-						List updated = new ArrayList<>(pageState.items);
+						List updated = new ArrayList<>(pageState.getCurrentList());
 						updated.add(begin, comment);
-						pageState.updateItems(updated, null);
+						pageState.submitList(updated, null);
 						return;
 					}
 					index--;
 				}
 				int begin = 0;
-				List updated = new ArrayList<>(pageState.items);
+				List updated = new ArrayList<>(pageState.getCurrentList());
 				updated.add(begin, comment);
-				pageState.updateItems(updated, null);
+				pageState.submitList(updated, null);
 			}
 		}
 
@@ -391,16 +402,16 @@ public class ConversationFragment extends BaseListFragment {
 
 	@Override
 	@Subscribe(threadMode = ThreadMode.MAIN)
-	public void onToggleRevealDetails(ToggleRevealDetailsEvent event) {
+	public void onToggleRevealDetails(ToggleRevealEvent event) {
 		ConversationAdapter conversationAdapter = this.getConversationAdapter();
 		if (conversationAdapter != null && this.isAdded()) {
-			final Object item = event.item;
+			final Object item = event.model;
 			if (item instanceof Comment) {
-				FormField foundItem = conversationAdapter.findByKey(((Comment) item).commentId, Comment.class);
+				Pair foundItem = conversationAdapter.findItemOfType(((Comment) item).commentId, Comment.class);
 				if (foundItem != null) {
-					((Comment) foundItem.value).buildRenderedText(this.requireContext());
+					((Comment) foundItem.getFirst()).buildRenderedText(this.requireContext());
 					// Rebuilds the comment's rendered text, then redraws only that row.
-					conversationAdapter.notifyItemChanged((Integer) foundItem.position);
+					conversationAdapter.notifyItemChanged((Integer) foundItem.getSecond());
 				}
 			}
 		}

@@ -3,6 +3,8 @@ package unnamed;
 import android.view.Menu;
 import android.view.MenuItem;
 
+import androidx.fragment.app.Fragment;
+
 /**
  * Option menu helpers that skip items the menu does not have.
  */
@@ -16,6 +18,15 @@ public final class MenuHelper {
         if (item != null) {
             item.setVisible(visible);
         }
+    }
+
+    /** Puts a screen's options menu into its activity's menu; unregister takes it out again. */
+    public static void register(Fragment fragment, MenuCallback callback) {
+        fragment.setHasOptionsMenu(true);
+    }
+
+    public static void unregister(Fragment fragment, MenuCallback callback) {
+        fragment.setHasOptionsMenu(false);
     }
 
     public static void setItemEnabled(Menu menu, int itemId, boolean enabled) {
