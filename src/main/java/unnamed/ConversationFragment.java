@@ -228,7 +228,7 @@ public class ConversationFragment extends BaseListFragment {
 			MenuHelper.unregister(this, callback);
 			// When hidden, the app bar is scrolled back into view so the next visible screen does
 			// not start with it collapsed.
-			statusHelper.scrollToShow(this.getRecyclerView(), 0, 0);
+			statusHelper.onScrolled(this.getRecyclerView(), 0, 0);
 		}
 	}
 
@@ -258,7 +258,7 @@ public class ConversationFragment extends BaseListFragment {
 		super.onResume();
 		// Assumes onCreateView set up the listener; after the no-URI path it is null and this
 		// throws.
-		statusHelper.scrollToShow(this.getRecyclerView(), 0, 0);
+		statusHelper.onScrolled(this.getRecyclerView(), 0, 0);
 	}
 
 	@Override

@@ -12,7 +12,9 @@ import android.view.inputmethod.InputMethodManager;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.core.graphics.Insets;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.TildesLinearLayoutManager;
@@ -49,8 +51,10 @@ public class InboxConversationsFragment extends BaseListFragment
             layoutChangeListener4 =
             new ScrollPositionListener(3, this);
 
-    public final LifecycleCallback lifecycleCallback =
-            new LifecycleCallback(this, 2);
+    public final MenuCallback lifecycleCallback =
+            new MenuCallback(this, 2);
+
+    public ProfileScrollListener scrollListener;
 
 
     public final ConversationListAdapter getConversationAdapter() {
@@ -91,11 +95,11 @@ public class InboxConversationsFragment extends BaseListFragment
 
     @Override
     public final void onDestroyView() {
-        if (getHostActivity() != null) {
-            getHostActivity().removeOffsetChangedListener(scrollListener);
+        if (getActivity() != null) {
+            ((InboxActivity) getActivity()).removeScrollListener(scrollListener);
         }
-        if (getHostActivity() instanceof BottomNavigationHost) {
-            ((BottomNavigationHost) getHostActivity()).getBottomNavigation()
+        if (getActivity() instanceof BottomNavigationHost) {
+            ((BottomNavigationHost) getActivity()).getNavigationView()
                     .removeOnLayoutChangeListener(layoutChangeListener4);
         }
         scrollListener = null;
@@ -144,9 +148,8 @@ public class InboxConversationsFragment extends BaseListFragment
         LinearLayoutManager manager = new TildesLinearLayoutManager(1);
         getRecyclerView().setLayoutManager(manager);
 
-        // p - layoutOrientation
-        getRecyclerView().i(
-                new ItemDecoration(requireContext(), manager.p)
+        getRecyclerView().addItemDecoration(
+                new DividerItemDecoration(requireContext(), manager.getOrientation())
         );
 
         getRecyclerView().setClipToPadding(false);
@@ -160,10 +163,10 @@ public class InboxConversationsFragment extends BaseListFragment
                                 binding.appBarLayout).
                 findViewById(R.id.tab_layout),
                 getFab(),
-                getListContainer(),
+                getScrollToTopContainer(),
                 (BottomNavigationView)
                         ((InboxActivity)requireActivity()).
-                                binding.bottomNavigation
+                                binding.bottomNav
         );
 
         scrollListener.enabled = true;
@@ -180,20 +183,20 @@ public class InboxConversationsFragment extends BaseListFragment
 
         RecyclerView recyclerView = getRecyclerView();
         ProfileScrollListener scrollListener = this.scrollListener;
-        recyclerView.k(scrollListener);
+        recyclerView.addOnScrollListener(scrollListener);
 
 
         updateRecyclerPadding(
                 ((BottomNavigationView)
                         ((InboxActivity) requireActivity()).
-                                binding.bottomNavigation).getHeight()
+                                binding.bottomNav).getHeight()
         );
 
 
         BottomNavigationView bottomNavigation =
                 (BottomNavigationView)
                         ((InboxActivity)requireActivity()).
-                                binding.bottomNavigation;
+                                binding.bottomNav;
         ScrollPositionListener layoutChangeListener2 =
                 layoutChangeListener4;
         bottomNavigation.addOnLayoutChangeListener(layoutChangeListener2);
@@ -201,7 +204,7 @@ public class InboxConversationsFragment extends BaseListFragment
 
         InboxActivity activity = (InboxActivity) requireActivity();
         ProfileScrollListener scrollListener2 = this.scrollListener;
-        activity.addOffsetChangedListener(scrollListener2);
+        activity.addScrollListener(scrollListener2);
 
         return view;
     }
@@ -214,7 +217,7 @@ public class InboxConversationsFragment extends BaseListFragment
 
     @Override
     public final void onPause() {
-        mCalled = true;
+        super.onPause();
         updateFabVisibility();
     }
 
@@ -245,10 +248,8 @@ public class InboxConversationsFragment extends BaseListFragment
     @Override
     public final void onLayoutReady() {
         RecyclerView recyclerView = getRecyclerView();
-        ScrollSync.sync(
-                recyclerView,
-                Objects.requireNonNull(recyclerView.getAdapter()),
-                0
+        Objects.requireNonNull(recyclerView.getAdapter()).setStateRestorationPolicy(
+                RecyclerView.Adapter.StateRestorationPolicy.ALLOW
         );
     }
 
@@ -270,7 +271,7 @@ public class InboxConversationsFragment extends BaseListFragment
         RecyclerView recyclerView = getRecyclerView();
         ProfileScrollListener scrollListener = this.scrollListener;
         scrollListener.
-        dispatchScroll(
+        onScrolled(
                 recyclerView,
                 0,
                 0
@@ -280,14 +281,14 @@ public class InboxConversationsFragment extends BaseListFragment
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        LifecycleCallback callback = lifecycleCallback;
+        MenuCallback callback = lifecycleCallback;
 
-        StoreUtils.unregister(this, callback);
+        MenuHelper.unregister(this, callback);
 
         if (savedInstanceState == null) {
-            PageLoader pageLoader = getConversationAdapter();
+            BaseRecyclerAdapter pageLoader = getConversationAdapter();
             Objects.requireNonNull(pageLoader);
-            if (pageLoader.differ.items.isEmpty()) {
+            if (pageLoader.differ.getCurrentList().isEmpty()) {
                 loadConversations(uri);
             }
         }
@@ -300,14 +301,14 @@ public class InboxConversationsFragment extends BaseListFragment
         super.onUserVisibleChanged(
                 isVisibleToUserOrRemoved);
 
-        LifecycleCallback callback =
+        MenuCallback callback =
                 lifecycleCallback;
 
         if (isVisibleToUserOrRemoved) {
-            StoreUtils.register(this, callback);
+            MenuHelper.register(this, callback);
 
         } else {
-            StoreUtils.unregister
+            MenuHelper.unregister
                     (this, callback);
 
             ProfileScrollListener scrollListener =
@@ -316,7 +317,7 @@ public class InboxConversationsFragment extends BaseListFragment
             RecyclerView recyclerView =
                     getRecyclerView();
 
-            scrollListener.dispatchScroll
+            scrollListener.onScrolled
                     (recyclerView, 0, 0);
 
             updateFabVisibility();
@@ -329,19 +330,19 @@ public class InboxConversationsFragment extends BaseListFragment
         updateScrollToTopButton(
                 ((BottomNavigationView)
                 ((InboxActivity)requireActivity()).
-                        binding.bottomNavigation).getHeight());
+                        binding.bottomNav).getHeight());
     }
 
     public final void loadConversations(Uri uri) {
         this.uri = uri;
         if (isAdded()) {
             if (getRecyclerView().isShown()) {
-                setRefreshing2(true);
+                setRefreshing(true);
             } else {
-                showEmptyState(false, true);
+                setListShown(false, true);
             }
         } else {
-            showEmptyState(false, false);
+            setListShown(false, false);
         }
         String str = uri.toString();
         TopicsViewModel viewModel = new ViewModelProvider(this).get(str, TopicsViewModel.class);
@@ -357,7 +358,7 @@ public class InboxConversationsFragment extends BaseListFragment
     public final void updateFabVisibility() {
         getFab().setVisibility(
                 ChipGroupCheckListener.
-                isFabVisible()
+                isLoggedIn()
                 ? View.VISIBLE
                 : View.GONE
         );
@@ -383,15 +384,15 @@ public class InboxConversationsFragment extends BaseListFragment
     }
 
     public final void updateScrollToTopButton(int bottomNavHeight) {
-        View findViewById = getListContainer().findViewById(R.id.scroll_to_top_button);
+        View findViewById = getScrollToTopContainer().findViewById(R.id.scroll_to_top_button);
         ViewGroup.LayoutParams layoutParams = findViewById.getLayoutParams();
         ((ViewGroup.MarginLayoutParams) layoutParams).bottomMargin = getResources().getDimensionPixelOffset(R.dimen.scroll_to_top_button_distance_from_bottom_nav_to_align_with_fab) + bottomNavHeight;
         findViewById.requestLayout();
-        ViewGroup.LayoutParams layoutParams2 = getListContainer().getLayoutParams();
+        ViewGroup.LayoutParams layoutParams2 = getScrollToTopContainer().getLayoutParams();
         ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) layoutParams2;
         Insets scrollButtonMargins = this.scrollButtonMargins;
         marginLayoutParams.leftMargin = scrollButtonMargins.left;
         marginLayoutParams.rightMargin = scrollButtonMargins.right;
-        getListContainer().requestLayout();
+        getScrollToTopContainer().requestLayout();
     }
 }

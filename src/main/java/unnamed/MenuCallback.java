@@ -2,8 +2,8 @@ package unnamed;
 
 /**
  * The options-menu part of a list screen, switched on while the screen is visible to the user
- * (MenuHelper.register) and off when it is not. Kind 1: the notifications tab; kind 4: a
- * conversation.
+ * (MenuHelper.register) and off when it is not. Kind 1: the notifications tab; kind 2: the
+ * conversations tab; kind 4: a conversation.
  */
 public final class MenuCallback {
     public final Object owner;

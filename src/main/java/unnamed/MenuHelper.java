@@ -20,12 +20,20 @@ public final class MenuHelper {
         }
     }
 
-    /** Puts a screen's options menu into its activity's menu; unregister takes it out again. */
-    public static void register(Fragment fragment, MenuCallback callback) {
+    /**
+     * Puts a screen's options menu (its MenuCallback or FragmentMenuListener) into its activity's
+     * menu; unregister takes it out again.
+     */
+    public static void register(Fragment fragment, Object menuListener) {
         fragment.setHasOptionsMenu(true);
     }
 
-    public static void unregister(Fragment fragment, MenuCallback callback) {
+    /** Puts the compose screen's menu (its StateListener) into its activity's menu. */
+    public static void attachKeyboardListener(Fragment fragment, Object menuListener) {
+        fragment.setHasOptionsMenu(true);
+    }
+
+    public static void unregister(Fragment fragment, Object menuListener) {
         fragment.setHasOptionsMenu(false);
     }
 

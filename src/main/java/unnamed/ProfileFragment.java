@@ -8,6 +8,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
@@ -45,6 +47,8 @@ public class ProfileFragment extends BaseListFragment {
 
     public final FragmentMenuListener visibilityCallback = new FragmentMenuListener(this, 2);
 
+    public ProfileScrollListener statusHelper;
+
     @Override
     public final View onCreateView(
             LayoutInflater inflater,
@@ -52,9 +56,9 @@ public class ProfileFragment extends BaseListFragment {
             Bundle savedInstanceState) {
 
         // Get the Uri from the savedInstanceState Bundle, falling back to the Fragment arguments.
-        Uri url = BundleUtils.getUriArg(getArguments(), "com.drarelia.android.tildes.ARG_URI", null);
+        Uri url = BundleUtils.getParcelable(getArguments(), "com.drarelia.android.tildes.ARG_URI", null);
         // The arguments Uri is the fallback, so a saved Uri wins over the one passed in.
-        profileUri = BundleUtils.getUriArg(savedInstanceState, "com.drarelia.android.tildes.ARG_URI", url);
+        profileUri = BundleUtils.getParcelable(savedInstanceState, "com.drarelia.android.tildes.ARG_URI", url);
         // Without a Uri no view is created at all.
         if (profileUri == null) {
             ErrorLogger.log("No Uri specified in Fragment arguments");
@@ -92,7 +96,7 @@ public class ProfileFragment extends BaseListFragment {
                 appBarLayout,
                 null,
                 null,
-                getListContainer(),
+                getScrollToTopContainer(),
                 (BottomNavigationView) ((ProfileActivity) requireActivity()).binding.bottomNavigation);
         // State saved by onSaveInstanceState under the same key is restored before the listener is
         // attached to the list.
@@ -106,7 +110,7 @@ public class ProfileFragment extends BaseListFragment {
         // The bottom padding equals the navigation bar height, which is 0 if the bar has not been
         // laid out yet.
         listVerticalPadding += ((BottomNavigationView) ((ProfileActivity) requireActivity()).binding.bottomNavigation).getHeight();
-        CryptoUtils.applyBottomInset(getRecyclerView(), listVerticalPadding);
+        CryptoUtils.setBottomPadding(getRecyclerView(), listVerticalPadding);
         ((BottomNavigationView) ((ProfileActivity) requireActivity()).binding.bottomNavigation).addOnLayoutChangeListener(layoutChangeListener3);
         ((ProfileActivity) requireActivity()).addScrollListener(statusHelper);
 
@@ -118,7 +122,7 @@ public class ProfileFragment extends BaseListFragment {
         // Seen ids are cleared on every new list before the load is marked finished.
         BaseRecyclerAdapter adapter = getCommentAdapter();
         if (adapter != null) adapter.clearSeenIds();
-        onLoadFinished();
+        showList();
     }
 
     @Override
@@ -143,10 +147,10 @@ public class ProfileFragment extends BaseListFragment {
         super.onUserVisibleChanged(isUserVisible);
         // The menu callback stays registered only while the fragment is visible to the user.
         if (isUserVisible) {
-            FragmentListenerRegistry.register(this, visibilityCallback);
+            MenuHelper.register(this, visibilityCallback);
         } else {
-            FragmentListenerRegistry.unregister(this, visibilityCallback);
-            statusHelper.applyOffset(getRecyclerView(), 0, 0);
+            MenuHelper.unregister(this, visibilityCallback);
+            statusHelper.onScrolled(getRecyclerView(), 0, 0);
         }
     }
 
@@ -159,7 +163,7 @@ public class ProfileFragment extends BaseListFragment {
     public final void onContentReady() {
         // The derived Uri becomes the new profileUri inside loadProfileFromUri, so the next page
         // builds on it.
-        Uri nextPageUri = UriUtils.appendParam(profileUri, "after");
+        Uri nextPageUri = UriUtils.addParamIfMissing(profileUri, "after");
         loadProfileFromUri(nextPageUri);
     }
 
@@ -168,7 +172,7 @@ public class ProfileFragment extends BaseListFragment {
         super.onViewCreated(view, savedInstanceState);
         // Starts unregistered; onUserVisibleChanged registers the callback once the fragment is
         // visible.
-        FragmentListenerRegistry.unregister(this, visibilityCallback);
+        MenuHelper.unregister(this, visibilityCallback);
 
         int i = 1;
         // The initial load runs only on a fresh start with an empty adapter list. It is skipped
@@ -176,7 +180,7 @@ public class ProfileFragment extends BaseListFragment {
         if (savedInstanceState == null) {
             BaseRecyclerAdapter adapter = getCommentAdapter();
             Objects.requireNonNull(adapter);
-            if (!adapter.differ.currentList.isEmpty()) {
+            if (!adapter.differ.getCurrentList().isEmpty()) {
                 i = 0;
             }
             if (i != 0) {
@@ -188,12 +192,12 @@ public class ProfileFragment extends BaseListFragment {
     @Override
     public final void onResume() {
         super.onResume();
-        statusHelper.applyOffset(getRecyclerView(), 0, 0);
+        statusHelper.onScrolled(getRecyclerView(), 0, 0);
         if (getHost() != null) {
-            // Hands this profile's username to the host's config loader on every resume.
-            ConfigLoader host = getHost().getConfigLoader();
+            // Hands this profile's username to the host's action bar as its title on every resume.
+            ActionBar host = ((AppCompatActivity) getActivity()).getSupportActionBar();
             if (host != null) {
-                host.setUsername(username);
+                host.setTitle(username);
             }
         }
     }
@@ -239,12 +243,12 @@ public class ProfileFragment extends BaseListFragment {
 
         if (isAdded()) {
             if (getRecyclerView().isShown()) {
-                setRefreshing2(true);
+                setRefreshing(true);
             } else {
-                showEmptyState(false, true);
+                setListShown(false, true);
             }
         } else {
-            showEmptyState(false, false);
+            setListShown(false, false);
         }
         String profileUrl = profileUri.toString();
         TopicsViewModel profileViewModel = new ViewModelProvider(this).get(profileUrl, TopicsViewModel.class);
@@ -273,7 +277,7 @@ public class ProfileFragment extends BaseListFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onDeleteComment(CommentDeleteEvent event) {
+    public void onDeleteComment(CommentDeletedEvent event) {
         CommentAdapter adapter = getCommentAdapter();
         if (adapter != null) {
             Pair commentResult = adapter.findItemOfType(event.commentId, Comment.class);

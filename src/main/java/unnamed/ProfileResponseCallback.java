@@ -32,18 +32,18 @@ public final class ProfileResponseCallback implements Observer<Object> {
     private void onFirstLoadListener(ProfileResponse response) {
         int position = ProfileFragment.DEFAULT_POSITION;
         ProfileFragment profileFragment = fragment;
-        CommentListAdapter commentListAdapter = profileFragment.getListAdapter();
+        CommentAdapter commentListAdapter = profileFragment.getCommentAdapter();
         // With no adapter, the response is dropped and onLoadFinished is not called.
         if (commentListAdapter == null) {
             return;
         }
-        profileFragment.onLoadFinished();
+        profileFragment.showList();
         // The load is already marked finished here, so a failed response only logs.
         if (response == null || response.models == null) {
-            LogSink.logLoadFailed(new Object[0]);
+            LogWriter.debug(new Object[0]);
             return;
         }
-        LogSink.logLoaded(new Object[0]);
+        LogWriter.debug(new Object[0]);
         // One extra slot for the footer, which is always the last item.
         ArrayList arrayList = new ArrayList(response.models.size() + 1);
         arrayList.addAll(response.models);
@@ -58,24 +58,24 @@ public final class ProfileResponseCallback implements Observer<Object> {
         profileFragment.statusHelper.endReached = infiniteScrollFooterModel.displayMode == 5;
         // Items are replaced in place only when shouldReplaceItems is true and the adapter already
         // has rows. Otherwise the list is set and a separate copy is submitted.
-        if (!profileFragment.shouldReplaceItems() || commentListAdapter.getItemCount() <= 0) {
-            ArrayList copy = CollectionUtils.copyList(arrayList);
-            commentListAdapter.setItems(arrayList);
+        if (!profileFragment.listShown || commentListAdapter.getItemCount() <= 0) {
+            ArrayList copy = new ArrayList(arrayList);
+            commentListAdapter.onListPrepared(arrayList);
             commentListAdapter.submitItems(copy, new DispatchRunnable(22, profileFragment, arrayList));
         } else {
-            profileFragment.replaceItems(arrayList);
+            profileFragment.scrollToFirstItemThen(arrayList);
         }
     }
 
     private void onNextPageListener(ProfileResponse response) {
         int position = ProfileFragment.DEFAULT_POSITION;
         ProfileFragment profileFragment = fragment;
-        BaseRecyclerAdapter pageSourceAdapter = profileFragment.getListAdapter();
+        BaseRecyclerAdapter pageSourceAdapter = profileFragment.getCommentAdapter();
         if (pageSourceAdapter == null) {
             return;
         }
         if (response != null) {
-            LogSink.logLoaded(new Object[0]);
+            LogWriter.debug(new Object[0]);
             ArrayList arrayList = new ArrayList(response.models.size() + 1);
             arrayList.addAll(response.models);
             InfiniteScrollFooterModel infiniteScrollFooterModel = new InfiniteScrollFooterModel();
@@ -98,7 +98,7 @@ public final class ProfileResponseCallback implements Observer<Object> {
             profileFragment.statusHelper.endReached = infiniteScrollFooterModel.displayMode == 5;
             return;
         }
-        LogSink.logLoadFailed(new Object[0]);
+        LogWriter.debug(new Object[0]);
         // A null response moves the footer to state 4.
         pageSourceAdapter.setFooterState(4);
     }

@@ -7,6 +7,9 @@ import android.text.InputFilter;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.text.method.LinkMovementMethod;
@@ -240,6 +243,16 @@ public class CreateConversationFragment extends BaseFragment {
     }
 
     @Override
+    public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        keyboardListener.onCreateMenu(menu, inflater);
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        return keyboardListener.onMenuItemSelected(item) || super.onOptionsItemSelected(item);
+    }
+
+    @Override
     public final void onStart() {
         super.onStart();
         // Events are received only between onStart and onStop. Unregistering comes before
@@ -276,7 +289,7 @@ public class CreateConversationFragment extends BaseFragment {
     public void onToggleRevealDetails(RevealDetailsEvent event) {
         // Reacts only when a reply comment is set. Events for other item types are ignored.
         if (event.item instanceof Comment && replyComment != null) {
-            replyComment.toggleRevealDetails(requireContext());
+            replyComment.buildRenderedText(requireContext());
             updateReplyPreview();
         }
     }

@@ -13,12 +13,14 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarelia.android.tildes.R;
 import com.drarelia.android.tildes.TildesApplication;
 import com.drarelia.android.tildes.layout.InsetsAwareAppBarLayout;
 import com.drarelia.android.tildes.layout.ScrollableTitleToolbar;
 
+import java.util.ArrayList;
 import java.util.Objects;
 
 import unnamed.ErrorLog;
@@ -33,6 +35,7 @@ import unnamed.ConversationFragment;
  */
 public class SingleConversationActivity extends ThemedActivity implements NavigationHost {
     public ConversationBinding binding;
+    public final ArrayList<RecyclerView.OnScrollListener> scrollListeners = new ArrayList<>();
 
     @Override
     public final InsetsAwareAppBarLayout getAppBarLayout() {
@@ -104,6 +107,15 @@ public class SingleConversationActivity extends ThemedActivity implements Naviga
         ErrorLog.fail("Missing required view with ID: ".concat(rootView.getResources().getResourceName(missingId)));
     }
 
+
+    /** Scroll listeners of the conversation's list, kept while its view exists. */
+    public final void addScrollListener(RecyclerView.OnScrollListener listener) {
+        scrollListeners.add(listener);
+    }
+
+    public final void removeScrollListener(RecyclerView.OnScrollListener listener) {
+        scrollListeners.remove(listener);
+    }
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
