@@ -47,7 +47,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         notificationsFragment.resetSwipeState();
                         // The position comes from the recycler view and is passed to handleItemClick.
                         int positionOnScreen = notificationsFragment.getRecyclerView().getChildAdapterPosition(it2);
-                        BaseRecyclerAdapter commentsAdapter = notificationsFragment.getCommentsAdapter();
+                        CommentNotificationAdapter commentsAdapter = notificationsFragment.getCommentsAdapter();
                         if (commentsAdapter != null) {
                             commentsAdapter.handleItemClick(positionOnScreen);
                             return;
@@ -163,7 +163,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     if (it3.getParent() == fragmentActions.getRecyclerViewOrNull()) {
                         fragmentActions.resetSwipeState();
                         int positionOnScreen2 = fragmentActions.getRecyclerView().getChildAdapterPosition(it3);
-                        BaseRecyclerAdapter commentsAdapter3 = fragmentActions.getCommentsAdapter();
+                        CommentNotificationAdapter commentsAdapter3 = fragmentActions.getCommentsAdapter();
                         if (commentsAdapter3 != null) {
                             commentsAdapter3.handleItemClick(positionOnScreen2);
                             return;

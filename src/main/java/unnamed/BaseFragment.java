@@ -11,4 +11,26 @@ import androidx.fragment.app.DialogFragment;
  */
 public abstract class BaseFragment extends DialogFragment {
 	public final Handler handler = new Handler(Looper.getMainLooper());
+
+	/** Shown to the user or not any more: resumed or paused, shown or hidden. Screens hook their menus here. */
+	public void onUserVisibleChanged(boolean visible) {
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		onUserVisibleChanged(!isHidden());
+	}
+
+	@Override
+	public void onPause() {
+		onUserVisibleChanged(false);
+		super.onPause();
+	}
+
+	@Override
+	public void onHiddenChanged(boolean hidden) {
+		super.onHiddenChanged(hidden);
+		onUserVisibleChanged(!hidden && isResumed());
+	}
 }

@@ -745,6 +745,7 @@ public abstract class BaseListFragment extends BaseFragment {
 
 	@Override
 	public void onHiddenChanged(boolean hidden) {
+		super.onHiddenChanged(hidden);
 		if (!hidden) {
 			final View view = getRecyclerViewOrNull();
 			if (view != null){

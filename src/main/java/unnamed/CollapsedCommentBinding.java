@@ -19,6 +19,8 @@ public final class CollapsedCommentBinding {
     public final TextView previewText;
     public final Button uncollapseButton;
     public final View endLine;
+    /** The topic title shown over a row of the inbox's notifications (hidden elsewhere). */
+    public final NotificationTitleBinding notificationTitle;
 
     private CollapsedCommentBinding(View view) {
         root = (LinearLayout) view;
@@ -30,6 +32,7 @@ public final class CollapsedCommentBinding {
         previewText = view.findViewById(R.id.preview_text);
         uncollapseButton = view.findViewById(R.id.uncollapse_button);
         endLine = view.findViewById(R.id.end_line);
+        notificationTitle = new NotificationTitleBinding((TextView) view.findViewById(R.id.comment_notification_title));
     }
 
     public static CollapsedCommentBinding bind(View view) {

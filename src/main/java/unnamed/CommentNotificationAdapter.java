@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -21,6 +22,7 @@ import com.drarelia.android.tildes.models.InfiniteScrollFooterModel;
 import com.drarelia.android.tildes.models.MarkAllReadHeader;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -186,10 +188,25 @@ public final class CommentNotificationAdapter extends BaseRecyclerAdapter {
         }
     }
 
-    @Override
     public final void setItems(List list) {
         this.items.clear();
         this.items.addAll(list);
+    }
+
+    /** A tap on a comment row selects it (its actions show), a tap on the selected one unselects it. */
+    public final void handleItemClick(int position) {
+        Comment comment = this.getCommentOrNull(position);
+        if (comment == null) {
+            return;
+        }
+        String previous = mSelectedCommentId;
+        mSelectedCommentId = TextUtils.equals(previous, comment.commentId) ? null : comment.commentId;
+        Pair found = previous == null ? null : this.findCommentById(previous);
+        int previousIndex = found == null ? -1 : (Integer) found.getSecond();
+        if (previousIndex != -1 && previousIndex != position) {
+            notifyItemChanged(previousIndex);
+        }
+        notifyItemChanged(position);
     }
 
     public final CommentNotification getNotificationAt(int position) {
@@ -201,9 +218,9 @@ public final class CommentNotificationAdapter extends BaseRecyclerAdapter {
      * Indent lines and vertical padding come from this row's depth and the next row's, so runs of
      * replies draw as one block.
      */
-    public final void bindIndentLines(IndentedItemHolder holder, int position) {
-        View paddedView = holder.getPaddedView();
-        View dividerView = holder.getDividerView();
+    public final void bindIndentLines(IndentedViewHolder holder, int position) {
+        View paddedView = ((RecyclerView.ViewHolder) holder).itemView;
+        View dividerView = holder.getSpecialLineView();
         CommentIndentView indentView = holder.getIndentView();
         long depth = this.getDepthAt(position);
         // Past the last item getDepthAt returns -1, which is treated as a thread end.
@@ -227,8 +244,8 @@ public final class CommentNotificationAdapter extends BaseRecyclerAdapter {
             paddingBottom = context.getResources().getDimensionPixelOffset(R.dimen.comment_notification_vertical_padding);
         }
 
-        ViewPadding.setPaddingTop(paddedView, paddingTop);
-        ViewPadding.setPaddingBottom(paddedView, paddingBottom);
+        CryptoUtils.setTopPadding(paddedView, paddingTop);
+        CryptoUtils.setBottomPadding(paddedView, paddingBottom);
         indentView.setSpecialLineBottomInsetToMatchDepth((int) depth);
     }
 
@@ -243,9 +260,9 @@ public final class CommentNotificationAdapter extends BaseRecyclerAdapter {
             CommentListAdapter.bindComment(commentHolder, comment, TextUtils.equals(mSelectedCommentId, comment.commentId), this.getDepthAt(position + 1));
             View rootView = commentHolder.binding.rootView;
             int sidePadding = rootView.getResources().getDimensionPixelOffset(R.dimen.comment_notification_side_padding);
-            ViewPadding.setPaddingStart(rootView, sidePadding);
-            ViewPadding.setPaddingEnd(rootView, sidePadding);
-            bindNotificationText(((CommentNotificationTitleLayoutBinding) commentHolder.binding.commentNotificationTitle).titleView, this.getNotificationAt(position));
+            CryptoUtils.setStartPadding(rootView, sidePadding);
+            CryptoUtils.setEndPadding(rootView, sidePadding);
+            bindNotificationText(((NotificationTitleBinding) commentHolder.binding.commentNotificationTitle).titleView, this.getNotificationAt(position));
             this.bindIndentLines(commentHolder, position);
             CommentBinding binding = commentHolder.binding;
             // Plain comments inside a thread carry no notification, so their go-to and mark-read
@@ -274,11 +291,11 @@ public final class CommentNotificationAdapter extends BaseRecyclerAdapter {
             CollapsedCommentBinding binding = collapsedHolder.binding;
             View rootView = (LinearLayout) binding.root;
             int sidePadding = rootView.getResources().getDimensionPixelOffset(R.dimen.comment_notification_side_padding);
-            ViewPadding.setPaddingStart(rootView, sidePadding);
-            ViewPadding.setPaddingEnd(rootView, sidePadding);
-            bindNotificationText(((CommentNotificationTitleLayoutBinding) binding.notificationTitle).titleView, this.getNotificationAt(position));
+            CryptoUtils.setStartPadding(rootView, sidePadding);
+            CryptoUtils.setEndPadding(rootView, sidePadding);
+            bindNotificationText(((NotificationTitleBinding) binding.notificationTitle).titleView, this.getNotificationAt(position));
             this.bindIndentLines(collapsedHolder, position);
-            LinearLayout content = (LinearLayout) binding.content;
+            LinearLayout content = (LinearLayout) binding.contentLayout;
             CommentIndentView indentView = (CommentIndentView) binding.indentView;
             // Collapsed and deleted rows also need the thread-end margins that full comments get
             // inside bindComment.
@@ -288,14 +305,14 @@ public final class CommentNotificationAdapter extends BaseRecyclerAdapter {
             Comment comment = this.getCommentAt(position);
             long nextDepth = this.getDepthAt(position + 1);
             CommentListAdapter.bindDeletedComment(deletedHolder, comment, nextDepth);
-            PickGroupBinding binding = deletedHolder.binding;
+            DeletedCommentBinding binding = deletedHolder.binding;
             View rootView = (LinearLayout) binding.root;
             int sidePadding = rootView.getResources().getDimensionPixelOffset(R.dimen.comment_notification_side_padding);
-            ViewPadding.setPaddingStart(rootView, sidePadding);
-            ViewPadding.setPaddingEnd(rootView, sidePadding);
-            bindNotificationText(((CommentNotificationTitleLayoutBinding) binding.notificationTitle).titleView, this.getNotificationAt(position));
+            CryptoUtils.setStartPadding(rootView, sidePadding);
+            CryptoUtils.setEndPadding(rootView, sidePadding);
+            bindNotificationText(((NotificationTitleBinding) binding.notificationTitle).titleView, this.getNotificationAt(position));
             this.bindIndentLines(deletedHolder, position);
-            LinearLayout content = (LinearLayout) binding.content;
+            LinearLayout content = (LinearLayout) binding.contentLayout;
             CommentIndentView indentView = (CommentIndentView) binding.indentView;
             applyIndentMargins(content, indentView, nextDepth);
         } else if (viewType == 0) {
@@ -348,7 +365,7 @@ public final class CommentNotificationAdapter extends BaseRecyclerAdapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 1) {
-            CommentViewHolder commentHolder = new CommentViewHolder(ResultCode.inflate(parent, R.layout.comment_list_item, parent, false));
+            CommentViewHolder commentHolder = new CommentViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.comment_list_item, parent, false));
             // The int passed to each CommentClickListener picks which action a click runs.
             View.OnClickListener rootListener = new ActionClickListener(this, 0);
             commentHolder.binding.rootView.setOnClickListener(rootListener);
@@ -364,39 +381,39 @@ public final class CommentNotificationAdapter extends BaseRecyclerAdapter {
             commentHolder.binding.replyButton.setOnClickListener(new CommentActionListener(this, commentHolder, 0));
             ((ImageButton) commentHolder.binding.goToComment).setOnClickListener(new ActionClickListener(this, 4));
             commentHolder.binding.markReadButton.setOnClickListener(new ActionClickListener(this, 5));
-            ViewTracker.getInstance().register(commentHolder.binding.rootView);
-            ViewTracker.getInstance().registerFocusable(commentHolder.binding.author);
+            ViewTracker.getInstance().track(commentHolder.binding.rootView);
+            ViewTracker.getInstance().track(commentHolder.binding.author);
             return commentHolder;
         } else if (viewType == 2) {
-            CollapsedCommentViewHolder collapsedHolder = new CollapsedCommentViewHolder(ResultCode.inflate(parent, R.layout.collapsed_comment_list_item, parent, false));
+            CollapsedCommentViewHolder collapsedHolder = new CollapsedCommentViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.collapsed_comment_list_item, parent, false));
             View.OnClickListener contentListener = new ActionClickListener(this, 6);
             CollapsedCommentBinding binding = collapsedHolder.binding;
-            ((LinearLayout) binding.content).setOnClickListener(contentListener);
-            ViewTracker.getInstance().register((LinearLayout) binding.root);
-            ViewTracker.getInstance().registerFocusable((Button) binding.expandButton);
+            ((LinearLayout) binding.contentLayout).setOnClickListener(contentListener);
+            ViewTracker.getInstance().track((LinearLayout) binding.root);
+            ViewTracker.getInstance().track((Button) binding.uncollapseButton);
             return collapsedHolder;
         } else if (viewType == 3) {
-            DeletedCommentViewHolder deletedHolder = new DeletedCommentViewHolder(ResultCode.inflate(parent, R.layout.deleted_comment_list_item, parent, false));
-            PickGroupBinding binding = deletedHolder.binding;
+            DeletedCommentViewHolder deletedHolder = new DeletedCommentViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.deleted_comment_list_item, parent, false));
+            DeletedCommentBinding binding = deletedHolder.binding;
             View rootView = (LinearLayout) binding.root;
-            Button button = (Button) binding.button;
+            Button button = (Button) binding.ignoreButton;
             rootView.setOnClickListener(new ActionClickListener(this, 7));
             button.setOnClickListener(new ActionClickListener(this, 8));
-            ViewTracker.getInstance().register((LinearLayout) binding.root);
-            ViewTracker.getInstance().registerFocusable(button);
+            ViewTracker.getInstance().track((LinearLayout) binding.root);
+            ViewTracker.getInstance().track(button);
             return deletedHolder;
         }
 
         // Tracks which required view is missing so the error names the right id.
         int missingId = R.id.title;
         if (viewType == 0) {
-            View headerView = ResultCode.inflate(parent, R.layout.comment_notification_section_header, parent, false);
+            View headerView = LayoutInflater.from(parent.getContext()).inflate(R.layout.comment_notification_section_header, parent, false);
             SectionHeaderViewHolder headerHolder = new SectionHeaderViewHolder(headerView);
-            TextView titleView = (TextView) ViewBinder.find(headerView, R.id.title);
+            TextView titleView = (TextView) ViewBindings.findChildViewById(headerView, R.id.title);
             if (titleView != null) {
                 FrameLayout rootLayout = (FrameLayout) headerView;
                 headerHolder.binding = new TextViewHolder(titleView);
-                ViewTracker.getInstance().registerText(titleView);
+                ViewTracker.getInstance().track(titleView);
                 return headerHolder;
             } else {
                 // A null holder is returned when the layout lacks the title view.
@@ -404,17 +421,17 @@ public final class CommentNotificationAdapter extends BaseRecyclerAdapter {
                 return null;
             }
         } else if (viewType == 5) {
-            View headerView = ResultCode.inflate(parent, R.layout.mark_all_read_header, parent, false);
+            View headerView = LayoutInflater.from(parent.getContext()).inflate(R.layout.mark_all_read_header, parent, false);
             MarkAllReadViewHolder markAllHolder = new MarkAllReadViewHolder(headerView);
-            MaterialCardView cardView = (MaterialCardView) ViewBinder.find(headerView, R.id.card_view);
+            MaterialCardView cardView = (MaterialCardView) ViewBindings.findChildViewById(headerView, R.id.card_view);
             if (cardView != null) {
-                TextView titleView = (TextView) ViewBinder.find(headerView, R.id.title);
+                TextView titleView = (TextView) ViewBindings.findChildViewById(headerView, R.id.title);
                 if (titleView != null) {
                     FrameLayout rootLayout = (FrameLayout) headerView;
-                    markAllHolder.binding = new TextViewHelperState(cardView, titleView);
+                    markAllHolder.binding = new ViewBindingHolder(13, cardView, titleView);
                     cardView.setClickable(true);
                     cardView.setOnClickListener(new ActionClickListener(this, 9));
-                    ViewTracker.getInstance().registerText(titleView);
+                    ViewTracker.getInstance().track(titleView);
                     return markAllHolder;
                 }
             } else {
@@ -424,13 +441,13 @@ public final class CommentNotificationAdapter extends BaseRecyclerAdapter {
             ErrorLog.error("Missing required view with ID: ".concat(headerView.getResources().getResourceName(missingId)));
             return null;
         } else if (viewType == 4) {
-            View loadingView = ResultCode.inflate(parent, R.layout.infinite_scroll_loading, parent, false);
+            View loadingView = LayoutInflater.from(parent.getContext()).inflate(R.layout.infinite_scroll_loading, parent, false);
             FooterViewHolder loadingHolder = new FooterViewHolder(loadingView);
-            ViewTracker.getInstance().register(loadingView);
+            ViewTracker.getInstance().track(loadingView);
             return loadingHolder;
         } else {
             // Unknown view types are reported and yield no holder.
-            ErrorReporter.report(GroupContext.format(viewType, "Unexpected viewType "));
+            ErrorLog.report("Unexpected viewType " + viewType);
             return null;
         }
     }

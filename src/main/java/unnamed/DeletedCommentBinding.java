@@ -17,6 +17,8 @@ public final class DeletedCommentBinding {
     public final TextView messageText;
     public final Button ignoreButton;
     public final View endLine;
+    /** The topic title shown over a row of the inbox's notifications (hidden elsewhere). */
+    public final NotificationTitleBinding notificationTitle;
 
     private DeletedCommentBinding(View view) {
         root = (LinearLayout) view;
@@ -26,6 +28,7 @@ public final class DeletedCommentBinding {
         messageText = view.findViewById(R.id.message_text);
         ignoreButton = view.findViewById(R.id.ignore_button);
         endLine = view.findViewById(R.id.end_line);
+        notificationTitle = new NotificationTitleBinding((TextView) view.findViewById(R.id.comment_notification_title));
     }
 
     public static DeletedCommentBinding bind(View view) {

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.AsyncListDiffer;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.TildesLinearLayoutManager;
 
@@ -25,6 +26,7 @@ import com.drarelia.android.tildes.models.InfiniteScrollFooterModel;
 import com.drarelia.android.tildes.models.MarkAllReadHeader;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
@@ -38,8 +40,9 @@ import org.greenrobot.eventbus.ThreadMode;
 public class NotificationsFragment extends BaseListFragment {
     public static final int INITIAL_POSITION = 0;
     public Uri uri;
-    public final LayoutChangeListener layoutChangeListener2 = new LayoutChangeListener(2, this);
-    public final EventBusListener eventBusListener = new EventBusListener(this, 1);
+    public final LayoutChangeListener layoutChangeListener2 = new LayoutChangeListener(this, 2);
+    public final MenuCallback eventBusListener = new MenuCallback(this, 1);
+    public ScrollStatusHelper statusHelper;
 
     public static InfiniteScrollFooterModel createFooterModel(CommentNotificationsResponse commentsResponse, Uri uri) {
         InfiniteScrollFooterModel infiniteScrollFooterModel = new InfiniteScrollFooterModel();
@@ -48,14 +51,14 @@ public class NotificationsFragment extends BaseListFragment {
         } else if (NotificationUriUtils.isNotificationsUri(uri)) {
             infiniteScrollFooterModel.setNextPageUrl("https://tildes.net/notifications");
         } else {
-            infiniteScrollFooterModel.state = 5;
+            infiniteScrollFooterModel.displayMode = 5;
         }
         return infiniteScrollFooterModel;
     }
 
     @Override
-    public final void onLoadMore() {
-        loadComments(UriQueryUtils.editParameter(this.uri, "after"));
+    public final void refreshContent() {
+        loadComments(UriUtils.addParamIfMissing(this.uri, "after"));
     }
 
     @Override
@@ -80,12 +83,12 @@ public class NotificationsFragment extends BaseListFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Uri uri = UrlUtils.getUri(savedInstanceState, "com.drarelia.android.tildes.ARG_URI", null);
+        Uri uri = BundleUtils.getParcelable(savedInstanceState, "com.drarelia.android.tildes.ARG_URI", null);
         if (uri == null) {
-            uri = UrlUtils.getUri(arguments, "com.drarelia.android.tildes.ARG_URI", null);
+            uri = BundleUtils.getParcelable(getArguments(), "com.drarelia.android.tildes.ARG_URI", null);
         }
         if (uri == null) {
-            ErrorLog.failWith("No Uri specified in Fragment arguments");
+            ErrorLog.fail("No Uri specified in Fragment arguments");
             return null;
         }
         this.uri = uri;
@@ -94,29 +97,29 @@ public class NotificationsFragment extends BaseListFragment {
         getRecyclerView().setClipToPadding(false);
         this.statusHelper = new ScrollStatusHelper((InsetsAwareAppBarLayout) ((InboxActivity) getActivity()).binding.appBarLayout,
                 ((InsetsAwareAppBarLayout) ((InboxActivity) getActivity()).binding.appBarLayout)
-                        .findViewById(com.drarelia.android.tildes.R.id.tab_layout), null, getListContainer(),
+                        .findViewById(com.drarelia.android.tildes.R.id.tab_layout), null, (View) views.listContainer,
                 (BottomNavigationView) ((InboxActivity) getActivity()).binding.bottomNav);
         if (savedInstanceState != null) {
             Bundle bundle = savedInstanceState.getBundle("com.drarelia.android.tildes.KEY_SCROLL_LISTENER_SAVED_INSTANCE_STATE");
             if (bundle != null) {
-                this.statusHelper.restoreState(bundle);
+                this.statusHelper.restoreInstanceState(bundle);
             }
         }
         getRecyclerView().addOnScrollListener(this.statusHelper);
         int height = ((BottomNavigationView) ((InboxActivity) getActivity()).binding.bottomNav).getHeight();
-        ViewUtils.applyBottomInset(getRecyclerView(), height);
+        CryptoUtils.setBottomPadding(getRecyclerView(), height);
         ((BottomNavigationView) ((InboxActivity) getActivity()).binding.bottomNav).addOnLayoutChangeListener(this.layoutChangeListener2);
         ((InboxActivity) getActivity()).addScrollListener(this.statusHelper);
         return content;
     }
 
     @Override
-    public final void onItemsLoaded(List list) {
+    public final void onListUpdated(List list) {
         BaseRecyclerAdapter commentsAdapter = getCommentsAdapter();
         if (commentsAdapter != null) {
-            commentsAdapter.resetFooter();
+            commentsAdapter.clearSeenIds();
         }
-        onListUpdated();
+        scheduleScrollToTop();
     }
 
     @Override
@@ -134,12 +137,12 @@ public class NotificationsFragment extends BaseListFragment {
     @Override
     public void onUserVisibleChanged(boolean z) {
         super.onUserVisibleChanged(z);
-        EventBusListener listener = this.eventBusListener;
+        MenuCallback listener = this.eventBusListener;
         if (z) {
             MenuHelper.register(this, listener);
         } else {
             MenuHelper.unregister(this, listener);
-            this.statusHelper.updateOffset(getRecyclerView(), 0, 0);
+            this.statusHelper.onScrolled(getRecyclerView(), 0, 0);
         }
     }
 
@@ -148,7 +151,7 @@ public class NotificationsFragment extends BaseListFragment {
         super.onSaveInstanceState(outState);
         if (this.statusHelper != null) {
             Bundle bundle = new Bundle();
-            this.statusHelper.saveState(bundle);
+            this.statusHelper.saveInstanceState(bundle);
             outState.putBundle("com.drarelia.android.tildes.KEY_SCROLL_LISTENER_SAVED_INSTANCE_STATE", bundle);
         }
     }
@@ -156,7 +159,7 @@ public class NotificationsFragment extends BaseListFragment {
     @Override
     public void onResume() {
         super.onResume();
-        this.statusHelper.updateOffset(getRecyclerView(), 0, 0);
+        this.statusHelper.onScrolled(getRecyclerView(), 0, 0);
     }
 
     @Override
@@ -175,7 +178,11 @@ public class NotificationsFragment extends BaseListFragment {
     @Override
     public void setRecyclerTopPadding(int i) {
         View recyclerView = getRecyclerView();
-        ViewUtils.setPaddingTop(recyclerView, Math.max(i, recyclerView.getPaddingTop() - ViewUtils.getPadding(recyclerView).top));
+        ViewUtils.setPaddingTop(recyclerView, Math.max(i, recyclerView.getPaddingTop() - CryptoUtils.getInsets(recyclerView).top));
+    }
+
+    /** A tap on a row of the list: nothing of the list's own gestures is left pending. */
+    public final void resetSwipeState() {
     }
 
     public final CommentNotificationAdapter getCommentsAdapter() {
@@ -196,12 +203,12 @@ public class NotificationsFragment extends BaseListFragment {
         this.uri = uri;
         if (isAdded()) {
             if (getRecyclerView().isShown()) {
-                setRefreshing2(true);
+                setRefreshing(true);
             } else {
-                showEmptyState(false, true);
+                setListShown(false, true);
             }
         } else {
-            showEmptyState(false, false);
+            setListShown(false, false);
         }
         TopicsViewModel viewModel = new ViewModelProvider(this).get(this.uri.toString(), TopicsViewModel.class);
         Uri currentUri = this.uri;
@@ -211,7 +218,7 @@ public class NotificationsFragment extends BaseListFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onDeleteComment(DeleteCommentEvent deleteCommentEvent) {
+    public void onDeleteComment(CommentDeletedEvent deleteCommentEvent) {
         CommentNotificationAdapter commentsAdapter = getCommentsAdapter();
         if (commentsAdapter != null) {
             Pair findItem = commentsAdapter.findCommentById(deleteCommentEvent.commentId);
@@ -258,7 +265,7 @@ public class NotificationsFragment extends BaseListFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMarkAllCommentsRead(MarkReadEvent markAllReadEvent) {
         if (markAllReadEvent.success) {
-            onLoadMore();
+            refreshContent();
         } else {
             Toast.makeText(getContext(), com.drarelia.android.tildes.R.string.error_marking_all_comments_read, 1).show();
         }
@@ -284,7 +291,7 @@ public class NotificationsFragment extends BaseListFragment {
                             sharedPreferences.edit().putLong("unread_comments", max).apply();
                             EventBus.getDefault().post(new UnreadCommentsEvent());
                             commentNotification.canMarkRead = false;
-                            commentNotification.comment.seen = false;
+                            commentNotification.comment.isNew = false;
                             commentsAdapter.notifyItemChanged((Integer) num, item);
                             if (HideMenuItems.getNotificationCounts().unreadComments == 0L) {
                                 ArrayList arrayList = new ArrayList<>(differ.getCurrentList());
@@ -313,10 +320,10 @@ public class NotificationsFragment extends BaseListFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onPostedComment(PostedCommentEvent postedCommentEvent) {
+    public void onPostedComment(CommentPostedEvent postedCommentEvent) {
         Pair findItem;
         CommentNotificationAdapter commentsAdapter = getCommentsAdapter();
-        if (commentsAdapter == null || !isActive()) {
+        if (commentsAdapter == null || !isAdded()) {
             return;
         }
         String str = postedCommentEvent.parentId;
@@ -343,9 +350,9 @@ public class NotificationsFragment extends BaseListFragment {
     @Override
     public void onLayoutReady() {
         RecyclerView view = getRecyclerView();
-        List entries = RecyclerSupport.entries;
-        RecyclerAdapter adapter = view.getAdapter();
+        List entries = Arrays.asList(RecyclerView.Adapter.StateRestorationPolicy.values());
+        RecyclerView.Adapter adapter = view.getAdapter();
         Objects.requireNonNull(adapter);
-        RecyclerSupport.attach(view, adapter, 1);
+        adapter.setStateRestorationPolicy((RecyclerView.Adapter.StateRestorationPolicy) entries.get(1));
     }
 }

@@ -60,11 +60,11 @@ public final class NotificationsListObserver implements Observer<Object> {
         rows.addAll(replies);
         rows.add(NotificationsFragment.createFooterModel(response, uri));
         if (kind == 1) {
-            adapter.submitList(rows, null);
+            adapter.submitItems(rows, null);
         } else {
             adapter.updateItems(rows, false);
         }
-        fragment.onItemsLoaded(rows);
+        fragment.onListUpdated(rows);
         fragment.showList();
     }
 }
