@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.drarelia.android.tildes.TildesApplication;
 import com.drarelia.android.tildes.inbox.messages.CreateConversationFragment;
+import com.drarelia.android.tildes.submit.SubmitFragment;
 
 /**
  * Focus on the compose screen's fields: kind 0 the message body, which brings back the markdown bar
@@ -23,6 +24,16 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View view, boolean hasFocus) {
         if (!hasFocus) {
+            return;
+        }
+        if (target instanceof SubmitFragment) {
+            // the new-topic screen: 0 its body, 1 its other fields
+            SubmitFragment submitFragment = (SubmitFragment) target;
+            if (kind == 0 && TildesApplication.context.getSharedPreferences("settings", Context.MODE_PRIVATE).getBoolean("show_markdown_editor_bar", true)) {
+                submitFragment.showMarkdownBar();
+            } else if (kind != 0) {
+                submitFragment.hideMarkdownBar();
+            }
             return;
         }
         CreateConversationFragment fragment = (CreateConversationFragment) target;

@@ -9,6 +9,7 @@ import com.drarelia.android.tildes.MainActivity;
 import com.drarelia.android.tildes.R;
 import com.drarelia.android.tildes.submit.SubmitFragment;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -38,13 +39,13 @@ public final class SubmitTopicCallback extends UrlRequestTask
     
     @Override
     public final void addHeaders(final RequestHeaders requestHeaders) {
-        requestHeaders.add("Referer", "https://tildes.net/~{groupName}/new_topic".replace("{groupName}", this.groupName));
+        requestHeaders.setHeader("Referer", "https://tildes.net/~{groupName}/new_topic".replace("{groupName}", this.groupName));
     }
     
     @Override
-    public final void onSuccess(final Object o) {
+    public final void deliverResult(final Object o) {
         final Uri uri = (Uri)o;
-        this.markFinished();
+        this.markComplete();
         final SubmitFragment fragment = this.fragment;
         if (uri != null) {
             if (fragment.isAdded()) {
@@ -87,7 +88,7 @@ public final class SubmitTopicCallback extends UrlRequestTask
     }
     
     @Override
-    public final FormField[] buildFormFields() {
+    public final FormField[] buildParams() {
         final ArrayList<FormField> list = new ArrayList<FormField>();
         list.add(new FormField("title", this.title));
         final String link = this.link;
@@ -122,18 +123,18 @@ public final class SubmitTopicCallback extends UrlRequestTask
     }
     
     @Override
-    public final Object parseError(final ServerResponse response, final boolean b, final String s) {
+    public final Object handleHttpError(final ModelLoaderRegistry response, final boolean b, final String s) {
         // Rate limited: keep the server's message for the error dialog
-        if (((UrlResponseInfo)response.responseInfo).getHttpStatusCode() == 429) {
-            this.errorMessage = response.readBody();
+        if (((UrlResponseInfo)response.info).getHttpStatusCode() == 429) {
+            this.errorMessage = new String(response.body, StandardCharsets.UTF_8);
         }
-        return (Uri)super.parseError(response, b, s);
+        return (Uri)super.handleHttpError(response, b, s);
     }
     
     @Override
-    public final Object parseResponse(final ServerResponse response) {
+    public final Object parseResponse(final ModelLoaderRegistry response) {
         if (response.isSuccessful()) {
-            final List<String> list = ((UrlResponseInfo)response.responseInfo).getAllHeaders().get("x-ic-redirect");
+            final List<String> list = ((UrlResponseInfo)response.info).getAllHeaders().get("x-ic-redirect");
             final String s = null;
             String s2;
             if (list == null) {
@@ -145,7 +146,7 @@ public final class SubmitTopicCallback extends UrlRequestTask
             // No redirect: the server may be asking to confirm a repost
             if (TextUtils.isEmpty((CharSequence)s2)) {
                 String s3 = s;
-                if (response.readBody().contains("name=\"confirm_repost\"")) {
+                if (new String(response.body, StandardCharsets.UTF_8).contains("name=\"confirm_repost\"")) {
                     s3 = "name=\"confirm_repost\"";
                 }
                 this.confirmRepost = (s3 != null);

@@ -8,6 +8,10 @@ import android.os.Bundle;
 import android.text.InputFilter;
 import android.text.Spanned;
 import android.text.TextUtils;
+import android.text.method.LinkMovementMethod;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +24,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.fragment.app.Fragment;
+import androidx.viewbinding.ViewBindings;
 import androidx.core.widget.NestedScrollView;
 
 import com.google.android.material.chip.Chip;
@@ -38,35 +48,29 @@ import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.Locale;
 
-import unnamed.EventBus;
-import unnamed.Subscribe;
+import org.apache.commons.lang3.StringUtils;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.ActionBarHelper2;
 import unnamed.BaseFragment;
 import unnamed.BindingHolder;
-import unnamed.BottomInsetsListener;
-import unnamed.CallbackSlot;
-import unnamed.CharLimitFilter;
+import unnamed.InputLengthFilter;
 import unnamed.ChildFocusListener;
-import unnamed.ChildLayoutParams;
 import unnamed.ChipClickListener;
 import unnamed.ClickListener;
-import unnamed.CommentBinding;
+import unnamed.CommentBodyBinding;
 import unnamed.CryptoUtils;
-import unnamed.EdgeInsets;
 import unnamed.ErrorLog;
-import unnamed.ErrorLogger;
-import unnamed.ExecutorHolder;
+import unnamed.AppExecutors;
+import unnamed.DeviceUtils;
 import unnamed.FocusChangeListener;
-import unnamed.FragmentOwner;
 import unnamed.GroupContext;
 import unnamed.GroupLookupTask;
 import unnamed.GroupsFragment;
 import unnamed.HtmlTableRenderer;
-import unnamed.InputChecks;
 import unnamed.InsetsListener;
-import unnamed.LinkMovementHelper;
 import unnamed.MarkdownBar;
 import unnamed.MenuHelper;
 import unnamed.PickGroupsEvent;
@@ -74,17 +78,16 @@ import unnamed.RevealDetailsEvent;
 import unnamed.SubmitEnabler;
 import unnamed.SubmitTopicCallback;
 import unnamed.SuggestionClickListener;
-import unnamed.TabSelectedListener;
+import unnamed.StateChangeListener;
 import unnamed.TextChangeWatcher;
 import unnamed.UriUtils;
-import unnamed.UrlChecks;
-import unnamed.ViewCat;
-import unnamed.ViewLookup;
+import unnamed.MenuCallback;
+import unnamed.WatcherList;
 import unnamed.ViewTracker;
 
-public class SubmitFragment extends BaseFragment
+public class SubmitFragment extends BaseFragment implements OnApplyWindowInsetsListener
 {
-    public static final InputFilter[] lengthFilters = new InputFilter[]{new CharLimitFilter(2)};
+    public static final InputFilter[] lengthFilters = new InputFilter[]{new InputLengthFilter(2)};
     public BindingHolder binding;
     public MarkdownBar autoCompletePopup;
     public InputFilter[] bodyFilters;
@@ -98,10 +101,10 @@ public class SubmitFragment extends BaseFragment
     public int bottomInset;
     public int keyboardHeight;
 
-    public final CallbackSlot submitCallback = new CallbackSlot();
-    public final CallbackSlot pendingCallback = new CallbackSlot();
-    public final CallbackSlot groupLookupCallback = new CallbackSlot();
-    public final BottomInsetsListener insetsListener = new BottomInsetsListener(this, 5);
+    public final WatcherList submitCallback = new WatcherList();
+    public final WatcherList pendingCallback = new WatcherList();
+    public final WatcherList groupLookupCallback = new WatcherList();
+    public final MenuCallback insetsListener = new MenuCallback(this, 5);
     public final SubmitEnabler submitEnabler = new SubmitEnabler(this, 4);
     public final ChipClickListener chipClickListener = new ChipClickListener(6, this);
 
@@ -143,80 +146,80 @@ public class SubmitFragment extends BaseFragment
         // any lookup fails the report below names the missing view.
         View view = layoutInflater.inflate(R.layout.submit_fragment, viewGroup, false);
         int viewId = R.id.body_input;
-        TextInputEditText bodyInput = (TextInputEditText) ViewLookup.findChildViewById(view, viewId);
+        TextInputEditText bodyInput = (TextInputEditText) ViewBindings.findChildViewById(view, viewId);
         if (bodyInput != null)
         {
             viewId = R.id.body_input_container;
-            TextInputLayout bodyLayout = (TextInputLayout) ViewLookup.findChildViewById(view, viewId);
+            TextInputLayout bodyLayout = (TextInputLayout) ViewBindings.findChildViewById(view, viewId);
             if (bodyLayout != null)
             {
                 viewId = R.id.body_preview_comment_body;
-                View previewView = ViewLookup.findChildViewById(view, viewId);
+                View previewView = ViewBindings.findChildViewById(view, viewId);
                 if (previewView != null)
                 {
-                    CommentBinding commentBinding = CommentBinding.bind(previewView);
+                    CommentBodyBinding commentBinding = CommentBodyBinding.bind(previewView);
                     viewId = R.id.body_preview_container;
-                    FrameLayout previewContainer = (FrameLayout) ViewLookup.findChildViewById(view, viewId);
+                    FrameLayout previewContainer = (FrameLayout) ViewBindings.findChildViewById(view, viewId);
                     if (previewContainer != null)
                     {
                         viewId = R.id.clear_single_tag;
-                        ImageButton clearButton = (ImageButton) ViewLookup.findChildViewById(view, viewId);
+                        ImageButton clearButton = (ImageButton) ViewBindings.findChildViewById(view, viewId);
                         if (clearButton != null)
                         {
                             viewId = R.id.content;
-                            LinearLayout contentLayout = (LinearLayout) ViewLookup.findChildViewById(view, viewId);
+                            LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(view, viewId);
                             if (contentLayout != null)
                             {
                                 viewId = R.id.content_scroll_view;
-                                NestedScrollView scrollView = (NestedScrollView) ViewLookup.findChildViewById(view, viewId);
+                                NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(view, viewId);
                                 if (scrollView != null)
                                 {
                                     viewId = R.id.group_input;
-                                    TextInputEditText groupInput = (TextInputEditText) ViewLookup.findChildViewById(view, viewId);
+                                    TextInputEditText groupInput = (TextInputEditText) ViewBindings.findChildViewById(view, viewId);
                                     if (groupInput != null)
                                     {
                                         viewId = R.id.markdown_formatting_button;
-                                        ImageButton mdButton = (ImageButton) ViewLookup.findChildViewById(view, viewId);
+                                        ImageButton mdButton = (ImageButton) ViewBindings.findChildViewById(view, viewId);
                                         if (mdButton != null)
                                         {
                                             viewId = R.id.progress_overlay;
-                                            FrameLayout progressOverlay = (FrameLayout) ViewLookup.findChildViewById(view, viewId);
+                                            FrameLayout progressOverlay = (FrameLayout) ViewBindings.findChildViewById(view, viewId);
                                             if (progressOverlay != null)
                                             {
                                                 viewId = R.id.single_tag_input;
-                                                AutoCompleteTextView tagInput = (AutoCompleteTextView) ViewLookup.findChildViewById(view, viewId);
+                                                AutoCompleteTextView tagInput = (AutoCompleteTextView) ViewBindings.findChildViewById(view, viewId);
                                                 if (tagInput != null)
                                                 {
                                                     viewId = R.id.success_overlay;
-                                                    LinearLayout successOverlay = (LinearLayout) ViewLookup.findChildViewById(view, viewId);
+                                                    LinearLayout successOverlay = (LinearLayout) ViewBindings.findChildViewById(view, viewId);
                                                     if (successOverlay != null)
                                                     {
                                                         viewId = R.id.suggest_title;
-                                                        Button suggestButton = (Button) ViewLookup.findChildViewById(view, viewId);
+                                                        Button suggestButton = (Button) ViewBindings.findChildViewById(view, viewId);
                                                         if (suggestButton != null)
                                                         {
                                                             viewId = R.id.tab_layout;
-                                                            TabLayout tabLayout = (TabLayout) ViewLookup.findChildViewById(view, viewId);
+                                                            TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(view, viewId);
                                                             if (tabLayout != null)
                                                             {
                                                                 viewId = R.id.tags_chip_group;
-                                                                ChipGroup chipGroup = (ChipGroup) ViewLookup.findChildViewById(view, viewId);
+                                                                ChipGroup chipGroup = (ChipGroup) ViewBindings.findChildViewById(view, viewId);
                                                                 if (chipGroup != null)
                                                                 {
                                                                     viewId = R.id.title_input;
-                                                                    ActionTextInputEditText titleInput = (ActionTextInputEditText) ViewLookup.findChildViewById(view, viewId);
+                                                                    ActionTextInputEditText titleInput = (ActionTextInputEditText) ViewBindings.findChildViewById(view, viewId);
                                                                     if (titleInput != null)
                                                                     {
                                                                         viewId = R.id.url_input;
-                                                                        TextInputEditText urlInput = (TextInputEditText) ViewLookup.findChildViewById(view, viewId);
+                                                                        TextInputEditText urlInput = (TextInputEditText) ViewBindings.findChildViewById(view, viewId);
                                                                         if (urlInput != null)
                                                                         {
                                                                             viewId = R.id.url_or_text_required_help_text;
-                                                                            TextView helpText = (TextView) ViewLookup.findChildViewById(view, viewId);
+                                                                            TextView helpText = (TextView) ViewBindings.findChildViewById(view, viewId);
                                                                             if (helpText != null)
                                                                             {
                                                                                 viewId = R.id.username;
-                                                                                TextView usernameView = (TextView) ViewLookup.findChildViewById(view, viewId);
+                                                                                TextView usernameView = (TextView) ViewBindings.findChildViewById(view, viewId);
                                                                                 if (usernameView != null)
                                                                                 {
                                                                                     // Everything below needs the binding; it is assigned
@@ -225,10 +228,10 @@ public class SubmitFragment extends BaseFragment
                                                                                     autoCompletePopup = new MarkdownBar(requireContext());
                                                                                     autoCompletePopup.setTargetEditText(binding.bodyInput);
                                                                                     autoCompletePopup.setCloseButtonVisibility(View.GONE);
-                                                                                    ViewCat.setInsetsListener(binding.root, new ErrorLogger(29));
-                                                                                    ViewCat.setInsetsListener(binding.contentScrollView, new InsetsListener(18, this));
-                                                                                    binding.tabLayout.addOnTabSelectedListener(new TabSelectedListener(3, this));
-                                                                                    commentPreview = new HtmlTableRenderer(binding.bodyPreviewContainer, binding.bodyPreviewCommentBody.body);
+                                                                                    ViewCompat.setOnApplyWindowInsetsListener(binding.root, new InsetsListener(29, this));
+                                                                                    ViewCompat.setOnApplyWindowInsetsListener(binding.contentScrollView, new InsetsListener(18, this));
+                                                                                    binding.tabLayout.addOnTabSelectedListener(new StateChangeListener(3, this));
+                                                                                    commentPreview = new HtmlTableRenderer(binding.bodyPreviewContainer, binding.bodyPreviewCommentBody.bodyText);
                                                                                     // Keeps the body's original filters so they can be
                                                                                     // put back after being swapped for other filters
                                                                                     // elsewhere.
@@ -242,7 +245,7 @@ public class SubmitFragment extends BaseFragment
                                                                                     binding.urlInput.addTextChangedListener(watcherHolder);
                                                                                     binding.bodyInput.addTextChangedListener(watcherHolder);
                                                                                     binding.groupInput.addTextChangedListener(watcherHolder);
-                                                                                    binding.bodyPreviewCommentBody.body.setMinLines(getResources().getInteger(R.integer.comment_reply_preview_min_lines));
+                                                                                    binding.bodyPreviewCommentBody.bodyText.setMinLines(getResources().getInteger(R.integer.comment_reply_preview_min_lines));
                                                                                     binding.markdownFormattingButton.setOnClickListener(new ClickListener(this, 3));
                                                                                     binding.bodyInput.setOnFocusChangeListener(new FocusChangeListener(this, 0));
                                                                                     FocusChangeListener fieldGainFocusHandler = new FocusChangeListener(this, 1);
@@ -262,7 +265,7 @@ public class SubmitFragment extends BaseFragment
                                                                                     binding.singleTagInput.setOnItemClickListener(new SuggestionClickListener(this));
                                                                                     binding.singleTagInput.addTextChangedListener(new TextChangeWatcher(this, 2));
                                                                                     binding.clearSingleTag.setOnClickListener(new ClickListener(this, 2));
-                                                                                    ViewTracker.getInstance().register(binding.root);
+                                                                                    ViewTracker.getInstance().track(binding.root);
                                                                                     // Suggested tags are fetched only when none were
                                                                                     // restored and a group is known, so rotation does
                                                                                     // not repeat the lookup.
@@ -359,7 +362,7 @@ public class SubmitFragment extends BaseFragment
     @Override
     public final void onViewCreated(View view, Bundle bundle)
     {
-        MenuHelper.addMenuProvider(this, insetsListener);
+        MenuHelper.register(this, insetsListener);
         CoordinatorLayout coordinatorLayout = ((SubmitActivity) requireActivity()).binding.coordinatorLayout;
         // The bar is added to the activity's coordinator layout only once; returning early avoids
         // adding the same view a second time.
@@ -367,8 +370,8 @@ public class SubmitFragment extends BaseFragment
         {
             return;
         }
-        autoCompletePopup.setElevation(ActionBarHelper2.dpToPixels(4.0f, coordinatorLayout.getResources()));
-        ChildLayoutParams params = new ChildLayoutParams(-1);
+        autoCompletePopup.setElevation(DeviceUtils.dpToPx(4.0f, coordinatorLayout.getContext()));
+        CoordinatorLayout.LayoutParams params = new CoordinatorLayout.LayoutParams(-1, -2);
         // 80 is Gravity.BOTTOM, pinning the bar to the bottom of the screen at full width (-1 is
         // MATCH_PARENT).
         params.gravity = 80;
@@ -434,7 +437,7 @@ public class SubmitFragment extends BaseFragment
         // Only events with action 3 are handled; 3 is also the mode passed to GroupContext.nameOf
         // when the picker is opened.
         if (event.pickGroupContext != 3) return;
-        groupName = UriUtils.groupNameFrom(event.uri);
+        groupName = UriUtils.getGroupName(event.uri);
         binding.groupInput.setText(groupName);
         // A newly picked group triggers a fresh tag-suggestion lookup.
         lookupGroup();
@@ -443,7 +446,7 @@ public class SubmitFragment extends BaseFragment
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onToggleRevealDetails(RevealDetailsEvent event)
     {
-        boolean isForComment = event.target instanceof Comment;
+        boolean isForComment = event.item instanceof Comment;
         // Only events aimed at a Comment matter; the preview is re-rendered only when a comment is
         // already being previewed.
         if (!isForComment)
@@ -455,6 +458,49 @@ public class SubmitFragment extends BaseFragment
             comment.buildRenderedText(this.requireContext());
             updatePreview();
         }
+    }
+
+    /** Insets over the form: the keyboard's height, else the navigation bar's, keep the fields in view. */
+    @Override
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets)
+    {
+        bottomInset = insets.getInsets(WindowInsetsCompat.Type.systemBars()).bottom;
+        keyboardHeight = insets.getInsets(WindowInsetsCompat.Type.ime()).bottom;
+        if (binding != null)
+        {
+            updateBottomMargin();
+        }
+        return insets;
+    }
+
+    /** The app bar's submit item (menu kind 5). */
+    public final void onCreateSubmitMenu(Menu menu, MenuInflater menuInflater)
+    {
+        menuInflater.inflate(R.menu.submit_fragment, menu);
+    }
+
+    /** Submit: a title is required; a link, when given, is checked first; then the topic is posted. */
+    public final boolean onSubmitItemSelected(MenuItem menuItem)
+    {
+        if (menuItem.getItemId() != R.id.menu_submit || binding == null)
+        {
+            return false;
+        }
+        if (StringUtils.isBlank(binding.titleInput.getText()))
+        {
+            binding.titleInput.setError(getString(R.string.error_title_required));
+            binding.titleInput.requestFocus();
+            return true;
+        }
+        validateUrl();
+        if (binding.urlInput.getError() != null)
+        {
+            return true;
+        }
+        commitTagInput();
+        binding.progressOverlay.setVisibility(View.VISIBLE);
+        submitPost(this, false);
+        return true;
     }
 
     public final void commitTagInput()
@@ -519,7 +565,7 @@ public class SubmitFragment extends BaseFragment
             // "foo_bar". Because selectedTags is a LinkedHashSet, entering the same tag twice
             // keeps one copy in first-entered order.
             tag = collapsed.toLowerCase(Locale.ENGLISH).replace(' ', '_').replace('\u00a0', '_');
-            if (!InputChecks.isBlank(tag))
+            if (!StringUtils.isBlank(tag))
             {
                 selectedTags.add(tag);
             }
@@ -536,8 +582,8 @@ public class SubmitFragment extends BaseFragment
             return;
 
         GroupLookupTask lookupTask = new GroupLookupTask(this, groupName);
-        lookupTask.setCallback(groupLookupCallback);
-        lookupTask.executeOnExecutor(ExecutorHolder.EXECUTOR);
+        groupLookupCallback.add(lookupTask);
+        lookupTask.executeOnExecutor(AppExecutors.background);
     }
 
     public final void disableMarkdownEditor()
@@ -560,12 +606,12 @@ public class SubmitFragment extends BaseFragment
         autoCompletePopup.setVisibility(View.GONE);
         updateBottomMargin();
 
-        binding.markdownFormattingButton.setBackgroundResource(MenuHelper.getSelectableBackground(requireContext().getTheme()));
+        binding.markdownFormattingButton.setBackgroundResource(CryptoUtils.selectableBackground(requireContext().getTheme()));
     }
 
     public final void showGroupPicker()
     {
-        FragmentOwner fragment = getChildFragmentManager().findFragmentByTag("groups");
+        Fragment fragment = getChildFragmentManager().findFragmentByTag("groups");
         // Skips opening a second picker while one is already attached under the same tag.
         if (fragment != null && fragment.isAdded()) return;
 
@@ -600,10 +646,10 @@ public class SubmitFragment extends BaseFragment
         if (comment == null)
             return;
 
-        binding.bodyPreviewCommentBody.body.setTextColor(requireContext().getColor(R.color.primary_text));
-        binding.bodyPreviewCommentBody.body.setText(comment.getRenderedText(requireContext()));
-        binding.bodyPreviewCommentBody.body.setMovementMethod(LinkMovementHelper.getInstance());
-        binding.bodyPreviewCommentBody.body.setTag(R.id.TAG_VIEW_CLICK, comment);
+        binding.bodyPreviewCommentBody.bodyText.setTextColor(requireContext().getColor(R.color.primary_text));
+        binding.bodyPreviewCommentBody.bodyText.setText(comment.getRenderedText(requireContext()));
+        binding.bodyPreviewCommentBody.bodyText.setMovementMethod(LinkMovementMethod.getInstance());
+        binding.bodyPreviewCommentBody.bodyText.setTag(R.id.TAG_VIEW_CLICK, comment);
         if (comment.tables.isEmpty())
         {
             commentPreview.clearTables();
@@ -638,21 +684,21 @@ public class SubmitFragment extends BaseFragment
         marginFromScrollView += keyboardHeight;
         content.bottomMargin = marginFromScrollView;
 
-        EdgeInsets insets;
+        Insets insets;
         // The system bottom inset is padded in only while the keyboard is hidden, since a shown
         // keyboard already covers that area.
         boolean keyboardHidden = keyboardHeight == 0;
         if (keyboardHidden)
         {
             // keyboard hidden, apply bottom inset to ScrollView
-            insets = EdgeInsets.of(0, 0, 0, bottomInset);
+            insets = Insets.of(0, 0, 0, bottomInset);
         }
         else
         {
             // keyboard shown, clear bottom inset
-            insets = EdgeInsets.NONE;
+            insets = Insets.NONE;
         }
-        CryptoUtils.applyWindowInsets(binding.contentScrollView, insets);
+        CryptoUtils.applyInsets(binding.contentScrollView, insets);
 
         // request layout to apply bottom margin change
         binding.contentScrollView.requestLayout();
@@ -666,7 +712,7 @@ public class SubmitFragment extends BaseFragment
 
         // Submit stays disabled while no field or tag differs from its starting value; title
         // suggestion needs a non-blank URL.
-        boolean isUnchanged = InputChecks.isUnchanged(
+        boolean isUnchanged = StringUtils.isAllBlank(
             binding.groupInput.getText(),
             binding.titleInput.getText(),
             binding.urlInput.getText(),
@@ -674,7 +720,7 @@ public class SubmitFragment extends BaseFragment
             TextUtils.join(",", selectedTags)
         );
         submitEnabler.setEnabled(!isUnchanged);
-        boolean isBlank = InputChecks.isBlank(binding.urlInput.getText());
+        boolean isBlank = StringUtils.isBlank(binding.urlInput.getText());
         binding.suggestTitle.setEnabled(!isBlank);
     }
 
@@ -685,13 +731,13 @@ public class SubmitFragment extends BaseFragment
         {
             String originalUrl = binding.urlInput.getText().toString();
             // A blank URL is cleared to an empty string and treated as valid.
-            if (InputChecks.isBlank(originalUrl))
+            if (StringUtils.isBlank(originalUrl))
             {
                 binding.urlInput.setText("");
                 return;
             }
 
-            if (!UrlChecks.SCHEME_CHECK.startsWith(
+            if (!StringUtils.startsWithIgnoreCase(
                 originalUrl, "http"
             ))
             {
@@ -726,7 +772,7 @@ public class SubmitFragment extends BaseFragment
         {
             postTask.includeRepostFlag = true;
         }
-        postTask.setCallback(fragment.submitCallback);
-        postTask.executeOnExecutor(ExecutorHolder.EXECUTOR);
+        fragment.submitCallback.add(postTask);
+        postTask.executeOnExecutor(AppExecutors.background);
     }
 }
