@@ -13,7 +13,6 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
-import com.google.android.material.button.MaterialButton;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.google.android.material.textfield.TextInputEditText;
 import com.drarelia.android.tildes.login.cookie.CookieLoginActivity;
@@ -27,6 +26,7 @@ import java.util.concurrent.CountDownLatch;
 
 import org.chromium.net.NetworkChangeNotifierAutoDetect;
 import org.chromium.net.ProxyChangeListener;
+import org.chromium.net.RequestFinishedInfo;
 import org.chromium.net.UrlRequest;
 import org.chromium.net.impl.CronetUrlRequestContext;
 import org.chromium.net.impl.ProxyCallbackRequestImpl;
@@ -89,7 +89,7 @@ public final class DispatchRunnable implements  Runnable{
             }
 
             case 2: {
-                FinishedRequestListener cronetCallback = (FinishedRequestListener) this.target;
+                RequestFinishedInfo.Listener cronetCallback = (RequestFinishedInfo.Listener) this.target;
                 FinishedRequestInfo info = (FinishedRequestInfo) this.argument;
                 // A failing listener is logged and swallowed so one observer cannot stop the
                 // thread that delivers finished-request events.
@@ -121,7 +121,7 @@ public final class DispatchRunnable implements  Runnable{
                 TopicCommentsFragment fragment = (TopicCommentsFragment) this.target;
                 ArrayList images = (ArrayList) this.argument;
                 int flags = TopicCommentsFragment.NO_FLAGS;
-                fragment.submitItems(images);
+                fragment.onListUpdated(images);
                 return;
             }
 
@@ -129,7 +129,7 @@ public final class DispatchRunnable implements  Runnable{
                 NotificationsFragment fragment = (NotificationsFragment) this.target;
                 ArrayList images = (ArrayList) this.argument;
                 int position = NotificationsFragment.INITIAL_POSITION;
-                fragment.submitItems(images);
+                fragment.onListUpdated(images);
                 return;
             }
 
@@ -181,17 +181,17 @@ public final class DispatchRunnable implements  Runnable{
                     if (resolver.values == null) {
                         resolver.pendingProviders.add(value);
                     } else {
-                        resolver.values.add(value.get());
+                        resolver.values.add(value.getValue());
                     }
                 }
                 return;
             }
 
             case 11: {
-                ItemsFragment fragment = (ItemsFragment) this.target;
+                InboxConversationsFragment fragment = (InboxConversationsFragment) this.target;
                 ArrayList images = (ArrayList) this.argument;
-                int state = ItemsFragment.DEFAULT_STATE;
-                fragment.submitItems(images);
+                int state = InboxConversationsFragment.DEFAULT_FLAG;
+                fragment.onListUpdated(images);
                 return;
             }
 
@@ -200,7 +200,7 @@ public final class DispatchRunnable implements  Runnable{
                 Intent intent = (Intent) this.argument;
                 if (activity.binding != null) {
                     ((CircularProgressIndicator) activity.binding.progressIndicator).setVisibility(8);
-                    ViewBinder.hideKeyboard((TextInputEditText) activity.binding.cookieInput);
+                    KeyboardHelper.hideKeyboard((TextInputEditText) activity.binding.cookieInput);
                 }
                 activity.resultBundle = intent.getExtras();
                 // -1 is Activity.RESULT_OK; the intent goes back to the caller and the activity
@@ -313,9 +313,9 @@ public final class DispatchRunnable implements  Runnable{
             }
 
             case 20: {
-                MaterialButton button = (MaterialButton) this.target;
+                WidthAnimatedButton button = (WidthAnimatedButton) this.target;
                 Runnable pending = (Runnable) this.argument;
-                int[] states = MaterialButton.T;
+                int[] states = WidthAnimatedButton.T;
                 // The pending layout change runs first, then saved layout params are restored once
                 // and cleared so they apply only one time.
                 pending.run();
@@ -337,8 +337,8 @@ public final class DispatchRunnable implements  Runnable{
             case 22: {
                 ProfileFragment fragment = (ProfileFragment) this.target;
                 ArrayList images = (ArrayList) this.argument;
-                int state = ProfileFragment.DEFAULT_STATE;
-                fragment.submitItems(images);
+                int state = ProfileFragment.DEFAULT_POSITION;
+                fragment.onListUpdated(images);
                 return;
             }
 
@@ -361,7 +361,7 @@ public final class DispatchRunnable implements  Runnable{
                 // Upload failures are ignored so that the latch below is always counted down and a
                 // waiting thread is never left blocked.
                 try {
-                    TopicVoteBinding binding = handler.binding;
+                    TransportBinding binding = handler.binding;
                     DeliveryPriority priority = DeliveryPriority.HIGHEST;
                     TransportTarget request = ((TransportTarget) binding.transportContext).withPriority(priority);
                     TransportHost.get().uploader.upload(request, 1);
@@ -372,17 +372,17 @@ public final class DispatchRunnable implements  Runnable{
             }
 
             case 26: {
-                ListFactory factory = (ListFactory) this.target;
+                TypefaceTarget factory = (TypefaceTarget) this.target;
                 Typeface typeface = (Typeface) this.argument;
                 factory.applyTypeface(typeface);
                 return;
             }
 
             case 28: {
-                EntriesFragment fragment = (EntriesFragment) this.target;
+                ConversationFragment fragment = (ConversationFragment) this.target;
                 ArrayList images = (ArrayList) this.argument;
-                int state = EntriesFragment.DEFAULT_STATE;
-                fragment.submitItems(images);
+                int state = ConversationFragment.DEFAULT_POSITION;
+                fragment.onListUpdated(images);
                 return;
             }
 

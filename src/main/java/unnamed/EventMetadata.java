@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Map;
+import java.util.Objects;
 
 public final class EventMetadata {
 
@@ -34,7 +35,7 @@ public final class EventMetadata {
 
         EventMetadata ie = (EventMetadata) o;
         if (!this.sessionId.equals(ie.sessionId) || this.timestamp != ie.timestamp ||
-                !ConfigLoader.areEqual(this.additionalCustomKeys, ie.additionalCustomKeys)) {
+                !Objects.equals(this.additionalCustomKeys, ie.additionalCustomKeys)) {
             return false;
         }
 
@@ -45,7 +46,7 @@ public final class EventMetadata {
     public int hashCode() {
         // Combines sessionId and timestamp in 31-based order, then adds the map hash; fields must
         // match those used by equals.
-        int hash = GroupContext.mixHash(this.sessionId.hashCode() * 31, this.timestamp, 31);
+        int hash = (this.sessionId.hashCode() * 31 + Long.hashCode(this.timestamp)) * 31;
         return this.additionalCustomKeys.hashCode() + hash;
     }
 

@@ -4,12 +4,12 @@ import java.util.ArrayDeque;
 import java.util.concurrent.Executor;
 
 public final class SerialExecutor implements Executor {
-   public final WorkerExecutor delegate;
+   public final Executor delegate;
    public final Object lock = new Object();
    public final ArrayDeque tasks;
    public Runnable activeTask;
 
-   public SerialExecutor(WorkerExecutor delegate) {
+   public SerialExecutor(Executor delegate) {
       this.delegate = delegate;
       this.tasks = new ArrayDeque();
    }
