@@ -32,23 +32,23 @@ public final class BillingLoginTask implements PurchasesListener, RequestBuilder
     }
 
     @Override
-    public void runBillingFlow(BillingResponse response, List list) {
-        DonationBilling billing = (DonationBilling) this.owner;
+    public void runBillingFlow(BillingStatus response, List list) {
+        BillingManager billing = (BillingManager) this.owner;
         String[] strArr = (String[]) this.payload;
         ProductInfo product = (ProductInfo) this.input;
         DonationActivity donationActivity = (DonationActivity) this.context;
-        String str = DonationBilling.TAG;
+        String str = BillingManager.TAG;
         LinkedList linkedList = new LinkedList();
         int i = response.responseCode;
         // A nonzero response code is logged, and the flow still continues with no existing
         // purchases.
         if (i != 0) {
-            TagLogger.tag(str);
-            ValueLogger.value(response.debugMessage);
+            DebugFlags.log(str);
+            MultiTypeHolder.dispatchStop(response.debugMessage);
         } else {
             for (PurchaseRecord purchase : (List<PurchaseRecord>) list) {
                 for (String str3 : strArr) {
-                    ArrayList productIds = purchase.getProductIds();
+                    ArrayList productIds = purchase.getSkus();
                     int size = productIds.size();
                     int i2 = 0;
                     while (i2 < size) {
@@ -77,12 +77,12 @@ public final class BillingLoginTask implements PurchasesListener, RequestBuilder
                 productBuilder.second = str4;
             }
         }
-        List list2 = product.subscriptionOffers;
+        List list2 = product.offerDetails;
         if (list2 != null) {
             // Only the first subscription offer's token is used; an empty token aborts the launch.
-            String str5 = ((SubscriptionOffer) list2.get(0)).offerToken;
+            String str5 = ((OfferDetails) list2.get(0)).offerToken;
             if (TextUtils.isEmpty(str5)) {
-                ErrorLogger.report("offerToken can not be empty");
+                ErrorLogger.log("offerToken can not be empty");
                 return;
             }
             productBuilder.second = str5;
@@ -98,8 +98,8 @@ public final class BillingLoginTask implements PurchasesListener, RequestBuilder
             // More than one matching purchase is ambiguous, so only the count is logged and
             // nothing launches.
             if (size2 != 1) {
-                TagLogger.tag(str);
-                ValueLogger.value(linkedList.size());
+                DebugFlags.log(str);
+                MultiTypeHolder.dispatchStop(linkedList.size());
                 return;
             }
             String b = ((PurchaseRecord) linkedList.get(0)).getPurchaseToken();
@@ -110,7 +110,7 @@ public final class BillingLoginTask implements PurchasesListener, RequestBuilder
             // With isEmpty always true this branch never runs; an empty token falls to the "must
             // be provided" error below.
             if (z && !isEmpty) {
-                ErrorLogger.report("Please provide Old SKU purchase information(token/id) or original external transaction id, not both.");
+                ErrorLogger.log("Please provide Old SKU purchase information(token/id) or original external transaction id, not both.");
                 return;
             } else if (z || !isEmpty) {
                 UpdateParamsBuilder updateBuilder = new UpdateParamsBuilder();
@@ -118,22 +118,22 @@ public final class BillingLoginTask implements PurchasesListener, RequestBuilder
                 UpdateParams updateParams2 = new UpdateParams();
                 updateParams2.oldPurchaseToken = updateBuilder.oldPurchaseToken;
                 flowBuilder.second = updateParams2;
-                BillingResponse launchResponse = billing.client.launchFlow(donationActivity, flowBuilder.build());
+                BillingStatus launchResponse = billing.billingClient.launchBillingFlow(donationActivity, flowBuilder.build());
                 if (launchResponse.responseCode == 0) {
                     // Posts TRUE only when the launch itself succeeds.
-                    billing.launchState.post(Boolean.TRUE);
+                    billing.purchaseInProgress.postValue(Boolean.TRUE);
                     return;
                 }
-                TagLogger.tag(str);
-                ValueLogger.value(launchResponse.debugMessage);
+                DebugFlags.log(str);
+                MultiTypeHolder.dispatchStop(launchResponse.debugMessage);
                 return;
             } else {
-                ErrorLogger.report("Old SKU purchase information(token/id) or original external transaction id must be provided.");
+                ErrorLogger.log("Old SKU purchase information(token/id) or original external transaction id must be provided.");
                 return;
             }
         }
         // Reached only when no existing purchase matched.
-        billing.purchase(donationActivity, product);
+        billing.launchBillingFlow(donationActivity, product);
     }
 
     @Override

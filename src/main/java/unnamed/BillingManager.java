@@ -7,6 +7,8 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.Log;
 
+import androidx.lifecycle.LifecycleOwner;
+
 import com.drarelia.android.tildes.donations.DonationActivity;
 
 import java.io.IOException;
@@ -55,7 +57,7 @@ public final class BillingManager implements BillingSetupListener, ResumeRefresh
         // A SKU that was never passed to addSkus yields null, and the mediator and observer built
         // above are dropped.
         if (liveData == null) {
-            ErrorLog.logError("source cannot be null");
+            ErrorLog.report("source cannot be null");
             return null;
         }
         VersionGatedConsumer consumer = new VersionGatedConsumer(liveData, observer);
@@ -72,7 +74,7 @@ public final class BillingManager implements BillingSetupListener, ResumeRefresh
             }
             return mediator;
         } else {
-            ErrorLogger.report("This source was already added with the different observer");
+            ErrorLogger.log("This source was already added with the different observer");
             return null;
         }
     }
@@ -88,7 +90,7 @@ public final class BillingManager implements BillingSetupListener, ResumeRefresh
             QueryParamsBuilder builder = new QueryParamsBuilder(7);
             builder.productType = "subs";
             ProductQuery query = builder.build();
-            SubsQueryListener listener = new SubsQueryListener(this, strArr, productInfo, activity);
+            BillingLoginTask listener = new BillingLoginTask(this, strArr, productInfo, activity);
             billingClient.queryPurchasesAsync(query, listener);
         } else {
             launchBillingFlow(activity, productInfo);
@@ -99,20 +101,20 @@ public final class BillingManager implements BillingSetupListener, ResumeRefresh
      * Builds flow parameters for a single product and launches the billing flow.
      */
     public final void launchBillingFlow(DonationActivity activity, ProductInfo productDetails) {
-        CommentBodyBinding flowBuilder = new CommentBodyBinding(14, false);
-        FlowParamsBuilder updateBuilder = new FlowParamsBuilder();
+        FlowParamsBuilder flowBuilder = new FlowParamsBuilder(14, false);
+        UpdateParams updateBuilder = new UpdateParams();
         updateBuilder.enabled = true;
-        flowBuilder.extra = updateBuilder;
+        flowBuilder.second = updateBuilder;
         ArrayList<ProductParams> arrayList = new ArrayList<>();
-        CommentBodyBinding paramsBuilder = new CommentBodyBinding(15, false);
-        paramsBuilder.value = productDetails;
+        FlowParamsBuilder paramsBuilder = new FlowParamsBuilder(15, false);
+        paramsBuilder.first = productDetails;
         // The one-time offer id is set first. When offerDetails is present, its first offer token
         // overwrites it.
         if (productDetails.getOneTimeOffer() != null) {
             productDetails.getOneTimeOffer().getClass();
             String str = productDetails.getOneTimeOffer().offerId;
             if (str != null) {
-                paramsBuilder.extra = str;
+                paramsBuilder.second = str;
             }
         }
         // offerDetails, when non-null, must hold at least one entry. Only the first offer's token
@@ -121,14 +123,14 @@ public final class BillingManager implements BillingSetupListener, ResumeRefresh
         if (list != null) {
             String str2 = ((OfferDetails) list.get(0)).offerToken;
             if (TextUtils.isEmpty(str2)) {
-                ErrorLogger.report("offerToken can not be empty");
+                ErrorLogger.log("offerToken can not be empty");
                 return;
             }
-            paramsBuilder.extra = str2;
+            paramsBuilder.second = str2;
         }
-        if (((ProductInfo) paramsBuilder.value) != null) {
+        if (((ProductInfo) paramsBuilder.first) != null) {
             arrayList.add(new ProductParams(paramsBuilder));
-            flowBuilder.value = new ArrayList<>(arrayList);
+            flowBuilder.first = new ArrayList<>(arrayList);
             BillingStatus billingResult = this.billingClient.launchBillingFlow(activity, flowBuilder.build());
             // Response code 0 means the flow started. Only then is purchaseInProgress set, which
             // stops onResumeRefresh from querying purchases while it is true.
@@ -140,7 +142,7 @@ public final class BillingManager implements BillingSetupListener, ResumeRefresh
             MultiTypeHolder.dispatchStop(billingResult.debugMessage);
             return;
         }
-        ErrorLog.logError("ProductDetails is required for constructing ProductDetailsParams.");
+        ErrorLog.report("ProductDetails is required for constructing ProductDetailsParams.");
     }
 
     /**
@@ -160,15 +162,15 @@ public final class BillingManager implements BillingSetupListener, ResumeRefresh
         builder.enabled = true;
         // A null application is reported, then throw null raises a NullPointerException.
         if (application == null) {
-            ErrorLogger.report("Please provide a valid Context.");
+            ErrorLogger.log("Please provide a valid Context.");
             throw null;
         }
         if (builder.listener == null) {
-            ErrorLogger.report("Please provide a valid listener for purchases updates.");
+            ErrorLogger.log("Please provide a valid listener for purchases updates.");
             throw null;
         }
         if (builder.pendingPurchases == null) {
-            ErrorLogger.report("Pending purchases for one-time products must be supported.");
+            ErrorLogger.log("Pending purchases for one-time products must be supported.");
             throw null;
         }
         builder.pendingPurchases.getClass();
@@ -208,11 +210,11 @@ public final class BillingManager implements BillingSetupListener, ResumeRefresh
                 if (spec.productId != null) {
                     arrayList.add(new ProductWrapper(spec));
                 } else {
-                    ErrorLogger.report("Product id must be provided.");
+                    ErrorLogger.log("Product id must be provided.");
                     return null;
                 }
             } else {
-                ErrorLogger.report("Serialized doc id must be provided for first party products.");
+                ErrorLogger.log("Serialized doc id must be provided for first party products.");
                 return null;
             }
         }
@@ -320,7 +322,7 @@ public final class BillingManager implements BillingSetupListener, ResumeRefresh
     }
 
     @Override
-    public final void onResumeRefresh(LifecycleOwner2 owner) {
+    public final void onResumeRefresh(LifecycleOwner owner) {
         DebugFlags.log(TAG);
         MultiTypeHolder.dispatchStart();
         Boolean value = (Boolean) this.purchaseInProgress.getValue();
@@ -443,7 +445,7 @@ public final class BillingManager implements BillingSetupListener, ResumeRefresh
                                 params.productType = purchaseToken;
                                 client.consumeAsync(new PurchaseResponseCallback(this, purchase), params);
                             } else {
-                                ErrorLogger.report("Purchase token must be set");
+                                ErrorLogger.log("Purchase token must be set");
                                 // A missing token returns from the whole method, which skips the
                                 // remaining purchases and the list2 reset.
                                 return;
@@ -456,7 +458,7 @@ public final class BillingManager implements BillingSetupListener, ResumeRefresh
                             params.productType = purchaseToken2;
                             client.acknowledgeAsync(new PurchaseResponseCallback(this, purchase), params);
                         } else {
-                            ErrorLogger.report("Purchase token must be set");
+                            ErrorLogger.log("Purchase token must be set");
                             return;
                         }
                     }
@@ -489,7 +491,7 @@ public final class BillingManager implements BillingSetupListener, ResumeRefresh
             CacheValueList request = new CacheValueList(22);
             request.set(createProductWrappers("inapp", list));
             if (((ProductList) request.value) == null) {
-                ErrorLogger.report("Product list must be set to a non empty list.");
+                ErrorLogger.log("Product list must be set to a non empty list.");
                 return;
             }
             ProductDetailsRequest detailsRequest = new ProductDetailsRequest(request);
@@ -500,7 +502,7 @@ public final class BillingManager implements BillingSetupListener, ResumeRefresh
             CacheValueList request2 = new CacheValueList(22);
             request2.set(createProductWrappers("subs", list2));
             if (((ProductList) request2.value) == null) {
-                ErrorLogger.report("Product list must be set to a non empty list.");
+                ErrorLogger.log("Product list must be set to a non empty list.");
                 return;
             }
             ProductDetailsRequest detailsRequest2 = new ProductDetailsRequest(request2);

@@ -8,4 +8,8 @@ public final class DebugFlags {
 
     private DebugFlags() {
     }
+
+    /** Names the tag of the log line that follows (the billing code's TAG); the log keeps no tag. */
+    public static void log(String tag) {
+    }
 }

@@ -4,6 +4,7 @@ import android.net.Uri;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.Observer;
 
 import com.drarelia.android.tildes.donations.DonationActivity;
 
@@ -13,7 +14,7 @@ import java.util.List;
  * Type 0 receives a list of product ids. Type 1 receives a Boolean for yearly_donation_1, type 2
  * for monthly_donation_1, and any higher type for monthly_donation_5.
  */
-public final class DonationCallback implements ResultObserver {
+public final class DonationCallback implements Observer {
 
     public final int type;
     public final DonationActivity activity;
@@ -24,7 +25,7 @@ public final class DonationCallback implements ResultObserver {
     }
 
     @Override
-    public final void onValue(Object value) {
+    public final void onChanged(Object value) {
 
         switch (this.type) {
             case 0: {
@@ -37,9 +38,9 @@ public final class DonationCallback implements ResultObserver {
                     this.activity.resetAnimationViews();
 
                     // make sure the donation UI is now visible
-                    ((ConstraintLayout) this.activity.binding.contentLayout).setVisibility(View.VISIBLE);
-                    ((ConstraintLayout) this.activity.binding.contentLayout).setAlpha(0.0f);
-                    ((ConstraintLayout) this.activity.binding.contentLayout).animate().setDuration(250L).alpha(1.0f).withEndAction(new DispatchTask(21, this.activity));
+                    ((ConstraintLayout) this.activity.binding.successOverlay).setVisibility(View.VISIBLE);
+                    ((ConstraintLayout) this.activity.binding.successOverlay).setAlpha(0.0f);
+                    ((ConstraintLayout) this.activity.binding.successOverlay).animate().setDuration(250L).alpha(1.0f).withEndAction(new DispatchTask(21, this.activity));
 
                     // The first product found, checked in the order yearly, monthly_donation_1,
                     // then monthly_donation_5, keeps its card and the other two are deselected. If

@@ -14,9 +14,12 @@ import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.helper.widget.Flow;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
 
 import com.google.android.material.card.MaterialCardView;
 import com.drarelia.android.tildes.R;
@@ -29,10 +32,8 @@ import unnamed.AlertBuilder;
 import unnamed.AppBarBinding;
 import unnamed.BadgeViewHolder;
 import unnamed.BillingManager;
-import unnamed.BillingObserver;
-import unnamed.ConfigLoader;
-import unnamed.ContextExtensionsKt;
 import unnamed.DismissOverlayListener;
+import unnamed.DonationCallback;
 import unnamed.DonationCardClickListener;
 import unnamed.ErrorLog;
 import unnamed.InsetsListener;
@@ -42,7 +43,6 @@ import unnamed.ThankYouAnimationListener;
 import unnamed.ThemedActivity;
 import unnamed.ViewBinder;
 import unnamed.ViewCompatHolder;
-import unnamed.ViewInsetsSupport;
 
 /**
  * Donation screen that shows one-time and subscription cards, starts billing flows and plays a
@@ -168,7 +168,7 @@ public class DonationActivity extends ThemedActivity implements NavigationHost {
                     yearly1Text, monthly5Card, monthly5Text, successOverlay);
             setContentView(root);
             setSupportActionBar((Toolbar) ((AppBarBinding) binding.appBar).toolbar);
-            ConfigLoader actionBar = getConfigLoader();
+            ActionBar actionBar = getSupportActionBar();
             Objects.requireNonNull(actionBar);
             actionBar.setHomeButtonEnabled(true);
 
@@ -204,7 +204,7 @@ public class DonationActivity extends ThemedActivity implements NavigationHost {
             PaddingInsetsListener paddingListener = new PaddingInsetsListener(16);
             InsetsListener insetsListener = new InsetsListener(24, paddingListener);
             WeakHashMap viewMap = ViewCompatHolder.viewMap;
-            ViewInsetsSupport.setOnApplyWindowInsetsListener(scrollView, insetsListener);
+            ViewCompat.setOnApplyWindowInsetsListener(scrollView, insetsListener);
             // Return skips the error call below, which runs only when some required view was
             // missing.
             return;
@@ -222,7 +222,7 @@ public class DonationActivity extends ThemedActivity implements NavigationHost {
     public final boolean onOptionsItemSelected(MenuItem item) {
         // The toolbar home button goes up through the app's navigation rather than back.
         if (item.getItemId() == android.R.id.home) {
-            getNavigation().navigateUp();
+            getOnBackPressedDispatcher().onBackPressed();
             return true;
         }
         return super.onOptionsItemSelected(item);
@@ -260,23 +260,23 @@ public class DonationActivity extends ThemedActivity implements NavigationHost {
      * the store page, otherwise a purchase starts.
      */
     public final void purchaseSku(String sku) {
-        if (billing.unavailable) {
+        if (billing.featureUnsupported) {
             AlertBuilder builder = new AlertBuilder(this);
             builder.setMessage(R.string.error_billing_unavailable);
             builder.setPositiveButton(R.string.ok, null);
             builder.show();
-        } else if (Boolean.TRUE.equals(billing.getSkuStatus(sku).getValue())) {
+        } else if (Boolean.TRUE.equals(billing.observeSku(sku).getValue())) {
             String uri = "https://play.google.com/store/account/subscriptions?sku="
                     + sku + "&package=" + getPackageName();
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(uri)));
         } else if ("yearly_donation_1".equals(sku)) {
             // The other subscription ids are passed alongside the chosen one, so switching plans
             // replaces the current one.
-            billing.launchPurchase(this, "yearly_donation_1", "monthly_donation_1", "monthly_donation_5");
+            billing.launchPurchaseFlow(this, "yearly_donation_1", "monthly_donation_1", "monthly_donation_5");
         } else if ("monthly_donation_1".equals(sku)) {
-            billing.launchPurchase(this, "monthly_donation_1", "yearly_donation_1", "monthly_donation_5");
+            billing.launchPurchaseFlow(this, "monthly_donation_1", "yearly_donation_1", "monthly_donation_5");
         } else if ("monthly_donation_5".equals(sku)) {
-            billing.launchPurchase(this, "monthly_donation_5", "yearly_donation_1", "monthly_donation_1");
+            billing.launchPurchaseFlow(this, "monthly_donation_5", "yearly_donation_1", "monthly_donation_1");
         }
     }
 
@@ -303,7 +303,7 @@ public class DonationActivity extends ThemedActivity implements NavigationHost {
      */
     public final void updateCardSelection(String name, boolean selected) {
         ColorStateList cardStrokeStateList =
-                selected ? ContextExtensionsKt.getColorStateList(this, R.color.subscribed_donation_card_stroke_color)
+                selected ? ContextCompat.getColorStateList(this, R.color.subscribed_donation_card_stroke_color)
                         : defaultStrokeColor;
         int textColor = getColor(selected ? R.color.subscribed_donation_card_text_color : R.color.primary_text);
 
@@ -325,10 +325,10 @@ public class DonationActivity extends ThemedActivity implements NavigationHost {
 
         // Observers are tied to this activity's lifecycle and registered before queryPurchases so
         // they see its results.
-        billing.purchaseState.observe(this, new BillingObserver(this, 0));
-        billing.getSkuStatus("yearly_donation_1").observe(this, new BillingObserver(this, 1));
-        billing.getSkuStatus("monthly_donation_1").observe(this, new BillingObserver(this, 2));
-        billing.getSkuStatus("monthly_donation_5").observe(this, new BillingObserver(this, 3));
+        billing.purchaseUpdatesLiveData.observe(this, new DonationCallback(this, 0));
+        billing.observeSku("yearly_donation_1").observe(this, new DonationCallback(this, 1));
+        billing.observeSku("monthly_donation_1").observe(this, new DonationCallback(this, 2));
+        billing.observeSku("monthly_donation_5").observe(this, new DonationCallback(this, 3));
 
         billing.queryPurchases();
     }

@@ -1,0 +1,9 @@
+package unnamed;
+
+/** The purchase state BillingManager keeps for each product id. */
+public enum SkuState {
+    SKU_STATE_UNPURCHASED,
+    SKU_STATE_PENDING,
+    SKU_STATE_PURCHASED,
+    SKU_STATE_PURCHASED_AND_ACKNOWLEDGED
+}

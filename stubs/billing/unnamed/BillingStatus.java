@@ -1,0 +1,12 @@
+package unnamed;
+
+/** Stands in for the Play Billing library's BillingResult: a response code and a debug message. */
+public final class BillingStatus {
+    public final int responseCode;
+    public final String debugMessage;
+
+    public BillingStatus(int responseCode, String debugMessage) {
+        this.responseCode = responseCode;
+        this.debugMessage = debugMessage;
+    }
+}

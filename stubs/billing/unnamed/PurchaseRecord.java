@@ -1,0 +1,26 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+import org.json.JSONObject;
+
+/** Stands in for the Play Billing library's Purchase; the stand-in client never returns one. */
+public final class PurchaseRecord {
+    public final String originalJson;
+    public final String signature;
+    public final JSONObject json;
+
+    public PurchaseRecord(String originalJson, String signature, JSONObject json) {
+        this.originalJson = originalJson;
+        this.signature = signature;
+        this.json = json;
+    }
+
+    public ArrayList getSkus() {
+        return new ArrayList();
+    }
+
+    public String getPurchaseToken() {
+        return json.optString("purchaseToken", null);
+    }
+}
