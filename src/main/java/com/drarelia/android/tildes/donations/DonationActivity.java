@@ -18,6 +18,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.helper.widget.Flow;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 import androidx.core.content.ContextCompat;
 import androidx.core.view.ViewCompat;
 
@@ -41,7 +42,6 @@ import unnamed.NavigationHost;
 import unnamed.PaddingInsetsListener;
 import unnamed.ThankYouAnimationListener;
 import unnamed.ThemedActivity;
-import unnamed.ViewBinder;
 import unnamed.ViewCompatHolder;
 
 /**
@@ -78,87 +78,87 @@ public class DonationActivity extends ThemedActivity implements NavigationHost {
         {
             // Some views are only checked for existence and never kept; leaving one out of the
             // layout still fails here.
-            if ((TextView) ViewBinder.findChildViewById(view, R.id.amounts_in_usd) == null) break missingView;
+            if ((TextView) ViewBindings.findChildViewById(view, R.id.amounts_in_usd) == null) break missingView;
             id = R.id.animation_anchor;
-            if (ViewBinder.findChildViewById(view, R.id.animation_anchor) == null) break missingView;
+            if (ViewBindings.findChildViewById(view, R.id.animation_anchor) == null) break missingView;
             id = R.id.animation_blue_tilde;
-            ImageView blueTilde = (ImageView) ViewBinder.findChildViewById(view, R.id.animation_blue_tilde);
+            ImageView blueTilde = (ImageView) ViewBindings.findChildViewById(view, R.id.animation_blue_tilde);
             if (blueTilde == null) break missingView;
             id = R.id.animation_cone;
-            if ((ImageView) ViewBinder.findChildViewById(view, R.id.animation_cone) == null) break missingView;
+            if ((ImageView) ViewBindings.findChildViewById(view, R.id.animation_cone) == null) break missingView;
             id = R.id.animation_green_tilde;
-            ImageView greenTilde = (ImageView) ViewBinder.findChildViewById(view, R.id.animation_green_tilde);
+            ImageView greenTilde = (ImageView) ViewBindings.findChildViewById(view, R.id.animation_green_tilde);
             if (greenTilde == null) break missingView;
             id = R.id.animation_red_tilde;
-            ImageView redTilde = (ImageView) ViewBinder.findChildViewById(view, R.id.animation_red_tilde);
+            ImageView redTilde = (ImageView) ViewBindings.findChildViewById(view, R.id.animation_red_tilde);
             if (redTilde == null) break missingView;
             id = R.id.app_bar_layout;
-            View appBarView = ViewBinder.findChildViewById(view, R.id.app_bar_layout);
+            View appBarView = ViewBindings.findChildViewById(view, R.id.app_bar_layout);
             if (appBarView == null) break missingView;
             AppBarBinding appBar = AppBarBinding.bind(appBarView);
             id = R.id.donate_to_app_heading;
-            if ((TextView) ViewBinder.findChildViewById(view, R.id.donate_to_app_heading) == null) break missingView;
+            if ((TextView) ViewBindings.findChildViewById(view, R.id.donate_to_app_heading) == null) break missingView;
             id = R.id.donate_to_tildes_card;
             MaterialCardView donateToTildesCard =
-                    (MaterialCardView) ViewBinder.findChildViewById(view, R.id.donate_to_tildes_card);
+                    (MaterialCardView) ViewBindings.findChildViewById(view, R.id.donate_to_tildes_card);
             if (donateToTildesCard == null) break missingView;
             id = R.id.donate_to_tildes_heading;
-            if ((TextView) ViewBinder.findChildViewById(view, R.id.donate_to_tildes_heading) == null) break missingView;
+            if ((TextView) ViewBindings.findChildViewById(view, R.id.donate_to_tildes_heading) == null) break missingView;
             id = R.id.donate_to_tildes_text;
-            if ((TextView) ViewBinder.findChildViewById(view, R.id.donate_to_tildes_text) == null) break missingView;
+            if ((TextView) ViewBindings.findChildViewById(view, R.id.donate_to_tildes_text) == null) break missingView;
             id = R.id.one_time_1;
-            MaterialCardView oneTime1Card = (MaterialCardView) ViewBinder.findChildViewById(view, R.id.one_time_1);
+            MaterialCardView oneTime1Card = (MaterialCardView) ViewBindings.findChildViewById(view, R.id.one_time_1);
             if (oneTime1Card == null) break missingView;
             id = R.id.one_time_5;
-            MaterialCardView oneTime5Card = (MaterialCardView) ViewBinder.findChildViewById(view, R.id.one_time_5);
+            MaterialCardView oneTime5Card = (MaterialCardView) ViewBindings.findChildViewById(view, R.id.one_time_5);
             if (oneTime5Card == null) break missingView;
             id = R.id.one_time_donations_flow;
-            if ((Flow) ViewBinder.findChildViewById(view, R.id.one_time_donations_flow) == null) break missingView;
+            if ((Flow) ViewBindings.findChildViewById(view, R.id.one_time_donations_flow) == null) break missingView;
             id = R.id.open_tildes_donation_webpage_icon;
-            if ((ImageView) ViewBinder.findChildViewById(view, R.id.open_tildes_donation_webpage_icon) == null)
+            if ((ImageView) ViewBindings.findChildViewById(view, R.id.open_tildes_donation_webpage_icon) == null)
                 break missingView;
             id = R.id.root_scroll_view;
-            ScrollView rootScrollView = (ScrollView) ViewBinder.findChildViewById(view, R.id.root_scroll_view);
+            ScrollView rootScrollView = (ScrollView) ViewBindings.findChildViewById(view, R.id.root_scroll_view);
             if (rootScrollView == null) break missingView;
             id = R.id.subscription_1_per_month_card;
             MaterialCardView monthly1Card =
-                    (MaterialCardView) ViewBinder.findChildViewById(view, R.id.subscription_1_per_month_card);
+                    (MaterialCardView) ViewBindings.findChildViewById(view, R.id.subscription_1_per_month_card);
             if (monthly1Card == null) break missingView;
             id = R.id.subscription_1_per_month_text;
-            TextView monthly1Text = (TextView) ViewBinder.findChildViewById(view, R.id.subscription_1_per_month_text);
+            TextView monthly1Text = (TextView) ViewBindings.findChildViewById(view, R.id.subscription_1_per_month_text);
             if (monthly1Text == null) break missingView;
             id = R.id.subscription_1_per_year_card;
             MaterialCardView yearly1Card =
-                    (MaterialCardView) ViewBinder.findChildViewById(view, R.id.subscription_1_per_year_card);
+                    (MaterialCardView) ViewBindings.findChildViewById(view, R.id.subscription_1_per_year_card);
             if (yearly1Card == null) break missingView;
             id = R.id.subscription_1_per_year_text;
-            TextView yearly1Text = (TextView) ViewBinder.findChildViewById(view, R.id.subscription_1_per_year_text);
+            TextView yearly1Text = (TextView) ViewBindings.findChildViewById(view, R.id.subscription_1_per_year_text);
             if (yearly1Text == null) break missingView;
             id = R.id.subscription_5_per_month_card;
             MaterialCardView monthly5Card =
-                    (MaterialCardView) ViewBinder.findChildViewById(view, R.id.subscription_5_per_month_card);
+                    (MaterialCardView) ViewBindings.findChildViewById(view, R.id.subscription_5_per_month_card);
             if (monthly5Card == null) break missingView;
             id = R.id.subscription_5_per_month_text;
-            TextView monthly5Text = (TextView) ViewBinder.findChildViewById(view, R.id.subscription_5_per_month_text);
+            TextView monthly5Text = (TextView) ViewBindings.findChildViewById(view, R.id.subscription_5_per_month_text);
             if (monthly5Text == null) break missingView;
             id = R.id.subscriptions_flow;
-            if ((Flow) ViewBinder.findChildViewById(view, R.id.subscriptions_flow) == null) break missingView;
+            if ((Flow) ViewBindings.findChildViewById(view, R.id.subscriptions_flow) == null) break missingView;
             id = R.id.success_overlay;
             ConstraintLayout successOverlay =
-                    (ConstraintLayout) ViewBinder.findChildViewById(view, R.id.success_overlay);
+                    (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.success_overlay);
             if (successOverlay == null) break missingView;
             id = R.id.tap_to_dismiss_success_overlay;
-            if ((TextView) ViewBinder.findChildViewById(view, R.id.tap_to_dismiss_success_overlay) == null)
+            if ((TextView) ViewBindings.findChildViewById(view, R.id.tap_to_dismiss_success_overlay) == null)
                 break missingView;
             id = R.id.thank_you;
-            if ((TextView) ViewBinder.findChildViewById(view, R.id.thank_you) == null) break missingView;
+            if ((TextView) ViewBindings.findChildViewById(view, R.id.thank_you) == null) break missingView;
             id = R.id.tildes_donation_webpage_text;
-            if ((TextView) ViewBinder.findChildViewById(view, R.id.tildes_donation_webpage_text) == null)
+            if ((TextView) ViewBindings.findChildViewById(view, R.id.tildes_donation_webpage_text) == null)
                 break missingView;
             id = R.id.why_donate_heading;
-            if ((TextView) ViewBinder.findChildViewById(view, R.id.why_donate_heading) == null) break missingView;
+            if ((TextView) ViewBindings.findChildViewById(view, R.id.why_donate_heading) == null) break missingView;
             id = R.id.why_donate_text;
-            if ((TextView) ViewBinder.findChildViewById(view, R.id.why_donate_text) == null) break missingView;
+            if ((TextView) ViewBindings.findChildViewById(view, R.id.why_donate_text) == null) break missingView;
 
             // Only reached when every required view exists; the root is then assumed to be a
             // ConstraintLayout.
