@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.collection.ArrayMap;
+
 import java.util.ArrayList;
 
 public final class ChangeTracker {
@@ -18,6 +20,14 @@ public final class ChangeTracker {
     public final DispatchTask callbacks = new DispatchTask(4, this);
 
     public float scale = 1.0f;
+
+    public float durationScale = 1.0f;
+
+    public ObjectHolder scaleListenerHolder;
+
+    public ObjectHolder choreographerHolder;
+
+    public DispatchTask frameTask;
 
     public static final ThreadLocal CURRENT_SCOPE = new ThreadLocal();
 

@@ -20,6 +20,13 @@ public final class ChipGroupCheckListener {
     private ChipGroupCheckListener() {
     }
 
+    /** The animation handler's frame callback keeps its handler here (ChangeTracker). */
+    public Object value;
+
+    public ChipGroupCheckListener(int kind, Object value) {
+        this.value = value;
+    }
+
     /** Session holds the signed-in account; this name of it is kept for its callers. */
     public static boolean isLoggedIn() {
         return Session.isLoggedIn();

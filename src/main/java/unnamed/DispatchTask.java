@@ -21,7 +21,9 @@ import android.widget.Button;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.collection.SimpleArrayMap;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.drawerlayout.widget.DrawerLayoutInternals;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.carousel.CarouselLayoutManager;
@@ -96,7 +98,7 @@ public final class DispatchTask implements Runnable
                             if (ac != null)
                             {
                                 Application app = activity.getApplication();
-                                LifecycleCallbacks cb = new LifecycleCallbacks(activity);
+                                RecreationLifecycleCallbacks cb = new RecreationLifecycleCallbacks(activity);
                                 // The callbacks are registered before recreation starts, so they
                                 // see the lifecycle events it triggers.
                                 app.registerActivityLifecycleCallbacks(cb);
@@ -253,7 +255,7 @@ public final class DispatchTask implements Runnable
                         i++;
                         continue;
                     }
-                    CompactMap delay = vm.scheduler;
+                    SimpleArrayMap delay = vm.scheduler;
                     Long delayTime = (Long) delay.get(anim);
                     if (delayTime != null)
                     {
@@ -354,7 +356,7 @@ public final class DispatchTask implements Runnable
                             ArrayList cb = anim.endListeners;
                             anim.running = false;
                             ChangeTracker ctk = PhysicsAnimation.getHandler();
-                            CompactMap miss = ctk.scheduler;
+                            SimpleArrayMap miss = ctk.scheduler;
                             miss.remove(anim);
                             ArrayList list = ctk.listeners;
                             // A finished animation is nulled rather than removed, so the outer
@@ -460,15 +462,15 @@ public final class DispatchTask implements Runnable
             {
                 PageHolder holder = (PageHolder) target;
                 BaseListFragment fragment = holder.fragment;
-                fragment.updateEmptyState();
+                fragment.showList();
                 // pendingItems is handed over and then cleared, so the same batch is not applied
                 // twice.
                 fragment.onListUpdated(holder.pendingItems);
                 holder.pendingItems = null;
                 fragment.showPageToast();
-                fragment.getLinearLayoutManager().f1(0, 0);
+                fragment.getLinearLayoutManager().scrollToPositionWithOffset(0, 0);
                 ((RecyclerView) fragment.views.recyclerView).setTranslationY(-((RecyclerView) fragment.views.recyclerView).getHeight());
-                ((RecyclerView) fragment.views.recyclerView).animate().translationY(0.0f).setDuration(fragment.translationDuration).setInterpolator(BaseListFragment.decelerateInterpolator).withEndAction(fragment.postLayoutAction);
+                ((RecyclerView) fragment.views.recyclerView).animate().translationY(0.0f).setDuration(fragment.translationDuration).setInterpolator(BaseListFragment.decelerateInterpolator).withEndAction(fragment.scrollAction);
                 break;
             }
             case 9:
@@ -558,7 +560,7 @@ public final class DispatchTask implements Runnable
             }
             case 22:
             {
-                ((DrawerLayout) target).c(false);
+                ((DrawerLayout) target).closeDrawers();
                 break;
             }
             case 23:
@@ -573,7 +575,7 @@ public final class DispatchTask implements Runnable
                 View peek;
                 if (left)
                 {
-                    peek = layout.d(3);
+                    peek = DrawerLayoutInternals.findDrawerWithGravity(layout, 3);
                     // A left panel peeks at minus its width plus the edge size: width 300 with
                     // edge 20 gives -280. A right panel peeks at the layout width minus the edge
                     // size: 1080 with edge 20 gives 1060.
@@ -581,28 +583,28 @@ public final class DispatchTask implements Runnable
                     peekX = panelWidth + peekPixels;
                 } else
                 {
-                    peek = layout.d(5);
+                    peek = DrawerLayoutInternals.findDrawerWithGravity(layout, 5);
                     int w = layout.getWidth();
                     peekX = w - peekPixels;
                 }
-                // The panel slides only if it lies further out than the peek position and g
-                // returns 0 for it.
-                if (peek != null && (left && peek.getLeft() < peekX || !left && peek.getLeft() > peekX) && layout.g(peek) == 0)
+                // The panel slides only if it lies further out than the peek position and the
+                // lock mode is 0 for it.
+                if (peek != null && (left && peek.getLeft() < peekX || !left && peek.getLeft() > peekX) && layout.getDrawerLockMode(peek) == 0)
                 {
                     DrawerLayoutParams lp = (DrawerLayoutParams) peek.getLayoutParams();
                     holder.dragHelper.slideViewTo(peek, peekX, peek.getTop());
                     lp.isPeeking = true;
                     layout.invalidate();
-                    View open = layout.d(gravity == 3 ? 5 : 3);
+                    View open = DrawerLayoutInternals.findDrawerWithGravity(layout, gravity == 3 ? 5 : 3);
                     if (open != null)
                     {
-                        layout.b(open);
+                        layout.closeDrawer(open);
                     }
-                    if (!layout.y)
+                    if (!DrawerLayoutInternals.childrenCanceledTouch(layout))
                     {
                         long now = SystemClock.uptimeMillis();
                         // Action 3 is MotionEvent.ACTION_CANCEL. One event goes to every child and
-                        // is recycled afterwards. This happens only while y is false, and y is
+                        // is recycled afterwards. This happens only while the children-cancelled flag is false, which is
                         // then set.
                         MotionEvent cancel = MotionEvent.obtain(now, now, 3, 0.0f, 0.0f, 0);
                         int sz = layout.getChildCount();
@@ -611,7 +613,7 @@ public final class DispatchTask implements Runnable
                             layout.getChildAt(i).dispatchTouchEvent(cancel);
                         }
                         cancel.recycle();
-                        layout.y = true;
+                        DrawerLayoutInternals.setChildrenCanceledTouch(layout, true);
                     }
                 }
                 break;
@@ -667,7 +669,7 @@ public final class DispatchTask implements Runnable
                         FontFetchResult[] params = new FontFetchResult[1];
                         params[0] = result;
                         TypefaceFactory compat = TypefaceCreator.impl;
-                        ConfigLoader.beginSection("TypefaceCompat.createFromFontInfo");
+                        TraceUtils.beginSection("TypefaceCompat.createFromFontInfo");
                         try
                         {
                             tf = compat.createFromFontInfo(ctx, params, 0);

@@ -141,7 +141,7 @@ public final class ResultFuture implements ValueProvider {
 			Check.fail("Recursive Registry initialization! In your AppGlideModule and LibraryGlideModules, Make sure you're using the provided Registry rather calling glide.getRegistry()!");
 			return null;
 		}
-		ActionBarHelper.beginSection("Glide registry");
+		TraceUtils.beginSection("Glide registry");
 
 		this.done = true;
 		try {

@@ -11,6 +11,8 @@ public final class ViewBindingHolder {
     public final View first;
     public final View second;
 
+    public ActionButtonViews views;
+
     public ViewBindingHolder(int kind, View first, View second) {
         this.kind = kind;
         this.first = first;

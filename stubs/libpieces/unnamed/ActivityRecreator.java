@@ -1,0 +1,7 @@
+// Stands in for a bundled library's internal type, which SequentialExecutorWorker names: only the members called.
+package unnamed;
+
+public class ActivityRecreator {
+    public static Object performStop;
+    public static java.lang.reflect.Method performStopWithReason;
+}

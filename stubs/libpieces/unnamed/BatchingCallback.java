@@ -1,0 +1,12 @@
+// Stands in for a bundled library's internal type, which SequentialExecutorWorker names: only the members called.
+package unnamed;
+
+public class BatchingCallback {
+    public BatchingCallback(Object a0) {}
+    public BatchingCallback() {}
+    public void onMoved(int a0, int a1) {}
+    public void onChanged(int a0, int a1, Object a2) {}
+    public void onRemoved(int a0, int a1) {}
+    public void onInserted(int a0, int a1) {}
+    public void flush() {}
+}

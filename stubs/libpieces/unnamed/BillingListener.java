@@ -1,0 +1,7 @@
+// Stands in for a bundled library's internal type, which SequentialExecutorWorker names: only the members called.
+package unnamed;
+
+public class BillingListener {
+    public void onResult(Object a0, Object a1) {}
+    public void onUpdated(Object a0, Object a1) {}
+}

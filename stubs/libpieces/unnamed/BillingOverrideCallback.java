@@ -1,0 +1,10 @@
+// Stands in for a bundled library's internal type, which SequentialExecutorWorker names: only the members called.
+package unnamed;
+
+public class BillingOverrideCallback {
+    public Object logger;
+    public int operation;
+    public Object resultConsumer;
+    public Object fallback;
+    public void onFailure(Object a0) {}
+}

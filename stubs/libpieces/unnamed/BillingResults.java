@@ -1,0 +1,7 @@
+// Stands in for a bundled library's internal type, which SequentialExecutorWorker names: only the members called.
+package unnamed;
+
+public class BillingResults {
+    public static BillingResultInfo TIMEOUT;
+    public static BillingResultInfo create(int a0, String a1) { return null; }
+}

@@ -1,0 +1,9 @@
+// Stands in for a bundled library's internal type, which SequentialExecutorWorker names: only the members called.
+package unnamed;
+
+public class BoundedDispatcher {
+    public static Object RUNNING_WORKERS;
+    public Object dispatcher;
+    public Object workerLock;
+    public Runnable nextTaskOrRelease() { return null; }
+}

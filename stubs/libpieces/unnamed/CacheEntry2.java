@@ -1,0 +1,8 @@
+// Stands in for a bundled library's internal type, which ResultFuture names: only the members called.
+package unnamed;
+
+public class CacheEntry2 {
+    public boolean readable;
+    public boolean currentEditor;
+    public java.io.File getDirtyFile(int a0) { return null; }
+}

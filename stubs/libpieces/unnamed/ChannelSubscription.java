@@ -1,0 +1,7 @@
+// Stands in for a bundled library's internal type, which MultiTypeHolder names: only the members called.
+package unnamed;
+
+public class ChannelSubscription {
+    public ChannelSubscription(Object a0, Object a1) {}
+    public ChannelSubscription() {}
+}

@@ -1,0 +1,8 @@
+// Stands in for a bundled library's internal type, which ResultHolder names: only the members called.
+package unnamed;
+
+public class CodedWriter {
+    public Object listener;
+    public void writeTag(int a0, int a1) {}
+    public void writeLength(Object a0) {}
+}

@@ -1,0 +1,8 @@
+// Stands in for a bundled library's internal type, which SequentialExecutorWorker names: only the members called.
+package unnamed;
+
+public class ConnectionStatus {
+    public boolean errorCode;
+    public ConnectionStatus(int a0, Object a1, Object a2) {}
+    public ConnectionStatus() {}
+}

@@ -1,0 +1,8 @@
+// Stands in for a bundled library's internal type, which MultiTypeHolder names: only the members called.
+package unnamed;
+
+public class DefaultSettingsTransform {
+    public DefaultSettingsTransform(int a0) {}
+    public DefaultSettingsTransform() {}
+    public Object toSettings(Object a0, Object a1) { return null; }
+}

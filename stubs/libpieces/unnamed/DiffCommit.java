@@ -1,0 +1,9 @@
+// Stands in for a bundled library's internal type, which SequentialExecutorWorker names: only the members called.
+package unnamed;
+
+public class DiffCommit {
+    public ListDiffer differ;
+    public Object generation;
+    public java.util.List newList;
+    public Runnable commitCallback;
+}

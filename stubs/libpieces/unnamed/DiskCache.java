@@ -1,0 +1,8 @@
+// Stands in for a bundled library's internal type, which ResultFuture names: only the members called.
+package unnamed;
+
+public class DiskCache {
+    public int valueCount;
+    public Object directory;
+    public static void completeEdit(Object a0, Object a1, boolean a2) {}
+}

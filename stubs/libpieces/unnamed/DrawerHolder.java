@@ -1,0 +1,8 @@
+// Stands in for a bundled library's internal type, which DispatchTask names: only the members called.
+package unnamed;
+
+public class DrawerHolder {
+    public androidx.drawerlayout.widget.DrawerLayout drawerLayout;
+    public DragHelper dragHelper;
+    public int gravity;
+}

@@ -1,0 +1,8 @@
+// Stands in for a bundled library's internal type, which DispatchTask names: only the members called.
+package unnamed;
+
+public class FrameTaskCallback implements android.view.Choreographer.FrameCallback {
+    public FrameTaskCallback(Object a0) {}
+    public FrameTaskCallback() {}
+    public void doFrame(long frameTimeNanos) {}
+}

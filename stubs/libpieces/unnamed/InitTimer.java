@@ -1,0 +1,8 @@
+// Stands in for a bundled library's internal type, which SequentialExecutorWorker names: only the members called.
+package unnamed;
+
+public class InitTimer {
+    public int startUptimeMillis;
+    public Object metrics;
+    public Object reporter;
+}

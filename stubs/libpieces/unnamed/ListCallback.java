@@ -1,0 +1,6 @@
+// Stands in for a bundled library's internal type, which SequentialExecutorWorker names: only the members called.
+package unnamed;
+
+public class ListCallback {
+    public void getChangePayload(int a0, int a1) {}
+}

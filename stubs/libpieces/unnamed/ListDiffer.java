@@ -1,0 +1,10 @@
+// Stands in for a bundled library's internal type, which SequentialExecutorWorker names: only the members called.
+package unnamed;
+
+public class ListDiffer {
+    public boolean maxScheduledGeneration;
+    public java.util.List readOnlyList;
+    public Object list;
+    public ListCallback updateCallback;
+    public void onCurrentListChanged(Object a0, Object a1) {}
+}

@@ -1,0 +1,10 @@
+// Stands in for a bundled library's internal type, which SequentialExecutorWorker names: only the members called.
+package unnamed;
+
+public class LoadTask {
+    public Object cancelled;
+    public TaskLoader loader;
+    public int status;
+    public LoadTask(Object a0) {}
+    public LoadTask() {}
+}

@@ -1,0 +1,8 @@
+// Stands in for a bundled library's internal type, which SequentialExecutorWorker names: only the members called.
+package unnamed;
+
+public class MenuPopup {
+    public boolean anchorView;
+    public boolean tryShow() { return false; }
+    public void show(int a0, int a1, boolean a2, boolean a3) {}
+}

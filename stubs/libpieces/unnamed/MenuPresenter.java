@@ -1,0 +1,9 @@
+// Stands in for a bundled library's internal type, which SequentialExecutorWorker names: only the members called.
+package unnamed;
+
+public class MenuPresenter {
+    public MenuModel menu;
+    public Object menuView;
+    public Object overflowPopup;
+    public Object postedOpenRunnable;
+}

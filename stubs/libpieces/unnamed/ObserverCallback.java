@@ -1,0 +1,6 @@
+// Stands in for a bundled library's internal type, which ResultHolder names: only the members called.
+package unnamed;
+
+public class ObserverCallback {
+    public static void fail(String a0) {}
+}

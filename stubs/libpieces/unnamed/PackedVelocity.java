@@ -1,0 +1,8 @@
+// Stands in for a bundled library's internal type, which MultiTypeHolder names: only the members called.
+package unnamed;
+
+public class PackedVelocity {
+    public static int getX(long a0) { return 0; }
+    public static int getY(long a0) { return 0; }
+    public static Object format(long a0) { return null; }
+}

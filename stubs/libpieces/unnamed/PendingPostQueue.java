@@ -1,0 +1,8 @@
+// Stands in for a bundled library's internal type, which SequentialExecutorWorker names: only the members called.
+package unnamed;
+
+public class PendingPostQueue {
+    public PendingPostQueue(int a0, boolean a1) {}
+    public PendingPostQueue() {}
+    public PendingPost poll() { return null; }
+}

@@ -1,0 +1,6 @@
+// Stands in for a bundled library's internal type, which DispatchTask names: only the members called.
+package unnamed;
+
+public class SavedStateController {
+    public StateRegistry savedStateRegistry;
+}

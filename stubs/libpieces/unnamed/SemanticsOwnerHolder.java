@@ -1,0 +1,7 @@
+// Stands in for a bundled library's internal type, which DispatchTask names: only the members called.
+package unnamed;
+
+public class SemanticsOwnerHolder {
+    public void measureAndLayout(boolean a0) {}
+    public SemanticsOwner getSemanticsOwner() { return null; }
+}

@@ -1,0 +1,8 @@
+// Stands in for a bundled library's internal type, which SequentialExecutorWorker names: only the members called.
+package unnamed;
+
+public class SignInCoordinator {
+    public ClientConnection connection;
+    public Object signInClient;
+    public java.util.Set scopes;
+}

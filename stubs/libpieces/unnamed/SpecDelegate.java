@@ -1,0 +1,11 @@
+// Stands in for a bundled library's internal type, which ResultHolder names: only the members called.
+package unnamed;
+
+public class SpecDelegate {
+    public SpecDelegate(int a0, Object a1) {}
+    public SpecDelegate() {}
+    public long measure(Object a0, Object a1, Object a2) { return 0; }
+    public Bounds applyForward(long a0, Object a1, Object a2, Object a3) { return null; }
+    public Bounds applyBackward(long a0, Object a1, Object a2, Object a3) { return null; }
+    public Bounds applyClip(Object a0, Object a1, Object a2) { return null; }
+}

@@ -1,0 +1,7 @@
+// Stands in for a bundled library's internal type, which SequentialExecutorWorker names: only the members called.
+package unnamed;
+
+public class StartupTracker {
+    public Object firstDrawSeen;
+    public static StartupTracker getInstance() { return null; }
+}

@@ -1,0 +1,8 @@
+// Stands in for a bundled library's internal type, which MultiTypeHolder names: only the members called.
+package unnamed;
+
+public class StateSnapshot {
+    public StateSnapshot enter() { return null; }
+    public static void restore(Object a0) {}
+    public void dispose() {}
+}

@@ -1,0 +1,8 @@
+// Stands in for a bundled library's internal type, which MultiTypeHolder names: only the members called.
+package unnamed;
+
+public class SubscriptionManager {
+    public HashIndex createObserver(Object a0) { return null; }
+    public void beginWatch(Object a0) {}
+    public void endWatch() {}
+}

@@ -1,0 +1,12 @@
+// Stands in for a bundled library's internal type, which DispatchingTask names: only the members called.
+package unnamed;
+
+public class TaskResult {
+    public boolean canceled;
+    public boolean success;
+    public boolean isSuccessful() { return false; }
+    public Object getResult() { return null; }
+    public boolean getException() { return false; }
+    public void complete(Object a0) {}
+    public Exception getError() { return null; }
+}

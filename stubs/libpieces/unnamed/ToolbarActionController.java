@@ -1,0 +1,7 @@
+// Stands in for a bundled library's internal type, which MultiTypeHolder names: only the members called.
+package unnamed;
+
+public class ToolbarActionController {
+    public Object decorToolbar;
+    public android.view.Window.Callback windowCallback;
+}

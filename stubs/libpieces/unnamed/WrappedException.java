@@ -1,0 +1,7 @@
+// Stands in for a bundled library's internal type, which ResultHolder names: only the members called.
+package unnamed;
+
+public class WrappedException {
+    public WrappedException(Object a0) {}
+    public WrappedException() {}
+}
