@@ -2,6 +2,6 @@
 package unnamed;
 
 public class ActivityRecreator {
-    public static Object performStop;
+    public static java.lang.reflect.Method performStop;
     public static java.lang.reflect.Method performStopWithReason;
 }

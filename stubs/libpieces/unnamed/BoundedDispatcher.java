@@ -2,7 +2,7 @@
 package unnamed;
 
 public class BoundedDispatcher {
-    public static Object RUNNING_WORKERS;
+    public static java.util.concurrent.atomic.AtomicIntegerFieldUpdater RUNNING_WORKERS;
     public Object dispatcher;
     public Object workerLock;
     public Runnable nextTaskOrRelease() { return null; }

@@ -3,6 +3,6 @@ package unnamed;
 
 public class CacheEntry2 {
     public boolean readable;
-    public boolean currentEditor;
+    public Object currentEditor;
     public java.io.File getDirtyFile(int a0) { return null; }
 }

@@ -2,5 +2,5 @@
 package unnamed;
 
 public class ClassNames {
-    public static Object lookup(Object a0) { return null; }
+    public static ClassRef lookup(Object a0) { return null; }
 }

@@ -2,6 +2,6 @@
 package unnamed;
 
 public class CompletionSource {
-    public Object task;
+    public CompletionTask task;
     public void setResult(Object a0) {}
 }

@@ -2,7 +2,7 @@
 package unnamed;
 
 public class ConnectionStatus {
-    public boolean errorCode;
+    public int errorCode;
     public ConnectionStatus(int a0, Object a1, Object a2) {}
     public ConnectionStatus() {}
 }

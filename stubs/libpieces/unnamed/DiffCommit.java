@@ -3,7 +3,7 @@ package unnamed;
 
 public class DiffCommit {
     public ListDiffer differ;
-    public Object generation;
+    public int generation;
     public java.util.List newList;
     public Runnable commitCallback;
 }

@@ -3,6 +3,6 @@ package unnamed;
 
 public class DiskCache {
     public int valueCount;
-    public Object directory;
+    public java.io.File directory;
     public static void completeEdit(Object a0, Object a1, boolean a2) {}
 }

@@ -1,7 +1,8 @@
 // Stands in for a bundled library's internal type, which SequentialExecutorWorker names: only the members called.
 package unnamed;
 
-public class FirstDrawListener {
-    public Object tracker;
+public class FirstDrawListener implements android.view.ViewTreeObserver.OnDrawListener {
+    public DrawTracker tracker;
     public android.view.View view;
+    public void onDraw() {}
 }

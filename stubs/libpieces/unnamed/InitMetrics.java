@@ -3,5 +3,5 @@ package unnamed;
 
 public class InitMetrics {
     public Object initDurationMs;
-    public boolean loadDurationMs;
+    public long loadDurationMs;
 }

@@ -7,6 +7,6 @@ public class ListDiff {
     public int oldSize;
     public ListCallback callback;
     public int newSize;
-    public Object newStatuses;
+    public int[] newStatuses;
     public static PendingMove findPostponed(Object a0, int a1, boolean a2) { return null; }
 }

@@ -2,7 +2,7 @@
 package unnamed;
 
 public class ListDiffer {
-    public boolean maxScheduledGeneration;
+    public int maxScheduledGeneration;
     public java.util.List readOnlyList;
     public Object list;
     public ListCallback updateCallback;

@@ -2,7 +2,7 @@
 package unnamed;
 
 public class LoadTask {
-    public Object cancelled;
+    public java.util.concurrent.atomic.AtomicBoolean cancelled;
     public TaskLoader loader;
     public int status;
     public LoadTask(Object a0) {}

@@ -2,7 +2,7 @@
 package unnamed;
 
 public class MenuPopup {
-    public boolean anchorView;
+    public android.view.View anchorView;
     public boolean tryShow() { return false; }
     public void show(int a0, int a1, boolean a2, boolean a3) {}
 }

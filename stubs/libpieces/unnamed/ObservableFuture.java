@@ -1,5 +1,5 @@
 // Stands in for a bundled library's internal type, which SequentialExecutorWorker names: only the members called.
 package unnamed;
 
-public class ObservableFuture {
+public interface ObservableFuture extends java.util.concurrent.Future {
 }

@@ -2,8 +2,8 @@
 package unnamed;
 
 public class SequentialExecutor {
-    public static Object logger;
+    public static java.util.logging.Logger logger;
     public int state;
-    public Object queue;
+    public java.util.ArrayDeque queue;
     public int runCount;
 }

@@ -3,6 +3,6 @@ package unnamed;
 
 public class SignInCoordinator {
     public ClientConnection connection;
-    public Object signInClient;
+    public SignInClient signInClient;
     public java.util.Set scopes;
 }

@@ -2,6 +2,6 @@
 package unnamed;
 
 public class StartupTracker {
-    public Object firstDrawSeen;
+    public java.util.concurrent.atomic.AtomicBoolean firstDrawSeen;
     public static StartupTracker getInstance() { return null; }
 }

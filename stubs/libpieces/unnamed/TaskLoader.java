@@ -2,7 +2,7 @@
 package unnamed;
 
 public class TaskLoader {
-    public boolean cancellingTask;
+    public LoadTask cancellingTask;
     public boolean processingChange;
     public boolean started;
     public LoadTask task;

@@ -5,6 +5,10 @@ public abstract class Checks {
         throw new IllegalArgumentException(message);
     }
 
+    public static String format(String template, Object arg) {
+        return String.format(template, arg);
+    }
+
     public static final void requireState(String message) {
         throw new IllegalStateException(message);
     }

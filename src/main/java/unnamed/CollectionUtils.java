@@ -2,7 +2,9 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 public abstract class CollectionUtils extends SequenceUtilsBase {
 
@@ -30,5 +32,10 @@ public abstract class CollectionUtils extends SequenceUtilsBase {
         } while (iterator.hasNext());
 
         return list;
+    }
+
+    /** A copy of the map, in its iteration order. */
+    public static Map toMap(Map map) {
+        return new LinkedHashMap(map);
     }
 }

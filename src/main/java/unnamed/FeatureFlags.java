@@ -14,6 +14,9 @@ public final class FeatureFlags {
         return false;
     }
 
+    public static void checkRadix(int radix) {
+    }
+
     /** Focuses the field and shows the soft keyboard for it. */
     public static void showKeyboard(View view) {
         view.requestFocus();

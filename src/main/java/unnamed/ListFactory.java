@@ -11,4 +11,12 @@ public final class ListFactory {
     public static Uri buildUri(CommentNotification notification) {
         return Uri.parse(notification.topicUrl).buildUpon().fragment("comment-" + notification.comment.commentId).build();
     }
+
+    public static java.util.List singletonList(Object item) {
+        return java.util.Collections.singletonList(item);
+    }
+
+    /** The bundled emoji loader's typeface callback under this name: nothing of it runs here. */
+    public void applyTypeface(android.graphics.Typeface typeface) {
+    }
 }

@@ -438,7 +438,7 @@ public class MultiTypeHolder implements InstanceSource, ViewCommand, MenuModelCa
 
     @Override
     public Object get() {
-        return new ItemWrapper((ProvidedItem) ((ValueProvider) this.value).get());
+        return new ItemWrapper((ProvidedItem) ((ValueProvider) this.value).getValue());
     }
 
     /**

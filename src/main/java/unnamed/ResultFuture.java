@@ -134,18 +134,18 @@ public final class ResultFuture implements ValueProvider {
 	}
 
 	@Override
-	public final Object get() {
+	public final Object getValue() {
 		// done acts as a re-entry guard here and is cleared in finally, so a failed build can be
 		// retried.
 		if (this.done) {
-			Check.fail("Recursive Registry initialization! In your AppGlideModule and LibraryGlideModules, Make sure you're using the provided Registry rather calling glide.getRegistry()!");
+			Checks.requireState("Recursive Registry initialization! In your AppGlideModule and LibraryGlideModules, Make sure you're using the provided Registry rather calling glide.getRegistry()!");
 			return null;
 		}
 		TraceUtils.beginSection("Glide registry");
 
 		this.done = true;
 		try {
-			return ClipboardUtils.createRegistry((com.bumptech.glide.Glide) this.lock, (List) this.condition, (ExtraModules) this.result);
+			return RegistryFactory.createRegistry((com.bumptech.glide.Glide) this.lock, (List) this.condition, (ExtraModules) this.result);
 		} finally {
 			this.done = false;
 			Trace.endSection();

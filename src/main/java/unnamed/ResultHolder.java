@@ -116,7 +116,7 @@ public final class ResultHolder implements Cancellable, Measurable, Encodable, O
 
     @Override
     public final Object get() {
-        ResultValue resultValue = (ResultValue) ((ResultFuture) this.value).get();
+        ResultValue resultValue = (ResultValue) ((ResultFuture) this.value).getValue();
         return new ResultWrapper(resultValue);
     }
 

@@ -29,7 +29,11 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
 import java.util.logging.Level;
 
+import kotlin.Pair;
+
 import org.chromium.net.CronetException;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBusInternals;
 import org.chromium.net.impl.CronetBidirectionalStream;
 import org.chromium.net.impl.CronetUrlRequest;
 import org.chromium.net.impl.CronetUrlRequestContext;
@@ -391,7 +395,7 @@ return;
 case 6: {
 PendingPost post = ((PendingPostQueue) this.payload).poll();
 if (post != null) {
-((EventBus) this.input).deliver(post);
+EventBusInternals.deliver((EventBus) this.input, post);
 }
 else {
 // Each run expects exactly one post to have been queued before it.
@@ -401,17 +405,17 @@ return;
 }
 
 case 7: {
-PageLoader pageLoader = (PageLoader) this.input;
+BaseRecyclerAdapter pageLoader = (BaseRecyclerAdapter) this.input;
             InfiniteScrollFooterModel infiniteScrollFooterModel = (InfiniteScrollFooterModel) this.payload;
 
-            AsyncResult result = pageLoader.findModel(infiniteScrollFooterModel.getId(), infiniteScrollFooterModel.getClass());
+            Pair result = pageLoader.findItemOfType(infiniteScrollFooterModel.getId(), infiniteScrollFooterModel.getClass());
 
             if (result != null) {
-                Object position = result.value;
+                Object position = result.getSecond();
                 if (position != null) {
                     // Refreshing happens only when the footer model is still found and has a
                     // position.
-                    pageLoader.refreshAt((Integer) position, null);
+                    pageLoader.notifyItemChanged((Integer) position, null);
                 }
             }
             return;
@@ -625,21 +629,21 @@ TextSelectionDelayFrameLayout textSelectionDelayFrameLayout = (TextSelectionDela
             TextSelectionDelayFrameLayout targetLayout = (TextSelectionDelayFrameLayout) ((WeakReference) this.payload).get();
 // The target is weakly held, so a detached or collected layout gets no event.
 if (targetLayout != null && targetLayout.isAttachedToWindow()) {
-MotionEvent pendingEvent = textSelectionDelayFrameLayout.pendingEvent;
+MotionEvent pendingEvent = textSelectionDelayFrameLayout.shiftedDownEvent;
 if (pendingEvent != null) {
-targetLayout.dispatchDelayed(pendingEvent);
-textSelectionDelayFrameLayout.eventDispatched = true;
+targetLayout.superDispatchTouchEvent(pendingEvent);
+textSelectionDelayFrameLayout.downEventSent = true;
 }
 }
-int delay = TextSelectionDelayFrameLayout.LONG_PRESS_DELAY_MS;
-MotionEvent motionEvent = textSelectionDelayFrameLayout.pendingEvent;
+int delay = TextSelectionDelayFrameLayout.minSelectionDelay;
+MotionEvent motionEvent = textSelectionDelayFrameLayout.shiftedDownEvent;
 if (motionEvent != null) {
-// The pending event is recycled on every path, and pendingEvent cleared so it is not reused after
+// The pending event is recycled on every path, and shiftedDownEvent cleared so it is not reused after
 // recycling.
 motionEvent.recycle();
-textSelectionDelayFrameLayout.pendingEvent = null;
+textSelectionDelayFrameLayout.shiftedDownEvent = null;
 }
-textSelectionDelayFrameLayout.pendingCallback = null;
+textSelectionDelayFrameLayout.pendingPressRunnable = null;
 return;
 }
 

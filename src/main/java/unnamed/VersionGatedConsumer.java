@@ -1,10 +1,12 @@
 package unnamed;
 
+import androidx.lifecycle.Observer;
+
 /**
  * Passes a value on only when the source version changed since the last delivery, so repeated
  * notifications are dropped.
  */
-public final class VersionGatedConsumer implements ResultCallback2 {
+public final class VersionGatedConsumer implements Observer {
     public final ValueConsumer consumer;
 
     public int lastVersion;
@@ -18,7 +20,7 @@ public final class VersionGatedConsumer implements ResultCallback2 {
         this.consumer = valueConsumer;
     }
 
-    @Override // unnamed.ResultCallback2
+    @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
         int i = this.lastVersion;
         int version = this.source.version;

@@ -1,0 +1,7 @@
+// Stands in for a bundled library's internal type, which SequentialExecutorWorker names: only the members called.
+package unnamed;
+
+public class DrawTracker {
+    public boolean drawn;
+    public java.util.List pendingActions;
+}

@@ -1,5 +1,0 @@
-// Stands in for a bundled library's internal type, which VersionGatedConsumer names: only the members called.
-package unnamed;
-
-public interface ResultCallback2 {
-}
