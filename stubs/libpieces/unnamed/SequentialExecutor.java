@@ -1,0 +1,9 @@
+// Stands in for a bundled library's internal type, which SequentialExecutorWorker names: only the members called.
+package unnamed;
+
+public class SequentialExecutor {
+    public static java.util.logging.Logger logger;
+    public int state;
+    public java.util.ArrayDeque queue;
+    public int runCount;
+}
