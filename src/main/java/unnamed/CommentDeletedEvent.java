@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Posted when a comment was deleted. */
+/** Posted when the user's comment was deleted on the site. */
 public final class CommentDeletedEvent {
     public final String commentId;
 
