@@ -3,9 +3,10 @@ package unnamed;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
+import android.view.Menu;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.PopupMenu;
 
 import com.drarelia.android.tildes.R;
 import com.drarelia.android.tildes.models.Comment;
@@ -13,6 +14,8 @@ import com.drarelia.android.tildes.models.TopicOp;
 import com.drarelia.android.tildes.user.ProfileActivity;
 
 import java.util.Objects;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * One listener class handles many clicks; actionId selects the action, and each case does nothing
@@ -54,14 +57,14 @@ public final class TopicActionClickListener implements View.OnClickListener {
                 CommentListAdapter adapter2 = instance2.getCommentAdapter();
                 if (adapter2 != null) {
                     // Fails fast if the adapter has no topic op, instead of opening a null link.
-                    TopicOp op = Objects.requireNonNull(adapter2.getOp());
-                    yx0.b().e(new TopicOpenedEvent(op.id));
-                    TopicVisits.markVisited(op);
+                    TopicOp op = Objects.requireNonNull(adapter2.getTopicOp());
+                    EventBus.getDefault().post(new TopicOpenedEvent(op.id));
+                    VisitedLinks.recordVisit(Uri.parse(op.url));
                     // The parsed URI is cached on the op, so later clicks skip parsing.
                     if (op.parsedUri == null) {
                         op.parsedUri = Uri.parse(op.url);
                     }
-                    Endpoints.openLink(op.parsedUri, instance2.linkOptions, op.title, instance2.A(), instance2.w(),
+                    Endpoints.openLink(op.parsedUri, instance2.topicUri, op.title, instance2.getParentFragmentManager(), instance2.requireActivity(),
                             NavigationTransition.FROM_COMMENTS_OPEN_BROWSER);
                 }
             }
@@ -76,7 +79,7 @@ public final class TopicActionClickListener implements View.OnClickListener {
                     instance3.clearSelection();
                     // The position is taken after clearSelection, from the child that holds the
                     // clicked view.
-                    int position = RecyclerView.N(v);
+                    int position = instance3.getRecyclerViewOrNull().getChildLayoutPosition(v);
                     CommentListAdapter adapter3 = instance3.getCommentAdapter();
                     if (adapter3 != null) {
                         adapter3.toggleAt(position);
@@ -101,7 +104,7 @@ public final class TopicActionClickListener implements View.OnClickListener {
                 View v = instance5.findRecyclerChild(view);
                 if (v.getParent() == instance5.getRecyclerViewOrNull()) {
                     instance5.clearSelection();
-                    int position = RecyclerView.N(v);
+                    int position = instance5.getRecyclerViewOrNull().getChildLayoutPosition(v);
                     CommentListAdapter adapter5 = instance5.getCommentAdapter();
                     if (adapter5 != null) {
                         adapter5.toggleAt(position);
@@ -141,77 +144,77 @@ public final class TopicActionClickListener implements View.OnClickListener {
             if (instance8 != null) {
                 CommentListAdapter adapter8 = instance8.getCommentAdapter();
                 if (adapter8 != null) {
-                    TopicOp op = adapter8.getOp();
+                    TopicOp op = adapter8.getTopicOp();
                     if (op != null) {
-                        new OpVoteTask(instance8, op.id, instance8.h0(), 0).executeOn(TaskExecutors.DEFAULT, new Void[0]);
+                        new MarkdownTask(instance8, op.id, instance8.requireContext(), 0).executeOnExecutor(TaskExecutors.network, new Void[0]);
                     }
                 }
             }
             return;
         case 7:
-            j71 instance13 = fragmentRef.fragmentRef.get();
+            TopicCommentsFragment instance13 = fragmentRef.fragmentRef.get();
             // The topic ID comes from the view tag; the task starts only when the fragment passes
-            // the I() check.
-            if (instance13 != null && instance13.I()) {
+            // the isAdded() check.
+            if (instance13 != null && instance13.isAdded()) {
                 String topicId = (String) view.getTag(R.id.TAG_TOPIC_ID);
-                new TildesActionTask(2, instance13.h0(), topicId).executeOn(TaskExecutors.DEFAULT, new Void[0]);
+                new TildesActionTask(2, instance13.requireContext(), topicId).executeOnExecutor(TaskExecutors.network, new Void[0]);
             }
             return;
         case 9:
-            j71 instance14 = fragmentRef.fragmentRef.get();
-            if (instance14 != null && instance14.I()) {
+            TopicCommentsFragment instance14 = fragmentRef.fragmentRef.get();
+            if (instance14 != null && instance14.isAdded()) {
                 String topicId2 = (String) view.getTag(R.id.TAG_TOPIC_ID);
-                new TildesActionTask(3, instance14.h0(), topicId2).executeOn(TaskExecutors.DEFAULT, new Void[0]);
+                new TildesActionTask(3, instance14.requireContext(), topicId2).executeOnExecutor(TaskExecutors.network, new Void[0]);
             }
             return;
         // Cases 8 and 10 start toggle tasks with mode 1 and 2; cases 7 and 9 start action tasks
         // with modes 2 and 3.
         case 8:
-            j71 instance15 = fragmentRef.fragmentRef.get();
-            if (instance15 != null && instance15.I()) {
+            TopicCommentsFragment instance15 = fragmentRef.fragmentRef.get();
+            if (instance15 != null && instance15.isAdded()) {
                 String topicId3 = (String) view.getTag(R.id.TAG_TOPIC_ID);
-                new TildesToggleTask(1, instance15.h0(), topicId3).executeOn(TaskExecutors.DEFAULT, new Void[0]);
+                new UnsubscribeAction(1, instance15.requireContext(), topicId3).executeOnExecutor(TaskExecutors.network, new Void[0]);
             }
             return;
         case 10:
-            j71 instance16 = fragmentRef.fragmentRef.get();
-            if (instance16 != null && instance16.I()) {
+            TopicCommentsFragment instance16 = fragmentRef.fragmentRef.get();
+            if (instance16 != null && instance16.isAdded()) {
                 String topicId4 = (String) view.getTag(R.id.TAG_TOPIC_ID);
-                new TildesToggleTask(2, instance16.h0(), topicId4).executeOn(TaskExecutors.DEFAULT, new Void[0]);
+                new UnsubscribeAction(2, instance16.requireContext(), topicId4).executeOnExecutor(TaskExecutors.network, new Void[0]);
             }
             return;
         case 11:
             TopicCommentsFragment instance17 = fragmentRef.fragmentRef.get();
-            if (instance17 != null && instance17.I()) {
+            if (instance17 != null && instance17.isAdded()) {
                 CommentListAdapter adapter17 = instance17.getCommentAdapter();
                 if (adapter17 != null) {
-                    TopicOp op = adapter17.getOp();
+                    TopicOp op = adapter17.getTopicOp();
                     if (op != null) {
-                        x52 popup = new x52(view.getContext(), view);
-                        o22 menu = (o22) popup.i;
-                        popup.L(R.menu.topic_op_share_popup);
+                        PopupMenu popup = new PopupMenu(view.getContext(), view);
+                        Menu menu = popup.getMenu();
+                        popup.inflate(R.menu.topic_op_share_popup);
                         // A text post has no external link, so the link share and copy items are
                         // hidden.
-                        if (op.isTextPost()) {
+                        if (op.isRelativeUrl()) {
                             menu.findItem(R.id.menu_share_link).setVisible(false);
                             menu.findItem(R.id.menu_copy_link).setVisible(false);
                         }
-                        popup.k = new ShareMenuListener(instance17, op, view, 3);
-                        popup.a0();
+                        popup.setOnMenuItemClickListener(new DispatchingTask(instance17, op, view, 3));
+                        popup.show();
                     }
                 }
             }
             return;
         case 12:
             TopicCommentsFragment instance18 = fragmentRef.fragmentRef.get();
-            if (instance18 != null && instance18.I()) {
+            if (instance18 != null && instance18.isAdded()) {
                 CommentListAdapter adapter18 = instance18.getCommentAdapter();
                 if (adapter18 != null) {
-                    TopicOp op = adapter18.getOp();
+                    TopicOp op = adapter18.getTopicOp();
                     if (op != null) {
-                        x52 popup = new x52(view.getContext(), view);
-                        o22 menu = (o22) popup.i;
-                        popup.L(R.menu.topic_op_more_actions_popup);
+                        PopupMenu popup = new PopupMenu(view.getContext(), view);
+                        Menu menu = popup.getMenu();
+                        popup.inflate(R.menu.topic_op_more_actions_popup);
                         // The profile item is hidden for empty, unknown or scheduled posters and
                         // for the site account "Tildes", compared without case.
                         menu.findItem(R.id.menu_view_profile).setVisible(
@@ -224,15 +227,15 @@ public final class TopicActionClickListener implements View.OnClickListener {
                         menu.findItem(R.id.menu_view_profile).setTitle(usernameForDisplay);
 
                         menu.findItem(R.id.menu_view_markdown).setVisible(
-                                op.isTextPost() && !op.isHidden() && !op.isDeletedOrRemoved());
+                                op.isRelativeUrl() && !op.isHidden() && !op.isDeletedOrRemoved());
 
                         // Delete is offered only for deleted or removed posts that are not hidden.
                         menu.findItem(R.id.menu_delete).setVisible(
                                 op.isDeletedOrRemoved() && !op.isHidden()
                         );
 
-                        popup.k = new MoreActionsListener(2, instance18, op);
-                        popup.a0();
+                        popup.setOnMenuItemClickListener(new MultiTask(2, instance18, op));
+                        popup.show();
                     }
                 }
             }
@@ -242,10 +245,10 @@ public final class TopicActionClickListener implements View.OnClickListener {
             if (instance19 != null) {
                 CommentListAdapter adapter19 = instance19.getCommentAdapter();
                 if (adapter19 != null) {
-                    TopicOp op = adapter19.getOp();
+                    TopicOp op = adapter19.getTopicOp();
                     // Throws if the adapter has no op, since the profile URI needs a poster name.
-                    Intent profileIntent = new Intent(Intent.ACTION_VIEW, Endpoints.profileUri(Objects.requireNonNull(op).postedByUser), instance19.h0().getApplicationContext(), ProfileActivity.class);
-                    instance19.m0(profileIntent);
+                    Intent profileIntent = new Intent(Intent.ACTION_VIEW, Endpoints.profileUri(Objects.requireNonNull(op).postedByUser), instance19.requireContext().getApplicationContext(), ProfileActivity.class);
+                    instance19.startActivity(profileIntent);
                 }
             }
             return;
