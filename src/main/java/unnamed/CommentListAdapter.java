@@ -45,6 +45,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
+import kotlin.Pair;
+
 public final class CommentListAdapter extends BaseRecyclerAdapter {
 
     private static final int VIEW_TYPE_TOPIC = 0;
@@ -648,6 +650,14 @@ public final class CommentListAdapter extends BaseRecyclerAdapter {
         }
         markSeen(comment);
         submitList(buildFlatList(treeCommentItems), this::clearSeenIds);
+    }
+
+    /** Binds the selected comment's row again. */
+    public final void refreshSelection() {
+        Pair selected = mSelectedCommentId != null ? findCommentById(mSelectedCommentId) : null;
+        if (selected != null) {
+            notifyItemChanged((Integer) selected.getSecond());
+        }
     }
 
     /** The collapse toggle of the comment at an adapter position (a tap on the row). */

@@ -553,6 +553,13 @@ public class TopicCommentsFragment extends BaseListFragment implements DrawerAwa
     }
   }
 
+  /** A loaded page's rows are on screen: the list shows, the page reacts to its rows, and new comments are announced. */
+  public final void submitItems(ArrayList items) {
+    this.showList();
+    this.onListUpdated(items);
+    this.showPageToast();
+  }
+
   /** Ends any text selection in the list's rows before a tap acts on a row. */
   public final void clearSelection() {
     RecyclerView recyclerView = this.getRecyclerViewOrNull();

@@ -38,10 +38,6 @@ public final class TopicPageObserver implements Observer<Object> {
         }
         ArrayList rows = new ArrayList(adapter.prepareItems(items));
         fragment.logPageViews(rows);
-        adapter.submitItems(rows, () -> {
-            fragment.showList();
-            fragment.onListUpdated(rows);
-            fragment.showPageToast();
-        });
+        adapter.submitItems(rows, new DispatchRunnable(5, fragment, rows));
     }
 }
