@@ -367,7 +367,7 @@ public final class DispatchingTask implements ConditionCheck, Task2, ResultHandl
                     MetadataReader.prepareView(view);
                     // The markdown task runs on ListenerDispatcher.executor, off the menu
                     // callback.
-                    new unnamed.MarkdownTask(fragment, comment.commentId, fragment.getHostContext()).execute(ListenerDispatcher.executor, new Void[0]);
+                    new CommentMarkdownViewTask(fragment, comment.commentId, fragment.requireContext()).executeOnExecutor(AppExecutors.background, new Void[0]);
                 } else {
                     if (itemId != R.id.menu_delete) {
                         return handled;
