@@ -2,7 +2,7 @@ package unnamed;
 
 import com.drarelia.android.tildes.models.TopicOp;
 
-/** Posted when the user's topic text was edited on the site, with the topic's new text. */
+/** Posted when a topic's text was edited: the topic as the site returned it. */
 public final class TopicEditedEvent {
     public final TopicOp topic;
 
