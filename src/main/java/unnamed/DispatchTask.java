@@ -540,9 +540,9 @@ public final class DispatchTask implements Runnable
             case 19:
             {
                 androidx.fragment.app.Fragment fragment = (CreateConversationFragment) target;
-                if (fragment.isReady())
+                if (fragment.isAdded())
                 {
-                    fragment.getHostActivity().finish();
+                    fragment.requireActivity().finish();
                 }
                 break;
             }

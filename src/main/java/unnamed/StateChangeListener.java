@@ -199,25 +199,25 @@ public final class StateChangeListener implements TabLayout.OnTabSelectedListene
                 // This follows the same edit and preview pattern as CreateConversationFragment,
                 // using bodyFilters as the saved filters.
                 if (i5 == 0) {
-                    ((TextInputLayout) submitFragment.binding.bodyLayout).setVisibility(0);
-                    ((FrameLayout) submitFragment.binding.previewContainer).setVisibility(8);
+                    ((TextInputLayout) submitFragment.binding.bodyInputContainer).setVisibility(0);
+                    ((FrameLayout) submitFragment.binding.bodyPreviewContainer).setVisibility(8);
                     ((TextInputEditText) submitFragment.binding.bodyInput).setFilters(submitFragment.bodyFilters);
                     ((TextInputEditText) submitFragment.binding.bodyInput).requestFocus();
-                    ((ImageButton) submitFragment.binding.toolButton).setVisibility(0);
+                    ((ImageButton) submitFragment.binding.markdownFormattingButton).setVisibility(0);
                     return;
                 } else if (i5 == 1) {
-                    ((TextInputLayout) submitFragment.binding.bodyLayout).setVisibility(8);
-                    ((FrameLayout) submitFragment.binding.previewContainer).setVisibility(0);
-                    ((TextView) ((CommentBodyBinding) submitFragment.binding.preview).bodyText).setTextColor(submitFragment.requireContext().getColor(R.color.secondary_label));
+                    ((TextInputLayout) submitFragment.binding.bodyInputContainer).setVisibility(8);
+                    ((FrameLayout) submitFragment.binding.bodyPreviewContainer).setVisibility(0);
+                    ((TextView) ((CommentBodyBinding) submitFragment.binding.bodyPreviewCommentBody).bodyText).setTextColor(submitFragment.requireContext().getColor(R.color.secondary_label));
                     ((TextInputEditText) submitFragment.binding.bodyInput).setFilters(SubmitFragment.lengthFilters);
                     submitFragment.hideMarkdownBar();
-                    ((ImageButton) submitFragment.binding.toolButton).setVisibility(8);
+                    ((ImageButton) submitFragment.binding.markdownFormattingButton).setVisibility(8);
                     BindingHolder mainLayout = submitFragment.binding;
                     if (mainLayout == null || TextUtils.isEmpty(((TextInputEditText) mainLayout.bodyInput).getText())) {
-                        ((TextView) ((CommentBodyBinding) submitFragment.binding.preview).bodyText).setText(R.string.blank_preview);
+                        ((TextView) ((CommentBodyBinding) submitFragment.binding.bodyPreviewCommentBody).bodyText).setText(R.string.blank_preview);
                         return;
                     }
-                    ((TextView) ((CommentBodyBinding) submitFragment.binding.preview).bodyText).setText(R.string.loading_preview);
+                    ((TextView) ((CommentBodyBinding) submitFragment.binding.bodyPreviewCommentBody).bodyText).setText(R.string.loading_preview);
                     new MarkdownPreviewRequest(submitFragment, ((TextInputEditText) submitFragment.binding.bodyInput).getText().toString().trim()).executeOnExecutor(AppExecutors.background);
                     return;
                 } else {
