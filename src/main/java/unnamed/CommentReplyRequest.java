@@ -122,7 +122,7 @@ public final class CommentReplyRequest extends UrlRequestTask {
         // finishRequest runs whatever the outcome, before any event or dialog change.
         markComplete();
         if (comment != null)
-            EventBus.getDefault().post(new CommentEntry(comment, parentCommentId));
+            EventBus.getDefault().post(new CommentPostedEvent(parentCommentId, comment));
 
         CommentReplyDialog owner = this.owner;
 

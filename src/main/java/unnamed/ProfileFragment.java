@@ -317,11 +317,11 @@ public class ProfileFragment extends BaseListFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onPostedComment(CommentEntry event) {
+    public void onPostedComment(CommentPostedEvent event) {
         CommentAdapter adapter = getCommentAdapter();
         // Replies are inserted only while the fragment is resumed.
         if (adapter != null && isResumed()) {
-            String parentPathId = event.text;
+            String parentPathId = event.parentId;
             Comment newReply = event.comment;
 
             // A reply without a parent id is ignored.
