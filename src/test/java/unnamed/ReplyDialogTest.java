@@ -1,0 +1,102 @@
+package unnamed;
+
+import static java.nio.charset.StandardCharsets.UTF_8;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.accounts.Account;
+import android.accounts.AccountManager;
+import android.content.Context;
+import android.database.Cursor;
+import android.os.Bundle;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageButton;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.drarelia.android.tildes.TildesHtml2Json;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import tildesserver.TildesServer;
+
+/** The reply sheet (issues 11, 12): a reply to a topic posted through the dialog, and a draft saved from it. */
+@RunWith(RobolectricTestRunner.class)
+public class ReplyDialogTest {
+    private final List<CommentPostedEvent> posted = new ArrayList<>();
+
+    @Subscribe
+    public void onPosted(CommentPostedEvent event) {
+        posted.add(event);
+    }
+
+    @After
+    public void clearServer() {
+        System.clearProperty("tildes.server");
+    }
+
+    /** alice signed in on the stand-in, and the reply sheet for topic 2a1 open with text typed. */
+    private CommentReplyDialog openReply(StandInClient client, String text) throws Exception {
+        System.setProperty("tildes.server", client.server);
+        client.logIn("alice", "correct-horse");
+        Context app = RuntimeEnvironment.getApplication();
+        Account account = new Account("alice", "com.drarelia.android.tildes.cookie");
+        AccountManager.get(app).addAccountExplicitly(account, null, null);
+        AccountManager.get(app).setAuthToken(account, "tildes_cookie", client.session);
+        app.getSharedPreferences("credentials", 0).edit().putString("username", "alice").commit();
+        String csrf = TildesHtml2Json.parseCsrfToken(client.http("GET", "/~comp/2a1", null).getBytes(UTF_8));
+        SessionCookies.getInstance().recordLogin(Tracker.getInstance().generation, "alice", true, csrf);
+
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        CommentReplyDialog dialog = new CommentReplyDialog();
+        Bundle args = new Bundle();
+        args.putString(CommentReplyDialog.ARG_GROUP_NAME, "comp");
+        args.putString(CommentReplyDialog.ARG_TOPIC_ID, "2a1");
+        dialog.setArguments(args);
+        dialog.show(activity.getSupportFragmentManager(), "comment_reply");
+        ShadowLooper.idleMainLooper();
+        ((EditText) dialog.binding.body).setText(text);
+        return dialog;
+    }
+
+    @Test
+    public void replyToATopicIsPostedAndAnnounced() throws Exception {
+        StandInClient client = new StandInClient(TildesServer.start(0));
+        CommentReplyDialog dialog = openReply(client, "Meson has been good to me.");
+        EventBus.getDefault().register(this);
+        ((Button) dialog.binding.postComment).performClick();
+        for (int i = 0; i < 400 && posted.isEmpty(); i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(1, posted.size());
+        assertEquals("alice", posted.get(0).comment.author);
+        assertTrue(client.http("GET", "/~comp/2a1", null).contains("Meson has been good to me."));
+        assertFalse(dialog.isAdded());
+    }
+
+    @Test
+    public void savedDraftIsFoundUnderTheTopicAndTheAuthor() throws Exception {
+        CommentReplyDialog dialog = openReply(new StandInClient(TildesServer.start(0)), "Half a thought");
+        ((ImageButton) dialog.binding.saveDraftButton).performClick();
+        try (Cursor cursor = RuntimeEnvironment.getApplication().getContentResolver().query(DraftsContract.getContentUri(),
+                new String[]{"body"}, dialog.buildDraftQuerySelection(), dialog.buildDraftQueryArgs(), null)) {
+            assertEquals(1, cursor.getCount());
+            cursor.moveToFirst();
+            assertEquals("Half a thought", cursor.getString(0));
+        }
+    }
+}
