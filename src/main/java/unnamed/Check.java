@@ -1,16 +1,19 @@
 package unnamed;
 
-import org.greenrobot.eventbus.EventBus;
+import com.drarelia.android.tildes.vote.VoteWorkHelper;
 
 /**
- * Topic votes from the list. The vote requests (NotificationVoteTask, TildesVoteTask) are not in
- * the build yet, so a vote is answered as failed: the list shows error_voting_on_topic.
+ * Topic votes from the list: queued as VoteWorkHelper jobs, whose result comes back as a TopicVoteEvent.
  */
 public final class Check {
 	private Check() {
 	}
 
 	public static void vote(String topicId, boolean vote) {
-		EventBus.getDefault().post(new TopicVoteEvent(topicId, vote, 0L, false));
+		if (vote) {
+			VoteWorkHelper.voteTopic(topicId);
+		} else {
+			VoteWorkHelper.unvoteTopic(topicId);
+		}
 	}
 }
