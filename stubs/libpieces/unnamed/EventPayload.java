@@ -3,5 +3,12 @@ package unnamed;
 
 public class EventPayload {
     public byte[] bytes;
-    public Object encoding;
+    public EventEncoding encoding;
+
+    public EventPayload() {}
+
+    public EventPayload(EventEncoding encoding, byte[] bytes) {
+        this.encoding = encoding;
+        this.bytes = bytes;
+    }
 }
