@@ -20,28 +20,33 @@ public final class MenuHelper {
         }
     }
 
-    /**
-     * Puts a screen's options menu (its MenuCallback or FragmentMenuListener) into its activity's
-     * menu; unregister takes it out again.
-     */
-    public static void register(Fragment fragment, Object menuListener) {
-        fragment.setHasOptionsMenu(true);
-    }
-
-    /** Puts the compose screen's menu (its StateListener) into its activity's menu. */
-    public static void attachKeyboardListener(Fragment fragment, Object menuListener) {
-        fragment.setHasOptionsMenu(true);
-    }
-
-    public static void unregister(Fragment fragment, Object menuListener) {
-        fragment.setHasOptionsMenu(false);
-    }
-
     public static void setItemEnabled(Menu menu, int itemId, boolean enabled) {
         MenuItem item = menu.findItem(itemId);
         if (item != null) {
             item.setEnabled(enabled);
         }
+    }
+
+    /** Adds the fragment's menu part to its activity's options menu (once). */
+    public static void register(Fragment fragment, OptionsMenuListener listener) {
+        if (fragment.getActivity() instanceof ThemedActivity) {
+            ThemedActivity activity = (ThemedActivity) fragment.getActivity();
+            activity.menuListeners.addIfAbsent(listener);
+            activity.invalidateOptionsMenu();
+        }
+    }
+
+    public static void unregister(Fragment fragment, OptionsMenuListener listener) {
+        if (fragment.getActivity() instanceof ThemedActivity) {
+            ThemedActivity activity = (ThemedActivity) fragment.getActivity();
+            activity.menuListeners.remove(listener);
+            activity.invalidateOptionsMenu();
+        }
+    }
+
+    /** The theme's selectable item background, for options that are not checked. */
+    public static int resolveThemeColor(android.content.res.Resources.Theme theme) {
+        return CryptoUtils.selectableBackground(theme);
     }
 
     public static void setItemVisible(Menu menu, int[] itemIds, boolean visible) {
