@@ -20,6 +20,13 @@ public final class ChipGroupCheckListener {
     private ChipGroupCheckListener() {
     }
 
+    /** The animation handler's frame callback keeps its handler here (ChangeTracker). */
+    public Object value;
+
+    public ChipGroupCheckListener(int kind, Object value) {
+        this.value = value;
+    }
+
     /** Session holds the signed-in account; this name of it is kept for its callers. */
     public static boolean isLoggedIn() {
         return Session.isLoggedIn();
@@ -32,6 +39,11 @@ public final class ChipGroupCheckListener {
                 new String[]{"_id"}, "sync_date > ?", new String[]{since}, null)) {
             return cursor == null || cursor.getCount() == 0;
         }
+    }
+
+    /** Dark theme with the "black background" setting on. */
+    public static boolean isBlackBackground(android.content.res.Resources resources) {
+        return ThemeUtils.isNightMode(resources) && getPrefs().getBoolean("black_background_for_dark_theme", false);
     }
 
     /** The app's "settings" preferences. */
