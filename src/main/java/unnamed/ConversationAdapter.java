@@ -204,7 +204,7 @@ public final class ConversationAdapter extends PageLoader {
                 applySidePadding(holder.binding.commentContentAndIndentContainer);
                 bindIndent(holder, i);
                 TextView textView = (TextView) ((CommentBodyBinding) holder.binding.commentBodyBinding).bodyText;
-                textView.setCustomSelectionActionModeCallback(new SelectionActionCallback(new CommentSelectionAction(4, fragment), new FragmentSelectionSource(fragment, 5)));
+                textView.setCustomSelectionActionModeCallback(new SelectionActionCallback(new CommentSelectionAction(4, fragment), new SelectionTextSource(5, holder)));
                 ((ImageButton) holder.binding.goToComment).setVisibility(8);
                 holder.binding.actionsFlow.setVisibility(8);
                 ((TextView) holder.binding.exemplaryLabel).setVisibility(8);

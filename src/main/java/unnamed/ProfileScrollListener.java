@@ -28,6 +28,8 @@ public final class ProfileScrollListener extends RecyclerView.OnScrollListener {
     public WeakReference<DrawerLayout> drawerLayoutRef;
     public boolean enabled = true;
     public boolean hidden;
+    /** The list's last page is in (a profile sets it from its footer). */
+    public boolean endReached;
 
     public ProfileScrollListener(InsetsAwareAppBarLayout appBarLayout, View secondaryView, View fab,
             View container, BottomNavigationView bottomNavigation) {
