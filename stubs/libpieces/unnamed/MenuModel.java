@@ -2,5 +2,5 @@
 package unnamed;
 
 public class MenuModel {
-    public Object callback;
+    public MenuModelCallback callback;
 }

@@ -2,4 +2,6 @@
 package unnamed;
 
 public interface MenuModelCallback {
+    default void onMenuModeChange(MenuModel menu) {
+    }
 }

@@ -34,8 +34,4 @@ public final class MenuCallback implements OptionsMenuListener {
     public boolean onItemSelected(MenuItem menuItem) {
         return false;
     }
-
-    /** The menu's mode changed (the bundled menu builder's callback); nothing to do. */
-    public void onMenuModeChange(Object menu) {
-    }
 }

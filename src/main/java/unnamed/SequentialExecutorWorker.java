@@ -234,7 +234,7 @@ MenuPresenter presenter = (MenuPresenter) this.input;
 
     MenuModel menu = presenter.menu;
     if (menu != null) {
-        MenuCallback menuCallback = menu.callback;
+        MenuModelCallback menuCallback = menu.callback;
         if (menuCallback != null) {
             menuCallback.onMenuModeChange(menu);
         }
