@@ -122,14 +122,6 @@ public abstract class BaseListFragment extends BaseFragment {
 				longAnimDuration = getResources().getInteger(android.R.integer.config_longAnimTime);
 	}
 
-	/** A list asks for its content again (a refresh); subclasses load here. */
-	public void onContentReady() {
-	}
-
-	/** A loaded page's items before they go into the list; subclasses may add rows to them. */
-	public void logPageViews(@NotNull List items) {
-	}
-
 	/** The fragment became visible to the user, or stopped being so. */
 	public void onUserVisibleChanged(boolean visible) {
 	}
