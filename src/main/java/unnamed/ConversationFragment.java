@@ -160,7 +160,7 @@ public class ConversationFragment extends BaseListFragment {
 			getRecyclerView().setClipToPadding(false);
 			// The scroll listener needs the hosting activity to be a SingleConversationActivity;
 			// any other host throws a ClassCastException.
-			statusHelper = new ProfileScrollListener((InsetsAwareAppBarLayout) ((SingleConversationActivity) requireActivity()).binding.appBarLayout, null, null, getScrollToTopContainer(), new View(this.requireContext()));
+			statusHelper = new ProfileScrollListener((InsetsAwareAppBarLayout) ((SingleConversationActivity) requireActivity()).binding.appBarLayout, null, null, getScrollToTopContainer(), null);
 			statusHelper.enabled = true;
 			if (savedInstanceState != null) {
 				Bundle bundle;

@@ -7,9 +7,6 @@ import android.text.InputFilter;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
-import android.view.Menu;
-import android.view.MenuInflater;
-import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.text.method.LinkMovementMethod;
@@ -243,16 +240,6 @@ public class CreateConversationFragment extends BaseFragment {
     }
 
     @Override
-    public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        keyboardListener.onCreateMenu(menu, inflater);
-    }
-
-    @Override
-    public final boolean onOptionsItemSelected(MenuItem item) {
-        return keyboardListener.onMenuItemSelected(item) || super.onOptionsItemSelected(item);
-    }
-
-    @Override
     public final void onStart() {
         super.onStart();
         // Events are received only between onStart and onStop. Unregistering comes before
@@ -269,7 +256,7 @@ public class CreateConversationFragment extends BaseFragment {
     @Override
     public final void onViewCreated(View view, Bundle bundle ) {
         // The markdown bar was created in onCreateView, so it is non-null by the time this runs.
-        MenuHelper.attachKeyboardListener(this,keyboardListener);
+        MenuHelper.register(this,keyboardListener);
         CoordinatorLayout coordinatorLayout =
                 (CoordinatorLayout) ((CreateConversationActivity) requireActivity()).binding.root;
         // The bar is attached to the activity's root CoordinatorLayout, not to the fragment's
