@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Posted when the user's comment has been deleted on the site: lists drop it or mark it deleted. */
+/** Posted when a comment was deleted. */
 public final class CommentDeletedEvent {
     public final String commentId;
 
