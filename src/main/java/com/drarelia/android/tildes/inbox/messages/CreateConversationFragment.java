@@ -256,7 +256,7 @@ public class CreateConversationFragment extends BaseFragment {
     @Override
     public final void onViewCreated(View view, Bundle bundle ) {
         // The markdown bar was created in onCreateView, so it is non-null by the time this runs.
-        MenuHelper.attachKeyboardListener(this,keyboardListener);
+        MenuHelper.register(this,keyboardListener);
         CoordinatorLayout coordinatorLayout =
                 (CoordinatorLayout) ((CreateConversationActivity) requireActivity()).binding.root;
         // The bar is attached to the activity's root CoordinatorLayout, not to the fragment's
@@ -276,7 +276,7 @@ public class CreateConversationFragment extends BaseFragment {
     public void onToggleRevealDetails(RevealDetailsEvent event) {
         // Reacts only when a reply comment is set. Events for other item types are ignored.
         if (event.item instanceof Comment && replyComment != null) {
-            replyComment.toggleRevealDetails(requireContext());
+            replyComment.buildRenderedText(requireContext());
             updateReplyPreview();
         }
     }

@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+
+/**
+ * The options-menu part of a list screen, registered while the screen is visible to the user
+ * (MenuHelper.register) and taken out when it is not. Kind 1: the notifications tab; kind 2: the
+ * conversations tab; kind 4: a conversation, which keeps the menu it was given. None adds items of
+ * its own.
+ */
+public final class MenuCallback implements OptionsMenuListener {
+    public final Object owner;
+    public final int kind;
+
+    public MenuCallback(Object owner, int kind) {
+        this.owner = owner;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onCreateMenu(Menu menu, MenuInflater menuInflater) {
+        if (kind == 4) {
+            ((ConversationFragment) owner).menu = menu;
+        }
+    }
+
+    @Override
+    public void onPrepareMenu(Menu menu) {
+    }
+
+    @Override
+    public boolean onItemSelected(MenuItem menuItem) {
+        return false;
+    }
+
+    /** The menu's mode changed (the bundled menu builder's callback); nothing to do. */
+    public void onMenuModeChange(Object menu) {
+    }
+}
