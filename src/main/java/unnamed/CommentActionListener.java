@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import com.drarelia.android.tildes.R;
 import com.drarelia.android.tildes.models.Comment;
+import com.drarelia.android.tildes.vote.VoteWorkHelper;
 
 /**
  * The reply (kind 0) and vote (kind 1) buttons of a comment row in the inbox's notifications, as
@@ -39,7 +40,12 @@ public final class CommentActionListener implements View.OnClickListener {
         String commentId = (String) v.getTag(R.id.TAG_COMMENT_ID);
         Boolean voted = (Boolean) v.getTag(R.id.TAG_VOTED);
         if (ChipGroupCheckListener.isLoggedIn()) {
-            VoteQueue.setVoted(commentId, !voted);
+            ActionBarHelper2.animateVote((TextView) holder.binding.voteButton);
+            if (voted) {
+                VoteWorkHelper.unvoteComment(commentId);
+            } else {
+                VoteWorkHelper.voteComment(commentId);
+            }
             fragment.refreshVote(commentId);
         } else {
             LoginManager.showLoginDialog(R.string.require_login_to_vote, fragment.loginPrompt, fragment);
