@@ -102,7 +102,7 @@ public class NotificationsFragment extends BaseListFragment {
         if (savedInstanceState != null) {
             Bundle bundle = savedInstanceState.getBundle("com.drarelia.android.tildes.KEY_SCROLL_LISTENER_SAVED_INSTANCE_STATE");
             if (bundle != null) {
-                this.statusHelper.restoreInstanceState(bundle);
+                this.statusHelper.restoreState(bundle);
             }
         }
         getRecyclerView().addOnScrollListener(this.statusHelper);
@@ -142,7 +142,7 @@ public class NotificationsFragment extends BaseListFragment {
             MenuHelper.register(this, listener);
         } else {
             MenuHelper.unregister(this, listener);
-            this.statusHelper.onScrolled(getRecyclerView(), 0, 0);
+            this.statusHelper.updateOffset(getRecyclerView(), 0, 0);
         }
     }
 
@@ -151,7 +151,7 @@ public class NotificationsFragment extends BaseListFragment {
         super.onSaveInstanceState(outState);
         if (this.statusHelper != null) {
             Bundle bundle = new Bundle();
-            this.statusHelper.saveInstanceState(bundle);
+            this.statusHelper.saveState(bundle);
             outState.putBundle("com.drarelia.android.tildes.KEY_SCROLL_LISTENER_SAVED_INSTANCE_STATE", bundle);
         }
     }
@@ -159,7 +159,7 @@ public class NotificationsFragment extends BaseListFragment {
     @Override
     public void onResume() {
         super.onResume();
-        this.statusHelper.onScrolled(getRecyclerView(), 0, 0);
+        this.statusHelper.updateOffset(getRecyclerView(), 0, 0);
     }
 
     @Override
@@ -241,7 +241,7 @@ public class NotificationsFragment extends BaseListFragment {
                 } else {
                     ArrayList arrayList = new ArrayList<>(commentsAdapter.differ.getCurrentList());
                     arrayList.remove(index);
-                    commentsAdapter.submitList(arrayList, new NotifyCallback(this, index - 1, commentsAdapter, 0));
+                    commentsAdapter.submitList(arrayList, new CommentRunnable(this, index - 1, commentsAdapter, 0));
                     int itemIndex = commentsAdapter.indexOfId(deleteCommentEvent.commentId);
                     if (itemIndex != -1) {
                         commentsAdapter.items.remove(itemIndex);
@@ -339,7 +339,7 @@ public class NotificationsFragment extends BaseListFragment {
         comment.parentAuthor = comment2.author;
         ArrayList arrayList = new ArrayList<>(commentsAdapter.differ.getCurrentList());
         arrayList.add(intValue + 1, comment);
-        commentsAdapter.submitList(arrayList, new NotifyCallback(this, intValue, commentsAdapter, 1));
+        commentsAdapter.submitList(arrayList, new CommentRunnable(this, intValue, commentsAdapter, 1));
     }
 
     @Override
