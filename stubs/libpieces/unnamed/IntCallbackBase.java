@@ -8,6 +8,11 @@ public class IntCallbackBase {
     public IntCallbackBase() {
     }
 
+    /** Completes the future with a failure; the stand-in keeps nothing. */
+    public boolean setException(Throwable failure) {
+        return false;
+    }
+
     public IntCallbackBase(int kind) {
     }
 }
