@@ -2,5 +2,5 @@
 package unnamed;
 
 public class AxisVelocityTracker {
-    public Object calculateVelocity(int a0) { return null; }
+    public float calculateVelocity(float a0) { return 0; }
 }

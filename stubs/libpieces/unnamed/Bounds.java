@@ -1,5 +1,5 @@
 // Stands in for a bundled library's internal type, which ResultHolder names: only the members called.
 package unnamed;
 
-public class Bounds {
+public class Bounds extends ValueVector {
 }

@@ -1,7 +1,7 @@
 // Stands in for a bundled library's internal type, which MultiTypeHolder names: only the members called.
 package unnamed;
 
-public class ComponentAnimation {
+public class ComponentAnimation extends FloatAnimation {
     public ComponentAnimation(float a0, float a1, Object a2) {}
     public ComponentAnimation() {}
 }

@@ -4,5 +4,5 @@ package unnamed;
 public class DefaultSettingsTransform {
     public DefaultSettingsTransform(int a0) {}
     public DefaultSettingsTransform() {}
-    public Object toSettings(Object a0, Object a1) { return null; }
+    public CrashSettings toSettings(Object a0, Object a1) { return null; }
 }

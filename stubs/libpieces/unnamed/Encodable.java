@@ -2,4 +2,5 @@
 package unnamed;
 
 public interface Encodable {
+    boolean encode(Object obj, java.io.File file, EncodeOptions options);
 }

@@ -2,5 +2,5 @@
 package unnamed;
 
 public class ErrorInfo {
-    public boolean code;
+    public int code;
 }

@@ -1,5 +1,6 @@
 // Stands in for a bundled library's internal type, which ResultHolder names: only the members called.
 package unnamed;
 
-public class ErrorWrapper {
+public class ErrorWrapper extends Exception {
+    public ErrorResponse response;
 }

@@ -1,7 +1,7 @@
 // Stands in for a bundled library's internal type, which ResultHolder names: only the members called.
 package unnamed;
 
-public class FloatPoint {
+public class FloatPoint extends Position {
     public FloatPoint(float a0, float a1, float a2) {}
     public FloatPoint() {}
 }

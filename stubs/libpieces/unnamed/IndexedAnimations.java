@@ -2,4 +2,5 @@
 package unnamed;
 
 public interface IndexedAnimations {
+    FloatAnimation get(int index);
 }

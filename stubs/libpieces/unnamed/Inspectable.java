@@ -2,4 +2,5 @@
 package unnamed;
 
 public interface Inspectable {
+    Position get(int i);
 }

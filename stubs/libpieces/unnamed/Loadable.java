@@ -2,4 +2,5 @@
 package unnamed;
 
 public interface Loadable {
+    void onResult(TaskResult result);
 }

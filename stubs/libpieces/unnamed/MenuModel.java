@@ -1,6 +1,7 @@
 // Stands in for a bundled library's internal type, which MultiTypeHolder names: only the members called.
 package unnamed;
 
-public class MenuModel {
+public class MenuModel extends androidx.appcompat.view.menu.MenuBuilder {
     public Object callback;
+    public MenuModel(android.content.Context context) { super(context); }
 }

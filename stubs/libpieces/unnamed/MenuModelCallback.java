@@ -2,4 +2,6 @@
 package unnamed;
 
 public interface MenuModelCallback {
+    boolean onMenuItemClick(MenuModel menuModel, android.view.MenuItem menuItem);
+    void closeMenu(MenuModel menuModel);
 }

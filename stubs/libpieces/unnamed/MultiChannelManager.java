@@ -1,7 +1,7 @@
 // Stands in for a bundled library's internal type, which MultiTypeHolder names: only the members called.
 package unnamed;
 
-public class MultiChannelManager {
-    public Object subscriptions;
+public class MultiChannelManager extends SubscriptionManager {
+    public java.util.List subscriptions;
     public void start() {}
 }

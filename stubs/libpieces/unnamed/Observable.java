@@ -2,4 +2,5 @@
 package unnamed;
 
 public interface Observable {
+    void onClosed(Object obj);
 }

@@ -2,4 +2,5 @@
 package unnamed;
 
 public interface Resolvable {
+    void onError(Exception error);
 }

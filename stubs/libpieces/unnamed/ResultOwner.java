@@ -2,5 +2,5 @@
 package unnamed;
 
 public class ResultOwner {
-    public Object target;
+    public ResourceTarget target;
 }

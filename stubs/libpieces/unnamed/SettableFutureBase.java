@@ -2,6 +2,6 @@
 package unnamed;
 
 public class SettableFutureBase {
-    public static Object ATOMIC_HELPER;
+    public static AtomicHelper ATOMIC_HELPER;
     public static Object NULL_VALUE;
 }

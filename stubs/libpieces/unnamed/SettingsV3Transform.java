@@ -4,5 +4,5 @@ package unnamed;
 public class SettingsV3Transform {
     public SettingsV3Transform(int a0) {}
     public SettingsV3Transform() {}
-    public Object toSettings(Object a0, Object a1) { return null; }
+    public CrashSettings toSettings(Object a0, Object a1) { return null; }
 }

@@ -2,5 +2,5 @@
 package unnamed;
 
 public class SnapshotRegistry {
-    public static Object current() { return null; }
+    public static Snapshot current() { return null; }
 }

@@ -2,4 +2,5 @@
 package unnamed;
 
 public interface SuccessListener {
+    void onResult(TaskResult taskResult);
 }

@@ -6,7 +6,7 @@ public class TaskResult {
     public boolean success;
     public boolean isSuccessful() { return false; }
     public Object getResult() { return null; }
-    public boolean getException() { return false; }
+    public Exception getException() { return null; }
     public void complete(Object a0) {}
     public Exception getError() { return null; }
 }

@@ -2,6 +2,6 @@
 package unnamed;
 
 public class ToolbarActionController {
-    public Object decorToolbar;
+    public DecorToolbar decorToolbar;
     public android.view.Window.Callback windowCallback;
 }

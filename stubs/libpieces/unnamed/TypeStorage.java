@@ -2,4 +2,6 @@
 package unnamed;
 
 public interface TypeStorage {
+    AdapterWrapper getWrapper(int n);
+    TypeLookup createTypeLookup(AdapterWrapper wrapper);
 }

@@ -2,4 +2,5 @@
 package unnamed;
 
 public interface ViewCommand {
+    boolean dismissView(android.view.View view);
 }

@@ -1,8 +1,9 @@
 // Stands in for a bundled library's internal type, which MultiTypeHolder names: only the members called.
 package unnamed;
 
-public class ViewTask {
+public class ViewTask implements Runnable {
     public ViewTask(Object a0, int a1) {}
     public ViewTask() {}
     public void execute() {}
+    public void run() {}
 }

@@ -1,7 +1,7 @@
 // Stands in for a bundled library's internal type, which MultiTypeHolder names: only the members called.
 package unnamed;
 
-public class WrapperTypeLookup {
+public class WrapperTypeLookup extends TypeLookup {
     public WrapperTypeLookup(int a0, Object a1, Object a2) {}
     public WrapperTypeLookup() {}
 }

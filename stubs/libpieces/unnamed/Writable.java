@@ -2,4 +2,5 @@
 package unnamed;
 
 public interface Writable {
+    java.nio.channels.FileChannel openChannel() throws java.io.IOException;
 }

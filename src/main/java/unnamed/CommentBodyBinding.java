@@ -20,6 +20,9 @@ public final class CommentBodyBinding {
         this.bodyText = bodyText;
     }
 
+    /** A bundled library's refresh clock read under this class's name (ResultHolder): unset here. */
+    public Object lastRefresh;
+
     public static CommentBodyBinding bind(View view) {
         TextView bodyText = ViewBindings.findChildViewById(view, R.id.body_text);
         if (bodyText == null) {

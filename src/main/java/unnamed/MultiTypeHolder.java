@@ -10,6 +10,7 @@ import android.view.inputmethod.InputMethodManager;
 import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.material.behavior.SwipeDismissBehavior;
+import com.google.android.material.behavior.SwipeDismissInternals;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -25,7 +26,7 @@ import org.json.JSONObject;
  * One class serving many roles: kind picks which interface methods are meaningful, and value holds
  * a role-specific object that each method casts to the type it expects.
  */
-public class MultiTypeHolder implements InstanceSource, ViewCommand, MenuModelCallback, IndexedAnimations, TypeStorage, CompletionListener, SuccessListener {
+public class MultiTypeHolder implements InstanceSource, ViewCommand, MenuModelCallback, IndexedAnimations, TypeStorage, ClosedListener, SuccessListener {
 
     // Selects which of the shared behaviors this instance performs.
     public final int kind;
@@ -51,11 +52,11 @@ public class MultiTypeHolder implements InstanceSource, ViewCommand, MenuModelCa
     }
 
     public static void dispatchStart(Object... objects) {
-        for (MultiTypeHolder multiTypeHolder : DebugFlags.holders) {
+        for (MultiTypeHolder multiTypeHolder : DebugHolders.holders) {
             // Each holder gets its own copy of the arguments, so one holder changing the array
             // cannot affect what the next holder sees.
             Object[] originalArgs = Arrays.copyOf(objects, objects.length);
-            // getClass() only forces a null check; a null entry in DebugFlags.holders throws here
+            // getClass() only forces a null check; a null entry in DebugHolders.holders throws here
             // rather than inside the call.
             multiTypeHolder.getClass();
             multiTypeHolder.dispatchStart(originalArgs);
@@ -63,7 +64,7 @@ public class MultiTypeHolder implements InstanceSource, ViewCommand, MenuModelCa
     }
 
     public static void dispatchStop(Object... objects) {
-        for (MultiTypeHolder multiTypeHolder : DebugFlags.holders) {
+        for (MultiTypeHolder multiTypeHolder : DebugHolders.holders) {
             Object[] originalArgs = Arrays.copyOf(objects, objects.length);
             multiTypeHolder.getClass();
             multiTypeHolder.dispatchStop(originalArgs);
@@ -71,7 +72,7 @@ public class MultiTypeHolder implements InstanceSource, ViewCommand, MenuModelCa
     }
 
     public static void dispatchPause(Object... objects) {
-        for (MultiTypeHolder multiTypeHolder : DebugFlags.holders) {
+        for (MultiTypeHolder multiTypeHolder : DebugHolders.holders) {
             Object[] originalArgs = Arrays.copyOf(objects, objects.length);
             multiTypeHolder.getClass();
             multiTypeHolder.dispatchPause(originalArgs);
@@ -79,14 +80,14 @@ public class MultiTypeHolder implements InstanceSource, ViewCommand, MenuModelCa
     }
 
     public static void dispatchDestroy() {
-        for (MultiTypeHolder multiTypeHolder : DebugFlags.holders) {
+        for (MultiTypeHolder multiTypeHolder : DebugHolders.holders) {
             multiTypeHolder.getClass();
             multiTypeHolder.dispatchDestroy();
         }
     }
 
     public static void dispatchSave(Object... objects) {
-        for (MultiTypeHolder multiTypeHolder : DebugFlags.holders) {
+        for (MultiTypeHolder multiTypeHolder : DebugHolders.holders) {
             Object[] originalArgs = Arrays.copyOf(objects, objects.length);
             multiTypeHolder.getClass();
             multiTypeHolder.dispatchSave(originalArgs);
@@ -94,7 +95,7 @@ public class MultiTypeHolder implements InstanceSource, ViewCommand, MenuModelCa
     }
 
     public static void dispatchCreate(Object... objects) {
-        for (MultiTypeHolder multiTypeHolder : DebugFlags.holders) {
+        for (MultiTypeHolder multiTypeHolder : DebugHolders.holders) {
             Object[] originalArgs = Arrays.copyOf(objects, objects.length);
             multiTypeHolder.getClass();
             multiTypeHolder.dispatchCreate(originalArgs);
@@ -102,7 +103,7 @@ public class MultiTypeHolder implements InstanceSource, ViewCommand, MenuModelCa
     }
 
     public static void dispatchFinish(Object... objects) {
-        for (MultiTypeHolder multiTypeHolder : DebugFlags.holders) {
+        for (MultiTypeHolder multiTypeHolder : DebugHolders.holders) {
             Object[] originalArgs = Arrays.copyOf(objects, objects.length);
             multiTypeHolder.getClass();
             multiTypeHolder.dispatchFinish(originalArgs);
@@ -110,14 +111,14 @@ public class MultiTypeHolder implements InstanceSource, ViewCommand, MenuModelCa
     }
 
     public static void dispatchDetach() {
-        for (MultiTypeHolder multiTypeHolder : DebugFlags.holders) {
+        for (MultiTypeHolder multiTypeHolder : DebugHolders.holders) {
             multiTypeHolder.getClass();
             multiTypeHolder.dispatchDetach();
         }
     }
 
     public static void dispatchLayout(Object... objects) {
-        for (MultiTypeHolder multiTypeHolder : DebugFlags.holders) {
+        for (MultiTypeHolder multiTypeHolder : DebugHolders.holders) {
             Object[] originalArgs = Arrays.copyOf(objects, objects.length);
             multiTypeHolder.getClass();
             multiTypeHolder.dispatchLayout(originalArgs);
@@ -125,7 +126,7 @@ public class MultiTypeHolder implements InstanceSource, ViewCommand, MenuModelCa
     }
 
     public static void dispatchRefresh(Object... objects) {
-        for (MultiTypeHolder multiTypeHolder : DebugFlags.holders) {
+        for (MultiTypeHolder multiTypeHolder : DebugHolders.holders) {
             Object[] originalArgs = Arrays.copyOf(objects, objects.length);
             multiTypeHolder.getClass();
             multiTypeHolder.dispatchRefresh(originalArgs);
@@ -133,7 +134,7 @@ public class MultiTypeHolder implements InstanceSource, ViewCommand, MenuModelCa
     }
 
     public static void dispatchReset(Object... objects) {
-        for (MultiTypeHolder multiTypeHolder : DebugFlags.holders) {
+        for (MultiTypeHolder multiTypeHolder : DebugHolders.holders) {
             Object[] originalArgs = Arrays.copyOf(objects, objects.length);
             multiTypeHolder.getClass();
             multiTypeHolder.dispatchReset(originalArgs);
@@ -150,7 +151,7 @@ public class MultiTypeHolder implements InstanceSource, ViewCommand, MenuModelCa
             if (view.getLayoutDirection() == 1) {
                 rtl = true;
             }
-            int direction = behavior.swipeDirection;
+            int direction = SwipeDismissInternals.swipeDirection(behavior);
             // Direction 0 in RTL or direction 1 in LTR moves the view off to the left by its full
             // width; every other case moves it right.
             int offset = direction == 0 && rtl || direction == 1 && !rtl ? -view.getWidth() : view.getWidth();
@@ -159,7 +160,7 @@ public class MultiTypeHolder implements InstanceSource, ViewCommand, MenuModelCa
             // the listener sees it already dismissed.
             view.offsetLeftAndRight(offset);
             view.setAlpha(0.0f);
-            DismissListener listener = behavior.listener;
+            SwipeDismissBehavior.OnDismissListener listener = behavior.getListener();
             if (listener != null) {
                 listener.onDismiss(view);
             }
@@ -205,7 +206,7 @@ public class MultiTypeHolder implements InstanceSource, ViewCommand, MenuModelCa
         }
         // Each axis is computed separately with its own limit, and the two results are packed back
         // into one long.
-        return ConfigLoader.packFloats(((AxisVelocityTracker) tracker.xTracker).calculateVelocity(PackedVelocity.getX(maximumVelocity)), ((AxisVelocityTracker) tracker.yTracker).calculateVelocity(PackedVelocity.getY(maximumVelocity)));
+        return PackedVelocity.packFloats(((AxisVelocityTracker) tracker.xTracker).calculateVelocity(PackedVelocity.getX(maximumVelocity)), ((AxisVelocityTracker) tracker.yTracker).calculateVelocity(PackedVelocity.getY(maximumVelocity)));
     }
 
     @Override
@@ -269,15 +270,15 @@ public class MultiTypeHolder implements InstanceSource, ViewCommand, MenuModelCa
             case 10:
                 {
                     Toolbar toolbar = (Toolbar) this.value;
-                    OverflowPresenter presenter = toolbar.mMenuView.mPresenter;
+                    OverflowPresenter presenter = ToolbarInternals.overflowPresenter(toolbar);
                     // Menu providers are asked to prepare the menu only while the overflow menu is
                     // not showing.
                     if (presenter == null || !presenter.isOverflowMenuShowing()) {
-                        for (MenuPrepareCallback provider : (CopyOnWriteArrayList<MenuPrepareCallback>) toolbar.mMenuHostHelper.mMenuProviders) {
+                        for (MenuPrepareCallback provider : (CopyOnWriteArrayList<MenuPrepareCallback>) ToolbarInternals.menuProviders(toolbar)) {
                             provider.onPrepareMenu(menuModel);
                         }
                     }
-                    MultiTypeHolder menuCallback = toolbar.mMenuBuilderCallback;
+                    MultiTypeHolder menuCallback = ToolbarInternals.menuBuilderCallback(toolbar);
                     if (menuCallback != null) {
                         menuCallback.closeMenu(menuModel);
                     }

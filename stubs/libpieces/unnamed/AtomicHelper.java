@@ -1,6 +1,6 @@
 // Stands in for a bundled library's internal type, which MultiTypeHolder names: only the members called.
 package unnamed;
 
-public class DismissListener {
-    public void onDismiss(Object a0) {}
+public class AtomicHelper {
+    public boolean casValue(Object a0, Object a1, Object a2) { return false; }
 }

@@ -1,0 +1,6 @@
+// Stands in for a bundled library's internal type, which MultiTypeHolder names: only the members called.
+package unnamed;
+
+public class Snapshot {
+    public StateSnapshot takeNested(Object a0) { return null; }
+}
