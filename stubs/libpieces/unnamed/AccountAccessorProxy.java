@@ -3,5 +3,4 @@ package unnamed;
 
 public class AccountAccessorProxy extends AccountAccessor {
     public AccountAccessorProxy(Object a0, String a1, int a2) {}
-    public AccountAccessorProxy() {}
 }

@@ -3,7 +3,6 @@ package unnamed;
 
 public class BatchingCallback {
     public BatchingCallback(Object a0) {}
-    public BatchingCallback() {}
     public void onMoved(int a0, int a1) {}
     public void onChanged(int a0, int a1, Object a2) {}
     public void onRemoved(int a0, int a1) {}

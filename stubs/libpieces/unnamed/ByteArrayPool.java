@@ -3,5 +3,4 @@ package unnamed;
 
 public class ByteArrayPool {
     public ByteArrayPool(int a0) {}
-    public ByteArrayPool() {}
 }

@@ -3,5 +3,4 @@ package unnamed;
 
 public class ChannelSubscription {
     public ChannelSubscription(Object a0, Object a1) {}
-    public ChannelSubscription() {}
 }

@@ -3,5 +3,4 @@ package unnamed;
 
 public class ComponentAnimation extends FloatAnimation {
     public ComponentAnimation(float a0, float a1, Object a2) {}
-    public ComponentAnimation() {}
 }

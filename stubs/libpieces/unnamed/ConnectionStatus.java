@@ -4,5 +4,4 @@ package unnamed;
 public class ConnectionStatus {
     public int errorCode;
     public ConnectionStatus(int a0, Object a1, Object a2) {}
-    public ConnectionStatus() {}
 }

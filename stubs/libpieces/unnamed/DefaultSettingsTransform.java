@@ -3,6 +3,5 @@ package unnamed;
 
 public class DefaultSettingsTransform {
     public DefaultSettingsTransform(int a0) {}
-    public DefaultSettingsTransform() {}
     public CrashSettings toSettings(Object a0, Object a1) { return null; }
 }

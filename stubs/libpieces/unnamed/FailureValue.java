@@ -3,5 +3,4 @@ package unnamed;
 
 public class FailureValue {
     public FailureValue(Object a0) {}
-    public FailureValue() {}
 }

@@ -5,5 +5,4 @@ public class FlingParams {
     public Object friction;
     public Object coefficient;
     public FlingParams(int a0) {}
-    public FlingParams() {}
 }

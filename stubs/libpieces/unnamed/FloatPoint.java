@@ -3,5 +3,4 @@ package unnamed;
 
 public class FloatPoint extends Position {
     public FloatPoint(float a0, float a1, float a2) {}
-    public FloatPoint() {}
 }

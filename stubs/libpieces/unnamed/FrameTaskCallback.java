@@ -3,6 +3,5 @@ package unnamed;
 
 public class FrameTaskCallback implements android.view.Choreographer.FrameCallback {
     public FrameTaskCallback(Object a0) {}
-    public FrameTaskCallback() {}
     public void doFrame(long frameTimeNanos) {}
 }

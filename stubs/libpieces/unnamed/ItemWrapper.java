@@ -3,5 +3,4 @@ package unnamed;
 
 public class ItemWrapper {
     public ItemWrapper(Object a0) {}
-    public ItemWrapper() {}
 }

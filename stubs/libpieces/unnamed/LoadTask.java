@@ -6,5 +6,4 @@ public class LoadTask {
     public TaskLoader loader;
     public int status;
     public LoadTask(Object a0) {}
-    public LoadTask() {}
 }

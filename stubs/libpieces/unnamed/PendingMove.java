@@ -4,5 +4,4 @@ package unnamed;
 public class PendingMove {
     public int currentPosition;
     public PendingMove(int a0, int a1, boolean a2) {}
-    public PendingMove() {}
 }

@@ -3,6 +3,5 @@ package unnamed;
 
 public class PendingPostQueue {
     public PendingPostQueue(int a0, boolean a1) {}
-    public PendingPostQueue() {}
     public PendingPost poll() { return null; }
 }

@@ -3,6 +3,5 @@ package unnamed;
 
 public class SettingsV3Transform {
     public SettingsV3Transform(int a0) {}
-    public SettingsV3Transform() {}
     public CrashSettings toSettings(Object a0, Object a1) { return null; }
 }

@@ -3,7 +3,6 @@ package unnamed;
 
 public class SpecDelegate {
     public SpecDelegate(int a0, Object a1) {}
-    public SpecDelegate() {}
     public long measure(Object a0, Object a1, Object a2) { return 0; }
     public Bounds applyForward(long a0, Object a1, Object a2, Object a3) { return null; }
     public Bounds applyBackward(long a0, Object a1, Object a2, Object a3) { return null; }

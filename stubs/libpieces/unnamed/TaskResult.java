@@ -1,4 +1,4 @@
-// Stands in for a bundled library's internal type, which DispatchingTask names: only the members called.
+// Stands in for a bundled library's task result (Tasks API), which DispatchingTask names: only the members called.
 package unnamed;
 
 public class TaskResult {
@@ -9,4 +9,5 @@ public class TaskResult {
     public Exception getException() { return null; }
     public void complete(Object a0) {}
     public Exception getError() { return null; }
+    public void start() {}
 }

@@ -4,5 +4,4 @@ package unnamed;
 public class ToStringBuilder {
     public Object tail;
     public ToStringBuilder(String a0) {}
-    public ToStringBuilder() {}
 }

@@ -1,6 +1,6 @@
-// Stands in for a bundled library's internal type, which VersionGatedConsumer names: only the members called.
+// Stands in for a bundled library's value consumer, which VersionGatedConsumer names: only the members called.
 package unnamed;
 
-public class ValueConsumer {
-    public void accept(Object a0) {}
+public interface ValueConsumer {
+    void accept(Object a0);
 }

@@ -5,5 +5,4 @@ public class ValueEntry {
     public Object next;
     public Object value;
     public ValueEntry(int a0) {}
-    public ValueEntry() {}
 }

@@ -3,5 +3,4 @@ package unnamed;
 
 public class ViewAppearEvent {
     public ViewAppearEvent(int a0, Object a1, Object a2, Object a3) {}
-    public ViewAppearEvent() {}
 }

@@ -4,5 +4,4 @@ package unnamed;
 public class ViewControllerHolder {
     public Object view;
     public ViewControllerHolder(int a0, Object a1) {}
-    public ViewControllerHolder() {}
 }

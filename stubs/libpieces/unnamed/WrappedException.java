@@ -3,5 +3,4 @@ package unnamed;
 
 public class WrappedException {
     public WrappedException(Object a0) {}
-    public WrappedException() {}
 }

@@ -3,5 +3,4 @@ package unnamed;
 
 public class WrapperTypeLookup extends TypeLookup {
     public WrapperTypeLookup(int a0, Object a1, Object a2) {}
-    public WrapperTypeLookup() {}
 }
