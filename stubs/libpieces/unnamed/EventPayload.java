@@ -1,4 +1,4 @@
-// Stands in for a bundled library's internal type, which DispatchingTask names: only the members called.
+// Stands in for a bundled library's encoded event payload, which DispatchingTask names: only the members called.
 package unnamed;
 
 public class EventPayload {
