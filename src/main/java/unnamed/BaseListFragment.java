@@ -184,6 +184,14 @@ public abstract class BaseListFragment extends BaseFragment {
 		return views.listContainer;
 	}
 
+	/** Loads the screen's content again (a refresh). */
+	public void onContentReady() {
+	}
+
+	/** Adds a screen's own rows (headings, footer) to a loaded page's items before they are shown. */
+	public void logPageViews(List items) {
+	}
+
 	/**
 	 * The start position comes from the item view that contains the given view. If that view is
 	 * not inside a list item, nothing scrolls.
