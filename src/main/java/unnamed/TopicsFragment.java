@@ -178,12 +178,12 @@ public class TopicsFragment extends BaseListFragment implements DrawerAware {
     }
 
     @Override
-    public final void onHiddenChanged(boolean hidden) {
-        super.onHiddenChanged(hidden);
+    public final void onUserVisibleChanged(boolean visible) {
+        super.onUserVisibleChanged(visible);
 
-        // While hidden, visibilityListener is registered. On showing again it is unregistered, and
-        // padding and the FAB are reapplied because they may have changed meanwhile.
-        if (hidden) {
+        // While shown, visibilityListener (the topics menu) is registered. Once out of view it is
+        // unregistered, and the bars and the FAB are put back, so the next screen starts with them.
+        if (visible) {
             MenuHelper.register(this, visibilityListener);
         } else {
             MenuHelper.unregister(this, visibilityListener);
