@@ -1,0 +1,94 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+
+import com.drarelia.android.tildes.MainActivity;
+import com.drarelia.android.tildes.models.Topic;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.Pair;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import tildesserver.TildesServer;
+
+/**
+ * J6/J7: MainActivity's topics pane shows the stand-in server's front page, and a new order from
+ * the sort header loads that listing (the same topics the request classes read for its URL).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TopicsScreenTest {
+    private static TildesServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = TildesServer.create(0);
+        System.setProperty("tildes.server", server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty("tildes.server");
+        server.stop();
+    }
+
+    private static String ids(List rows) {
+        StringBuilder ids = new StringBuilder();
+        for (Object row : rows) {
+            if (row instanceof Topic) ids.append(((Topic) row).id).append(' ');
+        }
+        return ids.toString().trim();
+    }
+
+    /** The topic ids of a listing, read straight through the request classes. */
+    private static String listing(String url) throws InterruptedException {
+        ContentLoaderHost host = new ContentLoaderHost(Uri.parse(url), RuntimeEnvironment.getApplication(), 3);
+        List<Object> values = new ArrayList<>();
+        host.observeForever(values::add);
+        for (int i = 0; i < 200 && values.isEmpty(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return ids((List) ((Pair) values.get(0)).getSecond());
+    }
+
+    /** The ids shown once they differ from before (or after 5 s). */
+    private static String shownAfter(TopicsFragment topics, String before) throws InterruptedException {
+        String shown = before;
+        for (int i = 0; i < 200 && shown.equals(before); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+            shown = ids(topics.getSortAdapter().differ.getCurrentList());
+        }
+        return shown;
+    }
+
+    @Test
+    public void frontPageThenOrderByVotes() throws Exception {
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
+        TopicsFragment topics = activity.getTopicsFragment();
+
+        String front = shownAfter(topics, "");
+        assertFalse(front.isEmpty());
+        assertEquals(listing("https://tildes.net/"), front);
+
+        topics.sortHeader.setSortOrder("votes");
+        String byVotes = shownAfter(topics, front);
+        assertEquals(listing("https://tildes.net/?order=votes"), byVotes);
+    }
+}
