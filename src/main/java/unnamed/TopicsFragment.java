@@ -47,7 +47,6 @@ public class TopicsFragment extends BaseListFragment implements DrawerAware {
 
     public Uri topicsUri;
     public TopicsSortHeader sortHeader;
-    public ProfileScrollListener statusHelper;
     public String groupName;
 
     public final TopicsSort sort = new TopicsSort();
@@ -98,7 +97,7 @@ public class TopicsFragment extends BaseListFragment implements DrawerAware {
         // navigation instead of scrolling beneath them.
         recyclerView.setClipToPadding(false);
 
-        statusHelper = new ProfileScrollListener(
+        statusHelper = new ScrollStatusHelper(
                 (InsetsAwareAppBarLayout) ((MainActivity) requireActivity()).binding.appBarLayout,
                 null, // Toolbar
                 getFab(),
@@ -106,7 +105,7 @@ public class TopicsFragment extends BaseListFragment implements DrawerAware {
                 (BottomNavigationView) ((MainActivity) requireActivity()).binding.bottomNavigation);
         // A weak reference keeps this helper from holding the drawer layout alive after the
         // activity's views go away.
-        statusHelper.drawerLayoutRef = new WeakReference<>((DrawerLayout) ((MainActivity) requireActivity()).binding.drawerLayout);
+        statusHelper.drawerReference = new WeakReference<>((DrawerLayout) ((MainActivity) requireActivity()).binding.drawerLayout);
 
         // Saved state is applied only after statusHelper and sortHeader exist. A missing
         // "is_default" entry restores as true.
