@@ -511,9 +511,11 @@ public abstract class BaseListFragment extends BaseFragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-		// Registration happens on every resume but unregistration only in onDestroy, so the
-		// subscriber stays registered while paused or stopped.
-		EventBus.getDefault().register(this);
+		// Registered at the first resume and unregistered only in onDestroy, so the subscriber
+		// stays registered while paused or stopped (EventBus refuses a second registration).
+		if (!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this);
+		}
 
 		// Each resume adds a new layout listener to the root view.
 		requireView().addOnLayoutChangeListener(
