@@ -122,6 +122,18 @@ public abstract class BaseListFragment extends BaseFragment {
 				longAnimDuration = getResources().getInteger(android.R.integer.config_longAnimTime);
 	}
 
+	/** A list asks for its content again (a refresh); subclasses load here. */
+	public void onContentReady() {
+	}
+
+	/** A loaded page's items before they go into the list; subclasses may add rows to them. */
+	public void logPageViews(@NotNull List items) {
+	}
+
+	/** The fragment became visible to the user, or stopped being so. */
+	public void onUserVisibleChanged(boolean visible) {
+	}
+
 	public void showPageToast() {
 		Toast.makeText(getActivity(), getString(R.string.page_num, Integer.valueOf(1)), Toast.LENGTH_SHORT).show();
 	}
@@ -178,14 +190,6 @@ public abstract class BaseListFragment extends BaseFragment {
 	/** The frame around the list and its scroll-to-top button. */
 	public final View getListContainer() {
 		return views.listContainer;
-	}
-
-	/** Loads the screen's content again (a refresh). */
-	public void onContentReady() {
-	}
-
-	/** Adds a screen's own rows (headings, footer) to a loaded page's items before they are shown. */
-	public void logPageViews(List items) {
 	}
 
 	/**
@@ -761,6 +765,7 @@ public abstract class BaseListFragment extends BaseFragment {
 
 	@Override
 	public void onHiddenChanged(boolean hidden) {
+		super.onHiddenChanged(hidden);
 		if (!hidden) {
 			final View view = getRecyclerViewOrNull();
 			if (view != null){

@@ -349,6 +349,7 @@ public class TopicCommentsFragment extends BaseListFragment implements DrawerAwa
   public final void onDestroyView() {
     // Everything registered on the activity, the app bar or the list is detached here. Those
     // outlive this view and would otherwise keep the fragment.
+    MenuHelper.unregister(this, this.eventBusSubscriber);
     if ((MainActivity) this.getActivity() != null) {
       ((MainActivity) this.getActivity()).removeScrollListener(this.statusHelper);
       ((BottomNavigationView) ((MainActivity) this.getActivity()).binding.bottomNavigation).removeOnLayoutChangeListener(this.bottomNavLayoutListener);
