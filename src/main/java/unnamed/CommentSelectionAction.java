@@ -20,6 +20,11 @@ public final class CommentSelectionAction {
         this.target = target;
     }
 
+    /** Kinds 0 and 1 reply; the others offer no menu item. */
+    public boolean canRun() {
+        return kind == 0 || kind == 1;
+    }
+
     public void run(TextView view) {
         switch (kind) {
             case 0: {

@@ -4,19 +4,22 @@ import android.widget.TextView;
 
 import java.util.function.Supplier;
 
-/** The text view whose selection the topic's selection menu acts on (kind 1: the topic body, row 0). */
+/**
+ * The text view whose selection a list's selection menu acts on: on the comment page (kind 1) the
+ * topic body in row 0; elsewhere none.
+ */
 public final class FragmentSelectionSource implements Supplier<TextView> {
-    public final TopicCommentsFragment fragment;
+    public final BaseListFragment fragment;
     public final int kind;
 
-    public FragmentSelectionSource(TopicCommentsFragment fragment, int kind) {
+    public FragmentSelectionSource(BaseListFragment fragment, int kind) {
         this.fragment = fragment;
         this.kind = kind;
     }
 
     @Override
     public TextView get() {
-        if (fragment.getRecyclerViewOrNull() == null) {
+        if (!(fragment instanceof TopicCommentsFragment) || fragment.getRecyclerViewOrNull() == null) {
             return null;
         }
         TopicViewHolder holder = (TopicViewHolder) fragment.getRecyclerView().findViewHolderForAdapterPosition(0);

@@ -11,9 +11,9 @@ import java.lang.ref.WeakReference;
 
 /**
  * Moves a screen's bars with its list: scrolling down slides the app bar (with the view inside it)
- * up out of view and, when enabled, the bottom navigation down; scrolling up, or a call with no
- * movement, brings them back. At the top of the list, at its end when there are no more pages, or
- * while the drawer shows, the bars stay in place.
+ * up out of view and, when enabled, the bottom navigation down; scrolling up brings them back. A
+ * call with no movement applies the current offset again. At the top of the list, or while the
+ * drawer shows, the bars stay in place.
  */
 public class ScrollStatusHelper extends RecyclerView.OnScrollListener {
     public final View appBar;
@@ -24,8 +24,6 @@ public class ScrollStatusHelper extends RecyclerView.OnScrollListener {
     public WeakReference<DrawerLayout> drawerReference;
     /** Whether the bottom navigation hides with the app bar. */
     public boolean enabled;
-    /** The list has no further pages, so its bottom end is the real end. */
-    public boolean endReached;
     public ScrollTracker tracker;
     public ScrollCallback callback;
     /** How far the bars are moved out of view, 0 (shown) to the app bar's height. */
@@ -46,8 +44,7 @@ public class ScrollStatusHelper extends RecyclerView.OnScrollListener {
             tracker.add(dy, recyclerView);
         }
         DrawerLayout drawer = drawerReference != null ? drawerReference.get() : null;
-        boolean keepShown = dy == 0 || !recyclerView.canScrollVertically(-1)
-                || (endReached && !recyclerView.canScrollVertically(1))
+        boolean keepShown = !recyclerView.canScrollVertically(-1)
                 || (drawer != null && drawer.isDrawerVisible(GravityCompat.START))
                 || (tracker != null && tracker.distance < max)
                 || (callback != null && !callback.canHide());
@@ -61,24 +58,11 @@ public class ScrollStatusHelper extends RecyclerView.OnScrollListener {
         }
     }
 
-    /** Brings the bars back into view (a call with no movement). */
-    public final void updateOffset(RecyclerView recyclerView, int dx, int dy) {
-        onScrolled(recyclerView, dx, dy);
-    }
-
-    public final void scrollToShow(RecyclerView recyclerView, int dx, int dy) {
-        onScrolled(recyclerView, dx, dy);
-    }
-
-    public final void applyOffset(RecyclerView recyclerView, int dx, int dy) {
-        onScrolled(recyclerView, dx, dy);
-    }
-
-    public final void saveState(Bundle bundle) {
+    public final void saveInstanceState(Bundle bundle) {
         bundle.putInt("offset", offset);
     }
 
-    public final void restoreState(Bundle bundle) {
+    public final void restoreInstanceState(Bundle bundle) {
         offset = bundle.getInt("offset");
     }
 }

@@ -21,7 +21,9 @@ public final class SelectionActionCallback implements ActionMode.Callback {
 
     @Override
     public boolean onCreateActionMode(ActionMode mode, Menu menu) {
-        menu.add(Menu.NONE, R.id.menu_selection_reply, Menu.NONE, R.string.reply);
+        if (action.canRun()) {
+            menu.add(Menu.NONE, R.id.menu_selection_reply, Menu.NONE, R.string.reply);
+        }
         return true;
     }
 
