@@ -1,6 +1,7 @@
-// Stands in for a bundled library's internal type, which MultiTypeHolder names: only the members called.
+// Stands in for a bundled library's menu builder, which MultiTypeHolder names: only the members called.
 package unnamed;
 
-public class MenuModel {
-    public Object callback;
+public class MenuModel extends androidx.appcompat.view.menu.MenuBuilder {
+    public MenuModelCallback callback;
+    public MenuModel(android.content.Context context) { super(context); }
 }

@@ -2,4 +2,8 @@
 package unnamed;
 
 public interface MenuModelCallback {
+    boolean onMenuItemClick(MenuModel menuModel, android.view.MenuItem menuItem);
+    void closeMenu(MenuModel menuModel);
+    default void onMenuModeChange(MenuModel menu) {
+    }
 }

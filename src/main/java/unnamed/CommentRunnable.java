@@ -6,12 +6,12 @@ package unnamed;
  * right after that row, into view.
  */
 public final class CommentRunnable implements Runnable {
-    public final TopicCommentsFragment fragment;
+    public final BaseListFragment fragment;
     public final int position;
-    public final CommentListAdapter adapter;
+    public final BaseRecyclerAdapter adapter;
     public final int kind;
 
-    public CommentRunnable(TopicCommentsFragment fragment, int position, CommentListAdapter adapter, int kind) {
+    public CommentRunnable(BaseListFragment fragment, int position, BaseRecyclerAdapter adapter, int kind) {
         this.fragment = fragment;
         this.position = position;
         this.adapter = adapter;
