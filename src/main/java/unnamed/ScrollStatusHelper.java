@@ -58,11 +58,16 @@ public class ScrollStatusHelper extends RecyclerView.OnScrollListener {
         }
     }
 
-    public final void saveInstanceState(Bundle bundle) {
+    /** Applies the current offset again, without a scroll. */
+    public final void updateOffset(RecyclerView recyclerView, int dx, int dy) {
+        onScrolled(recyclerView, dx, dy);
+    }
+
+    public final void saveState(Bundle bundle) {
         bundle.putInt("offset", offset);
     }
 
-    public final void restoreInstanceState(Bundle bundle) {
+    public final void restoreState(Bundle bundle) {
         offset = bundle.getInt("offset");
     }
 }

@@ -239,7 +239,7 @@ public class TopicCommentsFragment extends BaseListFragment implements DrawerAwa
       this.autoVoteAttempted = savedInstanceState.getBoolean("com.drarelia.android.tildes.KEY_AUTO_VOTE_ATTEMPTED");
       Bundle scrollListenerState = savedInstanceState.getBundle("com.drarelia.android.tildes.KEY_SCROLL_LISTENER_SAVED_INSTANCE_STATE");
       if (scrollListenerState != null) {
-        this.statusHelper.restoreInstanceState(scrollListenerState);
+        this.statusHelper.restoreState(scrollListenerState);
       }
     }
 
@@ -432,7 +432,7 @@ public class TopicCommentsFragment extends BaseListFragment implements DrawerAwa
 
     if (this.statusHelper != null) {
       Bundle scrollListenerState = new Bundle();
-      this.statusHelper.saveInstanceState(scrollListenerState);
+      this.statusHelper.saveState(scrollListenerState);
       outState.putBundle("com.drarelia.android.tildes.KEY_SCROLL_LISTENER_SAVED_INSTANCE_STATE", scrollListenerState);
     }
   }
