@@ -82,7 +82,8 @@ public abstract class CronetFetchTask extends AsyncRequestTask implements Proper
 
     @Override
     public Object doInBackground( Object[] args) {
-        return doRequest((Void[]) args);
+        // callers may pass no params (an Object[0]): params are never read, so only their count is kept
+        return doRequest(new Void[args.length]);
     }
 
 
