@@ -1,19 +1,15 @@
 package unnamed;
 
-import com.drarelia.android.tildes.vote.VoteWorkHelper;
-
 /**
- * Topic votes from the list: queued as VoteWorkHelper jobs, whose result comes back as a TopicVoteEvent.
+ * Topic votes from the list: the plain task (GroupSubscriptionTask kind 2) runs off the main thread and its
+ * result comes back as a TopicVoteEvent; the row shows the vote as in flight until then.
  */
 public final class Check {
 	private Check() {
 	}
 
 	public static void vote(String topicId, boolean vote) {
-		if (vote) {
-			VoteWorkHelper.voteTopic(topicId);
-		} else {
-			VoteWorkHelper.unvoteTopic(topicId);
-		}
+		PendingRequests.getInstance().markTopicPending(topicId);
+		AppExecutors.background.execute(new GroupSubscriptionTask(topicId, vote, 2));
 	}
 }

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import tildesserver.TildesServer;
 
-/** Votes (issue 10): voting and unvoting a topic and voting a comment through VoteWorkHelper's jobs. */
+/** Votes (issue 10): a topic voted from the list (the plain task), unvoted and a comment voted through VoteWorkHelper's jobs. */
 @RunWith(RobolectricTestRunner.class)
 public class VoteTest {
     private final List<String> events = new ArrayList<>();
@@ -67,7 +67,7 @@ public class VoteTest {
         ExecutorService executor = Executors.newSingleThreadExecutor();
         WorkManager.initialize(context, new Configuration.Builder().setExecutor(executor).setTaskExecutor(executor).build());
 
-        VoteWorkHelper.voteTopic("2a1");
+        Check.vote("2a1", true);
         assertTrue(PendingRequests.pendingRequests.containsKey("topic_vote_2a1"));
         await(1);
         VoteWorkHelper.unvoteTopic("2a1");
