@@ -5,4 +5,5 @@ public final class QueryLimits {
     public static final QueryLimits DEFAULT = new QueryLimits();
     public long maxStorageSizeBytes;
     public int maxBlobSizeBytes;
+    public int loadBatchSize;
 }
