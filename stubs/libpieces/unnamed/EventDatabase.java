@@ -3,8 +3,6 @@ package unnamed;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import java.util.ArrayList;
-
 public final class EventDatabase {
     public static final EventEncoding DEFAULT_ENCODING = new EventEncoding("proto");
     public QueryLimits limits;
@@ -28,14 +26,6 @@ public final class EventDatabase {
     }
 
     public void recordDrop(long count, ProtoEnumValue reason, String name) {
-    }
-
-    public ArrayList loadEvents(SQLiteDatabase database, EventFilter filter, int limit) {
-        return new ArrayList();
-    }
-
-    public static String joinIds(Iterable ids) {
-        return "()";
     }
 
     public static Long findTransportContextId(SQLiteDatabase database, EventFilter filter) {

@@ -5,8 +5,4 @@ public final class EventFilter {
     public String backendName;
     public EventSource priority;
     public byte[] extras;
-
-    public EventFilter withPriority(EventSource priority) {
-        return this;
-    }
 }

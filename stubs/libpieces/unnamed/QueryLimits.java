@@ -5,5 +5,4 @@ public final class QueryLimits {
     public static final QueryLimits DEFAULT = new QueryLimits();
     public long maxStorageSizeBytes;
     public int maxBlobSizeBytes;
-    public int loadBatchSize;
 }

@@ -14,8 +14,4 @@ public final class StoredEvent {
     public byte[] experimentIdsClear;
     public byte[] experimentIdsEncrypted;
     public Map metadataMap;
-
-    public StoredEventBuilder toBuilder() {
-        return new StoredEventBuilder();
-    }
 }

@@ -15,10 +15,6 @@ public final class StoredEventBuilder {
     public byte[] experimentIdsEncrypted;
     public Map metadataMap;
 
-    public StoredEventBuilder addMetadata(String name, String value) {
-        return this;
-    }
-
     public StoredEvent build() {
         return new StoredEvent();
     }
