@@ -1,12 +1,10 @@
-// Stands in for a bundled library's internal type, which DispatchingTask names: only the members called.
+// Stands in for a bundled library's encoded event payload, which DispatchingTask names: only the members called.
 package unnamed;
 
 public class EventPayload {
-    public byte[] bytes;
-    public EventEncoding encoding;
-
-    public EventPayload() {}
-
+    public final EventEncoding encoding;
+    public final byte[] bytes;
+    
     public EventPayload(EventEncoding encoding, byte[] bytes) {
         this.encoding = encoding;
         this.bytes = bytes;
