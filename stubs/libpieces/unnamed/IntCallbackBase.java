@@ -10,4 +10,8 @@ public class IntCallbackBase {
 
     public IntCallbackBase(int kind) {
     }
+
+    public boolean setException(Exception error) {
+        return false;
+    }
 }
