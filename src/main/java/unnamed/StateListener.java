@@ -11,11 +11,11 @@ import com.drarelia.android.tildes.R;
 import com.drarelia.android.tildes.inbox.messages.CreateConversationFragment;
 
 /**
- * The compose screen's menu (kind 3; MenuHelper.attachKeyboardListener puts it in): its send item
+ * The compose screen's menu (kind 3; MenuHelper.register puts it in): its send item
  * shows the progress overlay and posts the recipient, subject and message through
  * CreateConversationCallback, which answers with the sent overlay or the error dialog.
  */
-public final class StateListener {
+public final class StateListener implements OptionsMenuListener {
     public final CreateConversationFragment fragment;
     public final int kind;
 
@@ -24,11 +24,17 @@ public final class StateListener {
         this.kind = kind;
     }
 
+    @Override
     public void onCreateMenu(Menu menu, MenuInflater menuInflater) {
         menuInflater.inflate(R.menu.create_conversation_fragment, menu);
     }
 
-    public boolean onMenuItemSelected(MenuItem menuItem) {
+    @Override
+    public void onPrepareMenu(Menu menu) {
+    }
+
+    @Override
+    public boolean onItemSelected(MenuItem menuItem) {
         if (menuItem.getItemId() != R.id.menu_send_message || fragment.views == null) {
             return false;
         }

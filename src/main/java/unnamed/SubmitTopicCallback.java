@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.DialogInterface;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -15,7 +16,7 @@ import java.util.List;
 
 import org.chromium.net.UrlResponseInfo;
 
-public final class SubmitTopicCallback extends UrlRequestTask
+public final class SubmitTopicCallback extends UrlRequestTask implements DialogInterface.OnClickListener
 {
     public final SubmitFragment fragment;
     public final String groupName;
@@ -87,6 +88,16 @@ public final class SubmitTopicCallback extends UrlRequestTask
         }
     }
     
+    /** "Post anyway" in the repost confirmation: the same topic is posted again with confirm_repost. */
+    @Override
+    public final void onClick(final DialogInterface dialog, final int which) {
+        final BindingHolder binding = this.fragment.binding;
+        if (binding != null) {
+            binding.progressOverlay.setVisibility(0);
+        }
+        SubmitFragment.submitPost(this.fragment, true);
+    }
+
     @Override
     public final FormField[] buildParams() {
         final ArrayList<FormField> list = new ArrayList<FormField>();
