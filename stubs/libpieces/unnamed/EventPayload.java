@@ -2,11 +2,9 @@
 package unnamed;
 
 public class EventPayload {
-    public byte[] bytes;
-    public EventEncoding encoding;
-
-    public EventPayload() {}
-
+    public final EventEncoding encoding;
+    public final byte[] bytes;
+    
     public EventPayload(EventEncoding encoding, byte[] bytes) {
         this.encoding = encoding;
         this.bytes = bytes;
