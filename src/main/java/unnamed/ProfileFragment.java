@@ -156,7 +156,7 @@ public class ProfileFragment extends BaseListFragment {
 
     @Override
     public final BaseRecyclerAdapter createAdapter() {
-        return new CommentAdapter(this);
+        return new CommentListAdapter(this);
     }
 
     @Override
@@ -214,10 +214,10 @@ public class ProfileFragment extends BaseListFragment {
         }
     }
 
-    public final CommentAdapter getCommentAdapter() {
+    public final CommentListAdapter getCommentAdapter() {
         // Returns null once the RecyclerView is gone, so callers must check the result.
         return getRecyclerViewOrNull() != null ?
-                (CommentAdapter) getRecyclerViewOrNull().getAdapter() : null;
+                (CommentListAdapter) getRecyclerViewOrNull().getAdapter() : null;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -278,7 +278,7 @@ public class ProfileFragment extends BaseListFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDeleteComment(CommentDeletedEvent event) {
-        CommentAdapter adapter = getCommentAdapter();
+        CommentListAdapter adapter = getCommentAdapter();
         if (adapter != null) {
             Pair commentResult = adapter.findItemOfType(event.commentId, Comment.class);
             if (commentResult != null) {
@@ -299,11 +299,11 @@ public class ProfileFragment extends BaseListFragment {
                             commentPosIndex - 1,
                             adapter,
                             1));
-                    // adapter.items is kept in step with the submitted list; -1 means the id is
+                    // treeCommentItems is kept in step with the submitted list; -1 means the id is
                     // not in items.
                     int idx = adapter.indexOfId(event.commentId);
                     if (idx != -1) {
-                        adapter.items.remove(idx);
+                        adapter.treeCommentItems.remove(idx);
                     }
                 } else {
                     // The comment still has replies, so it is only marked as deleted.
@@ -318,7 +318,7 @@ public class ProfileFragment extends BaseListFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPostedComment(CommentEntry event) {
-        CommentAdapter adapter = getCommentAdapter();
+        CommentListAdapter adapter = getCommentAdapter();
         // Replies are inserted only while the fragment is resumed.
         if (adapter != null && isResumed()) {
             String parentPathId = event.text;
@@ -344,7 +344,7 @@ public class ProfileFragment extends BaseListFragment {
                 // The reply goes straight after its parent; if indexOfId returns -1 it lands at
                 // index 0.
                 int newReplyIndex = adapter.indexOfId(parentPathId) + 1;
-                adapter.items.add(newReplyIndex, replyAsProfile);
+                adapter.treeCommentItems.add(newReplyIndex, replyAsProfile);
                 int parentPos = parentCommentPos;
                 Comment parentComment = (Comment) parentCommentResult.getFirst();
                 // The reply sits one level below its parent: a parent at depth 3 gives depth 4.
