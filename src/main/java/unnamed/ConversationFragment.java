@@ -297,9 +297,7 @@ public class ConversationFragment extends BaseListFragment {
 		ViewModelProvider viewModelProvider = new ViewModelProvider(this);
 		String key = this.uri.toString();
 		TopicsViewModel baseSubclass = viewModelProvider.get(key, TopicsViewModel.class);
-		LoadRequest request = new LoadRequest(this.uri, this.getContext(), 2);
-		baseSubclass.bindSource(request.result, this.getViewLifecycleOwner());
-		request.executeOnExecutor(TaskRunner.executor, new Void[0]);
+		baseSubclass.bindSource(new ContentLoaderHost(this.uri, this.getContext(), 2), this.getViewLifecycleOwner());
 		// A new observer is added on every call, bound to the view lifecycle so it is removed with
 		// the view.
 		baseSubclass.source.observe(this.getViewLifecycleOwner(), new ResultObserver(this, 3));

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import tildesserver.TildesServer;
 
-/** One conversation (issue 15): the conversation screen's LoadRequest, conversationHtml2Json and the mapper, as alice. */
+/** One conversation (issue 15): the conversation screen's load (ContentLoaderHost kind 2, conversationHtml2Json, the mapper), as alice. */
 @RunWith(RobolectricTestRunner.class)
 public class ConversationLoadTest {
     @After
@@ -42,9 +42,7 @@ public class ConversationLoadTest {
         context.getSharedPreferences("credentials", 0).edit().putString("username", "alice").commit();
 
         List<Object> values = new ArrayList<>();
-        LoadRequest request = new LoadRequest(Uri.parse("https://tildes.net/messages/conversations/m1"), context, 2);
-        request.result.observeForever(values::add);
-        request.executeOnExecutor(TaskRunner.executor, new Void[0]);
+        new ContentLoaderHost(Uri.parse("https://tildes.net/messages/conversations/m1"), context, 2).observeForever(values::add);
         for (int i = 0; i < 400 && values.isEmpty(); i++) {
             Thread.sleep(25);
             ShadowLooper.idleMainLooper();
