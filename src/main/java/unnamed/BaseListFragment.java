@@ -122,10 +122,6 @@ public abstract class BaseListFragment extends BaseFragment {
 				longAnimDuration = getResources().getInteger(android.R.integer.config_longAnimTime);
 	}
 
-	/** The fragment became visible to the user, or stopped being so. */
-	public void onUserVisibleChanged(boolean visible) {
-	}
-
 	public void showPageToast() {
 		Toast.makeText(getActivity(), getString(R.string.page_num, Integer.valueOf(1)), Toast.LENGTH_SHORT).show();
 	}
