@@ -2,13 +2,13 @@ package unnamed;
 
 import androidx.activity.OnBackPressedCallback;
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 
 import com.drarelia.android.tildes.R;
-import com.drarelia.android.tildes.inbox.messages.CreateConversationFragment;
 
 /**
- * Back while a message is being written (enabled only while a field has text): kind 2 asks before
- * the compose screen and its text are discarded.
+ * Back while a message or a topic is being written (enabled only while a field has text): kind 2
+ * asks before the compose screen and its text are discarded, kind 4 the same for the new-topic screen.
  */
 public final class BackCallback extends OnBackPressedCallback {
     public final Object target;
@@ -22,9 +22,9 @@ public final class BackCallback extends OnBackPressedCallback {
 
     @Override
     public void handleOnBackPressed() {
-        CreateConversationFragment fragment = (CreateConversationFragment) target;
+        Fragment fragment = (Fragment) target;
         new AlertDialog.Builder(fragment.requireContext())
-                .setMessage(R.string.discard_message_confirmation)
+                .setMessage(kind == 4 ? R.string.discard_topic_confirmation : R.string.discard_message_confirmation)
                 .setPositiveButton(R.string.discard, (dialog, which) -> fragment.requireActivity().finish())
                 .setNegativeButton(R.string.cancel, null)
                 .show();

@@ -2,7 +2,6 @@ package unnamed;
 
 import android.text.Editable;
 import android.text.TextUtils;
-import android.text.TextWatcher;
 
 import com.drarelia.android.tildes.submit.SubmitFragment;
 
@@ -11,21 +10,14 @@ import com.drarelia.android.tildes.submit.SubmitFragment;
  * title (a refusal shown on it goes once it has text), 2 the tag input (its clear button shows
  * while it has text; a comma or line break ends a tag).
  */
-public final class TextChangeWatcher implements TextWatcher {
+public final class TextChangeWatcher extends TextWatcherAdapter {
     public final SubmitFragment fragment;
     public final int kind;
 
     public TextChangeWatcher(SubmitFragment fragment, int kind) {
+        super(0);
         this.fragment = fragment;
         this.kind = kind;
-    }
-
-    @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 
     @Override

@@ -75,7 +75,7 @@ import unnamed.MarkdownBar;
 import unnamed.MenuHelper;
 import unnamed.PickGroupsEvent;
 import unnamed.RevealDetailsEvent;
-import unnamed.SubmitEnabler;
+import unnamed.BackCallback;
 import unnamed.SubmitTopicCallback;
 import unnamed.SuggestionClickListener;
 import unnamed.StateChangeListener;
@@ -105,7 +105,7 @@ public class SubmitFragment extends BaseFragment implements OnApplyWindowInsetsL
     public final WatcherList pendingCallback = new WatcherList();
     public final WatcherList groupLookupCallback = new WatcherList();
     public final MenuCallback insetsListener = new MenuCallback(this, 5);
-    public final SubmitEnabler submitEnabler = new SubmitEnabler(this, 4);
+    public final BackCallback submitEnabler = new BackCallback(this, 4);
     public final ChipClickListener chipClickListener = new ChipClickListener(6, this);
 
     public Comment comment;
