@@ -181,8 +181,12 @@ public class NotificationsFragment extends BaseListFragment {
         ViewUtils.setPaddingTop(recyclerView, Math.max(i, recyclerView.getPaddingTop() - CryptoUtils.getInsets(recyclerView).top));
     }
 
-    /** A tap on a row of the list: nothing of the list's own gestures is left pending. */
+    /** Before a tap on a row is handled: the focus (and any text selection) leaves the list. */
     public final void resetSwipeState() {
+        RecyclerView recyclerView = getRecyclerViewOrNull();
+        if (recyclerView != null) {
+            recyclerView.clearFocus();
+        }
     }
 
     public final CommentNotificationAdapter getCommentsAdapter() {
