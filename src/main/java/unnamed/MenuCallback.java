@@ -41,8 +41,4 @@ public final class MenuCallback implements OptionsMenuListener {
         }
         return false;
     }
-
-    /** The menu's mode changed (the bundled menu builder's callback); nothing to do. */
-    public void onMenuModeChange(Object menu) {
-    }
 }

@@ -14,9 +14,13 @@ import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.helper.widget.Flow;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
 
 import com.google.android.material.card.MaterialCardView;
 import com.drarelia.android.tildes.R;
@@ -29,10 +33,8 @@ import unnamed.AlertBuilder;
 import unnamed.AppBarBinding;
 import unnamed.BadgeViewHolder;
 import unnamed.BillingManager;
-import unnamed.BillingObserver;
-import unnamed.ConfigLoader;
-import unnamed.ContextExtensionsKt;
 import unnamed.DismissOverlayListener;
+import unnamed.DonationCallback;
 import unnamed.DonationCardClickListener;
 import unnamed.ErrorLog;
 import unnamed.InsetsListener;
@@ -40,9 +42,7 @@ import unnamed.NavigationHost;
 import unnamed.PaddingInsetsListener;
 import unnamed.ThankYouAnimationListener;
 import unnamed.ThemedActivity;
-import unnamed.ViewBinder;
 import unnamed.ViewCompatHolder;
-import unnamed.ViewInsetsSupport;
 
 /**
  * Donation screen that shows one-time and subscription cards, starts billing flows and plays a
@@ -78,87 +78,87 @@ public class DonationActivity extends ThemedActivity implements NavigationHost {
         {
             // Some views are only checked for existence and never kept; leaving one out of the
             // layout still fails here.
-            if ((TextView) ViewBinder.findChildViewById(view, R.id.amounts_in_usd) == null) break missingView;
+            if ((TextView) ViewBindings.findChildViewById(view, R.id.amounts_in_usd) == null) break missingView;
             id = R.id.animation_anchor;
-            if (ViewBinder.findChildViewById(view, R.id.animation_anchor) == null) break missingView;
+            if (ViewBindings.findChildViewById(view, R.id.animation_anchor) == null) break missingView;
             id = R.id.animation_blue_tilde;
-            ImageView blueTilde = (ImageView) ViewBinder.findChildViewById(view, R.id.animation_blue_tilde);
+            ImageView blueTilde = (ImageView) ViewBindings.findChildViewById(view, R.id.animation_blue_tilde);
             if (blueTilde == null) break missingView;
             id = R.id.animation_cone;
-            if ((ImageView) ViewBinder.findChildViewById(view, R.id.animation_cone) == null) break missingView;
+            if ((ImageView) ViewBindings.findChildViewById(view, R.id.animation_cone) == null) break missingView;
             id = R.id.animation_green_tilde;
-            ImageView greenTilde = (ImageView) ViewBinder.findChildViewById(view, R.id.animation_green_tilde);
+            ImageView greenTilde = (ImageView) ViewBindings.findChildViewById(view, R.id.animation_green_tilde);
             if (greenTilde == null) break missingView;
             id = R.id.animation_red_tilde;
-            ImageView redTilde = (ImageView) ViewBinder.findChildViewById(view, R.id.animation_red_tilde);
+            ImageView redTilde = (ImageView) ViewBindings.findChildViewById(view, R.id.animation_red_tilde);
             if (redTilde == null) break missingView;
             id = R.id.app_bar_layout;
-            View appBarView = ViewBinder.findChildViewById(view, R.id.app_bar_layout);
+            View appBarView = ViewBindings.findChildViewById(view, R.id.app_bar_layout);
             if (appBarView == null) break missingView;
             AppBarBinding appBar = AppBarBinding.bind(appBarView);
             id = R.id.donate_to_app_heading;
-            if ((TextView) ViewBinder.findChildViewById(view, R.id.donate_to_app_heading) == null) break missingView;
+            if ((TextView) ViewBindings.findChildViewById(view, R.id.donate_to_app_heading) == null) break missingView;
             id = R.id.donate_to_tildes_card;
             MaterialCardView donateToTildesCard =
-                    (MaterialCardView) ViewBinder.findChildViewById(view, R.id.donate_to_tildes_card);
+                    (MaterialCardView) ViewBindings.findChildViewById(view, R.id.donate_to_tildes_card);
             if (donateToTildesCard == null) break missingView;
             id = R.id.donate_to_tildes_heading;
-            if ((TextView) ViewBinder.findChildViewById(view, R.id.donate_to_tildes_heading) == null) break missingView;
+            if ((TextView) ViewBindings.findChildViewById(view, R.id.donate_to_tildes_heading) == null) break missingView;
             id = R.id.donate_to_tildes_text;
-            if ((TextView) ViewBinder.findChildViewById(view, R.id.donate_to_tildes_text) == null) break missingView;
+            if ((TextView) ViewBindings.findChildViewById(view, R.id.donate_to_tildes_text) == null) break missingView;
             id = R.id.one_time_1;
-            MaterialCardView oneTime1Card = (MaterialCardView) ViewBinder.findChildViewById(view, R.id.one_time_1);
+            MaterialCardView oneTime1Card = (MaterialCardView) ViewBindings.findChildViewById(view, R.id.one_time_1);
             if (oneTime1Card == null) break missingView;
             id = R.id.one_time_5;
-            MaterialCardView oneTime5Card = (MaterialCardView) ViewBinder.findChildViewById(view, R.id.one_time_5);
+            MaterialCardView oneTime5Card = (MaterialCardView) ViewBindings.findChildViewById(view, R.id.one_time_5);
             if (oneTime5Card == null) break missingView;
             id = R.id.one_time_donations_flow;
-            if ((Flow) ViewBinder.findChildViewById(view, R.id.one_time_donations_flow) == null) break missingView;
+            if ((Flow) ViewBindings.findChildViewById(view, R.id.one_time_donations_flow) == null) break missingView;
             id = R.id.open_tildes_donation_webpage_icon;
-            if ((ImageView) ViewBinder.findChildViewById(view, R.id.open_tildes_donation_webpage_icon) == null)
+            if ((ImageView) ViewBindings.findChildViewById(view, R.id.open_tildes_donation_webpage_icon) == null)
                 break missingView;
             id = R.id.root_scroll_view;
-            ScrollView rootScrollView = (ScrollView) ViewBinder.findChildViewById(view, R.id.root_scroll_view);
+            ScrollView rootScrollView = (ScrollView) ViewBindings.findChildViewById(view, R.id.root_scroll_view);
             if (rootScrollView == null) break missingView;
             id = R.id.subscription_1_per_month_card;
             MaterialCardView monthly1Card =
-                    (MaterialCardView) ViewBinder.findChildViewById(view, R.id.subscription_1_per_month_card);
+                    (MaterialCardView) ViewBindings.findChildViewById(view, R.id.subscription_1_per_month_card);
             if (monthly1Card == null) break missingView;
             id = R.id.subscription_1_per_month_text;
-            TextView monthly1Text = (TextView) ViewBinder.findChildViewById(view, R.id.subscription_1_per_month_text);
+            TextView monthly1Text = (TextView) ViewBindings.findChildViewById(view, R.id.subscription_1_per_month_text);
             if (monthly1Text == null) break missingView;
             id = R.id.subscription_1_per_year_card;
             MaterialCardView yearly1Card =
-                    (MaterialCardView) ViewBinder.findChildViewById(view, R.id.subscription_1_per_year_card);
+                    (MaterialCardView) ViewBindings.findChildViewById(view, R.id.subscription_1_per_year_card);
             if (yearly1Card == null) break missingView;
             id = R.id.subscription_1_per_year_text;
-            TextView yearly1Text = (TextView) ViewBinder.findChildViewById(view, R.id.subscription_1_per_year_text);
+            TextView yearly1Text = (TextView) ViewBindings.findChildViewById(view, R.id.subscription_1_per_year_text);
             if (yearly1Text == null) break missingView;
             id = R.id.subscription_5_per_month_card;
             MaterialCardView monthly5Card =
-                    (MaterialCardView) ViewBinder.findChildViewById(view, R.id.subscription_5_per_month_card);
+                    (MaterialCardView) ViewBindings.findChildViewById(view, R.id.subscription_5_per_month_card);
             if (monthly5Card == null) break missingView;
             id = R.id.subscription_5_per_month_text;
-            TextView monthly5Text = (TextView) ViewBinder.findChildViewById(view, R.id.subscription_5_per_month_text);
+            TextView monthly5Text = (TextView) ViewBindings.findChildViewById(view, R.id.subscription_5_per_month_text);
             if (monthly5Text == null) break missingView;
             id = R.id.subscriptions_flow;
-            if ((Flow) ViewBinder.findChildViewById(view, R.id.subscriptions_flow) == null) break missingView;
+            if ((Flow) ViewBindings.findChildViewById(view, R.id.subscriptions_flow) == null) break missingView;
             id = R.id.success_overlay;
             ConstraintLayout successOverlay =
-                    (ConstraintLayout) ViewBinder.findChildViewById(view, R.id.success_overlay);
+                    (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.success_overlay);
             if (successOverlay == null) break missingView;
             id = R.id.tap_to_dismiss_success_overlay;
-            if ((TextView) ViewBinder.findChildViewById(view, R.id.tap_to_dismiss_success_overlay) == null)
+            if ((TextView) ViewBindings.findChildViewById(view, R.id.tap_to_dismiss_success_overlay) == null)
                 break missingView;
             id = R.id.thank_you;
-            if ((TextView) ViewBinder.findChildViewById(view, R.id.thank_you) == null) break missingView;
+            if ((TextView) ViewBindings.findChildViewById(view, R.id.thank_you) == null) break missingView;
             id = R.id.tildes_donation_webpage_text;
-            if ((TextView) ViewBinder.findChildViewById(view, R.id.tildes_donation_webpage_text) == null)
+            if ((TextView) ViewBindings.findChildViewById(view, R.id.tildes_donation_webpage_text) == null)
                 break missingView;
             id = R.id.why_donate_heading;
-            if ((TextView) ViewBinder.findChildViewById(view, R.id.why_donate_heading) == null) break missingView;
+            if ((TextView) ViewBindings.findChildViewById(view, R.id.why_donate_heading) == null) break missingView;
             id = R.id.why_donate_text;
-            if ((TextView) ViewBinder.findChildViewById(view, R.id.why_donate_text) == null) break missingView;
+            if ((TextView) ViewBindings.findChildViewById(view, R.id.why_donate_text) == null) break missingView;
 
             // Only reached when every required view exists; the root is then assumed to be a
             // ConstraintLayout.
@@ -168,7 +168,7 @@ public class DonationActivity extends ThemedActivity implements NavigationHost {
                     yearly1Text, monthly5Card, monthly5Text, successOverlay);
             setContentView(root);
             setSupportActionBar((Toolbar) ((AppBarBinding) binding.appBar).toolbar);
-            ConfigLoader actionBar = getConfigLoader();
+            ActionBar actionBar = getSupportActionBar();
             Objects.requireNonNull(actionBar);
             actionBar.setHomeButtonEnabled(true);
 
@@ -204,7 +204,7 @@ public class DonationActivity extends ThemedActivity implements NavigationHost {
             PaddingInsetsListener paddingListener = new PaddingInsetsListener(16);
             InsetsListener insetsListener = new InsetsListener(24, paddingListener);
             WeakHashMap viewMap = ViewCompatHolder.viewMap;
-            ViewInsetsSupport.setOnApplyWindowInsetsListener(scrollView, insetsListener);
+            ViewCompat.setOnApplyWindowInsetsListener(scrollView, insetsListener);
             // Return skips the error call below, which runs only when some required view was
             // missing.
             return;
@@ -222,7 +222,7 @@ public class DonationActivity extends ThemedActivity implements NavigationHost {
     public final boolean onOptionsItemSelected(MenuItem item) {
         // The toolbar home button goes up through the app's navigation rather than back.
         if (item.getItemId() == android.R.id.home) {
-            getNavigation().navigateUp();
+            getOnBackPressedDispatcher().onBackPressed();
             return true;
         }
         return super.onOptionsItemSelected(item);
@@ -260,23 +260,23 @@ public class DonationActivity extends ThemedActivity implements NavigationHost {
      * the store page, otherwise a purchase starts.
      */
     public final void purchaseSku(String sku) {
-        if (billing.unavailable) {
+        if (billing.featureUnsupported) {
             AlertBuilder builder = new AlertBuilder(this);
             builder.setMessage(R.string.error_billing_unavailable);
             builder.setPositiveButton(R.string.ok, null);
             builder.show();
-        } else if (Boolean.TRUE.equals(billing.getSkuStatus(sku).getValue())) {
+        } else if (Boolean.TRUE.equals(billing.observeSku(sku).getValue())) {
             String uri = "https://play.google.com/store/account/subscriptions?sku="
                     + sku + "&package=" + getPackageName();
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(uri)));
         } else if ("yearly_donation_1".equals(sku)) {
             // The other subscription ids are passed alongside the chosen one, so switching plans
             // replaces the current one.
-            billing.launchPurchase(this, "yearly_donation_1", "monthly_donation_1", "monthly_donation_5");
+            billing.launchPurchaseFlow(this, "yearly_donation_1", "monthly_donation_1", "monthly_donation_5");
         } else if ("monthly_donation_1".equals(sku)) {
-            billing.launchPurchase(this, "monthly_donation_1", "yearly_donation_1", "monthly_donation_5");
+            billing.launchPurchaseFlow(this, "monthly_donation_1", "yearly_donation_1", "monthly_donation_5");
         } else if ("monthly_donation_5".equals(sku)) {
-            billing.launchPurchase(this, "monthly_donation_5", "yearly_donation_1", "monthly_donation_1");
+            billing.launchPurchaseFlow(this, "monthly_donation_5", "yearly_donation_1", "monthly_donation_1");
         }
     }
 
@@ -303,7 +303,7 @@ public class DonationActivity extends ThemedActivity implements NavigationHost {
      */
     public final void updateCardSelection(String name, boolean selected) {
         ColorStateList cardStrokeStateList =
-                selected ? ContextExtensionsKt.getColorStateList(this, R.color.subscribed_donation_card_stroke_color)
+                selected ? ContextCompat.getColorStateList(this, R.color.subscribed_donation_card_stroke_color)
                         : defaultStrokeColor;
         int textColor = getColor(selected ? R.color.subscribed_donation_card_text_color : R.color.primary_text);
 
@@ -325,10 +325,10 @@ public class DonationActivity extends ThemedActivity implements NavigationHost {
 
         // Observers are tied to this activity's lifecycle and registered before queryPurchases so
         // they see its results.
-        billing.purchaseState.observe(this, new BillingObserver(this, 0));
-        billing.getSkuStatus("yearly_donation_1").observe(this, new BillingObserver(this, 1));
-        billing.getSkuStatus("monthly_donation_1").observe(this, new BillingObserver(this, 2));
-        billing.getSkuStatus("monthly_donation_5").observe(this, new BillingObserver(this, 3));
+        billing.purchaseUpdatesLiveData.observe(this, new DonationCallback(this, 0));
+        billing.observeSku("yearly_donation_1").observe(this, new DonationCallback(this, 1));
+        billing.observeSku("monthly_donation_1").observe(this, new DonationCallback(this, 2));
+        billing.observeSku("monthly_donation_5").observe(this, new DonationCallback(this, 3));
 
         billing.queryPurchases();
     }

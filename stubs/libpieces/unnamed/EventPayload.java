@@ -1,0 +1,14 @@
+// Stands in for a bundled library's encoded event payload, which DispatchingTask names: only the members called.
+package unnamed;
+
+public class EventPayload {
+    public byte[] bytes;
+    public EventEncoding encoding;
+
+    public EventPayload() {}
+
+    public EventPayload(EventEncoding encoding, byte[] bytes) {
+        this.encoding = encoding;
+        this.bytes = bytes;
+    }
+}

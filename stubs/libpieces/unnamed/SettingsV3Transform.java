@@ -1,0 +1,7 @@
+// Stands in for a bundled library's internal type, which MultiTypeHolder names: only the members called.
+package unnamed;
+
+public class SettingsV3Transform {
+    public SettingsV3Transform(int a0) {}
+    public CrashSettings toSettings(Object a0, Object a1) { return null; }
+}
