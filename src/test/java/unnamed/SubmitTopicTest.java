@@ -5,7 +5,10 @@ import static org.junit.Assert.assertTrue;
 import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.drarelia.android.tildes.R;
 import com.drarelia.android.tildes.submit.SubmitActivity;
@@ -18,11 +21,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
 
 import tildesserver.TildesServer;
 
-/** Issue 18: alice submits a text topic in ~comp from the submit screen's menu; it heads the group on the stand-in. */
+/** Issue 18: alice submits topics in ~comp from the submit screen's menu; they head the group on the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SubmitTopicTest {
     @After
@@ -30,9 +36,10 @@ public class SubmitTopicTest {
         System.clearProperty("tildes.server");
     }
 
-    @Test
-    public void submitsATextTopic() throws Exception {
-        StandInClient client = new StandInClient(TildesServer.start(0));
+    private StandInClient client;
+
+    private SubmitActivity openSubmitScreen() throws Exception {
+        client = new StandInClient(TildesServer.start(0));
         System.setProperty("tildes.server", client.server);
         client.logIn("alice", "correct-horse");
         Context context = RuntimeEnvironment.getApplication();
@@ -42,7 +49,26 @@ public class SubmitTopicTest {
         context.getSharedPreferences("credentials", 0).edit().putString("username", "alice").commit();
 
         Intent intent = new Intent(context, SubmitActivity.class).putExtra("com.drarelia.android.tildes.EXTRA_GROUP_NAME", "comp");
-        SubmitActivity activity = Robolectric.buildActivity(SubmitActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(SubmitActivity.class, intent).setup().get();
+    }
+
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private String firstTitleOfComp() throws Exception {
+        String group = client.http("GET", "/~comp", null);
+        String firstTitle = group.substring(group.indexOf("class=\"topic-title\""));
+        return firstTitle.substring(0, firstTitle.indexOf("</h1>"));
+    }
+
+    @Test
+    public void submitsATextTopic() throws Exception {
+        SubmitActivity activity = openSubmitScreen();
         SubmitFragment fragment = (SubmitFragment) activity.getSupportFragmentManager().findFragmentByTag("submit");
         fragment.binding.titleInput.setText("");
         fragment.onSubmitItemSelected(new RoboMenuItem(R.id.menu_submit));
@@ -51,13 +77,22 @@ public class SubmitTopicTest {
         fragment.binding.titleInput.setText("A topic from the submit screen");
         fragment.binding.bodyInput.setText("Its text.");
         fragment.onSubmitItemSelected(new RoboMenuItem(R.id.menu_submit));
-        for (int i = 0; i < 400 && !activity.isFinishing(); i++) {
-            Thread.sleep(25);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(activity.isFinishing());
-        String group = client.http("GET", "/~comp", null);
-        String firstTitle = group.substring(group.indexOf("class=\"topic-title\""));
-        assertTrue(firstTitle.substring(0, firstTitle.indexOf("</h1>")).contains("A topic from the submit screen"));
+        await(activity::isFinishing);
+        assertTrue(firstTitleOfComp().contains("A topic from the submit screen"));
+    }
+
+    @Test
+    public void repostOfALinkIsPostedAfterConfirmation() throws Exception {
+        SubmitActivity activity = openSubmitScreen();
+        SubmitFragment fragment = (SubmitFragment) activity.getSupportFragmentManager().findFragmentByTag("submit");
+        fragment.binding.titleInput.setText("Build tools again");
+        fragment.binding.urlInput.setText("https://example.com/build-tools");
+        fragment.onSubmitItemSelected(new RoboMenuItem(R.id.menu_submit));
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(!firstTitleOfComp().contains("Build tools again"));
+
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(activity::isFinishing);
+        assertTrue(firstTitleOfComp().contains("Build tools again"));
     }
 }
