@@ -21,6 +21,19 @@ public final class EventDatabase {
         return null;
     }
 
+    public java.util.ArrayList loadEvents(SQLiteDatabase database, EventFilter filter, int limit) {
+        return new java.util.ArrayList();
+    }
+
+    public static String joinIds(Iterable ids) {
+        StringBuilder sb = new StringBuilder("(");
+        for (Object id : ids) {
+            if (sb.length() > 1) sb.append(',');
+            sb.append(id);
+        }
+        return sb.append(')').toString();
+    }
+
     public Object execute(ConditionCheck function) {
         return function.apply(getDatabase());
     }

@@ -5,4 +5,12 @@ public final class EventFilter {
     public String backendName;
     public EventSource priority;
     public byte[] extras;
+
+    public EventFilter withPriority(EventSource source) {
+        EventFilter copy = new EventFilter();
+        copy.backendName = backendName;
+        copy.priority = source;
+        copy.extras = extras;
+        return copy;
+    }
 }

@@ -2,6 +2,13 @@
 package unnamed;
 
 public final class EventRecord {
+    public final long id;
+    public final EventFilter filter;
+    public final StoredEvent event;
+
     public EventRecord(long id, EventFilter filter, StoredEvent event) {
+        this.id = id;
+        this.filter = filter;
+        this.event = event;
     }
 }

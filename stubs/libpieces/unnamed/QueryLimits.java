@@ -4,5 +4,6 @@ package unnamed;
 public final class QueryLimits {
     public static final QueryLimits DEFAULT = new QueryLimits();
     public long maxStorageSizeBytes;
+    public int loadBatchSize;
     public int maxBlobSizeBytes;
 }

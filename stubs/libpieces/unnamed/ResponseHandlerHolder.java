@@ -9,6 +9,8 @@ public final class ResponseHandlerHolder {
     public Callback callback;
 
     public interface Callback {
+        void onResponseStarted(Object request, ResponseInfoWrapper info) throws IOException;
+
         void onReadCompleted(Object request, ResponseInfoWrapper info, ByteBuffer buffer) throws IOException;
 
         void onRedirectReceived(Object request, ResponseInfoWrapper info, String newUrl) throws IOException;

@@ -5,6 +5,10 @@ import java.util.Map;
 
 public final class StoredEvent {
     public String transportName;
+
+    public StoredEventBuilder toBuilder() {
+        return new StoredEventBuilder();
+    }
     public long timestampMs;
     public long uptimeMs;
     public EventPayload payload;

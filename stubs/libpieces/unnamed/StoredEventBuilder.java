@@ -5,6 +5,10 @@ import java.util.Map;
 
 public final class StoredEventBuilder {
     public String transportName;
+
+    public StoredEventBuilder addMetadata(String name, String value) {
+        return this;
+    }
     public long timestampMs;
     public long uptimeMs;
     public EventPayload payload;

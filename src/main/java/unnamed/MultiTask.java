@@ -79,7 +79,7 @@ public final class MultiTask implements ResultSupplier, ConditionCheck, RequestB
         EventDatabase store = (EventDatabase) this.first;
         EventFilter filter = (EventFilter) this.second;
         SQLiteDatabase database = (SQLiteDatabase) arg;
-        QueryLimits limits = store.config;
+        QueryLimits limits = store.limits;
         // Priority source first: up to loadBatchSize events from the filter's own priority.
         ArrayList events = store.loadEvents(database, filter, limits.loadBatchSize);
         // Fill the remaining batch space with events of the other sources
@@ -128,12 +128,12 @@ public final class MultiTask implements ResultSupplier, ConditionCheck, RequestB
             EventRecord record = (EventRecord) listIterator.next();
             long recordId = record.id;
             if (metadata.containsKey(recordId)) {
-                LinkDialogBinding builder = record.event.toBuilder();
+                StoredEventBuilder builder = record.event.toBuilder();
                 for (MetadataEntry metadataEntry : (Set<MetadataEntry>) metadata.get(recordId)) {
                     builder.addMetadata(metadataEntry.name, metadataEntry.value);
                 }
                 EventFilter recordFilter = record.filter;
-                EventMetadata event = builder.build();
+                StoredEvent event = builder.build();
                 listIterator.set(new EventRecord(recordId, recordFilter, event));
             }
         }
@@ -155,7 +155,7 @@ public final class MultiTask implements ResultSupplier, ConditionCheck, RequestB
                 CookieHandler cookieHandler = (CookieHandler) this.first;
                 RequestCallback requestCallback = (RequestCallback) this.second;
                 // Kind 4: the login request uses the supplied cookie handler and callback.
-                return CronetRequestFactory.newRequest("https://tildes.net/login", CronetEngineHolder.getEngine(), cookieHandler, requestCallback, ListenerDispatcher.requestExecutor);
+                return CronetRequestFactory.newRequest("https://tildes.net/login", CronetEngineHolder.getEngine(), cookieHandler, requestCallback, TaskExecutors.network);
             default:
                 TildEsShortenerDummyActivity activity = (TildEsShortenerDummyActivity) this.first;
                 ShortLinkResolver callback = (ShortLinkResolver) this.second;
@@ -174,7 +174,7 @@ public final class MultiTask implements ResultSupplier, ConditionCheck, RequestB
     public Object compute() {
         switch (this.kind) {
             case 12: {
-                LabelsDialogBinding binding = (LabelsDialogBinding) this.first;
+                StoreHolder binding = (StoreHolder) this.first;
                 Iterable iterable = (Iterable) this.second;
                 EventDatabase db = (EventDatabase) binding.primary;
                 db.getClass();
@@ -188,7 +188,7 @@ public final class MultiTask implements ResultSupplier, ConditionCheck, RequestB
                 return null;
             }
             default: {
-                LabelsDialogBinding binding2 = (LabelsDialogBinding) this.first;
+                StoreHolder binding2 = (StoreHolder) this.first;
                 HashMap hashMap = (HashMap) this.second;
                 // Each tag's count is recorded as dropped with the INVALID_PAYLOD reason. The
                 // Integer count is widened to long.
@@ -196,7 +196,7 @@ public final class MultiTask implements ResultSupplier, ConditionCheck, RequestB
                     EventDatabase db = (EventDatabase) binding2.secondary;
                     long id = ((Integer) entry.getValue()).intValue();
                     String tag = (String) entry.getKey();
-                    db.recordDropped(id, ProtoEnumValue.INVALID_PAYLOD, tag);
+                    db.recordDrop(id, ProtoEnumValue.INVALID_PAYLOD, tag);
                 }
                 return null;
             }
@@ -216,7 +216,7 @@ public final class MultiTask implements ResultSupplier, ConditionCheck, RequestB
                 int id = item.getItemId();
                 if (id == R.id.menu_view_profile) {
                     String user = op.postedByUser;
-                    Uri uri = IntentUtils.profileUri(user);
+                    Uri uri = Endpoints.profileUri(user);
                     Context context = fragment.requireContext();
                     Intent intent = new Intent("android.intent.action.VIEW", uri, context, ProfileActivity.class);
                     fragment.startActivity(intent);
@@ -226,7 +226,7 @@ public final class MultiTask implements ResultSupplier, ConditionCheck, RequestB
                         String topicId2 = op.id;
                         Context context = fragment.getContext();
                         MarkdownTask markdownTask = new MarkdownTask(fragment, topicId2, context, 1);
-                        markdownTask.executeOn(ListenerDispatcher.taskExecutor, new Void[0]);
+                        markdownTask.executeOnExecutor(AppExecutors.background, new Void[0]);
                     } else {
                         id = item.getItemId();
                         // Unknown items return false, so the click can be handled elsewhere.
@@ -249,37 +249,37 @@ public final class MultiTask implements ResultSupplier, ConditionCheck, RequestB
             default: {
                 // The default kind handles the per-topic menu in a list.
                 Topic topic = (Topic) this.first;
-                FragmentOwner fragment2 = (BaseListFragment) this.second;
+                BaseListFragment fragment2 = (BaseListFragment) this.second;
                 int id = item.getItemId();
                 if (id == R.id.menu_bookmark) {
                     String topicId3 = topic.id;
                     Context context = fragment2.requireContext();
                     // Bookmark and ignore share TildesActionTask; unbookmark and unignore share
                     // UnsubscribeAction. Only the leading code differs.
-                    new TildesActionTask(2, context, topicId3).executeOn(ListenerDispatcher.taskExecutor, new Void[0]);
+                    new TildesActionTask(2, context, topicId3).executeOnExecutor(AppExecutors.background, new Void[0]);
                 } else {
                     id = item.getItemId();
                     if (id == R.id.menu_unbookmark) {
                         String topicId4 = topic.id;
                         Context context = fragment2.requireContext();
-                        new UnsubscribeAction(1, context, topicId4).executeOn(ListenerDispatcher.taskExecutor, new Void[0]);
+                        new UnsubscribeAction(1, context, topicId4).executeOnExecutor(AppExecutors.background, new Void[0]);
                     } else {
                         id = item.getItemId();
                         if (id == R.id.menu_ignore) {
                             String topicId5 = topic.id;
                             Context context = fragment2.requireContext();
-                            new TildesActionTask(3, context, topicId5).executeOn(ListenerDispatcher.taskExecutor, new Void[0]);
+                            new TildesActionTask(3, context, topicId5).executeOnExecutor(AppExecutors.background, new Void[0]);
                         } else {
                             id = item.getItemId();
                             if (id == R.id.menu_unignore) {
                                 String topicId6 = topic.id;
                                 Context context = fragment2.requireContext();
-                                new UnsubscribeAction(2, context, topicId6).executeOn(ListenerDispatcher.taskExecutor, new Void[0]);
+                                new UnsubscribeAction(2, context, topicId6).executeOnExecutor(AppExecutors.background, new Void[0]);
                             } else {
                                 id = item.getItemId();
                                 if (id == R.id.menu_view_profile) {
                                     String user = topic.postedByUser;
-                                    Uri uri = IntentUtils.profileUri(user);
+                                    Uri uri = Endpoints.profileUri(user);
                                     Context context = fragment2.requireContext();
                                     Intent intent = new Intent("android.intent.action.VIEW", uri, context, ProfileActivity.class);
                                     fragment2.startActivity(intent);
@@ -308,14 +308,14 @@ public final class MultiTask implements ResultSupplier, ConditionCheck, RequestB
                 ResponseHandlerHolder responseHandlerHolder = (ResponseHandlerHolder) this.first;
                 // The default kind forwards the response start to the stored callback, wrapped as
                 // ResponseInfoWrapper.
-                ResponseInfoWrapper infoWrapper = ResponseInfoWrapper.wrap((UrlResponseInfo) this.second);
+                ResponseInfoWrapper infoWrapper = ResponseInfoWrapper.of((UrlResponseInfo) this.second);
                 responseHandlerHolder.callback.onResponseStarted(responseHandlerHolder.request, infoWrapper);
                 return null;
         }
     }
 
     @Override
-    public Object provide(FindBarViews views) {
+    public Object provide(ComponentLookup views) {
         switch (this.kind) {
             case 3:
                 String str = (String) this.first;
@@ -330,7 +330,7 @@ public final class MultiTask implements ResultSupplier, ConditionCheck, RequestB
                 }
             default:
                 String str3 = (String) this.first;
-                ErrorLog errorLog = (ErrorLog) this.second;
+                LibraryVersionKind errorLog = (LibraryVersionKind) this.second;
                 // Builds a KeyValue named by first. The value stays "" when nothing can be
                 // determined.
                 Context context = (Context) views.get(Context.class);

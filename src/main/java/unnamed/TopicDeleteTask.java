@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.content.Context;
+import android.net.Uri;
+
+import org.chromium.net.UrlResponseInfo;
+
+/** Deletes the user's topic with DELETE on its API URL; true when the site answers 200. */
+public final class TopicDeleteTask extends UrlRequestTask {
+    public TopicDeleteTask(Context context, String topicId) {
+        super(Uri.parse("https://tildes.net/api/web/topics/{topicId}".replace("{topicId}", topicId)), context, 1);
+    }
+
+    @Override
+    public final void addHeaders(RequestHeaders requestHeaders) {
+        requestHeaders.setHeader("Referer", "https://tildes.net/");
+    }
+
+    @Override
+    public final Object parseResponse(ModelLoaderRegistry response) {
+        return ((UrlResponseInfo) response.info).getHttpStatusCode() == 200;
+    }
+}
