@@ -71,9 +71,9 @@ public final class DispatchRunnable implements  Runnable{
 
                 // Updates only reach a fragment that is still active, so a late post after
                 // teardown does nothing.
-                if (fragment.isActive()) {
+                if (fragment.isAdded()) {
                     fragment.onListUpdated(container.items);
-                    fragment.updateEmptyState();
+                    fragment.showList();
                 }
                 return;
             }
