@@ -17,7 +17,12 @@ public final class PurchaseRecord {
     }
 
     public ArrayList getSkus() {
-        return new ArrayList();
+        ArrayList skus = new ArrayList();
+        org.json.JSONArray ids = json.optJSONArray("productIds");
+        for (int i = 0; ids != null && i < ids.length(); i++) {
+            skus.add(ids.optString(i));
+        }
+        return skus;
     }
 
     public String getPurchaseToken() {
