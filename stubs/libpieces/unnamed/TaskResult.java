@@ -1,4 +1,4 @@
-// Stands in for a bundled library's internal type, which DispatchingTask names: only the members called.
+// Stands in for a bundled library's task result (Tasks API), which DispatchingTask names: only the members called.
 package unnamed;
 
 public class TaskResult {
@@ -6,7 +6,8 @@ public class TaskResult {
     public boolean success;
     public boolean isSuccessful() { return false; }
     public Object getResult() { return null; }
-    public boolean getException() { return false; }
+    public Exception getException() { return null; }
     public void complete(Object a0) {}
     public Exception getError() { return null; }
+    public void start() {}
 }

@@ -122,6 +122,10 @@ public abstract class BaseListFragment extends BaseFragment {
 				longAnimDuration = getResources().getInteger(android.R.integer.config_longAnimTime);
 	}
 
+	/** The fragment became visible to the user, or stopped being so. */
+	public void onUserVisibleChanged(boolean visible) {
+	}
+
 	public void showPageToast() {
 		Toast.makeText(getActivity(), getString(R.string.page_num, Integer.valueOf(1)), Toast.LENGTH_SHORT).show();
 	}
@@ -170,6 +174,22 @@ public abstract class BaseListFragment extends BaseFragment {
 	}
 
 	public void onLayoutReady() {
+	}
+
+	/** Moves the app bar and bottom navigation with the list; set by the screens that have them. */
+	public ScrollStatusHelper statusHelper;
+
+	/** The frame around the list and its scroll-to-top button. */
+	public final View getListContainer() {
+		return views.listContainer;
+	}
+
+	/** Loads the screen's content again (a refresh). */
+	public void onContentReady() {
+	}
+
+	/** Adds a screen's own rows (headings, footer) to a loaded page's items before they are shown. */
+	public void logPageViews(List items) {
 	}
 
 	/**
@@ -745,6 +765,7 @@ public abstract class BaseListFragment extends BaseFragment {
 
 	@Override
 	public void onHiddenChanged(boolean hidden) {
+		super.onHiddenChanged(hidden);
 		if (!hidden) {
 			final View view = getRecyclerViewOrNull();
 			if (view != null){

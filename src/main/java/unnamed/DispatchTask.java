@@ -539,10 +539,10 @@ public final class DispatchTask implements Runnable
             }
             case 19:
             {
-                FragmentOwner fragment = (CreateConversationFragment) target;
-                if (fragment.isReady())
+                androidx.fragment.app.Fragment fragment = (CreateConversationFragment) target;
+                if (fragment.isAdded())
                 {
-                    fragment.getHostActivity().finish();
+                    fragment.requireActivity().finish();
                 }
                 break;
             }
