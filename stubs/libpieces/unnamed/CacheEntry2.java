@@ -1,4 +1,4 @@
-// Stands in for a bundled library's internal type, which ResultFuture names: only the members called.
+// Stands in for a bundled library's Glide internals, which ResultFuture names: only the members called.
 package unnamed;
 
 public class CacheEntry2 {

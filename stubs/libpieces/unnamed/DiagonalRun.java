@@ -1,4 +1,4 @@
-// Stands in for a bundled library's internal type, which SequentialExecutorWorker names: only the members called.
+// Stands in for a bundled library's RecyclerView DiffUtil / AsyncListDiffer internals, which SequentialExecutorWorker names: only the members called.
 package unnamed;
 
 public class DiagonalRun {

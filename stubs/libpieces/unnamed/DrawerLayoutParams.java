@@ -1,4 +1,4 @@
-// Stands in for a bundled library's internal type, which DispatchTask names: only the members called.
+// Stands in for a bundled library's DrawerLayout internals, which DispatchTask names: only the members called.
 package unnamed;
 
 public class DrawerLayoutParams extends android.view.ViewGroup.LayoutParams {

@@ -1,4 +1,4 @@
-// Stands in for a bundled library's internal type, which CollectionUtils names: only the members called.
+// Stands in for a bundled library's immutable list internals, which CollectionUtils names: only the members called.
 package unnamed;
 
 public class EmptyListHolder {

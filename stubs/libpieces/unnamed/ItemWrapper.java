@@ -1,4 +1,4 @@
-// Stands in for a bundled library's internal type, which MultiTypeHolder names: only the members called.
+// Stands in for a bundled library's ConcatAdapter internals, which MultiTypeHolder names: only the members called.
 package unnamed;
 
 public class ItemWrapper {

@@ -2,6 +2,6 @@
 package unnamed;
 
 public class MenuModel extends androidx.appcompat.view.menu.MenuBuilder {
-    public Object callback;
+    public MenuCallback callback;
     public MenuModel(android.content.Context context) { super(context); }
 }

@@ -1,4 +1,4 @@
-// Stands in for a bundled library's internal type, which VersionGatedConsumer names: only the members called.
+// Stands in for a bundled library's lifecycle/LiveData internals, which VersionGatedConsumer names: only the members called.
 package unnamed;
 
 public class ObservableValue {

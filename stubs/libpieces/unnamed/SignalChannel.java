@@ -1,4 +1,4 @@
-// Stands in for a bundled library's internal type, which DispatchTask names: only the members called.
+// Stands in for a bundled library's Compose semantics and content-capture internals, which DispatchTask names: only the members called.
 package unnamed;
 
 public class SignalChannel {

@@ -1,4 +1,4 @@
-// Stands in for a bundled library's internal type, which ResultHolder names: only the members called.
+// Stands in for a bundled library's Compose animation spec internals, which ResultHolder names: only the members called.
 package unnamed;
 
 public class SpecDelegate {

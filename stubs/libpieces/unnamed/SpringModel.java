@@ -1,4 +1,4 @@
-// Stands in for a bundled library's internal type, which DispatchTask names: only the members called.
+// Stands in for a bundled library's dynamicanimation (spring animation handler) internals, which DispatchTask names: only the members called.
 package unnamed;
 
 public class SpringModel {

@@ -1,4 +1,4 @@
-// Stands in for a bundled library's internal type, which SequentialExecutorWorker names: only the members called.
+// Stands in for a bundled library's Play services API client internals, which SequentialExecutorWorker names: only the members called.
 package com.google.android.gms.net;
 
 public class a {
