@@ -21,13 +21,9 @@ public final class ChangeTracker {
 
     public float scale = 1.0f;
 
-    public float durationScale = 1.0f;
-
     public ObjectHolder scaleListenerHolder;
 
     public ObjectHolder choreographerHolder;
-
-    public DispatchTask frameTask;
 
     public static final ThreadLocal CURRENT_SCOPE = new ThreadLocal();
 

@@ -284,7 +284,7 @@ public final class DispatchTask implements Runnable
                     {
                         anim.lastFrameTime = update;
                         ChangeTracker holder = PhysicsAnimation.getHandler();
-                        float factor = holder.durationScale;
+                        float factor = holder.scale;
                         // lapse is the elapsed time divided by the duration scale, so 16 ms at
                         // scale 0.5 becomes 32 ms. A zero scale gives Integer.MAX_VALUE, so the
                         // spring is stepped far enough to settle at once.
@@ -433,7 +433,7 @@ public final class DispatchTask implements Runnable
                 if (cur.size() > 0)
                 {
                     ObjectHolder choreographerHolder = vm.choreographerHolder;
-                    DispatchTask cell = vm.frameTask;
+                    DispatchTask cell = vm.callbacks;
                     ((Choreographer) choreographerHolder.value).postFrameCallback(new FrameTaskCallback(cell));
                 }
                 break;
