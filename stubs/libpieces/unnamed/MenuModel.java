@@ -2,6 +2,6 @@
 package unnamed;
 
 public class MenuModel extends androidx.appcompat.view.menu.MenuBuilder {
-    public MenuCallback callback;
+    public MenuModelCallback callback;
     public MenuModel(android.content.Context context) { super(context); }
 }

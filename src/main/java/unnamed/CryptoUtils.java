@@ -56,6 +56,11 @@ public final class CryptoUtils {
     }
 
     /** Encrypts a password for the account record ("v2:..."); null when the keystore fails. */
+    /** A task already finished with the given result; the bundled task library's finished task is its result here. */
+    public static Object completedResult(Object result) {
+        return result;
+    }
+
     public static String encrypt(String password) {
         try {
             return (String) runWithTimeout(new KeystoreCipherTask(password, 1));
@@ -125,6 +130,14 @@ public final class CryptoUtils {
 
     public static void setTopPadding(View view, int top) {
         view.setPadding(view.getPaddingLeft(), top, view.getPaddingRight(), view.getPaddingBottom());
+    }
+
+    public static void setStartPadding(View view, int start) {
+        view.setPaddingRelative(start, view.getPaddingTop(), view.getPaddingEnd(), view.getPaddingBottom());
+    }
+
+    public static void setEndPadding(View view, int end) {
+        view.setPaddingRelative(view.getPaddingStart(), view.getPaddingTop(), end, view.getPaddingBottom());
     }
 
     public static void setMargins(View view, int left, int top, int right, int bottom) {
