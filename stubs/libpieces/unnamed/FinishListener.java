@@ -2,4 +2,5 @@
 package unnamed;
 
 public class FinishListener {
+    public void onRequestFinished(Object a0) {}
 }
