@@ -85,11 +85,6 @@ public final class CommentListAdapter extends BaseRecyclerAdapter {
         fragmentRef = new WeakReference<>(fragment);
     }
 
-    /** Redraws the rows so a changed text selection shows. */
-    public void refreshSelection() {
-        notifyDataSetChanged();
-    }
-
     public static void applyRootLineMargin(LinearLayout root, View collapseButton, CommentIndentView indentView, Comment comment) {
         ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) root.getLayoutParams();
         // The view passed in is the row's end line, not the button its parameter name suggests.
