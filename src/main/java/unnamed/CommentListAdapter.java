@@ -45,8 +45,6 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
-import kotlin.Pair;
-
 public final class CommentListAdapter extends BaseRecyclerAdapter {
 
     private static final int VIEW_TYPE_TOPIC = 0;
@@ -83,11 +81,6 @@ public final class CommentListAdapter extends BaseRecyclerAdapter {
         // Held weakly so the adapter does not keep the fragment alive. Each use checks get() for
         // null.
         fragmentRef = new WeakReference<>(fragment);
-    }
-
-    /** Redraws the rows so a changed text selection shows. */
-    public void refreshSelection() {
-        notifyDataSetChanged();
     }
 
     public static void applyRootLineMargin(LinearLayout root, View collapseButton, CommentIndentView indentView, Comment comment) {
@@ -655,14 +648,6 @@ public final class CommentListAdapter extends BaseRecyclerAdapter {
         }
         markSeen(comment);
         submitList(buildFlatList(treeCommentItems), this::clearSeenIds);
-    }
-
-    /** Binds the selected comment's row again. */
-    public final void refreshSelection() {
-        Pair selected = mSelectedCommentId != null ? findCommentById(mSelectedCommentId) : null;
-        if (selected != null) {
-            notifyItemChanged((Integer) selected.getSecond());
-        }
     }
 
     /** The collapse toggle of the comment at an adapter position (a tap on the row). */
