@@ -13,10 +13,12 @@ import android.os.Bundle;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.drarelia.android.tildes.TildesHtml2Json;
+import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +35,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import tildesserver.TildesServer;
 
-/** The reply sheet (issues 11, 12): a reply to a topic posted through the dialog, and a draft saved from it. */
+/** The reply sheet (issues 11, 12): a reply to a topic posted through it, its preview, a comment edited, a draft saved. */
 @RunWith(RobolectricTestRunner.class)
 public class ReplyDialogTest {
     private final List<CommentPostedEvent> posted = new ArrayList<>();
@@ -50,6 +52,10 @@ public class ReplyDialogTest {
 
     /** alice signed in on the stand-in, and the reply sheet for topic 2a1 open with text typed. */
     private CommentReplyDialog openReply(StandInClient client, String text) throws Exception {
+        return open(client, new Bundle(), text);
+    }
+
+    private CommentReplyDialog open(StandInClient client, Bundle args, String text) throws Exception {
         System.setProperty("tildes.server", client.server);
         client.logIn("alice", "correct-horse");
         Context app = RuntimeEnvironment.getApplication();
@@ -62,9 +68,8 @@ public class ReplyDialogTest {
 
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         CommentReplyDialog dialog = new CommentReplyDialog();
-        Bundle args = new Bundle();
         args.putString(CommentReplyDialog.ARG_GROUP_NAME, "comp");
-        args.putString(CommentReplyDialog.ARG_TOPIC_ID, "2a1");
+        if (!args.containsKey(CommentReplyDialog.ARG_TOPIC_ID)) args.putString(CommentReplyDialog.ARG_TOPIC_ID, "2a1");
         dialog.setArguments(args);
         dialog.show(activity.getSupportFragmentManager(), "comment_reply");
         ShadowLooper.idleMainLooper();
@@ -86,6 +91,34 @@ public class ReplyDialogTest {
         assertEquals("alice", posted.get(0).comment.author);
         assertTrue(client.http("GET", "/~comp/2a1", null).contains("Meson has been good to me."));
         assertFalse(dialog.isAdded());
+    }
+
+    @Test
+    public void previewShowsTheRenderedMarkdown() throws Exception {
+        CommentReplyDialog dialog = openReply(new StandInClient(TildesServer.start(0)), "Some **bold** words");
+        ((TabLayout) dialog.binding.tabLayout).getTabAt(1).select();
+        TextView preview = (TextView) ((CommentBodyBinding) dialog.binding.bodyPreviewCommentBody).bodyText;
+        for (int i = 0; i < 400 && !preview.getText().toString().equals("Some bold words"); i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("Some bold words", preview.getText().toString());
+    }
+
+    @Test
+    public void editingACommentChangesItsText() throws Exception {
+        StandInClient client = new StandInClient(TildesServer.start(0));
+        Bundle args = new Bundle();
+        args.putString(CommentReplyDialog.ARG_TOPIC_ID, "2a2");
+        args.putString(CommentReplyDialog.ARG_EDIT_COMMENT_ID, "b5");
+        args.putString(CommentReplyDialog.ARG_INITIAL_MARKDOWN, "Org-mode is great for notes.");
+        CommentReplyDialog dialog = open(client, args, "Org-mode is great for notes and plans.");
+        ((Button) dialog.binding.saveEdit).performClick();
+        for (int i = 0; i < 400 && dialog.isAdded(); i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(client.http("GET", "/~comp/2a2", null).contains("Org-mode is great for notes and plans."));
     }
 
     @Test
