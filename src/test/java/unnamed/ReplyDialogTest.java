@@ -8,16 +8,18 @@ import static org.junit.Assert.assertTrue;
 import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.content.Context;
-import android.database.Cursor;
 import android.os.Bundle;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.drarelia.android.tildes.R;
 import com.drarelia.android.tildes.TildesHtml2Json;
+import com.google.android.material.badge.BadgeDrawable;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
@@ -122,14 +124,27 @@ public class ReplyDialogTest {
     }
 
     @Test
-    public void savedDraftIsFoundUnderTheTopicAndTheAuthor() throws Exception {
+    public void savedDraftIsCountedOnTheDraftsButtonAndPickedBack() throws Exception {
         CommentReplyDialog dialog = openReply(new StandInClient(TildesServer.start(0)), "Half a thought");
         ((ImageButton) dialog.binding.saveDraftButton).performClick();
-        try (Cursor cursor = RuntimeEnvironment.getApplication().getContentResolver().query(DraftsContract.getContentUri(),
-                new String[]{"body"}, dialog.buildDraftQuerySelection(), dialog.buildDraftQueryArgs(), null)) {
-            assertEquals(1, cursor.getCount());
-            cursor.moveToFirst();
-            assertEquals("Half a thought", cursor.getString(0));
+        ((EditText) dialog.binding.body).setText("");
+        ImageButton drafts = (ImageButton) dialog.binding.draftsButton;
+        for (int i = 0; i < 400 && drafts.getTag(R.id.TAG_BADGE_DRAWABLE) == null; i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
         }
+        assertEquals(1, ((BadgeDrawable) drafts.getTag(R.id.TAG_BADGE_DRAWABLE)).getNumber());
+
+        drafts.performClick();
+        ShadowLooper.idleMainLooper();
+        DraftSelectDialogFragment picker = (DraftSelectDialogFragment) dialog.getChildFragmentManager().findFragmentByTag("draft_select");
+        ListView list = picker.getDialog().findViewById(R.id.listView);
+        for (int i = 0; i < 400 && list.getCount() == 0; i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+        }
+        list.performItemClick(null, 0, list.getItemIdAtPosition(0));
+        ShadowLooper.idleMainLooper();
+        assertEquals("Half a thought", ((EditText) dialog.binding.body).getText().toString());
     }
 }
