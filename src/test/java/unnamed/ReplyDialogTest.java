@@ -8,15 +8,19 @@ import static org.junit.Assert.assertTrue;
 import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.content.Context;
-import android.database.Cursor;
 import android.os.Bundle;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.drarelia.android.tildes.R;
 import com.drarelia.android.tildes.TildesHtml2Json;
+import com.google.android.material.badge.BadgeDrawable;
+import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +37,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import tildesserver.TildesServer;
 
-/** The reply sheet (issues 11, 12): a reply to a topic posted through the dialog, and a draft saved from it. */
+/** The reply sheet (issues 11, 12): a reply to a topic posted through it, its preview, a comment edited, a draft saved. */
 @RunWith(RobolectricTestRunner.class)
 public class ReplyDialogTest {
     private final List<CommentPostedEvent> posted = new ArrayList<>();
@@ -50,6 +54,10 @@ public class ReplyDialogTest {
 
     /** alice signed in on the stand-in, and the reply sheet for topic 2a1 open with text typed. */
     private CommentReplyDialog openReply(StandInClient client, String text) throws Exception {
+        return open(client, new Bundle(), text);
+    }
+
+    private CommentReplyDialog open(StandInClient client, Bundle args, String text) throws Exception {
         System.setProperty("tildes.server", client.server);
         client.logIn("alice", "correct-horse");
         Context app = RuntimeEnvironment.getApplication();
@@ -62,9 +70,8 @@ public class ReplyDialogTest {
 
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         CommentReplyDialog dialog = new CommentReplyDialog();
-        Bundle args = new Bundle();
         args.putString(CommentReplyDialog.ARG_GROUP_NAME, "comp");
-        args.putString(CommentReplyDialog.ARG_TOPIC_ID, "2a1");
+        if (!args.containsKey(CommentReplyDialog.ARG_TOPIC_ID)) args.putString(CommentReplyDialog.ARG_TOPIC_ID, "2a1");
         dialog.setArguments(args);
         dialog.show(activity.getSupportFragmentManager(), "comment_reply");
         ShadowLooper.idleMainLooper();
@@ -89,14 +96,55 @@ public class ReplyDialogTest {
     }
 
     @Test
-    public void savedDraftIsFoundUnderTheTopicAndTheAuthor() throws Exception {
+    public void previewShowsTheRenderedMarkdown() throws Exception {
+        CommentReplyDialog dialog = openReply(new StandInClient(TildesServer.start(0)), "Some **bold** words");
+        ((TabLayout) dialog.binding.tabLayout).getTabAt(1).select();
+        TextView preview = (TextView) ((CommentBodyBinding) dialog.binding.bodyPreviewCommentBody).bodyText;
+        for (int i = 0; i < 400 && !preview.getText().toString().equals("Some bold words"); i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("Some bold words", preview.getText().toString());
+    }
+
+    @Test
+    public void editingACommentChangesItsText() throws Exception {
+        StandInClient client = new StandInClient(TildesServer.start(0));
+        Bundle args = new Bundle();
+        args.putString(CommentReplyDialog.ARG_TOPIC_ID, "2a2");
+        args.putString(CommentReplyDialog.ARG_EDIT_COMMENT_ID, "b5");
+        args.putString(CommentReplyDialog.ARG_INITIAL_MARKDOWN, "Org-mode is great for notes.");
+        CommentReplyDialog dialog = open(client, args, "Org-mode is great for notes and plans.");
+        ((Button) dialog.binding.saveEdit).performClick();
+        for (int i = 0; i < 400 && dialog.isAdded(); i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(client.http("GET", "/~comp/2a2", null).contains("Org-mode is great for notes and plans."));
+    }
+
+    @Test
+    public void savedDraftIsCountedOnTheDraftsButtonAndPickedBack() throws Exception {
         CommentReplyDialog dialog = openReply(new StandInClient(TildesServer.start(0)), "Half a thought");
         ((ImageButton) dialog.binding.saveDraftButton).performClick();
-        try (Cursor cursor = RuntimeEnvironment.getApplication().getContentResolver().query(DraftsContract.getContentUri(),
-                new String[]{"body"}, dialog.buildDraftQuerySelection(), dialog.buildDraftQueryArgs(), null)) {
-            assertEquals(1, cursor.getCount());
-            cursor.moveToFirst();
-            assertEquals("Half a thought", cursor.getString(0));
+        ((EditText) dialog.binding.body).setText("");
+        ImageButton drafts = (ImageButton) dialog.binding.draftsButton;
+        for (int i = 0; i < 400 && drafts.getTag(R.id.TAG_BADGE_DRAWABLE) == null; i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
         }
+        assertEquals(1, ((BadgeDrawable) drafts.getTag(R.id.TAG_BADGE_DRAWABLE)).getNumber());
+
+        drafts.performClick();
+        ShadowLooper.idleMainLooper();
+        DraftSelectDialogFragment picker = (DraftSelectDialogFragment) dialog.getChildFragmentManager().findFragmentByTag("draft_select");
+        ListView list = picker.getDialog().findViewById(R.id.listView);
+        for (int i = 0; i < 400 && list.getCount() == 0; i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+        }
+        list.performItemClick(null, 0, list.getItemIdAtPosition(0));
+        ShadowLooper.idleMainLooper();
+        assertEquals("Half a thought", ((EditText) dialog.binding.body).getText().toString());
     }
 }
