@@ -15,8 +15,4 @@ public class IntCallbackBase {
 
     public IntCallbackBase(int kind) {
     }
-
-    public boolean setException(Exception error) {
-        return false;
-    }
 }
