@@ -75,12 +75,13 @@ public final class CommentListAdapter extends BaseRecyclerAdapter {
 
     public Canvas2 searchState;
 
-    public CommentListAdapter(TopicCommentsFragment fragment) {
+    public CommentListAdapter(BaseListFragment fragment) {
         // Stable ids require getItemId to return a distinct value for every row.
         setHasStableIds(true);
         // Held weakly so the adapter does not keep the fragment alive. Each use checks get() for
-        // null.
-        fragmentRef = new WeakReference<>(fragment);
+        // null, which is also what a profile's list (ProfileFragment) gives: only the comment page
+        // is kept.
+        fragmentRef = new WeakReference<>(fragment instanceof TopicCommentsFragment ? (TopicCommentsFragment) fragment : null);
     }
 
     public static void applyRootLineMargin(LinearLayout root, View collapseButton, CommentIndentView indentView, Comment comment) {
