@@ -1,5 +1,12 @@
-// Stands in for a bundled library's internal type, which SequentialExecutorWorker names: only the members called.
+// Cronet's RequestFinishedInfo.Listener under the name SequentialExecutorWorker uses (nothing constructs one here).
 package unnamed;
 
-public class FinishListener {
+import java.util.concurrent.Executor;
+
+import org.chromium.net.RequestFinishedInfo;
+
+public abstract class FinishListener extends RequestFinishedInfo.Listener {
+    public FinishListener(Executor executor) {
+        super(executor);
+    }
 }

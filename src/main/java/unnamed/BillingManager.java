@@ -234,7 +234,7 @@ public final class BillingManager implements BillingSetupListener, ResumeRefresh
                 return;
             }
             // Retry with exponential backoff, capped at 15 minutes.
-            mainHandler.postDelayed(new PollTask(10, this), this.retryDelayMs);
+            mainHandler.postDelayed(new DispatchTask(10, this), this.retryDelayMs);
             this.retryDelayMs = Math.min(this.retryDelayMs * 2, 900000L);
             return;
         }
@@ -250,7 +250,7 @@ public final class BillingManager implements BillingSetupListener, ResumeRefresh
         // Clearing isConnected stops onResumeRefresh from querying until setup succeeds again.
         this.isConnected = false;
         // Retry with exponential backoff, capped at 15 minutes.
-        mainHandler.postDelayed(new PollTask(10, this), this.retryDelayMs);
+        mainHandler.postDelayed(new DispatchTask(10, this), this.retryDelayMs);
         this.retryDelayMs = Math.min(this.retryDelayMs * 2, 900000L);
     }
 

@@ -481,7 +481,7 @@ public final class DispatchTask implements Runnable
             case 10:
             {
                 BillingManager holder = (BillingManager) target;
-                holder.billingClient.f(holder);
+                holder.billingClient.setListener(holder);
                 break;
             }
             case 11:
