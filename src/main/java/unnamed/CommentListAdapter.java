@@ -37,6 +37,8 @@ import com.drarelia.android.tildes.models.InfiniteScrollFooterModel;
 import com.drarelia.android.tildes.models.Tag;
 import com.drarelia.android.tildes.models.TopicOp;
 
+import kotlin.Pair;
+
 import java.lang.ref.WeakReference;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -81,6 +83,14 @@ public final class CommentListAdapter extends BaseRecyclerAdapter {
         // Held weakly so the adapter does not keep the fragment alive. Each use checks get() for
         // null.
         fragmentRef = new WeakReference<>(fragment);
+    }
+
+    /** Binds the selected comment's row again. */
+    public final void refreshSelection() {
+        Pair selected = mSelectedCommentId != null ? findCommentById(mSelectedCommentId) : null;
+        if (selected != null) {
+            notifyItemChanged((Integer) selected.getSecond());
+        }
     }
 
     public static void applyRootLineMargin(LinearLayout root, View collapseButton, CommentIndentView indentView, Comment comment) {

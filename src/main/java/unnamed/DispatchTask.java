@@ -462,7 +462,7 @@ public final class DispatchTask implements Runnable
             {
                 PageHolder holder = (PageHolder) target;
                 BaseListFragment fragment = holder.fragment;
-                fragment.updateEmptyState();
+                fragment.showList();
                 // pendingItems is handed over and then cleared, so the same batch is not applied
                 // twice.
                 fragment.onListUpdated(holder.pendingItems);
