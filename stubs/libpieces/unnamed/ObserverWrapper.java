@@ -1,7 +1,7 @@
 package unnamed;
 
 /** Stands in for the lifecycle library's map() observer: each source value, mapped, becomes the mediator's value. */
-public final class ObserverWrapper implements ValueConsumer {
+public final class ObserverWrapper extends ValueConsumer {
     public final int kind;
     public final SourceMediator target;
     public final VersionHolder function;
