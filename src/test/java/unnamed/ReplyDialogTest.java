@@ -15,6 +15,7 @@ import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.drarelia.android.tildes.R;
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import tildesserver.TildesServer;
@@ -121,6 +123,24 @@ public class ReplyDialogTest {
             ShadowLooper.idleMainLooper();
         }
         assertTrue(client.http("GET", "/~comp/2a2", null).contains("Org-mode is great for notes and plans."));
+    }
+
+    @Test
+    public void markdownBarBoldsTheSelectionAndInsertsALink() throws Exception {
+        CommentReplyDialog dialog = openReply(new StandInClient(TildesServer.start(0)), "word");
+        EditText body = (EditText) dialog.binding.body;
+        body.setSelection(0, 4);
+        ((ImageButton) dialog.markdownBar.buttons.boldButton).performClick();
+        assertEquals("**word**", body.getText().toString());
+
+        body.setSelection(body.length());
+        ((ImageButton) dialog.markdownBar.buttons.insertLinkButton).performClick();
+        AlertDialog linkDialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) linkDialog.findViewById(R.id.text_input)).setText("Tildes");
+        ((EditText) linkDialog.findViewById(R.id.url_input)).setText("tildes.net");
+        linkDialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("**word**[Tildes](https://tildes.net)", body.getText().toString());
     }
 
     @Test
