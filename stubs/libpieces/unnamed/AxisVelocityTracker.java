@@ -1,6 +1,6 @@
-// Stands in for a bundled library's internal type, which MultiTypeHolder names: only the members called.
+// Stands in for a bundled library's Compose velocity tracking internals, which MultiTypeHolder names: only the members called.
 package unnamed;
 
 public class AxisVelocityTracker {
-    public Object calculateVelocity(int a0) { return null; }
+    public float calculateVelocity(float a0) { return 0; }
 }

@@ -1,5 +1,6 @@
-// Stands in for a bundled library's internal type, which MultiTypeHolder names: only the members called.
+// Stands in for a bundled library's Compose animation spec internals, which MultiTypeHolder names: only the members called.
 package unnamed;
 
 public interface IndexedAnimations {
+    FloatAnimation get(int index);
 }

@@ -1,4 +1,4 @@
-// Stands in for a bundled library's internal type, which SequentialExecutorWorker names: only the members called.
+// Stands in for a bundled library's AndroidX Loader internals, which SequentialExecutorWorker names: only the members called.
 package unnamed;
 
 public class LoadTask {
@@ -6,5 +6,4 @@ public class LoadTask {
     public TaskLoader loader;
     public int status;
     public LoadTask(Object a0) {}
-    public LoadTask() {}
 }

@@ -1,8 +1,7 @@
-// Stands in for a bundled library's internal type, which MultiTypeHolder names: only the members called.
+// Stands in for a bundled library's crash-reporting settings internals, which MultiTypeHolder names: only the members called.
 package unnamed;
 
 public class SettingsV3Transform {
     public SettingsV3Transform(int a0) {}
-    public SettingsV3Transform() {}
-    public Object toSettings(Object a0, Object a1) { return null; }
+    public CrashSettings toSettings(Object a0, Object a1) { return null; }
 }

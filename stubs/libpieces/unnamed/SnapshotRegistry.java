@@ -1,6 +1,6 @@
-// Stands in for a bundled library's internal type, which MultiTypeHolder names: only the members called.
+// Stands in for a bundled library's Compose snapshot observer internals, which MultiTypeHolder names: only the members called.
 package unnamed;
 
 public class SnapshotRegistry {
-    public static Object current() { return null; }
+    public static Snapshot current() { return null; }
 }

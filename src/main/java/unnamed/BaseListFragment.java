@@ -122,18 +122,6 @@ public abstract class BaseListFragment extends BaseFragment {
 				longAnimDuration = getResources().getInteger(android.R.integer.config_longAnimTime);
 	}
 
-	/** A list asks for its content again (a refresh); subclasses load here. */
-	public void onContentReady() {
-	}
-
-	/** A loaded page's items before they go into the list; subclasses may add rows to them. */
-	public void logPageViews(@NotNull List items) {
-	}
-
-	/** The fragment became visible to the user, or stopped being so. */
-	public void onUserVisibleChanged(boolean visible) {
-	}
-
 	public void showPageToast() {
 		Toast.makeText(getActivity(), getString(R.string.page_num, Integer.valueOf(1)), Toast.LENGTH_SHORT).show();
 	}
@@ -519,9 +507,11 @@ public abstract class BaseListFragment extends BaseFragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-		// Registration happens on every resume but unregistration only in onDestroy, so the
-		// subscriber stays registered while paused or stopped.
-		EventBus.getDefault().register(this);
+		// Registered at the first resume and unregistered only in onDestroy, so the subscriber
+		// stays registered while paused or stopped (EventBus refuses a second registration).
+		if (!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this);
+		}
 
 		// Each resume adds a new layout listener to the root view.
 		requireView().addOnLayoutChangeListener(

@@ -1,16 +1,15 @@
 package unnamed;
 
-import org.greenrobot.eventbus.EventBus;
-
 /**
- * Topic votes from the list. The vote requests (NotificationVoteTask, TildesVoteTask) are not in
- * the build yet, so a vote is answered as failed: the list shows error_voting_on_topic.
+ * Topic votes from the list: the plain task (GroupSubscriptionTask kind 2) runs off the main thread and its
+ * result comes back as a TopicVoteEvent; the row shows the vote as in flight until then.
  */
 public final class Check {
 	private Check() {
 	}
 
 	public static void vote(String topicId, boolean vote) {
-		EventBus.getDefault().post(new TopicVoteEvent(topicId, vote, 0L, false));
+		PendingRequests.getInstance().markTopicPending(topicId);
+		AppExecutors.background.execute(new GroupSubscriptionTask(topicId, vote, 2));
 	}
 }

@@ -37,6 +37,8 @@ import com.drarelia.android.tildes.models.InfiniteScrollFooterModel;
 import com.drarelia.android.tildes.models.Tag;
 import com.drarelia.android.tildes.models.TopicOp;
 
+import kotlin.Pair;
+
 import java.lang.ref.WeakReference;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -75,17 +77,21 @@ public final class CommentListAdapter extends BaseRecyclerAdapter {
 
     public Canvas2 searchState;
 
-    public CommentListAdapter(TopicCommentsFragment fragment) {
+    public CommentListAdapter(BaseListFragment fragment) {
         // Stable ids require getItemId to return a distinct value for every row.
         setHasStableIds(true);
         // Held weakly so the adapter does not keep the fragment alive. Each use checks get() for
-        // null.
-        fragmentRef = new WeakReference<>(fragment);
+        // null, which is also what a profile's list (ProfileFragment) gives: only the comment page
+        // is kept.
+        fragmentRef = new WeakReference<>(fragment instanceof TopicCommentsFragment ? (TopicCommentsFragment) fragment : null);
     }
 
-    /** Redraws the rows so a changed text selection shows. */
-    public void refreshSelection() {
-        notifyDataSetChanged();
+    /** Binds the selected comment's row again. */
+    public final void refreshSelection() {
+        Pair selected = mSelectedCommentId != null ? findCommentById(mSelectedCommentId) : null;
+        if (selected != null) {
+            notifyItemChanged((Integer) selected.getSecond());
+        }
     }
 
     public static void applyRootLineMargin(LinearLayout root, View collapseButton, CommentIndentView indentView, Comment comment) {

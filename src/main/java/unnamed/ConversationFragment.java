@@ -160,7 +160,7 @@ public class ConversationFragment extends BaseListFragment {
 			getRecyclerView().setClipToPadding(false);
 			// The scroll listener needs the hosting activity to be a SingleConversationActivity;
 			// any other host throws a ClassCastException.
-			statusHelper = new ProfileScrollListener((InsetsAwareAppBarLayout) ((SingleConversationActivity) requireActivity()).binding.appBarLayout, null, null, getScrollToTopContainer(), new View(this.requireContext()));
+			statusHelper = new ProfileScrollListener((InsetsAwareAppBarLayout) ((SingleConversationActivity) requireActivity()).binding.appBarLayout, null, null, getScrollToTopContainer(), null);
 			statusHelper.enabled = true;
 			if (savedInstanceState != null) {
 				Bundle bundle;
@@ -297,9 +297,7 @@ public class ConversationFragment extends BaseListFragment {
 		ViewModelProvider viewModelProvider = new ViewModelProvider(this);
 		String key = this.uri.toString();
 		TopicsViewModel baseSubclass = viewModelProvider.get(key, TopicsViewModel.class);
-		LoadRequest request = new LoadRequest(this.uri, this.getContext(), 2);
-		baseSubclass.bindSource(request.result, this.getViewLifecycleOwner());
-		request.executeOnExecutor(TaskRunner.executor, new Void[0]);
+		baseSubclass.bindSource(new ContentLoaderHost(this.uri, this.getContext(), 2), this.getViewLifecycleOwner());
 		// A new observer is added on every call, bound to the view lifecycle so it is removed with
 		// the view.
 		baseSubclass.source.observe(this.getViewLifecycleOwner(), new ResultObserver(this, 3));

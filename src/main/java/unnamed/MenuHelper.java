@@ -20,23 +20,6 @@ public final class MenuHelper {
         }
     }
 
-    /**
-     * Puts a screen's options menu (its MenuCallback or FragmentMenuListener) into its activity's
-     * menu; unregister takes it out again.
-     */
-    public static void register(Fragment fragment, Object menuListener) {
-        fragment.setHasOptionsMenu(true);
-    }
-
-    /** Puts the compose screen's menu (its StateListener) into its activity's menu. */
-    public static void attachKeyboardListener(Fragment fragment, Object menuListener) {
-        fragment.setHasOptionsMenu(true);
-    }
-
-    public static void unregister(Fragment fragment, Object menuListener) {
-        fragment.setHasOptionsMenu(false);
-    }
-
     public static void setItemEnabled(Menu menu, int itemId, boolean enabled) {
         MenuItem item = menu.findItem(itemId);
         if (item != null) {

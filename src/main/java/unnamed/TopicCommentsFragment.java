@@ -349,6 +349,7 @@ public class TopicCommentsFragment extends BaseListFragment implements DrawerAwa
   public final void onDestroyView() {
     // Everything registered on the activity, the app bar or the list is detached here. Those
     // outlive this view and would otherwise keep the fragment.
+    MenuHelper.unregister(this, this.eventBusSubscriber);
     if ((MainActivity) this.getActivity() != null) {
       ((MainActivity) this.getActivity()).removeScrollListener(this.statusHelper);
       ((BottomNavigationView) ((MainActivity) this.getActivity()).binding.bottomNavigation).removeOnLayoutChangeListener(this.bottomNavLayoutListener);
@@ -551,6 +552,13 @@ public class TopicCommentsFragment extends BaseListFragment implements DrawerAwa
     if (this.isAdded()) {
       this.requireActivity().invalidateOptionsMenu();
     }
+  }
+
+  /** A loaded page's rows are on screen: the list shows, the page reacts to its rows, and new comments are announced. */
+  public final void submitItems(ArrayList items) {
+    this.showList();
+    this.onListUpdated(items);
+    this.showPageToast();
   }
 
   /** Ends any text selection in the list's rows before a tap acts on a row. */
