@@ -9,9 +9,11 @@ import android.content.Context;
 
 import androidx.work.Configuration;
 import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
 
 import com.drarelia.android.tildes.vote.VoteWorkHelper;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
@@ -51,6 +53,14 @@ public class VoteTest {
         }
     }
 
+    /** WorkManager is a process-wide singleton: another test of the run may have set it up (and stopped its executor). */
+    private static void resetWorkManager() throws Exception {
+        Field instance = WorkManagerImpl.class.getDeclaredField("sDefaultInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        WorkManagerImpl.setDelegate(null);
+    }
+
     @Test
     public void voteAndUnvoteATopicThenVoteAComment() throws Exception {
         StandInClient client = new StandInClient(TildesServer.start(0));
@@ -65,6 +75,7 @@ public class VoteTest {
                 client.http("GET", "/", null).replaceAll("(?s).*name=\"csrftoken\" content=\"([^\"]+)\".*", "$1"));
         EventBus.getDefault().register(this);
         ExecutorService executor = Executors.newSingleThreadExecutor();
+        resetWorkManager();
         WorkManager.initialize(context, new Configuration.Builder().setExecutor(executor).setTaskExecutor(executor).build());
 
         Check.vote("2a1", true);
@@ -77,6 +88,7 @@ public class VoteTest {
         assertEquals(List.of("2a1+8", "2a1-7", "b4+4"), events);
         assertTrue(PendingRequests.pendingRequests.isEmpty());
         executor.shutdownNow();
+        resetWorkManager();
         System.clearProperty("tildes.server");
     }
 }
