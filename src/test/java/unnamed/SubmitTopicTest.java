@@ -47,6 +47,9 @@ public class SubmitTopicTest {
         AccountManager.get(context).addAccountExplicitly(account, null, null);
         AccountManager.get(context).setAuthToken(account, "tildes_cookie", client.session);
         context.getSharedPreferences("credentials", 0).edit().putString("username", "alice").commit();
+        // the screen is opened from the group's topic list, whose page gave the session's CSRF token
+        String csrf = client.http("GET", "/~comp", null).replaceAll("(?s).*name=\"csrftoken\" content=\"([^\"]+)\".*", "$1");
+        SessionCookies.getInstance().recordLogin(Tracker.getInstance().generation, "alice", true, csrf);
 
         Intent intent = new Intent(context, SubmitActivity.class).putExtra("com.drarelia.android.tildes.EXTRA_GROUP_NAME", "comp");
         return Robolectric.buildActivity(SubmitActivity.class, intent).setup().get();

@@ -104,13 +104,14 @@ public class InboxActivityTest {
         List<Object> rows = adapter.differ.getCurrentList();
         assertTrue(((CommentNotificationsSectionHeader) rows.get(0)).mUnreadNotifications);
         assertTrue(rows.get(1) instanceof MarkAllReadHeader);
-        assertEquals(3, inbox.binding.bottomNav.getBadge(R.id.menu_nav_inbox).getNumber());
+        // the inbox badge counts unread replies and unread messages: 3 + alice's unread conversation
+        assertEquals(4, inbox.binding.bottomNav.getBadge(R.id.menu_nav_inbox).getNumber());
 
         View markRead = new View(inbox);
         markRead.setTag(R.id.TAG_VIEW_CLICK, replies(adapter).get(0));
         new ActionClickListener(adapter, 5).onClick(markRead);
         await(() -> HideMenuItems.getNotificationCounts().unreadComments == 2);
-        assertEquals(2, inbox.binding.bottomNav.getBadge(R.id.menu_nav_inbox).getNumber());
+        assertEquals(3, inbox.binding.bottomNav.getBadge(R.id.menu_nav_inbox).getNumber());
         CommentNotificationsResponse unread = (CommentNotificationsResponse) JsonBytesParser.parseBytes(
                 TildesHtml2Json.commentNotificationsHtml2Json(http("/notifications/unread", null)), CommentNotificationsResponse.class);
         assertEquals(2, unread.replies.size());
