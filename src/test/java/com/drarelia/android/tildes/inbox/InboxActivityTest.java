@@ -2,6 +2,7 @@ package com.drarelia.android.tildes.inbox;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,7 +42,10 @@ import unnamed.HideMenuItems;
 import unnamed.JsonBytesParser;
 import unnamed.NotificationsFragment;
 
-/** alice opens the inbox: her 3 unread replies under the unread header, the badge, and one marked read. */
+/**
+ * alice opens the inbox: her 3 unread replies under the unread header, the badge, and one marked read;
+ * mark all read clears them and the unread section then says it is empty.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class InboxActivityTest {
     private TildesServer server;
@@ -115,5 +119,24 @@ public class InboxActivityTest {
         CommentNotificationsResponse unread = (CommentNotificationsResponse) JsonBytesParser.parseBytes(
                 TildesHtml2Json.commentNotificationsHtml2Json(http("/notifications/unread", null)), CommentNotificationsResponse.class);
         assertEquals(2, unread.replies.size());
+    }
+
+    @Test
+    public void marksAllReadAndShowsTheEmptyUnreadSection() throws Exception {
+        InboxActivity inbox = Robolectric.buildActivity(InboxActivity.class).setup().get();
+        NotificationsFragment fragment = (NotificationsFragment) inbox.getSupportFragmentManager().findFragmentByTag("comment_notifications");
+        CommentNotificationAdapter adapter = fragment.getCommentsAdapter();
+        await(() -> replies(adapter).size() == 3);
+        View markAll = new View(inbox);
+        markAll.setTag(R.id.TAG_VIEW_CLICK, adapter.differ.getCurrentList().get(1));
+        new ActionClickListener(adapter, 9).onClick(markAll);
+        // the unread section says it is empty; the replies now read may follow in the previously read section
+        await(() -> ((CommentNotificationsSectionHeader) adapter.differ.getCurrentList().get(0)).mSectionEmpty);
+        assertTrue(((CommentNotificationsSectionHeader) adapter.differ.getCurrentList().get(0)).mUnreadNotifications);
+        assertFalse(adapter.differ.getCurrentList().get(1) instanceof MarkAllReadHeader);
+        for (CommentNotification reply : replies(adapter)) assertFalse(reply.canMarkRead);
+        CommentNotificationsResponse unread = (CommentNotificationsResponse) JsonBytesParser.parseBytes(
+                TildesHtml2Json.commentNotificationsHtml2Json(http("/notifications/unread", null)), CommentNotificationsResponse.class);
+        assertEquals(0, unread.replies.size());
     }
 }
