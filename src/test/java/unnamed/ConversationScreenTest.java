@@ -11,7 +11,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
+import com.drarelia.android.tildes.R;
+import com.drarelia.android.tildes.inbox.InboxActivity;
+import com.drarelia.android.tildes.inbox.messages.CreateConversationActivity;
+import com.drarelia.android.tildes.inbox.messages.CreateConversationFragment;
 import com.drarelia.android.tildes.inbox.messages.SingleConversationActivity;
 import com.drarelia.android.tildes.models.Comment;
 
@@ -24,12 +30,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
 
 import tildesserver.TildesServer;
 
 /**
  * alice opens her conversation with carol (issue 15): its three messages in order under the subject,
- * then a posted reply goes in after the last message with the next base-36 id.
+ * then a posted reply goes in after the last message with the next base-36 id; a new message to carol.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConversationScreenTest {
@@ -46,8 +54,7 @@ public class ConversationScreenTest {
         assertTrue(condition.getAsBoolean());
     }
 
-    @Test
-    public void opensAConversationAndTakesAReply() throws Exception {
+    private static StandInClient logInAlice() throws Exception {
         StandInClient client = new StandInClient(TildesServer.start(0));
         System.setProperty("tildes.server", client.server);
         client.logIn("alice", "correct-horse");
@@ -56,6 +63,13 @@ public class ConversationScreenTest {
         AccountManager.get(context).addAccountExplicitly(account, null, null);
         AccountManager.get(context).setAuthToken(account, "tildes_cookie", client.session);
         context.getSharedPreferences("credentials", 0).edit().putString("username", "alice").commit();
+        return client;
+    }
+
+    @Test
+    public void opensAConversationAndTakesAReply() throws Exception {
+        logInAlice();
+        Context context = RuntimeEnvironment.getApplication();
 
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://tildes.net/messages/conversations/m1"),
                 context, SingleConversationActivity.class);
@@ -75,5 +89,36 @@ public class ConversationScreenTest {
         EventBus.getDefault().post(new PostedReplyEvent(reply));
         assertSame(reply, adapter.items.get(3));
         assertEquals(Long.toString(Long.parseLong(last.getId(), 36) + 1, 36), reply.commentId);
+    }
+
+    /** A new message to carol (ACTION_SENDTO): an empty subject gets the error dialog, then it is sent to both. */
+    @Test
+    public void writesANewMessageAfterAnEmptySubjectIsRefused() throws Exception {
+        StandInClient alice = logInAlice();
+        Context context = RuntimeEnvironment.getApplication();
+        // she comes from her inbox, whose page gives the session's CSRF token
+        InboxActivity inbox = Robolectric.buildActivity(InboxActivity.class).setup().get();
+        NotificationsFragment replies = (NotificationsFragment) inbox.getSupportFragmentManager().findFragmentByTag("comment_notifications");
+        await(() -> replies.getCommentsAdapter().differ.getCurrentList().size() > 3);
+        Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("https://tildes.net/user/carol/new_message"),
+                context, CreateConversationActivity.class);
+        CreateConversationActivity activity = Robolectric.buildActivity(CreateConversationActivity.class, intent).setup().get();
+        CreateConversationFragment fragment = (CreateConversationFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.fragment_container_view);
+        assertEquals("carol", ((TextView) fragment.views.usernameInput).getText().toString());
+        ((TextView) fragment.views.bodyInput).setText("Lunch on Friday?");
+        new StateListener(fragment, 3).onItemSelected(new RoboMenuItem(R.id.menu_send_message));
+        await(() -> ((View) fragment.views.progressOverlay).getVisibility() == View.GONE);
+        assertEquals(context.getString(R.string.error_posting_reply),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+        assertEquals(2, alice.http("GET", "/messages", null).split("conversation-list-item").length);
+
+        ((TextView) fragment.views.subjectInput).setText("Lunch");
+        new StateListener(fragment, 3).onItemSelected(new RoboMenuItem(R.id.menu_send_message));
+        await(() -> ((View) fragment.views.successOverlay).getVisibility() == View.VISIBLE);
+        assertTrue(alice.http("GET", "/messages", null).contains(">Lunch</a>"));
+        StandInClient carol = new StandInClient(alice.server);
+        carol.logIn("carol", "carol-pass");
+        assertTrue(carol.http("GET", "/messages", null).contains(">Lunch</a>"));
     }
 }
