@@ -24,10 +24,10 @@ public final class CommentBodyBinding {
     public Object lastRefresh;
 
     public static CommentBodyBinding bind(View view) {
-        TextView bodyText = ViewBindings.findChildViewById(view, R.id.body_text);
+        TextView bodyText = ViewBindings.findChildViewById(view, R.id.body);
         if (bodyText == null) {
             throw new NullPointerException("Missing required view with ID: "
-                    .concat(view.getResources().getResourceName(R.id.body_text)));
+                    .concat(view.getResources().getResourceName(R.id.body)));
         }
         return new CommentBodyBinding((TextSelectionDelayFrameLayout) view, bodyText);
     }

@@ -779,13 +779,13 @@ public final class CommentListAdapter extends BaseRecyclerAdapter {
                 holder.binding.moreActions.setVisibility(topicOp.locked ? View.VISIBLE : View.GONE);
 
                 ((Button) holder.binding.actionsFlow).setVisibility(topicOp.hasBodyMarkdown() && topicOp.isRelativeUrl() ? View.VISIBLE : View.GONE);
-                ((TopicVoteBinding) holder.binding.goToComment).voteFrame.setVisibility(isVoteAllowed && !topicOp.voted && topicOp.canVote ? View.VISIBLE : View.GONE);
-                ((Button) holder.binding.replyButton).setVisibility(isVoteAllowed && topicOp.voted && topicOp.canVote ? View.VISIBLE : View.GONE);
                 ((Button) holder.binding.collapseButton).setVisibility(isVoteAllowed && !topicOp.bookmarked && topicOp.canBookmark ? View.VISIBLE : View.GONE);
-                ((Button) holder.binding.replyToUser).setVisibility(isVoteAllowed && topicOp.bookmarked && topicOp.canBookmark ? View.VISIBLE : View.GONE);
-                ((TopicVoteBinding) holder.binding.goToComment).voteFrame.setTag(R.id.TAG_TOPIC_ID, topicOp.id);
-                ((Button) holder.binding.replyButton).setTag(R.id.TAG_TOPIC_ID, topicOp.id);
+                ((Button) holder.binding.replyButton).setVisibility(isVoteAllowed && topicOp.bookmarked && topicOp.canBookmark ? View.VISIBLE : View.GONE);
+                ((Button) holder.binding.anchorLastIndentLine).setVisibility(isVoteAllowed && !topicOp.ignored && topicOp.canIgnore ? View.VISIBLE : View.GONE);
+                ((Button) holder.binding.replyToUser).setVisibility(isVoteAllowed && topicOp.ignored && topicOp.canIgnore ? View.VISIBLE : View.GONE);
                 ((Button) holder.binding.collapseButton).setTag(R.id.TAG_TOPIC_ID, topicOp.id);
+                ((Button) holder.binding.replyButton).setTag(R.id.TAG_TOPIC_ID, topicOp.id);
+                ((Button) holder.binding.anchorLastIndentLine).setTag(R.id.TAG_TOPIC_ID, topicOp.id);
                 ((Button) holder.binding.replyToUser).setTag(R.id.TAG_TOPIC_ID, topicOp.id);
 
                 ((Button) holder.binding.commentActionsRowHeightPlaceholder).setVisibility((hasUserActionable || topicOp.isRelativeUrl() || topicOp.hasBodyMarkdown()) && !topicOp.isDeletedOrRemoved() ? View.VISIBLE : View.GONE);
@@ -1022,9 +1022,9 @@ public final class CommentListAdapter extends BaseRecyclerAdapter {
             voteButton.setOnClickListener(topicViewClickListener);
             voteButton.setTag(R.id.TAG_CLICK_LISTENER, topicViewClickListener);
             ((Button) holder.binding.actionsFlow).setOnClickListener(new TopicActionClickListener(this, 6));
-            ((TopicVoteBinding) holder.binding.goToComment).voteFrame.setOnClickListener(new TopicActionClickListener(this, 7));
+            ((Button) holder.binding.collapseButton).setOnClickListener(new TopicActionClickListener(this, 7));
             ((Button) holder.binding.replyButton).setOnClickListener(new TopicActionClickListener(this, 8));
-            ((Button) holder.binding.collapseButton).setOnClickListener(new TopicActionClickListener(this, 9));
+            ((Button) holder.binding.anchorLastIndentLine).setOnClickListener(new TopicActionClickListener(this, 9));
             ((Button) holder.binding.replyToUser).setOnClickListener(new TopicActionClickListener(this, 10));
             ((Button) holder.binding.rootEndHorizontalLine).setOnClickListener(new TopicActionClickListener(this, 11));
             ((Button) holder.binding.commentActionsRowHeightPlaceholder).setOnClickListener(new TopicActionClickListener(this, 12));

@@ -87,7 +87,7 @@ public class StyledTextRendererTest {
         TableLayout table = (TableLayout) frame.findViewById(R.id.table_layout);
         assertEquals(3, table.getChildCount());
         TableRow row = (TableRow) table.getChildAt(1);
-        assertEquals("10", ((TextView) row.getChildAt(1).findViewById(R.id.body_text)).getText().toString());
+        assertEquals("10", ((TextView) row.getChildAt(1).findViewById(R.id.body)).getText().toString());
         View scroll = (View) table.getParent().getParent();
         assertEquals(View.VISIBLE, scroll.getVisibility());
         int line = body.getLayout().getLineForOffset(text.getSpanStart(text.getSpans(0, text.length(), HighlightSpan.class)[0]));

@@ -69,7 +69,10 @@ public class TopicCommentsTest {
         assertEquals("comp", fragment.groupName);
         assertEquals("2a2", fragment.topicId);
 
-        // b1 has the replies b2 and b3: tapping its row hides them and shows b1 collapsed
+        // b1 has the replies b2 and b3: tapping its row hides them and shows b1 collapsed (the topic
+        // row fills the small test screen, so b1 is scrolled into view first)
+        fragment.getRecyclerView().scrollToPosition(3);
+        waitFor(() -> fragment.getRecyclerView().findViewHolderForAdapterPosition(3) != null);
         fragment.getRecyclerView().findViewHolderForAdapterPosition(3).itemView.performClick();
         waitFor(() -> adapter.getItemCount() == 7);
         assertEquals("b4", ((Comment) adapter.getItemAt(4)).commentId);
