@@ -59,9 +59,13 @@ public class BrowserLinksTest {
         WebBrowserFragment browser = (WebBrowserFragment) browser(activity);
         assertEquals("https://example.org/page", Shadows.shadowOf((WebView) browser.webView).getLastLoadedUrl());
 
-        MainActivity group = open("https://tildes.net/~games");
+        // a group link tapped in the page opens a MainActivity with that group's topics
+        assertTrue(Shadows.shadowOf((WebView) browser.webView).getWebViewClient()
+                .shouldOverrideUrlLoading(browser.webView, "https://tildes.net/~games"));
+        Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+        MainActivity group = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         assertEquals(Uri.parse("https://tildes.net/~games"),
-                group.getTopicsFragment().getArguments().getParcelable("com.sampledev.android.tildes.ARG_URI"));
+                group.getTopicsFragment().getArguments().getParcelable("com.drarelia.android.tildes.ARG_URI"));
     }
 
     @Test
