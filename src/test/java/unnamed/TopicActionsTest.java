@@ -1,0 +1,87 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.accounts.Account;
+import android.accounts.AccountManager;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.view.View;
+
+import com.drarelia.android.tildes.R;
+import com.drarelia.android.tildes.models.TopicOp;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowLooper;
+
+import tildesserver.TildesServer;
+
+/** Issue 10: bookmark and ignore a topic and undo each (the tasks the topic row starts); copy a topic's link from the share popup. */
+@RunWith(RobolectricTestRunner.class)
+public class TopicActionsTest {
+    private final List<String> events = new ArrayList<>();
+    private StandInClient client;
+
+    @Subscribe
+    public void onBookmark(TopicBookmarkedEvent event) {
+        events.add("bookmarked " + event.topicId);
+    }
+
+    @Subscribe
+    public void onIgnore(TopicIgnoredEvent event) {
+        events.add("ignored " + event.topicId);
+    }
+
+    /** Runs the task and waits until the stand-in shows the topic's class as wanted. */
+    private void run(UrlRequestTask task, String cssClass, boolean present) throws Exception {
+        task.executeOnExecutor(TaskExecutors.network, new Void[0]);
+        long end = System.currentTimeMillis() + 15000;
+        while (client.http("GET", "/~comp/2a1", null).contains(cssClass) != present || !task.complete && task instanceof TildesActionTask) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+    }
+
+    @Test
+    public void bookmarkIgnoreUndoAndCopyLink() throws Exception {
+        client = new StandInClient(TildesServer.start(0));
+        System.setProperty("tildes.server", client.server);
+        client.logIn("alice", "correct-horse");
+        Context context = RuntimeEnvironment.getApplication();
+        Account account = new Account("alice", "com.drarelia.android.tildes.cookie");
+        AccountManager.get(context).addAccountExplicitly(account, null, null);
+        AccountManager.get(context).setAuthToken(account, "tildes_cookie", client.session);
+        context.getSharedPreferences("credentials", 0).edit().putString("username", "alice").commit();
+        SessionCookies.getInstance().recordLogin(Tracker.getInstance().generation, "alice", true,
+                client.http("GET", "/", null).replaceAll("(?s).*name=\"csrftoken\" content=\"([^\"]+)\".*", "$1"));
+        EventBus.getDefault().register(this);
+
+        run(new TildesActionTask(2, context, "2a1"), "is-topic-bookmarked", true);
+        run(new UnsubscribeAction(1, context, "2a1"), "is-topic-bookmarked", false);
+        run(new TildesActionTask(3, context, "2a1"), "is-topic-ignored", true);
+        assertTrue(!client.http("GET", "/~comp", null).contains("topic-2a1\""));
+        run(new UnsubscribeAction(2, context, "2a1"), "is-topic-ignored", false);
+        assertTrue(client.http("GET", "/~comp", null).contains("topic-2a1\""));
+        ShadowLooper.idleMainLooper();
+        assertEquals(List.of("bookmarked 2a1", "ignored 2a1"), events);
+
+        TopicOp op = new TopicOp();
+        op.url = "https://example.com/build-tools";
+        new DispatchingTask(new TopicCommentsFragment(), op, new View(context), 3).onMenuItemClick(new RoboMenuItem(R.id.menu_copy_link));
+        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(op.url, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        EventBus.getDefault().unregister(this);
+        System.clearProperty("tildes.server");
+    }
+}
