@@ -7,8 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
 
 import com.drarelia.android.tildes.MainActivity;
+import com.drarelia.android.tildes.R;
+import com.drarelia.android.tildes.models.InfiniteScrollFooterModel;
 import com.drarelia.android.tildes.models.Topic;
 
 import java.util.ArrayList;
@@ -27,8 +32,9 @@ import org.robolectric.RuntimeEnvironment;
 import tildesserver.TildesServer;
 
 /**
- * J6/J7: MainActivity's topics pane shows the stand-in server's front page, and a new order from
- * the sort header loads that listing (the same topics the request classes read for its URL).
+ * J6-J8: MainActivity's topics pane shows the stand-in server's front page, and a new order from
+ * the sort header loads that listing (the same topics the request classes read for its URL), the
+ * next page follows it; a group's topics, a search in the group and an empty search's empty state.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TopicsScreenTest {
@@ -89,6 +95,47 @@ public class TopicsScreenTest {
 
         topics.sortHeader.setSortOrder("votes");
         String byVotes = shownAfter(topics, front);
-        assertEquals(listing("https://tildes.net/?order=votes"), byVotes);
+        // the period the front page was sorted by ("all") is kept with the new order
+        assertEquals(Uri.parse("https://tildes.net/?order=votes&period=all"), topics.topicsUri);
+        assertEquals(listing("https://tildes.net/?order=votes&period=all"), byVotes);
+
+        // J8: the footer's next page is appended below the first (after a page divider)
+        List rows = topics.getSortAdapter().differ.getCurrentList();
+        InfiniteScrollFooterModel footer = (InfiniteScrollFooterModel) rows.get(rows.size() - 1);
+        topics.getRecyclerView().scrollToPosition(rows.size() - 1);
+        String twoPages = shownAfter(topics, byVotes);
+        assertEquals(byVotes + " " + listing(footer.nextPageUri.toString()), twoPages);
+    }
+
+    /** Enter in the sort header's search box opens a search listing in a new MainActivity. */
+    private static TopicsFragment search(TopicsFragment topics, String query) throws InterruptedException {
+        TextView input = topics.sortHeader.binding.searchInput;
+        input.setText(query);
+        input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        Intent next = shadowOf(topics.requireActivity()).getNextStartedActivity();
+        return Robolectric.buildActivity(MainActivity.class, next).setup().get().getTopicsFragment();
+    }
+
+    @Test
+    public void groupTopicsAndSearches() throws Exception {
+        Intent group = new Intent(Intent.ACTION_VIEW, Uri.parse("https://tildes.net/~games"));
+        TopicsFragment games = Robolectric.buildActivity(MainActivity.class, group).setup().get().getTopicsFragment();
+        String shown = shownAfter(games, "");
+        assertFalse(shown.isEmpty());
+        assertEquals(listing("https://tildes.net/~games"), shown);
+
+        TopicsFragment found = search(games, "board");
+        assertEquals(Uri.parse("https://tildes.net/~games/search?q=board"), found.topicsUri);
+        assertEquals(listing("https://tildes.net/~games/search?q=board"), shownAfter(found, ""));
+
+        TopicsFragment none = search(found, "nosuchword");
+        for (int i = 0; i < 200 && !none.listShown; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("", ids(none.getSortAdapter().differ.getCurrentList()));
+        assertEquals(View.VISIBLE, none.views.emptyViewContainer.getVisibility());
+        assertEquals(none.getString(R.string.nothing_here), ((TextView) none.views.emptyTextTitle).getText().toString());
+        assertEquals(none.getString(R.string.tap_to_refresh), ((TextView) none.views.emptyTextSubtitle).getText().toString());
     }
 }
