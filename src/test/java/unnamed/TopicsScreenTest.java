@@ -93,7 +93,7 @@ public class TopicsScreenTest {
         assertFalse(front.isEmpty());
         assertEquals(listing("https://tildes.net/"), front);
 
-        topics.sortHeader.setSortOrder("votes");
+        topics.sortHeader.binding.sortOrderVotes.performClick();
         String byVotes = shownAfter(topics, front);
         // the period the front page was sorted by ("all") is kept with the new order
         assertEquals(Uri.parse("https://tildes.net/?order=votes&period=all"), topics.topicsUri);
