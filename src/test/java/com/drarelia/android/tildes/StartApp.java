@@ -1,5 +1,6 @@
 package com.drarelia.android.tildes;
 
+import android.accounts.AccountManager;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -16,6 +17,8 @@ import android.view.Window;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
+
+import com.drarelia.android.tildes.login.cookie.CookieLoginActivity;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -36,6 +39,10 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import keystorestandin.AndroidKeyStoreStandIn;
+import unnamed.LoginManager;
 
 /**
  * The start command (README): starts the stand-in server unless -Dtildes.server names one, then
@@ -43,7 +50,8 @@ import org.robolectric.shadows.ShadowLooper;
  * the text of the screen and writes it as a PNG (-Dstart.png, default target/start/screen.png).
  * -Dstart.keys=inbox,settings,topics,home,back,... taps those bottom navigation items or the app
  * bar's home button, or presses back,
- * in order, printing what each does. Run with: mvn -B -o test -Dtest=StartApp [-Dstart.url=URL].
+ * in order, printing what each does. -Dstart.login=USER:PASSWORD first logs in through the
+ * app's login screen. Run with: mvn -B -o test -Dtest=StartApp [-Dstart.url=URL].
  * Not a test of its own: surefire runs it only when named.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -58,6 +66,10 @@ public class StartApp {
             System.setProperty("tildes.server", tildesserver.TildesServer.start(0));
         }
         System.out.println("tildes.server = " + System.getProperty("tildes.server", System.getenv("TILDES_SERVER")));
+        String login = System.getProperty("start.login", "");
+        if (!login.isEmpty()) {
+            logIn(login.substring(0, login.indexOf(':')), login.substring(login.indexOf(':') + 1));
+        }
 
         String url = System.getProperty("start.url", "");
         Intent intent = url.isEmpty()
@@ -94,6 +106,33 @@ public class StartApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
         }
         System.out.println("screen written to " + png.getAbsolutePath());
+    }
+
+    /**
+     * Logs in through the app's login screen: fills its fields and taps log in; once it answers
+     * (the account and its session cookie stored), the name is saved as the app's log-in prompts'
+     * result does (LoginManager.saveUsername).
+     */
+    static void logIn(String username, String password) throws InterruptedException {
+        AndroidKeyStoreStandIn.install();
+        CookieLoginActivity login = Robolectric.buildActivity(CookieLoginActivity.class).setup().get();
+        login.binding.usernameInput.setText(username);
+        login.binding.passwordInput.setText(password);
+        login.binding.loginButton.performClick();
+        long end = System.currentTimeMillis() + 15000;
+        while (!login.isFinishing() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        Intent result = Shadows.shadowOf(login).getResultIntent();
+        if (result == null) {
+            printScreen(login);
+            System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+            throw new IllegalStateException("login as " + username + " failed");
+        }
+        LoginManager.saveUsername(result.getStringExtra(AccountManager.KEY_ACCOUNT_NAME));
+        ShadowLooper.idleMainLooper();
+        System.out.println("logged in as " + username);
     }
 
     /**
