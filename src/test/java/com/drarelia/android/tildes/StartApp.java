@@ -3,6 +3,8 @@ package com.drarelia.android.tildes;
 import android.accounts.AccountManager;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -26,6 +28,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.Deque;
 import java.util.List;
 
 import org.junit.Test;
@@ -50,7 +54,8 @@ import unnamed.LoginManager;
  * the text of the screen and writes it as a PNG (-Dstart.png, default target/start/screen.png).
  * -Dstart.keys=inbox,settings,topics,home,back,... taps those bottom navigation items or the app
  * bar's home button, or presses back,
- * in order, printing what each does. -Dstart.login=USER:PASSWORD first logs in through the
+ * in order, printing what each does; a screen a key starts comes in front, and one that finishes
+ * gives way to the one before. -Dstart.login=USER:PASSWORD first logs in through the
  * app's login screen. Run with: mvn -B -o test -Dtest=StartApp [-Dstart.url=URL].
  * Not a test of its own: surefire runs it only when named.
  */
@@ -83,6 +88,7 @@ public class StartApp {
         Activity activity = controller.get();
         printScreen(activity);
 
+        Deque<Activity> shown = new ArrayDeque<>();
         String keys = System.getProperty("start.keys", "");
         for (String key : keys.split(",")) {
             if (key.isEmpty()) {
@@ -94,6 +100,15 @@ public class StartApp {
             System.out.println("after " + key + ": "
                     + (started != null ? "started " + started.getComponent().getClassName() + " " + started.getExtras() : "no activity started")
                     + (activity.isFinishing() ? ", " + activity.getClass().getSimpleName() + " finishing" : ""));
+            if (started != null && started.getComponent() != null) {
+                // the started screen of the app comes in front, as Android shows it
+                shown.push(activity);
+                activity = Robolectric.buildActivity(
+                        Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started).setup().get();
+                settle(activity);
+            } else if (activity.isFinishing() && !shown.isEmpty()) {
+                activity = shown.pop();
+            }
             printScreen(activity);
         }
 
@@ -221,11 +236,19 @@ public class StartApp {
         System.out.println("=== " + activity.getClass().getName() + " ===");
         printTexts(activity.getWindow().getDecorView(), 0);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        if (dialog != null && dialog.isShowing() && ownedBy(dialog.getContext(), activity)) {
             System.out.println("--- dialog ---");
             printTexts(dialog.getWindow().getDecorView(), 0);
         }
         System.out.println("===");
+    }
+
+    /** Whether a dialog's context is the activity's (a dialog of a screen behind is not in front). */
+    static boolean ownedBy(Context context, Activity activity) {
+        while (context instanceof ContextWrapper && context != activity) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context == activity;
     }
 
     static void printTexts(View view, int depth) {
