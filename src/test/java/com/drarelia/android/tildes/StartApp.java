@@ -105,6 +105,7 @@ public class StartApp {
                 shown.push(activity);
                 activity = Robolectric.buildActivity(
                         Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started).setup().get();
+                Shadows.shadowOf(activity).setIsTaskRoot(false); // back finishes it, as the screen behind is in its task
                 settle(activity);
             } else if (activity.isFinishing() && !shown.isEmpty()) {
                 activity = shown.pop();
@@ -180,7 +181,7 @@ public class StartApp {
         if (key.equals("back")) {
             // the key goes to the window in front: a dialog that shows, else the activity
             Dialog dialog = ShadowDialog.getLatestDialog();
-            if (dialog != null && dialog.isShowing()) {
+            if (dialog != null && dialog.isShowing() && ownedBy(dialog.getContext(), activity)) {
                 dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
                 dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
             } else {
