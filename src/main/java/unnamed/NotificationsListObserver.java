@@ -37,7 +37,10 @@ public final class NotificationsListObserver implements Observer<Object> {
         fragment.setRefreshing(false);
         CommentNotificationsResponse response = (CommentNotificationsResponse) value;
         if (response == null || response.replies == null) {
-            adapter.setFooterState(4);
+            // logged out the list is still empty: it has no footer to set
+            if (adapter.getItemCount() > 0) {
+                adapter.setFooterState(4);
+            }
             fragment.showList();
             return;
         }
