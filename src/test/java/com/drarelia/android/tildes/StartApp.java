@@ -1,7 +1,10 @@
 package com.drarelia.android.tildes;
 
+import android.accounts.AccountManager;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -17,12 +20,16 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.drarelia.android.tildes.login.cookie.CookieLoginActivity;
+
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.Deque;
 import java.util.List;
 
 import org.junit.Test;
@@ -36,6 +43,10 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import keystorestandin.AndroidKeyStoreStandIn;
+import unnamed.LoginManager;
 
 /**
  * The start command (README): starts the stand-in server unless -Dtildes.server names one, then
@@ -43,7 +54,9 @@ import org.robolectric.shadows.ShadowLooper;
  * the text of the screen and writes it as a PNG (-Dstart.png, default target/start/screen.png).
  * -Dstart.keys=inbox,settings,topics,home,back,... taps those bottom navigation items or the app
  * bar's home button, or presses back,
- * in order, printing what each does. Run with: mvn -B -o test -Dtest=StartApp [-Dstart.url=URL].
+ * in order, printing what each does; a screen a key starts comes in front, and one that finishes
+ * gives way to the one before. -Dstart.login=USER:PASSWORD first logs in through the
+ * app's login screen. Run with: mvn -B -o test -Dtest=StartApp [-Dstart.url=URL].
  * Not a test of its own: surefire runs it only when named.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -58,6 +71,10 @@ public class StartApp {
             System.setProperty("tildes.server", tildesserver.TildesServer.start(0));
         }
         System.out.println("tildes.server = " + System.getProperty("tildes.server", System.getenv("TILDES_SERVER")));
+        String login = System.getProperty("start.login", "");
+        if (!login.isEmpty()) {
+            logIn(login.substring(0, login.indexOf(':')), login.substring(login.indexOf(':') + 1));
+        }
 
         String url = System.getProperty("start.url", "");
         Intent intent = url.isEmpty()
@@ -71,6 +88,7 @@ public class StartApp {
         Activity activity = controller.get();
         printScreen(activity);
 
+        Deque<Activity> shown = new ArrayDeque<>();
         String keys = System.getProperty("start.keys", "");
         for (String key : keys.split(",")) {
             if (key.isEmpty()) {
@@ -82,6 +100,16 @@ public class StartApp {
             System.out.println("after " + key + ": "
                     + (started != null ? "started " + started.getComponent().getClassName() + " " + started.getExtras() : "no activity started")
                     + (activity.isFinishing() ? ", " + activity.getClass().getSimpleName() + " finishing" : ""));
+            if (started != null && started.getComponent() != null) {
+                // the started screen of the app comes in front, as Android shows it
+                shown.push(activity);
+                activity = Robolectric.buildActivity(
+                        Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started).setup().get();
+                Shadows.shadowOf(activity).setIsTaskRoot(false); // back finishes it, as the screen behind is in its task
+                settle(activity);
+            } else if (activity.isFinishing() && !shown.isEmpty()) {
+                activity = shown.pop();
+            }
             printScreen(activity);
         }
 
@@ -94,6 +122,33 @@ public class StartApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
         }
         System.out.println("screen written to " + png.getAbsolutePath());
+    }
+
+    /**
+     * Logs in through the app's login screen: fills its fields and taps log in; once it answers
+     * (the account and its session cookie stored), the name is saved as the app's log-in prompts'
+     * result does (LoginManager.saveUsername).
+     */
+    static void logIn(String username, String password) throws InterruptedException {
+        AndroidKeyStoreStandIn.install();
+        CookieLoginActivity login = Robolectric.buildActivity(CookieLoginActivity.class).setup().get();
+        login.binding.usernameInput.setText(username);
+        login.binding.passwordInput.setText(password);
+        login.binding.loginButton.performClick();
+        long end = System.currentTimeMillis() + 15000;
+        while (!login.isFinishing() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        Intent result = Shadows.shadowOf(login).getResultIntent();
+        if (result == null) {
+            printScreen(login);
+            System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+            throw new IllegalStateException("login as " + username + " failed");
+        }
+        LoginManager.saveUsername(result.getStringExtra(AccountManager.KEY_ACCOUNT_NAME));
+        ShadowLooper.idleMainLooper();
+        System.out.println("logged in as " + username);
     }
 
     /**
@@ -126,7 +181,7 @@ public class StartApp {
         if (key.equals("back")) {
             // the key goes to the window in front: a dialog that shows, else the activity
             Dialog dialog = ShadowDialog.getLatestDialog();
-            if (dialog != null && dialog.isShowing()) {
+            if (dialog != null && dialog.isShowing() && ownedBy(dialog.getContext(), activity)) {
                 dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
                 dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
             } else {
@@ -182,11 +237,19 @@ public class StartApp {
         System.out.println("=== " + activity.getClass().getName() + " ===");
         printTexts(activity.getWindow().getDecorView(), 0);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        if (dialog != null && dialog.isShowing() && ownedBy(dialog.getContext(), activity)) {
             System.out.println("--- dialog ---");
             printTexts(dialog.getWindow().getDecorView(), 0);
         }
         System.out.println("===");
+    }
+
+    /** Whether a dialog's context is the activity's (a dialog of a screen behind is not in front). */
+    static boolean ownedBy(Context context, Activity activity) {
+        while (context instanceof ContextWrapper && context != activity) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context == activity;
     }
 
     static void printTexts(View view, int depth) {
