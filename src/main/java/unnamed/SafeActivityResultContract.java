@@ -6,8 +6,8 @@ import android.content.Intent;
 import androidx.activity.result.contract.ActivityResultContract;
 
 /**
- * Kind 24: opens the login screen (launched with no input); the result is the activity's result
- * code. GroupsFragment builds the same contract as ResultContract(24, null, null).
+ * Kind 24: opens the login screen (launched with no input); the result is the account name of a
+ * login that went through, else null. GroupsFragment builds the same contract as ResultContract(24, null, null).
  */
 public final class SafeActivityResultContract extends ActivityResultContract<Object, Object> {
 	public final int kind;
@@ -27,6 +27,7 @@ public final class SafeActivityResultContract extends ActivityResultContract<Obj
 
 	@Override
 	public Object parseResult(int resultCode, Intent intent) {
-		return resultCode;
+		// a login that went through gives the account name, anything else null
+		return resultCode == -1 && intent != null ? intent.getStringExtra(android.accounts.AccountManager.KEY_ACCOUNT_NAME) : null;
 	}
 }
