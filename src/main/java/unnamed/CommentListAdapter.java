@@ -1040,13 +1040,13 @@ public final class CommentListAdapter extends BaseRecyclerAdapter {
             // reuse it for double-tap voting on the body.
             CommentClickListener clickListener = new CommentClickListener(this, holder, 1);
             ((View) holder.binding.goToComment).setOnClickListener(new TopicActionClickListener(this, 15));
-            holder.binding.author.setOnClickListener(new TopicActionClickListener(this, 16));
-            holder.binding.exemplaryLabel.setOnClickListener(new TopicActionClickListener(this, 17));
+            holder.binding.author.setOnClickListener(new TopicActionClickListener(this, 19));
+            holder.binding.exemplaryLabel.setOnClickListener(new TopicActionClickListener(this, 16));
             ((TextView) holder.binding.voteButton).setOnClickListener(clickListener);
             ((TextView) holder.binding.voteButton).setTag(R.id.TAG_CLICK_LISTENER, clickListener);
-            holder.binding.labelButton.setOnClickListener(new TopicActionClickListener(this, 18));
-            holder.binding.editButton.setOnClickListener(new TopicActionClickListener(this, 19));
-            holder.binding.moreActions.setOnClickListener(new TopicActionClickListener(this, 0));
+            holder.binding.labelButton.setOnClickListener(new TopicActionClickListener(this, 17));
+            holder.binding.editButton.setOnClickListener(new TopicActionClickListener(this, 0));
+            holder.binding.moreActions.setOnClickListener(new TopicActionClickListener(this, 18));
             holder.binding.replyButton.setOnClickListener(new CommentClickListener(this, holder, 0));
             ViewTracker.getInstance().track(holder.binding.rootView);
             ViewTracker.getInstance().track((View) holder.binding.goToComment);

@@ -5,11 +5,16 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.accounts.Account;
+import android.accounts.AccountManager;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.drarelia.android.tildes.MainActivity;
+import com.drarelia.android.tildes.R;
 import com.drarelia.android.tildes.models.Comment;
 import com.drarelia.android.tildes.models.InfiniteScrollFooterModel;
 import com.drarelia.android.tildes.models.TopicOp;
@@ -20,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
@@ -79,5 +85,39 @@ public class TopicCommentsTest {
         assertEquals(2, ((Comment) adapter.getItemAt(3)).getCollapsedChildCount());
         assertTrue(fragment.getRecyclerView().findViewHolderForAdapterPosition(3) == null
                 || fragment.getRecyclerView().findViewHolderForAdapterPosition(3) instanceof CollapsedCommentViewHolder);
+    }
+
+    private static TopicCommentsFragment openTopic() throws Exception {
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("https://tildes.net/~comp/2a2"));
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, view).setup().get();
+        TopicCommentsFragment fragment = (TopicCommentsFragment) activity.getSupportFragmentManager().findFragmentByTag("comments");
+        waitFor(() -> fragment.getCommentAdapter() != null && fragment.getCommentAdapter().getItemCount() > 0);
+        return fragment;
+    }
+
+    @Test
+    public void labelsButtonAddsALabel() throws Exception {
+        StandInClient client = new StandInClient(server.baseUrl());
+        client.logIn("alice", "correct-horse");
+        Context context = RuntimeEnvironment.getApplication();
+        Account account = new Account("alice", "com.drarelia.android.tildes.cookie");
+        AccountManager.get(context).addAccountExplicitly(account, null, null);
+        AccountManager.get(context).setAuthToken(account, "tildes_cookie", client.session);
+        context.getSharedPreferences("credentials", 0).edit().putString("username", "alice").commit();
+        SessionCookies.getInstance().recordLogin(Tracker.getInstance().generation, "alice", true,
+                client.http("GET", "/", null).replaceAll("(?s).*name=\"csrftoken\" content=\"([^\"]+)\".*", "$1"));
+        TopicCommentsFragment fragment = openTopic();
+        fragment.getRecyclerView().scrollToPosition(3);
+        waitFor(() -> fragment.getRecyclerView().findViewHolderForAdapterPosition(3) != null);
+        CommentViewHolder b1 = (CommentViewHolder) fragment.getRecyclerView().findViewHolderForAdapterPosition(3);
+
+        // bob's b1: the labels button opens the dialog, "joke" is put on the server and shows checked
+        b1.binding.labelButton.performClick();
+        waitFor(() -> fragment.getParentFragmentManager().findFragmentByTag("labels_dialog") != null);
+        CommentFragment labels = (CommentFragment) fragment.getParentFragmentManager().findFragmentByTag("labels_dialog");
+        ((TextView) labels.binding.joke).performClick();
+        waitFor(() -> labels.userLabels.contains("joke"));
+        assertTrue(client.http("GET", "/~comp/2a2", null).contains("data-comment-user-labels=\"joke\""));
+
     }
 }
