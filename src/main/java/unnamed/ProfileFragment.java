@@ -156,7 +156,7 @@ public class ProfileFragment extends BaseListFragment {
 
     @Override
     public final BaseRecyclerAdapter createAdapter() {
-        return new CommentListAdapter(this);
+        return new CommentAdapter(this);
     }
 
     @Override
@@ -214,10 +214,10 @@ public class ProfileFragment extends BaseListFragment {
         }
     }
 
-    public final CommentListAdapter getCommentAdapter() {
+    public final CommentAdapter getCommentAdapter() {
         // Returns null once the RecyclerView is gone, so callers must check the result.
         return getRecyclerViewOrNull() != null ?
-                (CommentListAdapter) getRecyclerViewOrNull().getAdapter() : null;
+                (CommentAdapter) getRecyclerViewOrNull().getAdapter() : null;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -278,7 +278,7 @@ public class ProfileFragment extends BaseListFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDeleteComment(CommentDeletedEvent event) {
-        CommentListAdapter adapter = getCommentAdapter();
+        CommentAdapter adapter = getCommentAdapter();
         if (adapter != null) {
             Pair commentResult = adapter.findItemOfType(event.commentId, Comment.class);
             if (commentResult != null) {
@@ -318,7 +318,7 @@ public class ProfileFragment extends BaseListFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPostedComment(CommentPostedEvent event) {
-        CommentListAdapter adapter = getCommentAdapter();
+        CommentAdapter adapter = getCommentAdapter();
         // Replies are inserted only while the fragment is resumed.
         if (adapter != null && isResumed()) {
             String parentPathId = event.parentId;

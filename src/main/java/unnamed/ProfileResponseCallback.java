@@ -32,7 +32,7 @@ public final class ProfileResponseCallback implements Observer<Object> {
     private void onFirstLoadListener(ProfileResponse response) {
         int position = ProfileFragment.DEFAULT_POSITION;
         ProfileFragment profileFragment = fragment;
-        CommentListAdapter commentListAdapter = profileFragment.getCommentAdapter();
+        CommentAdapter commentListAdapter = profileFragment.getCommentAdapter();
         // With no adapter, the response is dropped and onLoadFinished is not called.
         if (commentListAdapter == null) {
             return;
