@@ -61,5 +61,9 @@ public class ProfileScreenTest {
         assertEquals("What editor do you use and why?", ((ProfileModel) adapter.getItemAt(0)).parentTopicTitle);
         assertTrue(adapter.getItemAt(5) instanceof InfiniteScrollFooterModel);
         assertEquals("alice", String.valueOf(activity.getSupportActionBar().getTitle()));
+        // the rows are drawn: the first comment's row shows its text
+        android.view.View first = fragment.getRecyclerView().getLayoutManager().findViewByPosition(0);
+        assertTrue(first != null && ((android.widget.TextView) ((CommentBodyBinding) ((CommentViewHolder) fragment.getRecyclerView().getChildViewHolder(first))
+                .binding.commentBodyBinding).bodyText).getText().toString().contains("Org-mode is great"));
     }
 }
