@@ -68,6 +68,10 @@ public class DraftsManagementActivityTest {
             c.moveToNext();
             assertEquals("older", c.getString(0));
         }
+        // the list reloads on a background thread after the delete: wait for it
+        for (int i = 0; i < 100 && list(controller.get()).getAdapter().getItemCount() != 1; i++) {
+            try { Thread.sleep(50); } catch (InterruptedException e) { throw new AssertionError(e); }
+        }
         assertEquals(1, list(controller.get()).getAdapter().getItemCount());
     }
 
