@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.ViewGroup;
 
 /** LayoutParams carrying a {@link ViewBehavior}. */
-public final class BehaviorLayoutParams extends BaseLayoutParams {
+public final class BehaviorLayoutParams extends ViewGroup.MarginLayoutParams {
 
     public ViewBehavior behavior;
 

@@ -9,7 +9,7 @@ public final class ChannelDefaults {
      * 2147483646.
      */
     public static final int DEFAULT_BUFFER =
-            (int) ConfigLoader.readLongProperty(
+            (int) SystemProps.readLongProperty(
                     "kotlinx.coroutines.channels.defaultBuffer", 64L,
                     1L, 2147483646L);
 }

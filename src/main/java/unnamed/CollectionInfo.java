@@ -38,6 +38,6 @@ public final class CollectionInfo {
 
     @Override
     public final String toString() {
-        return ResultCode.appendAndClose(new StringBuilder("CollectionInfo(rowCount=").append(rowCount).append(", columnCount="), columnCount, ')');
+        return HashUtil.appendAndClose(new StringBuilder("CollectionInfo(rowCount=").append(rowCount).append(", columnCount="), columnCount, ')');
     }
 }

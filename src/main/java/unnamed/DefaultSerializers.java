@@ -4,7 +4,7 @@ public abstract class DefaultSerializers {
     /**
      * Fixed at class initialization to EmitReference.EMIT.
      */
-    public static final ComposableFunction3 defaultSerializer;
+    public static final kotlin.jvm.functions.Function3 defaultSerializer;
 
     static {
         EmitReference emit = EmitReference.EMIT;

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.LinkedHashMap;
 
-public final class DetailContentView extends LiveDataBase {
+public final class DetailContentView extends androidx.lifecycle.ViewModel {
     public final LinkedHashMap entries;
 
     public DetailContentView() {

@@ -4,7 +4,7 @@ package unnamed;
  * Function reference to CallbackState.emit with three arguments: the receiver, the value and the
  * continuation.
  */
-public final class EmitReference extends FunctionRef implements TriFunction {
+public final class EmitReference extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function3 {
 
     public static final EmitReference EMIT;
 
@@ -21,7 +21,7 @@ public final class EmitReference extends FunctionRef implements TriFunction {
 
         CallbackState callbackState = (CallbackState) object1;
         // The third argument must be the continuation that emit may suspend on.
-        return callbackState.emit(object2, (Resumable) object3);
+        return callbackState.emit(object2, (kotlin.coroutines.Continuation) object3);
     }
 
     public EmitReference(int arity, Class owner, String name, String signature, int flags) {

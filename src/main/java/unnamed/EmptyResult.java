@@ -8,7 +8,7 @@ import java.util.Map;
 public final class EmptyResult implements RowDataSource {
     @Override
     public final Map getRows() {
-        return EmptyMap.INSTANCE;
+        return kotlin.collections.MapsKt.emptyMap();
     }
 
     @Override

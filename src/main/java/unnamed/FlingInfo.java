@@ -39,7 +39,7 @@ public final class FlingInfo {
     @Override
     public final int hashCode() {
         // Combines all three fields, matching equals.
-        return Long.hashCode(this.duration) + ResultCode.combineHash(
+        return Long.hashCode(this.duration) + HashUtil.combine(
             this.distance, Float.hashCode(this.initialVelocity) * 31, 31
         );
     }

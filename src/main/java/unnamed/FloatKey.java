@@ -18,13 +18,13 @@ public final class FloatKey {
     if (obj == this) return true;
     if (obj instanceof FloatKey) {
       return ((FloatKey) obj).threshold.equals(threshold)
-          && ActionBarHelper.areEqual((Object) ((FloatKey) obj).key, (Object) key);
+          && kotlin.jvm.internal.Intrinsics.areEqual((Object) ((FloatKey) obj).key, (Object) key);
     }
     return false;
   }
 
   @Override
   public final int hashCode() {
-    return key.hashCode() + GroupContext.combineHash(0, threshold.hashCode() * 31, 31);
+    return key.hashCode() + HashUtil.combine(0, threshold.hashCode() * 31, 31);
   }
 }
