@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
@@ -15,7 +16,8 @@ import com.google.android.material.navigation.NavigationBarView;
  * One listener class for several views; kind picks the action and how target is cast.
  * 0: bottom navigation of a BottomNavigationHost activity; 11: a bottom bar (ToolbarBase) kept above
  * the navigation bar and keyboard; 23: the browser root's keyboard inset; 24: window insets handed on
- * to the target listener.
+ * to the target listener; 21: a frame that takes the keyboard inset as its bottom padding and consumes the
+ * insets; 25: a view behind the status bar, as tall as the status bar.
  */
 public final class InsetsListener implements NavigationBarView.OnItemSelectedListener,
         OnApplyWindowInsetsListener {
@@ -60,6 +62,16 @@ public final class InsetsListener implements NavigationBarView.OnItemSelectedLis
         if (kind == 23) {
             // The browser's root keeps the page's inputs above the keyboard.
             v.setPadding(0, 0, 0, insets.getInsets(WindowInsetsCompat.Type.ime()).bottom);
+            return insets;
+        }
+        if (kind == 21) {
+            v.setPadding(0, 0, 0, insets.getInsets(WindowInsetsCompat.Type.ime()).bottom);
+            return WindowInsetsCompat.CONSUMED;
+        }
+        if (kind == 25) {
+            ViewGroup.LayoutParams params = v.getLayoutParams();
+            params.height = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top;
+            v.setLayoutParams(params);
             return insets;
         }
         if (kind == 11) {

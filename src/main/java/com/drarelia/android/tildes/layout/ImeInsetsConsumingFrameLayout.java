@@ -4,8 +4,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import unnamed.ErrorLog;
-import unnamed.tv3;
+import unnamed.InsetsListener;
+import androidx.core.view.ViewCompat;
 
 /**
  * A FrameLayout that installs its own window insets listener.
@@ -15,6 +15,6 @@ public class ImeInsetsConsumingFrameLayout extends FrameLayout {
     public ImeInsetsConsumingFrameLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         // Installs the inset handling on this view when it is built, before it is attached.
-        tv3.c(this, new ErrorLog(21));
+        ViewCompat.setOnApplyWindowInsetsListener(this, new InsetsListener(21, null));
     }
 }

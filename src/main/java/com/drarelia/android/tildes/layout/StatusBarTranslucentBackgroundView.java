@@ -7,9 +7,9 @@ import android.view.View;
 
 import com.drarelia.android.tildes.R;
 
-import unnamed.ErrorLogger;
-import unnamed.NightModeUtils;
-import unnamed.tv3;
+import unnamed.InsetsListener;
+import unnamed.ThemeUtils;
+import androidx.core.view.ViewCompat;
 
 /**
  * On Android 15 and newer, draws a translucent background for the area behind the status bar.
@@ -24,10 +24,10 @@ public class StatusBarTranslucentBackgroundView extends View {
             return;
         }
 
-        int backgroundColorResource = NightModeUtils.isDarkMode(getResources()) ? R.color.black_opacity_80 : R.color.status_bar_translucent_background;
+        int backgroundColorResource = ThemeUtils.isNightMode(getResources()) ? R.color.black_opacity_80 : R.color.status_bar_translucent_background;
         setBackgroundResource(backgroundColorResource);
 
         // The inset listener is attached only on newer versions, after the background is chosen.
-        tv3.c(this, new ErrorLogger(25));
+        ViewCompat.setOnApplyWindowInsetsListener(this, new InsetsListener(25, null));
     }
 }
