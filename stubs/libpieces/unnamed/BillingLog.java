@@ -3,4 +3,9 @@ package unnamed;
 
 public class BillingLog {
     public static void warn(String a0, String a1) {}
+
+    /** Logs a warning with its cause under the tag. */
+    public static void warn(String tag, String message, Throwable error) {
+        android.util.Log.w(tag, message, error);
+    }
 }

@@ -30,7 +30,7 @@ public final class BillingDelegate {
             // Missing metadata makes getBoolean fail on null, which the catch turns into false.
             return metaData.getBoolean("com.google.android.play.billingclient.enableBillingOverridesTesting", false);
         } catch (Exception e) {
-            BillingLogger.warn("BillingClient",
+            BillingLog.warn("BillingClient",
                     "Unable to retrieve metadata value for enableBillingOverridesTesting.", (Throwable) e);
             return false;
         }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Context element whose handler drops every exception, neither logging nor rethrowing it.
  */
-public final class CoroutineErrorHandler extends ContextElement implements ExceptionHandlerElement {
+public final class CoroutineErrorHandler extends ContextElementBase implements ExceptionHandlerElement {
     public CoroutineErrorHandler(ContextKey key) {
         super(key);
     }

@@ -17,9 +17,9 @@ public final class EditorActionCycler implements TextView.OnEditorActionListener
         }
         FindCommentController findCommentController = this.controller;
         if (!findCommentController.matches.isEmpty()) {
-            int previous = findCommentController.currentIndex;
-            findCommentController.currentIndex = (previous + 1) % findCommentController.matches.size();
-            findCommentController.moveHighlight(previous, findCommentController.currentIndex);
+            int previous = findCommentController.currentMatch;
+            findCommentController.currentMatch = (previous + 1) % findCommentController.matches.size();
+            findCommentController.moveHighlight(previous, findCommentController.currentMatch);
         }
         return true;
     }

@@ -6,7 +6,7 @@ import android.os.SystemClock;
  * Mode 0 reads nanosecond elapsed time; other modes scale milliseconds to nanoseconds, losing
  * sub-millisecond precision.
  */
-public final class ElapsedRealtimeClock extends MenuHelper {
+public final class ElapsedRealtimeClock extends NanoClock {
 	public final int mode;
 
 	public ElapsedRealtimeClock(int mode) {

@@ -2,7 +2,7 @@ package unnamed;
 
 import androidx.annotation.NonNull;
 
-public final class KeyHolder extends ActionBarHelper2 {
+public final class KeyHolder extends KeyedItem {
 
     public final Bundle2 key;
 
