@@ -23,4 +23,11 @@ public final class HashUtil {
     public static int combine(Object value, int hash, int multiplier) {
         return (hash + value.hashCode()) * multiplier;
     }
+
+    /** sb with the string value and then suffix appended, as a string. */
+    public static String appendLocation(StringBuilder sb, String value, String suffix) {
+        sb.append(value);
+        sb.append(suffix);
+        return sb.toString();
+    }
 }

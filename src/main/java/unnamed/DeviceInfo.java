@@ -71,6 +71,6 @@ public final class DeviceInfo extends DeviceBase
         sb.append(this.manufacturer);
         sb.append(", modelClass=");
         // The string fields are dereferenced in equals and hashCode, so they must not be null.
-        return StringBuilders.appendAndBuild(sb, this.modelClass, "}");
+        return HashUtil.appendLocation(sb, this.modelClass, "}");
     }
 }
