@@ -57,4 +57,23 @@ public class LiveValue extends ObservableValue {
 
     public void onActive() {
     }
+
+    /** Set while active-count changes are being handed to onActive/onInactive (AbstractRegistration). */
+    public boolean dispatching;
+
+    public void onInactive() {
+    }
+
+    /** Hands the current value to a registration that has not seen this version yet, if it may still receive. */
+    public void dispatch(AbstractRegistration registration) {
+        if (!registration.canProceed()) {
+            registration.setActive(false);
+            return;
+        }
+        if (value == NOT_SET || registration.index >= version) {
+            return;
+        }
+        registration.index = version;
+        registration.scheduler.onValue(value);
+    }
 }

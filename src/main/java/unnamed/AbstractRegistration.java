@@ -1,7 +1,7 @@
 package unnamed;
 
 public abstract class AbstractRegistration {
-    public final RegistrationTracker tracker;
+    public final LiveValue tracker;
     public final ResultCallback2 scheduler;
     public int index;
     public boolean active;
@@ -11,7 +11,7 @@ public abstract class AbstractRegistration {
      * index starts at -1 and active at false, so the first setActive(true) counts the
      * registration.
      */
-    public AbstractRegistration(RegistrationTracker tracker, ResultCallback2 scheduler) {
+    public AbstractRegistration(LiveValue tracker, ResultCallback2 scheduler) {
         this.tracker = tracker;
         this.index = -1;
         this.scheduler = scheduler;
@@ -20,7 +20,7 @@ public abstract class AbstractRegistration {
 
     public abstract boolean canProceed();
 
-    public boolean handleEvent(EventOwner owner) {
+    public boolean handleEvent(androidx.lifecycle.LifecycleOwner owner) {
         return false;
     }
 
@@ -37,7 +37,7 @@ public abstract class AbstractRegistration {
         }
         this.active = value;
         int delta = value ? 1 : -1;
-        RegistrationTracker tracker = this.tracker;
+        LiveValue tracker = this.tracker;
         int previous = tracker.activeCount;
         tracker.activeCount = previous + delta;
         // Only the outermost caller dispatches; nested calls from onActive/onInactive just adjust

@@ -12,7 +12,7 @@ public final class DialogContentObserver implements ResultCallback2 {
 
     @Override
     public final void onValue(Object obj) {
-        LifecycleOwner2 lifecycleOwner = (LifecycleOwner2) obj;
+        androidx.lifecycle.LifecycleOwner lifecycleOwner = (androidx.lifecycle.LifecycleOwner) obj;
         // Nothing happens while the owner is null or the fragment is not showing as a dialog.
         if (lifecycleOwner != null) {
             DialogFragment dialogFragment = this.fragment;
@@ -23,7 +23,7 @@ public final class DialogContentObserver implements ResultCallback2 {
                 if (view.getParent() == null) {
                     // Without a dialog yet, the view is left unattached.
                     if (dialogFragment.mDialog != null) {
-                        if (FragmentManager.isLoggingEnabled(3)) {
+                        if (Log.isLoggable("FragmentManager", 3)) {
                             Log.d("FragmentManager", "DialogFragment " + this + " setting the content view on " + dialogFragment.mDialog);
                         }
                         dialogFragment.mDialog.setContentView(view);
