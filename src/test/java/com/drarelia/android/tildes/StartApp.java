@@ -13,6 +13,8 @@ import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -21,6 +23,8 @@ import android.widget.TextView;
 import org.robolectric.RuntimeEnvironment;
 
 import com.drarelia.android.tildes.login.cookie.CookieLoginActivity;
+
+import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -53,8 +57,8 @@ import unnamed.LoginManager;
  * the app as Android would for the launcher intent, or for a VIEW intent of -Dstart.url; prints
  * the text of the screen and writes it as a PNG (-Dstart.png, default target/start/screen.png).
  * -Dstart.keys=inbox,settings,topics,home,back,... taps those bottom navigation items or the app
- * bar's home button, or presses back,
- * in order, printing what each does; a screen a key starts comes in front, and one that finishes
+ * bar's home button, or presses back; tap:TEXT, tap:@id[#N] and type:@id=TEXT tap a shown view
+ * (or a menu item) or fill a field, in order, printing what each does; a screen a key starts comes in front, and one that finishes
  * gives way to the one before. -Dstart.login=USER:PASSWORD first logs in through the
  * app's login screen. Run with: mvn -B -o test -Dtest=StartApp [-Dstart.url=URL].
  * Not a test of its own: surefire runs it only when named.
@@ -190,6 +194,32 @@ public class StartApp {
             }
             return;
         }
+        if (key.startsWith("type:@")) {
+            int eq = key.indexOf('=');
+            ((TextView) shown(key.substring(6, eq), activity, true, 0)).setText(key.substring(eq + 1));
+            return;
+        }
+        if (key.startsWith("tap:")) {
+            String target = key.substring(4);
+            String[] name = target.split("#");
+            View view = target.startsWith("@")
+                    ? shown(name[0].substring(1), activity, true, name.length > 1 ? Integer.parseInt(name[1]) : 0)
+                    : shown(target, activity, false, 0);
+            if (view == null && target.startsWith("@")) {
+                // not a view: an item of the options menu (the app bar's, or the activity's own)
+                int id = activity.getResources().getIdentifier(name[0].substring(1), "id", activity.getPackageName());
+                Toolbar toolbar = find(activity.getWindow().getDecorView(), Toolbar.class);
+                Menu menu = toolbar != null ? toolbar.getMenu() : Shadows.shadowOf(activity).getOptionsMenu();
+                MenuItem item = menu != null && menu.findItem(id) != null ? menu.findItem(id) : new RoboMenuItem(id);
+                activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, item);
+                return;
+            }
+            while (!view.isClickable() && view.getParent() instanceof View) {
+                view = (View) view.getParent();
+            }
+            view.performClick();
+            return;
+        }
         BottomNavigationView navigation = find(activity.getWindow().getDecorView(), BottomNavigationView.class);
         int id = activity.getResources().getIdentifier("menu_nav_" + key, "id", activity.getPackageName());
         navigation.findViewById(id).performClick();
@@ -227,6 +257,35 @@ public class StartApp {
                 if (found != null) {
                     return found;
                 }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The index-th shown view with the resource id of that name (byId), or whose text or content
+     * description is that text, in a dialog in front, else in the activity's window; null if none.
+     */
+    static View shown(String name, Activity activity, boolean byId, int index) {
+        int id = byId ? activity.getResources().getIdentifier(name, "id", activity.getPackageName()) : 0;
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        Deque<View> views = new ArrayDeque<>(List.of(activity.getWindow().getDecorView()));
+        if (dialog != null && dialog.isShowing() && ownedBy(dialog.getContext(), activity)) {
+            views.push(dialog.getWindow().getDecorView());
+        }
+        while (!views.isEmpty()) {
+            View view = views.poll();
+            if (view.getVisibility() != View.VISIBLE) {
+                continue;
+            }
+            boolean match = byId ? view.getId() == id
+                    : (view instanceof TextView && name.equals(((TextView) view).getText().toString().replaceAll("[\u200e\u200f]", "")))
+                            || name.contentEquals(String.valueOf(view.getContentDescription()));
+            if (match && index-- == 0) {
+                return view;
+            }
+            for (int i = view instanceof ViewGroup ? ((ViewGroup) view).getChildCount() - 1 : -1; i >= 0; i--) {
+                views.push(((ViewGroup) view).getChildAt(i)); // in the order printScreen shows them
             }
         }
         return null;
