@@ -10,14 +10,13 @@ import android.text.style.QuoteSpan;
 import android.text.style.RelativeSizeSpan;
 import android.text.style.StyleSpan;
 import android.text.style.TypefaceSpan;
-import android.text.style.URLSpan;
 
 import com.drarelia.android.tildes.models.SpanSpec;
 import com.drarelia.android.tildes.models.StyledTextData;
 
 /**
  * Turns StyledTextData (plaintext plus spans by UTF-16 start and length) into styled text: links
- * become URL spans (TildesLinkSpan, which opens the link dialog, once that comes into the build), bold and italic style spans, strikethrough an
+ * become URL spans (TildesLinkSpan, which opens the link dialog), bold and italic style spans, strikethrough an
  * UnderlineStrikeSpan, code and code blocks monospace, block quotes quote bars, list items bullets
  * (or their number) indented by level, headings larger bold text. A table's place holds a
  * HighlightSpan, over which HtmlTableRenderer puts the table; details keep their text.
@@ -62,7 +61,7 @@ public final class StyledTextRenderer {
             switch (span.spanType) {
                 case "link":
                     if (span.extraData != null && span.extraData.url != null) {
-                        style = new URLSpan(span.extraData.url);
+                        style = new TildesLinkSpan(span.extraData.url, text.getSpans(0, text.length(), TildesLinkSpan.class).length);
                     }
                     break;
                 case "bold":

@@ -70,9 +70,9 @@ public final class TildesLinkSpan extends URLSpan {
             Uri uri = linkData.getCommentsUri();
 
             int index;
-            // A selectedIndex below the list size is used as it is; otherwise the index is found
-            // by matching this span's URL.
-            if (selectedIndex < urls.size()) {
+            // A selectedIndex within the list is used as it is; otherwise (-1: none chosen) the
+            // index is found by matching this span's URL.
+            if (selectedIndex >= 0 && selectedIndex < urls.size()) {
                 index = selectedIndex;
             } else {
                 index = 0;

@@ -11,6 +11,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.widget.TextView;
 
 import com.drarelia.android.tildes.MainActivity;
@@ -88,7 +90,11 @@ public class TopicCommentsTest {
     }
 
     private static TopicCommentsFragment openTopic() throws Exception {
-        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("https://tildes.net/~comp/2a2"));
+        return openTopic("https://tildes.net/~comp/2a2");
+    }
+
+    private static TopicCommentsFragment openTopic(String url) throws Exception {
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, view).setup().get();
         TopicCommentsFragment fragment = (TopicCommentsFragment) activity.getSupportFragmentManager().findFragmentByTag("comments");
         waitFor(() -> fragment.getCommentAdapter() != null && fragment.getCommentAdapter().getItemCount() > 0);
@@ -119,5 +125,26 @@ public class TopicCommentsTest {
         waitFor(() -> labels.userLabels.contains("joke"));
         assertTrue(client.http("GET", "/~comp/2a2", null).contains("data-comment-user-labels=\"joke\""));
 
+    }
+
+    /** carol's comment bb links to a page: tapping the link opens the link dialog with its URL and text. */
+    @Test
+    public void tapOnLinkOpensLinkDialog() throws Exception {
+        TopicCommentsFragment fragment = openTopic("https://tildes.net/~games/2a3");
+        fragment.getRecyclerView().scrollToPosition(4);
+        waitFor(() -> fragment.getRecyclerView().findViewHolderForAdapterPosition(4) != null);
+        CommentViewHolder bb = (CommentViewHolder) fragment.getRecyclerView().findViewHolderForAdapterPosition(4);
+        TextView body = ((CommentBodyBinding) bb.binding.commentBodyBinding).bodyText;
+        Spanned text = (Spanned) body.getText();
+        ClickableSpan[] links = text.getSpans(0, text.length(), ClickableSpan.class);
+        assertEquals(1, links.length);
+        assertEquals("this one", text.subSequence(text.getSpanStart(links[0]), text.getSpanEnd(links[0])).toString());
+
+        links[0].onClick(body);
+        waitFor(() -> fragment.getChildFragmentManager().findFragmentByTag("links") != null);
+        LinkDialogFragment dialog = (LinkDialogFragment) fragment.getChildFragmentManager().findFragmentByTag("links");
+        waitFor(() -> dialog.binding != null);
+        assertEquals("https://example.com/pandemic", ((TextView) dialog.binding.url).getText().toString());
+        assertEquals("this one", ((TextView) dialog.binding.anchorText).getText().toString());
     }
 }
