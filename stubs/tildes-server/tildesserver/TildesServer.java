@@ -250,6 +250,8 @@
  *       ARTICLE.COMMENT (section 5, no li wrapper, no replies, depth 0)
  *     </li> ...   (newest first)
  *   </ol>  PAGINATION  TEMPLATE#comment-label-options
+ *   (no posts: <div class="empty"><h2 class="empty-title">This user hasn't made any posts</h2></div> in place of the list and
+ *   the pagination)
  *   -> models[i] = {type: @data-type, topic|comment, parent_topic_id/title/url from a.post-listing-topic-link}.
  *
  * 8. CONVERSATIONS "/messages" (all), "/messages/unread", "/messages/sent" (started by the viewer). <main>:
@@ -855,7 +857,12 @@ public final class TildesServer {
         Page<Object[]> page = paginate(q, items, o -> (String) o[0]);
         return page(q, u.name, null, h -> {
             StringBuilder sb = new StringBuilder("<section class=\"user-profile\" data-username=\"").append(Html.esc(u.name)).append("\"><h1 class=\"user-profile-name\">")
-                    .append(Html.esc(u.name)).append("</h1></section>\n<ol class=\"post-listing\">\n");
+                    .append(Html.esc(u.name)).append("</h1></section>\n");
+            if (page.items.isEmpty()) {
+                // as the site: no list and no paging, only the empty notice
+                return sb.append("<div class=\"empty\">\n<h2 class=\"empty-title\">This user hasn't made any posts</h2>\n</div>\n").append(h.labelTemplate()).toString();
+            }
+            sb.append("<ol class=\"post-listing\">\n");
             for (Object[] o : page.items) {
                 if (o[2] instanceof Store.Topic) {
                     sb.append("<li class=\"post-listing-item\" data-type=\"topic\">\n").append(h.topicArticle((Store.Topic) o[2])).append("</li>\n");

@@ -4,13 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.accounts.Account;
+import android.accounts.AccountManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.Menu;
+import android.view.View;
 
+import com.drarelia.android.tildes.MainActivity;
+import com.drarelia.android.tildes.R;
+import com.drarelia.android.tildes.models.Comment;
 import com.drarelia.android.tildes.models.InfiniteScrollFooterModel;
 import com.drarelia.android.tildes.models.ProfileModel;
+import com.drarelia.android.tildes.user.CurrentUserProfileActivity;
 import com.drarelia.android.tildes.user.ProfileActivity;
 
 import java.util.function.BooleanSupplier;
@@ -25,8 +33,9 @@ import org.robolectric.RuntimeEnvironment;
 import tildesserver.TildesServer;
 
 /**
- * alice's profile (issue 17): her comments and topic newest first, five a page, then the footer
- * that loads the next page.
+ * Profiles (issue 17): alice's comments and topic newest first, five a page, then the footer that
+ * loads the next page; bob's opened by a tap on his name in a comment; the logged-in user's own;
+ * dave's, who has posted nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileScreenTest {
@@ -52,12 +61,7 @@ public class ProfileScreenTest {
         ProfileFragment fragment = (ProfileFragment) activity.getSupportFragmentManager().findFragmentByTag("profile");
         await(() -> fragment.getCommentAdapter() != null && fragment.getCommentAdapter().getItemCount() == 6);
         CommentAdapter adapter = fragment.getCommentAdapter();
-        StringBuilder rows = new StringBuilder();
-        for (int i = 0; i < 5; i++) {
-            ProfileModel row = (ProfileModel) adapter.getItemAt(i);
-            rows.append(row.type).append(' ').append(row.getId()).append(';');
-        }
-        assertEquals("comment b5;comment b6;comment b2;topic 2a2;comment ba;", rows.toString());
+        assertEquals("comment b5;comment b6;comment b2;topic 2a2;comment ba;", rows(adapter, 5));
         assertEquals("What editor do you use and why?", ((ProfileModel) adapter.getItemAt(0)).parentTopicTitle);
         assertTrue(adapter.getItemAt(5) instanceof InfiniteScrollFooterModel);
         assertEquals("alice", String.valueOf(activity.getSupportActionBar().getTitle()));
@@ -65,5 +69,83 @@ public class ProfileScreenTest {
         android.view.View first = fragment.getRecyclerView().getLayoutManager().findViewByPosition(0);
         assertTrue(first != null && ((android.widget.TextView) ((CommentBodyBinding) ((CommentViewHolder) fragment.getRecyclerView().getChildViewHolder(first))
                 .binding.commentBodyBinding).bodyText).getText().toString().contains("Org-mode is great"));
+    }
+
+    /** The rows' kinds and ids, "comment b5;topic 2a2;..." for the first n rows. */
+    private static String rows(CommentAdapter adapter, int n) {
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < n; i++) {
+            ProfileModel row = (ProfileModel) adapter.getItemAt(i);
+            rows.append(row.type).append(' ').append(row.getId()).append(';');
+        }
+        return rows.toString();
+    }
+
+    private static ProfileFragment profileOf(ProfileActivity activity) {
+        return (ProfileFragment) activity.getSupportFragmentManager().findFragmentByTag("profile");
+    }
+
+    @Test
+    public void tapOnACommentAuthorOpensTheirProfile() throws Exception {
+        System.setProperty("tildes.server", TildesServer.start(0));
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("https://tildes.net/~comp/2a2"));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, view).setup().get();
+        TopicCommentsFragment comments = (TopicCommentsFragment) main.getSupportFragmentManager().findFragmentByTag("comments");
+        await(() -> comments.getCommentAdapter() != null && comments.getCommentAdapter().getItemCount() > 3);
+        comments.getRecyclerView().scrollToPosition(3);
+        await(() -> comments.getRecyclerView().findViewHolderForAdapterPosition(3) != null);
+        CommentViewHolder b1 = (CommentViewHolder) comments.getRecyclerView().findViewHolderForAdapterPosition(3);
+        assertEquals("bob", ((Comment) b1.binding.author.getTag(R.id.TAG_VIEW_CLICK)).author);
+
+        b1.binding.author.performClick();
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(ProfileActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("https://tildes.net/user/bob", String.valueOf(started.getData()));
+
+        // bob's profile from that intent: his newest comment, then his topic 2a1, then b1
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, started).setup().get();
+        await(() -> profileOf(profile).getCommentAdapter() != null && profileOf(profile).getCommentAdapter().getItemCount() == 6);
+        assertEquals("comment b3;topic 2a1;comment b1;", rows(profileOf(profile).getCommentAdapter(), 3));
+        assertEquals("bob", String.valueOf(profile.getSupportActionBar().getTitle()));
+    }
+
+    @Test
+    public void ownProfileOpensForTheLoggedInUser() throws Exception {
+        StandInClient client = new StandInClient(TildesServer.start(0));
+        System.setProperty("tildes.server", client.server);
+        client.logIn("alice", "correct-horse");
+        Context context = RuntimeEnvironment.getApplication();
+        Account account = new Account("alice", "com.drarelia.android.tildes.cookie");
+        AccountManager.get(context).addAccountExplicitly(account, null, null);
+        AccountManager.get(context).setAuthToken(account, "tildes_cookie", client.session);
+        context.getSharedPreferences("credentials", 0).edit().putString("username", "alice").commit();
+        SessionCookies.getInstance().recordLogin(Tracker.getInstance().generation, "alice", true,
+                client.http("GET", "/", null).replaceAll("(?s).*name=\"csrftoken\" content=\"([^\"]+)\".*", "$1"));
+
+        // no URL: the saved username names the profile
+        CurrentUserProfileActivity activity = Robolectric.buildActivity(CurrentUserProfileActivity.class,
+                new Intent(context, CurrentUserProfileActivity.class)).setup().get();
+        await(() -> profileOf(activity).getCommentAdapter() != null && profileOf(activity).getCommentAdapter().getItemCount() == 6);
+        assertEquals("comment b5;comment b6;", rows(profileOf(activity).getCommentAdapter(), 2));
+        assertEquals("alice", String.valueOf(activity.getSupportActionBar().getTitle()));
+        // her own profile offers logging out, and no message to herself
+        Menu menu = activity.binding.toolbarBinding.toolbar.getMenu();
+        assertTrue(menu.findItem(R.id.menu_log_out).isVisible());
+        assertTrue(!menu.findItem(R.id.menu_new_conversation).isVisible());
+    }
+
+    @Test
+    public void aUserWithNoPostsGetsOnlyTheEndOfTheList() throws Exception {
+        System.setProperty("tildes.server", TildesServer.start(0));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://tildes.net/user/dave"),
+                RuntimeEnvironment.getApplication(), ProfileActivity.class);
+        ProfileActivity activity = Robolectric.buildActivity(ProfileActivity.class, intent).setup().get();
+        ProfileFragment fragment = profileOf(activity);
+        await(() -> fragment.getCommentAdapter() != null && fragment.getCommentAdapter().getItemCount() == 1);
+        // no rows and no next page: the footer only, at its end state, and the list marked ended
+        assertEquals(5, ((InfiniteScrollFooterModel) fragment.getCommentAdapter().getItemAt(0)).displayMode);
+        assertTrue(fragment.statusHelper.endReached);
+        View footer = fragment.getRecyclerView().getLayoutManager().findViewByPosition(0);
+        assertTrue(footer == null || footer.getVisibility() == View.GONE);
     }
 }
