@@ -27,4 +27,14 @@ public final class ConfigLoader {
         }
         return fragment;
     }
+
+    /** True when both are null or a equals b. */
+    public static boolean areEqual(Object a, Object b) {
+        return a == null ? b == null : a.equals(b);
+    }
+
+    /** True when both are null or a equals b. */
+    public static boolean equal(Object a, Object b) {
+        return areEqual(a, b);
+    }
 }

@@ -173,4 +173,9 @@ public final class CryptoUtils {
     public static void endRequest(android.net.Uri uri) {
         requestsInFlight.decrementAndGet();
     }
+
+    /** The ints from from up to but not including to (Kotlin's until). */
+    public static IntProgressionBase rangeUntil(int from, int to) {
+        return new IntProgressionBase(from, to - 1, 1);
+    }
 }

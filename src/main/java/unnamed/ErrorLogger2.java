@@ -42,4 +42,9 @@ public final class ErrorLogger2 {
     public static void report(Throwable error) {
         Log.e("Tildes", error.getMessage(), error);
     }
+
+    /** Logs an error with its exception under the component's tag. */
+    public static void logError(String name, String message, Exception error) {
+        Log.e(makeTag(name), message, error);
+    }
 }

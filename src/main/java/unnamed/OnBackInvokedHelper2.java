@@ -11,7 +11,7 @@ public abstract class OnBackInvokedHelper2 {
     public static OnBackInvokedCallback createCallback(Runnable runnable) {
         // A null runnable fails here rather than when back is invoked.
         Objects.requireNonNull(runnable);
-        return new RunnableCallback(3, runnable);
+        return new BackCallbackAdapter(3, runnable);
     }
 
     public static OnBackInvokedDispatcher findDispatcher(DrawerLayout drawerLayout) {
