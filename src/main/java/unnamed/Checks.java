@@ -12,4 +12,8 @@ public abstract class Checks {
     public static final void requireState(String message) {
         throw new IllegalStateException(message);
     }
+
+    public static final void fail(String message) {
+        throw new IllegalArgumentException(message);
+    }
 }

@@ -1,10 +1,13 @@
 package unnamed;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 public abstract class CollectionUtils extends SequenceUtilsBase {
 
@@ -37,5 +40,10 @@ public abstract class CollectionUtils extends SequenceUtilsBase {
     /** A copy of the map, in its iteration order. */
     public static Map toMap(Map map) {
         return new LinkedHashMap(map);
+    }
+
+    /** A set of the elements, in their order. */
+    public static Set setOf(Object[] elements) {
+        return new LinkedHashSet(Arrays.asList(elements));
     }
 }

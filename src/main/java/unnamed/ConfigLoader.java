@@ -37,4 +37,22 @@ public final class ConfigLoader {
     public static boolean equal(Object a, Object b) {
         return areEqual(a, b);
     }
+
+    /** The int system property name, or defaultValue when it is unset (kotlinx.coroutines' systemProp; the mask leaves the bounds at 1 and Integer.MAX_VALUE). */
+    public static int systemProp(String name, int defaultValue, int mask) {
+        String value = System.getProperty(name);
+        if (value == null) {
+            return defaultValue;
+        }
+        int parsed;
+        try {
+            parsed = Integer.parseInt(value.trim());
+        } catch (NumberFormatException e) {
+            throw new IllegalStateException("System property '" + name + "' has unrecognized value '" + value + "'");
+        }
+        if (parsed < 1) {
+            throw new IllegalStateException("System property '" + name + "' should be in range 1..2147483647, but is '" + parsed + "'");
+        }
+        return parsed;
+    }
 }

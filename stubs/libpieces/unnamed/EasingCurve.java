@@ -1,0 +1,5 @@
+// Stands in for the bundled Compose animation Easing (renamed EasingCurve) that a keyframe holds.
+package unnamed;
+
+public interface EasingCurve {
+}
