@@ -1,4 +1,4 @@
-// Stands in for the bundled Kotlin/AndroidX string helper (renamed HashUtil): appending a value and a suffix.
+// Stands in for the bundled Kotlin/AndroidX string and hash helpers (renamed HashUtil): appending values and suffixes, data-class hash steps.
 package unnamed;
 
 public final class HashUtil {
@@ -22,5 +22,20 @@ public final class HashUtil {
     /** One step of a data class's hashCode: (hash + value's hash) * multiplier. */
     public static int combine(Object value, int hash, int multiplier) {
         return (hash + value.hashCode()) * multiplier;
+    }
+
+    /** prefix, value and suffix as one string. */
+    public static String format(int value, String prefix, String suffix) {
+        return prefix + value + suffix;
+    }
+
+    /** (hash + value) * multiplier: adds one int field to a data-class hash. */
+    public static int combineInt(int value, int hash, int multiplier) {
+        return (hash + Integer.hashCode(value)) * multiplier;
+    }
+
+    /** (hash + hash of value) * multiplier: adds one long field to a data-class hash. */
+    public static int combineLong(int hash, long value, int multiplier) {
+        return (hash + Long.hashCode(value)) * multiplier;
     }
 }
