@@ -21,19 +21,19 @@ public final class ByteArrayDecoder extends BaseDecoder {
 	}
 
 	@Override
-	public final int pushLimit(final int byteLimit) throws MessageParseException {
+	public final int pushLimit(final int byteLimit) throws ProtoException {
 		// Rejects negative sizes and int overflow of the new absolute limit.
 		if (byteLimit < 0) {
-			throw MessageParseException.negativeSize();
+			throw ProtoException.negativeSize();
 		} else {
 			final int newLimit = byteLimit + this.getTotalBytesRead();
 			if (newLimit < 0) {
-				throw new MessageParseException("Failed to parse the message.");
+				throw new ProtoException("Failed to parse the message.");
 			} else {
 				final int currentLimit = this.currentLimit;
 				// A nested limit may not extend past the enclosing one.
 				if (newLimit > currentLimit) {
-					throw MessageParseException.truncatedMessage();
+					throw ProtoException.truncatedMessage();
 				} else {
 					this.currentLimit = newLimit;
 					// Restores bytes hidden by an earlier limit before clipping to the new one.
