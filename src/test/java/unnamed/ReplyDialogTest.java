@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.widget.Button;
 import android.widget.EditText;
@@ -18,8 +20,10 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.drarelia.android.tildes.MainActivity;
 import com.drarelia.android.tildes.R;
 import com.drarelia.android.tildes.TildesHtml2Json;
+import com.drarelia.android.tildes.models.Comment;
 import com.google.android.material.badge.BadgeDrawable;
 import com.google.android.material.tabs.TabLayout;
 
@@ -39,7 +43,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import tildesserver.TildesServer;
 
-/** The reply sheet (issues 11, 12): a reply to a topic posted through it, its preview, a comment edited, a draft saved. */
+/** The reply sheet (issues 11, 12): a reply to a topic and one to a comment posted through it, its preview, a comment edited, a draft saved. */
 @RunWith(RobolectricTestRunner.class)
 public class ReplyDialogTest {
     private final List<CommentPostedEvent> posted = new ArrayList<>();
@@ -60,16 +64,7 @@ public class ReplyDialogTest {
     }
 
     private CommentReplyDialog open(StandInClient client, Bundle args, String text) throws Exception {
-        System.setProperty("tildes.server", client.server);
-        client.logIn("alice", "correct-horse");
-        Context app = RuntimeEnvironment.getApplication();
-        Account account = new Account("alice", "com.drarelia.android.tildes.cookie");
-        AccountManager.get(app).addAccountExplicitly(account, null, null);
-        AccountManager.get(app).setAuthToken(account, "tildes_cookie", client.session);
-        app.getSharedPreferences("credentials", 0).edit().putString("username", "alice").commit();
-        String csrf = TildesHtml2Json.parseCsrfToken(client.http("GET", "/~comp/2a1", null).getBytes(UTF_8));
-        SessionCookies.getInstance().recordLogin(Tracker.getInstance().generation, "alice", true, csrf);
-
+        logIn(client);
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         CommentReplyDialog dialog = new CommentReplyDialog();
         args.putString(CommentReplyDialog.ARG_GROUP_NAME, "comp");
@@ -79,6 +74,18 @@ public class ReplyDialogTest {
         ShadowLooper.idleMainLooper();
         ((EditText) dialog.binding.body).setText(text);
         return dialog;
+    }
+
+    private static void logIn(StandInClient client) throws Exception {
+        System.setProperty("tildes.server", client.server);
+        client.logIn("alice", "correct-horse");
+        Context app = RuntimeEnvironment.getApplication();
+        Account account = new Account("alice", "com.drarelia.android.tildes.cookie");
+        AccountManager.get(app).addAccountExplicitly(account, null, null);
+        AccountManager.get(app).setAuthToken(account, "tildes_cookie", client.session);
+        app.getSharedPreferences("credentials", 0).edit().putString("username", "alice").commit();
+        String csrf = TildesHtml2Json.parseCsrfToken(client.http("GET", "/~comp/2a1", null).getBytes(UTF_8));
+        SessionCookies.getInstance().recordLogin(Tracker.getInstance().generation, "alice", true, csrf);
     }
 
     @Test
@@ -95,6 +102,37 @@ public class ReplyDialogTest {
         assertEquals("alice", posted.get(0).comment.author);
         assertTrue(client.http("GET", "/~comp/2a1", null).contains("Meson has been good to me."));
         assertFalse(dialog.isAdded());
+    }
+
+    /** A reply to a comment posts to the comment's replies and lands right under it, one level deeper. */
+    @Test
+    public void replyToACommentLandsUnderItInTheTree() throws Exception {
+        StandInClient client = new StandInClient(TildesServer.start(0));
+        logIn(client);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("https://tildes.net/~comp/2a2"))).setup().get();
+        TopicCommentsFragment fragment = (TopicCommentsFragment) activity.getSupportFragmentManager().findFragmentByTag("comments");
+        for (int i = 0; i < 400 && (fragment.getCommentAdapter() == null || fragment.getCommentAdapter().getItemCount() == 0); i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+        }
+        // bob's b3 (row 5, depth 2): its reply button opens the sheet
+        fragment.getRecyclerView().scrollToPosition(5);
+        ShadowLooper.idleMainLooper();
+        ((CommentViewHolder) fragment.getRecyclerView().findViewHolderForAdapterPosition(5)).binding.replyButton.performClick();
+        CommentReplyDialog dialog = (CommentReplyDialog) fragment.getChildFragmentManager().findFragmentByTag("comment_reply");
+        ((EditText) dialog.binding.body).setText("Which fuzzy finder?");
+        ((Button) dialog.binding.postComment).performClick();
+        CommentListAdapter adapter = fragment.getCommentAdapter();
+        for (int i = 0; i < 400 && adapter.getItemCount() == 9; i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+        }
+        Comment reply = (Comment) adapter.getItemAt(6);
+        assertEquals("alice", reply.author);
+        assertEquals(3, reply.depth);
+        assertEquals("bob", reply.parentAuthor);
+        assertTrue(client.http("GET", "/~comp/2a2", null).contains("Which fuzzy finder?"));
     }
 
     @Test
