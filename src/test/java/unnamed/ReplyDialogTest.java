@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import tildesserver.TildesServer;
 
-/** The reply sheet (issues 11, 12): a reply to a topic and one to a comment posted through it, its preview, a comment edited, a draft saved. */
+/** The reply sheet (issues 11, 12): a reply to a topic and one to a comment posted through it, its preview, a comment and a topic edited, a draft saved. */
 @RunWith(RobolectricTestRunner.class)
 public class ReplyDialogTest {
     private final List<CommentPostedEvent> posted = new ArrayList<>();
@@ -104,10 +104,8 @@ public class ReplyDialogTest {
         assertFalse(dialog.isAdded());
     }
 
-    /** A reply to a comment posts to the comment's replies and lands right under it, one level deeper. */
-    @Test
-    public void replyToACommentLandsUnderItInTheTree() throws Exception {
-        StandInClient client = new StandInClient(TildesServer.start(0));
+    /** alice signed in, and her topic 2a2 open in MainActivity with its comments loaded. */
+    private static TopicCommentsFragment openTopic2a2(StandInClient client) throws Exception {
         logIn(client);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse("https://tildes.net/~comp/2a2"))).setup().get();
@@ -116,6 +114,14 @@ public class ReplyDialogTest {
             Thread.sleep(25);
             ShadowLooper.idleMainLooper();
         }
+        return fragment;
+    }
+
+    /** A reply to a comment posts to the comment's replies and lands right under it, one level deeper. */
+    @Test
+    public void replyToACommentLandsUnderItInTheTree() throws Exception {
+        StandInClient client = new StandInClient(TildesServer.start(0));
+        TopicCommentsFragment fragment = openTopic2a2(client);
         // bob's b3 (row 5, depth 2): its reply button opens the sheet
         fragment.getRecyclerView().scrollToPosition(5);
         ShadowLooper.idleMainLooper();
@@ -161,6 +167,30 @@ public class ReplyDialogTest {
             ShadowLooper.idleMainLooper();
         }
         assertTrue(client.http("GET", "/~comp/2a2", null).contains("Org-mode is great for notes and plans."));
+    }
+
+    /** The topic row's edit button fetches the topic's markdown into the sheet; saving changes the topic's text. */
+    @Test
+    public void editingTheTopicChangesItsText() throws Exception {
+        StandInClient client = new StandInClient(TildesServer.start(0));
+        TopicCommentsFragment fragment = openTopic2a2(client);
+        TopicViewHolder topic = (TopicViewHolder) fragment.getRecyclerView().findViewHolderForAdapterPosition(0);
+        ((Button) topic.binding.actionsFlow).performClick();
+        for (int i = 0; i < 400 && fragment.getChildFragmentManager().findFragmentByTag("comment_reply") == null; i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+        }
+        CommentReplyDialog dialog = (CommentReplyDialog) fragment.getChildFragmentManager().findFragmentByTag("comment_reply");
+        EditText body = (EditText) dialog.binding.body;
+        assertTrue(body.getText().toString().startsWith("I have been using the same editor for ten years.\n\nWhat do **you** use?"));
+        body.setText("I switched to Helix this year.");
+        ((Button) dialog.binding.saveEdit).performClick();
+        for (int i = 0; i < 400 && dialog.isAdded(); i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(fragment.getCommentAdapter().getTopicOp().textHtml.contains("I switched to Helix this year."));
+        assertTrue(client.http("GET", "/~comp/2a2", null).contains("I switched to Helix this year."));
     }
 
     @Test
