@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
+import android.widget.ListView;
 
 import com.drarelia.android.tildes.MainActivity;
 import com.drarelia.android.tildes.R;
@@ -85,6 +86,16 @@ public class ProfileScreenTest {
         return (ProfileFragment) activity.getSupportFragmentManager().findFragmentByTag("profile");
     }
 
+    /** Clicks the first item of the popup menu just shown; the profile URL that the started intent opens. */
+    private static String firstMenuItemOpens(MainActivity main) {
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView items = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        items.performItemClick(null, 0, 0);
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(ProfileActivity.class.getName(), started.getComponent().getClassName());
+        return String.valueOf(started.getData());
+    }
+
     @Test
     public void tapOnACommentAuthorOpensTheirProfile() throws Exception {
         System.setProperty("tildes.server", TildesServer.start(0));
@@ -101,6 +112,13 @@ public class ProfileScreenTest {
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(ProfileActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("https://tildes.net/user/bob", String.valueOf(started.getData()));
+        // the comment's menu and the topic's menu name their authors' profiles first
+        b1.binding.moreActions.performClick();
+        assertEquals("https://tildes.net/user/bob", firstMenuItemOpens(main));
+        comments.getRecyclerView().scrollToPosition(0);
+        await(() -> comments.getRecyclerView().findViewHolderForAdapterPosition(0) != null);
+        ((View) ((TopicViewHolder) comments.getRecyclerView().findViewHolderForAdapterPosition(0)).binding.commentActionsRowHeightPlaceholder).performClick();
+        assertEquals("https://tildes.net/user/alice", firstMenuItemOpens(main));
 
         // bob's profile from that intent: his newest comment, then his topic 2a1, then b1
         ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, started).setup().get();
