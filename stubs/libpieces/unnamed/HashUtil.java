@@ -24,6 +24,13 @@ public final class HashUtil {
         return (hash + value.hashCode()) * multiplier;
     }
 
+    /** sb with the string value and then suffix appended, as a string. */
+    public static String appendLocation(StringBuilder sb, String value, String suffix) {
+        sb.append(value);
+        sb.append(suffix);
+        return sb.toString();
+    }
+
     /** prefix, value and suffix as one string. */
     public static String format(int value, String prefix, String suffix) {
         return prefix + value + suffix;
