@@ -1,4 +1,4 @@
-// Stands in for the bundled Kotlin/AndroidX string helper (renamed HashUtil): appending a value and a suffix.
+// Stands in for the bundled Kotlin/AndroidX string and hash helpers (renamed HashUtil): putting an int between strings, data-class hash steps.
 package unnamed;
 
 public final class HashUtil {
@@ -9,6 +9,28 @@ public final class HashUtil {
     public static String appendLocation(StringBuilder sb, int value, String suffix) {
         sb.append(value);
         sb.append(suffix);
+        return sb.toString();
+    }
+
+    /** prefix, value and suffix as one string. */
+    public static String format(int value, String prefix, String suffix) {
+        return prefix + value + suffix;
+    }
+
+    /** (hash + value) * multiplier: adds one int field to a data-class hash. */
+    public static int combineInt(int value, int hash, int multiplier) {
+        return (hash + Integer.hashCode(value)) * multiplier;
+    }
+
+    /** (hash + hash of value) * multiplier: adds one long field to a data-class hash. */
+    public static int combineLong(int hash, long value, int multiplier) {
+        return (hash + Long.hashCode(value)) * multiplier;
+    }
+
+    /** sb with value and then end appended, as a string. */
+    public static String appendAndClose(StringBuilder sb, String value, char end) {
+        sb.append(value);
+        sb.append(end);
         return sb.toString();
     }
 }

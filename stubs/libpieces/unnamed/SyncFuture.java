@@ -1,13 +1,10 @@
-// Stands in for the bundled androidx.concurrent AbstractResolvableFuture (renamed SyncFuture): its atomic helper that WaitNode records its thread through.
+// Stands in for the bundled androidx.concurrent AbstractResolvableFuture (renamed SyncFuture): the fields its atomic helper sets, and that helper.
 package unnamed;
 
 public abstract class SyncFuture {
-    public static final AtomicHelper HELPER = new AtomicHelper();
+    public static final AtomicUpdater HELPER = new QueueNodeUpdater();
 
-    /** Writes the fields of waiter nodes. */
-    public static final class AtomicHelper {
-        public void setThread(WaitNode waiter, Thread thread) {
-            waiter.thread = thread;
-        }
-    }
+    public volatile Object value;
+    public volatile Sentinel listeners;
+    public volatile WaitNode waiters;
 }

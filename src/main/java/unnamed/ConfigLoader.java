@@ -55,4 +55,9 @@ public final class ConfigLoader {
         }
         return parsed;
     }
+
+    /** True when both are null or a equals b. */
+    public static boolean safeEquals(Object a, Object b) {
+        return areEqual(a, b);
+    }
 }

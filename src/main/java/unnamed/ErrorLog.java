@@ -46,4 +46,9 @@ public final class ErrorLog {
     public static void report(String message) {
         Log.e("Tildes", message);
     }
+
+    /** Logs message followed by value. */
+    public static void log(Object value, String message) {
+        Log.e("Tildes", message + value);
+    }
 }
