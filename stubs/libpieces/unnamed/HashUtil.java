@@ -1,4 +1,4 @@
-// Stands in for the bundled Kotlin/AndroidX string and hash helpers (renamed HashUtil): putting an int between strings, data-class hash steps.
+// Stands in for the bundled Kotlin/AndroidX string and hash helpers (renamed HashUtil): appending values and suffixes, data-class hash steps.
 package unnamed;
 
 public final class HashUtil {
@@ -10,6 +10,18 @@ public final class HashUtil {
         sb.append(value);
         sb.append(suffix);
         return sb.toString();
+    }
+
+    /** sb with value and then the closing character appended, as a string (a data class's toString tail). */
+    public static String appendAndClose(StringBuilder sb, Object value, char close) {
+        sb.append(value);
+        sb.append(close);
+        return sb.toString();
+    }
+
+    /** One step of a data class's hashCode: (hash + value's hash) * multiplier. */
+    public static int combine(Object value, int hash, int multiplier) {
+        return (hash + value.hashCode()) * multiplier;
     }
 
     /** prefix, value and suffix as one string. */
@@ -25,12 +37,5 @@ public final class HashUtil {
     /** (hash + hash of value) * multiplier: adds one long field to a data-class hash. */
     public static int combineLong(int hash, long value, int multiplier) {
         return (hash + Long.hashCode(value)) * multiplier;
-    }
-
-    /** sb with value and then end appended, as a string. */
-    public static String appendAndClose(StringBuilder sb, String value, char end) {
-        sb.append(value);
-        sb.append(end);
-        return sb.toString();
     }
 }
