@@ -1,4 +1,4 @@
-// Stands in for the bundled Glide Preconditions (renamed StateFactory): the argument check WeakResourceRef makes.
+// Stands in for the bundled Glide and Guava Preconditions (renamed StateFactory): the argument and index checks WeakResourceRef and RegularImmutableList2 make.
 package unnamed;
 
 public final class StateFactory {
@@ -11,5 +11,13 @@ public final class StateFactory {
             throw new NullPointerException(message);
         }
         return arg;
+    }
+
+    /** index, or an IndexOutOfBoundsException when it is not in 0..size-1. */
+    public static int checkElementIndex(int index, int size) {
+        if (index < 0 || index >= size) {
+            throw new IndexOutOfBoundsException("index (" + index + ") must be less than size (" + size + ")");
+        }
+        return index;
     }
 }
