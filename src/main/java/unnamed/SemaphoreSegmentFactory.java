@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SemaphoreSegmentFactory extends FunctionReferenceBase implements CacheValue {
+public final class SemaphoreSegmentFactory extends FunctionRefBase implements TwoArgFunction {
    public static final SemaphoreSegmentFactory INSTANCE = new SemaphoreSegmentFactory(2, SemaphoreConfig.class, "createSegment", "createSegment(JLkotlinx/coroutines/sync/SemaphoreSegment;)Lkotlinx/coroutines/sync/SemaphoreSegment;", 1);
 
    @Override
