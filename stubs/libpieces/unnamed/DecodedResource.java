@@ -1,0 +1,5 @@
+// Stands in for the bundled Glide Resource (renamed DecodedResource): a decoded resource.
+package unnamed;
+
+public interface DecodedResource {
+}
