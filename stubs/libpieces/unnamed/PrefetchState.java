@@ -1,0 +1,5 @@
+// Stands in for the bundled Compose LazyLayoutPrefetchState (renamed PrefetchState) that a prefetch modifier carries.
+package unnamed;
+
+public interface PrefetchState {
+}
