@@ -121,7 +121,7 @@ public final class DispatchRunnable implements  Runnable{
                 TopicCommentsFragment fragment = (TopicCommentsFragment) this.target;
                 ArrayList images = (ArrayList) this.argument;
                 int flags = TopicCommentsFragment.NO_FLAGS;
-                fragment.onListUpdated(images);
+                fragment.submitItems(images);
                 return;
             }
 

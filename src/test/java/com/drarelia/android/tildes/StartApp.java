@@ -25,6 +25,8 @@ import org.robolectric.RuntimeEnvironment;
 import com.drarelia.android.tildes.login.cookie.CookieLoginActivity;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -51,6 +53,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import keystorestandin.AndroidKeyStoreStandIn;
 import unnamed.LoginManager;
+import unnamed.PendingRequests;
 
 /**
  * The start command (README): starts the stand-in server unless -Dtildes.server names one, then
@@ -60,7 +63,7 @@ import unnamed.LoginManager;
  * bar's home button, or presses back; tap:TEXT, tap:@id[#N] and type:@id=TEXT tap a shown view
  * (or a menu item) or fill a field, in order, printing what each does; a screen a key starts comes in front, and one that finishes
  * gives way to the one before. -Dstart.login=USER:PASSWORD first logs in through the
- * app's login screen. Run with: mvn -B -o test -Dtest=StartApp [-Dstart.url=URL].
+ * app's login screen; -Dstart.qualifiers=+h1400dp sets Robolectric's device qualifiers. Run with: mvn -B -o test -Dtest=StartApp [-Dstart.url=URL].
  * Not a test of its own: surefire runs it only when named.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -75,10 +78,17 @@ public class StartApp {
             System.setProperty("tildes.server", tildesserver.TildesServer.start(0));
         }
         System.out.println("tildes.server = " + System.getProperty("tildes.server", System.getenv("TILDES_SERVER")));
+        if (!System.getProperty("start.qualifiers", "").isEmpty()) {
+            // Robolectric's device qualifiers, e.g. +h1400dp for a screen tall enough for the comments
+            RuntimeEnvironment.setQualifiers(System.getProperty("start.qualifiers"));
+        }
         String login = System.getProperty("start.login", "");
         if (!login.isEmpty()) {
             logIn(login.substring(0, login.indexOf(':')), login.substring(login.indexOf(':') + 1));
         }
+
+        // as work-runtime's startup provider does on Android (the build's manifest does not merge it)
+        WorkManager.initialize(RuntimeEnvironment.getApplication(), new Configuration.Builder().build());
 
         String url = System.getProperty("start.url", "");
         Intent intent = url.isEmpty()
@@ -226,10 +236,15 @@ public class StartApp {
     }
 
     /**
-     * Lets about half a second of frames pass, so that slides and drawers settle: Robolectric does
+     * Waits for the requests in flight, then lets about half a second of frames pass, so that slides and drawers settle: Robolectric does
      * not draw, so each view's scroll animation is stepped by hand.
      */
-    static void settle(Activity activity) {
+    static void settle(Activity activity) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (!PendingRequests.pendingRequests.isEmpty() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper(); // requests in flight (a vote's work) answer first
+            Thread.sleep(20);
+        }
         for (int frame = 0; frame < 30; frame++) {
             computeScroll(activity.getWindow().getDecorView());
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
