@@ -5,7 +5,8 @@ import android.content.Intent;
 import androidx.fragment.app.Fragment;
 
 /**
- * Fragment helpers: sharing a text, finding the top-level fragment that contains a nested one.
+ * Fragment helpers: sharing a text, finding the top-level fragment that contains a nested one; and the
+ * Kotlin helpers (null-safe equality, an int system property) that bundled library pieces name under this class.
  */
 public final class ConfigLoader {
     private ConfigLoader() {

@@ -30,7 +30,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 /**
  * The account password cipher (keystore AES-GCM, "v2:IV:CIPHERTEXT") and the reading of a login
- * answer.
+ * answer; Kotlin's until range, which a bundled list names under this class.
  */
 public final class CryptoUtils {
     /** The keystore key, kept for a few seconds (KeystoreCipherTask). */

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.core.view.OneShotPreDrawListener;
 
 /**
- * View helpers of the pane transitions.
+ * View helpers of the pane transitions; the error log line a bundled executor writes.
  */
 public final class ErrorLogger2 {
 
