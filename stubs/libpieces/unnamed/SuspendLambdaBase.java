@@ -1,10 +1,10 @@
-// Stands in for the bundled Kotlin coroutines ContinuationImpl (renamed SuspendLambdaBase): a suspended call's state, resumed through invokeSuspend, with the continuation it completes.
+// Stands in for the bundled Kotlin coroutines ContinuationImpl (renamed SuspendLambdaBase): a suspended call's state, itself a continuation, resumed through invokeSuspend, with the continuation it completes.
 package unnamed;
 
-public abstract class SuspendLambdaBase {
-    public final SuspendLambdaBase completion;
+public abstract class SuspendLambdaBase implements ContinuationHandle {
+    public final ContinuationHandle completion;
 
-    public SuspendLambdaBase(SuspendLambdaBase completion) {
+    public SuspendLambdaBase(ContinuationHandle completion) {
         this.completion = completion;
     }
 

@@ -8,7 +8,7 @@ public final class SuspendContinuation extends SuspendLambdaBase {
 	public int label;
 	public final FlowSource owner;
 
-	public SuspendContinuation(FlowSource flowSource, sb0 completion) {
+	public SuspendContinuation(FlowSource flowSource, SuspendLambdaBase completion) {
 		super(completion);
 		this.owner = flowSource;
 	}

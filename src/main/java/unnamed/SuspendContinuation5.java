@@ -7,7 +7,7 @@ public final class SuspendContinuation5 extends SuspendLambdaBase {
     public int label;
     public Object savedState;
 
-    public SuspendContinuation5(SuspendFunctionOwner continuationImpl, Continuation continuation) {
+    public SuspendContinuation5(SuspendFunctionOwner continuationImpl, ContinuationHandle continuation) {
         super(continuation);
         this.owner = continuationImpl;
     }
