@@ -4,7 +4,7 @@ package unnamed;
  * Provides an evaluated value, with typed Double and Boolean reads.
  */
 public interface ValueSource {
-    Object evaluate(qb0 completionHandler);
+    Object evaluate(ContinuationHandle completionHandler);
 
     EvaluatedValue getResult();
 
