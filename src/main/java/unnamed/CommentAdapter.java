@@ -11,6 +11,7 @@ import com.bumptech.glide.Glide;
 import com.drarelia.android.tildes.R;
 import com.drarelia.android.tildes.models.Comment;
 import com.drarelia.android.tildes.models.InfiniteScrollFooterModel;
+import com.drarelia.android.tildes.models.PageDividerModel;
 import com.drarelia.android.tildes.models.ProfileModel;
 import com.drarelia.android.tildes.models.Topic;
 
@@ -20,12 +21,14 @@ import java.util.List;
 
 /**
  * The profile list's adapter: ProfileModel rows, each a topic (drawn as in the topic list) or a
- * comment (drawn as on the comment page), then the infinite-scroll footer.
+ * comment (drawn as on the comment page), a page divider before each further page, then the
+ * infinite-scroll footer.
  */
 public final class CommentAdapter extends BaseRecyclerAdapter {
     private static final int VIEW_TYPE_TOPIC = 1;
     private static final int VIEW_TYPE_COMMENT = 2;
     private static final int VIEW_TYPE_FOOTER = 3;
+    private static final int VIEW_TYPE_PAGE_DIVIDER = 4;
 
     public final ArrayList treeCommentItems = new ArrayList<>();
     public final WeakReference<ProfileFragment> fragmentRef;
@@ -63,6 +66,10 @@ public final class CommentAdapter extends BaseRecyclerAdapter {
         if (item instanceof InfiniteScrollFooterModel) {
             return VIEW_TYPE_FOOTER;
         }
+        if (item instanceof PageDividerModel) {
+            // each next page comes after a divider (ProfileResponseCallback: updateItems with dividers)
+            return VIEW_TYPE_PAGE_DIVIDER;
+        }
         return "topic".equals(((ProfileModel) item).type) ? VIEW_TYPE_TOPIC : VIEW_TYPE_COMMENT;
     }
 
@@ -73,6 +80,8 @@ public final class CommentAdapter extends BaseRecyclerAdapter {
             return new TopicListItemViewHolder(inflater.inflate(R.layout.topic_list_item, parent, false));
         } else if (viewType == VIEW_TYPE_COMMENT) {
             return new CommentViewHolder(inflater.inflate(R.layout.comment_list_item, parent, false));
+        } else if (viewType == VIEW_TYPE_PAGE_DIVIDER) {
+            return new PageNavViewHolder(inflater.inflate(R.layout.page_list_item, parent, false));
         }
         View view = inflater.inflate(R.layout.infinite_scroll_loading, parent, false);
         return new FooterViewHolder(view);
@@ -95,6 +104,8 @@ public final class CommentAdapter extends BaseRecyclerAdapter {
             CommentViewHolder commentHolder = (CommentViewHolder) holder;
             CommentListAdapter.bindComment(commentHolder, comment, TextUtils.equals(mSelectedCommentId, comment.commentId), 0);
             CommentListAdapter.bindCommentBody(commentHolder, comment, null, position);
+        } else if (viewType == VIEW_TYPE_PAGE_DIVIDER) {
+            bindPageDivider((PageNavViewHolder) holder, position);
         } else {
             bindFooterViewHolder((FooterViewHolder) holder, position);
         }

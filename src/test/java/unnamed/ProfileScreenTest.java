@@ -18,6 +18,7 @@ import com.drarelia.android.tildes.MainActivity;
 import com.drarelia.android.tildes.R;
 import com.drarelia.android.tildes.models.Comment;
 import com.drarelia.android.tildes.models.InfiniteScrollFooterModel;
+import com.drarelia.android.tildes.models.PageDividerModel;
 import com.drarelia.android.tildes.models.ProfileModel;
 import com.drarelia.android.tildes.user.CurrentUserProfileActivity;
 import com.drarelia.android.tildes.user.ProfileActivity;
@@ -70,6 +71,14 @@ public class ProfileScreenTest {
         android.view.View first = fragment.getRecyclerView().getLayoutManager().findViewByPosition(0);
         assertTrue(first != null && ((android.widget.TextView) ((CommentBodyBinding) ((CommentViewHolder) fragment.getRecyclerView().getChildViewHolder(first))
                 .binding.commentBodyBinding).bodyText).getText().toString().contains("Org-mode is great"));
+
+        // the footer, once shown, loads the next page: a divider, then her oldest comment b8, and the end
+        fragment.getRecyclerView().scrollToPosition(5);
+        await(() -> adapter.getItemCount() == 8);
+        assertTrue(adapter.getItemAt(5) instanceof PageDividerModel);
+        assertEquals("b8", ((ProfileModel) adapter.getItemAt(6)).getId());
+        fragment.getRecyclerView().scrollToPosition(5);
+        await(() -> fragment.getRecyclerView().findViewHolderForAdapterPosition(5) instanceof PageNavViewHolder);
     }
 
     /** The rows' kinds and ids, "comment b5;topic 2a2;..." for the first n rows. */
