@@ -220,8 +220,16 @@ public class StartApp {
                 int id = activity.getResources().getIdentifier(name[0].substring(1), "id", activity.getPackageName());
                 Toolbar toolbar = find(activity.getWindow().getDecorView(), Toolbar.class);
                 Menu menu = toolbar != null ? toolbar.getMenu() : Shadows.shadowOf(activity).getOptionsMenu();
-                MenuItem item = menu != null && menu.findItem(id) != null ? menu.findItem(id) : new RoboMenuItem(id);
+                MenuItem item = menu != null ? menu.findItem(id) : null;
+                if (item == null) {
+                    System.out.println("no shown view and no menu item " + target + " (tried as a menu item anyway)");
+                    item = new RoboMenuItem(id);
+                }
                 activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, item);
+                return;
+            }
+            if (view == null) {
+                System.out.println("no shown view " + target);
                 return;
             }
             while (!view.isClickable() && view.getParent() instanceof View) {
