@@ -6,13 +6,15 @@ import android.net.Uri;
 import androidx.lifecycle.MutableLiveData;
 
 import com.drarelia.android.tildes.TildesHtml2Json;
+import com.drarelia.android.tildes.models.Comment;
 import com.drarelia.android.tildes.models.CommentsResponse;
 
 import java.io.IOException;
 
 /**
  * GET of a topic page: commentsHtml2JsonWithLimit turns it into a CommentsResponse (the topic's
- * opening post and its comments in tree order), published on result.
+ * opening post and its comments in tree order), published on result; the comment the URL's
+ * "#comment-<id>" names is highlighted.
  */
 public final class PageLoadRequest extends UrlRequestTask {
     public final boolean initialLoad;
@@ -25,8 +27,16 @@ public final class PageLoadRequest extends UrlRequestTask {
 
     @Override
     public final Object parseResponse(ModelLoaderRegistry response) throws IOException {
-        return JsonBytesParser.parseBytes(
+        CommentsResponse page = (CommentsResponse) JsonBytesParser.parseBytes(
                 TildesHtml2Json.commentsHtml2JsonWithLimit(response.body, Long.MAX_VALUE), CommentsResponse.class);
+        // The comment a "#comment-<id>" link names is highlighted; the page jumps to it.
+        String fragment = uri.getFragment();
+        if (fragment != null && fragment.startsWith("comment-") && page.comments != null) {
+            for (Comment comment : page.comments) {
+                comment.highlighted = fragment.substring(8).equals(comment.commentId);
+            }
+        }
+        return page;
     }
 
     @Override
