@@ -370,7 +370,7 @@ public final class CommentNotificationAdapter extends BaseRecyclerAdapter {
             View.OnClickListener rootListener = new ActionClickListener(this, 0);
             commentHolder.binding.rootView.setOnClickListener(rootListener);
             CommentActionListener voteListener = new CommentActionListener(this, commentHolder, 1);
-            commentHolder.binding.author.setOnClickListener(new ActionClickListener(this, 10));
+            commentHolder.binding.author.setOnClickListener(new ActionClickListener(this, 11));
             commentHolder.binding.date.setOnClickListener(new ActionClickListener(this, 11));
             commentHolder.binding.replyToUser.setOnClickListener(new ActionClickListener(this, 12));
             ((TextView) commentHolder.binding.voteButton).setOnClickListener(voteListener);

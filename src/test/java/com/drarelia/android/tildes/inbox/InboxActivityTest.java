@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
@@ -18,6 +19,9 @@ import com.drarelia.android.tildes.models.CommentNotification;
 import com.drarelia.android.tildes.models.CommentNotificationsResponse;
 import com.drarelia.android.tildes.models.CommentNotificationsSectionHeader;
 import com.drarelia.android.tildes.models.MarkAllReadHeader;
+import com.drarelia.android.tildes.user.ProfileActivity;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -38,6 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import tildesserver.TildesServer;
 import unnamed.ActionClickListener;
 import unnamed.CommentNotificationAdapter;
+import unnamed.CommentViewHolder;
 import unnamed.HideMenuItems;
 import unnamed.JsonBytesParser;
 import unnamed.NotificationsFragment;
@@ -110,6 +115,13 @@ public class InboxActivityTest {
         assertTrue(rows.get(1) instanceof MarkAllReadHeader);
         // the inbox badge counts unread replies and unread messages: 3 + alice's unread conversation
         assertEquals(4, inbox.binding.bottomNav.getBadge(R.id.menu_nav_inbox).getNumber());
+        // a tap on a reply's author opens their profile
+        RecyclerView list = fragment.getRecyclerView();
+        await(() -> list.findViewHolderForAdapterPosition(2) instanceof CommentViewHolder);
+        ((CommentViewHolder) list.findViewHolderForAdapterPosition(2)).binding.author.performClick();
+        Intent profile = shadowOf(inbox).getNextStartedActivity();
+        assertEquals(ProfileActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals("/user/" + replies(adapter).get(0).comment.author, profile.getData().getPath());
 
         View markRead = new View(inbox);
         markRead.setTag(R.id.TAG_VIEW_CLICK, replies(adapter).get(0));
