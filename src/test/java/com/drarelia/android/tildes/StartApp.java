@@ -12,12 +12,16 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
@@ -61,6 +65,7 @@ import unnamed.PendingRequests;
  * the text of the screen and writes it as a PNG (-Dstart.png, default target/start/screen.png).
  * -Dstart.keys=inbox,settings,topics,home,back,... taps those bottom navigation items or the app
  * bar's home button, or presses back; tap:TEXT, tap:@id[#N] and type:@id=TEXT tap a shown view
+ * (tap:TEXT also an item of a popup menu in front, or a link in a text whose words are TEXT)
  * (or a menu item) or fill a field, in order, printing what each does; a screen a key starts comes in front, and one that finishes
  * gives way to the one before. -Dstart.login=USER:PASSWORD first logs in through the
  * app's login screen; -Dstart.qualifiers=+h1400dp sets Robolectric's device qualifiers. Run with: mvn -B -o test -Dtest=StartApp [-Dstart.url=URL].
@@ -212,6 +217,15 @@ public class StartApp {
         if (key.startsWith("tap:")) {
             String target = key.substring(4);
             String[] name = target.split("#");
+            ListView items = popupMenu();
+            for (int i = 0; items != null && i < items.getCount(); i++) {
+                // a popup menu in front (the rows' more-actions and share menus): its item of that title
+                Object item = items.getAdapter().getItem(i);
+                if (item instanceof MenuItem && target.contentEquals(((MenuItem) item).getTitle())) {
+                    items.performItemClick(null, i, items.getItemIdAtPosition(i));
+                    return;
+                }
+            }
             View view = target.startsWith("@")
                     ? shown(name[0].substring(1), activity, true, name.length > 1 ? Integer.parseInt(name[1]) : 0)
                     : shown(target, activity, false, 0);
@@ -228,8 +242,10 @@ public class StartApp {
                 activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, item);
                 return;
             }
-            if (view == null) {
+            if (view == null && !tapLink(activity.getWindow().getDecorView(), target)) {
                 System.out.println("no shown view " + target);
+            }
+            if (view == null) {
                 return;
             }
             while (!view.isClickable() && view.getParent() instanceof View) {
@@ -314,6 +330,34 @@ public class StartApp {
         return null;
     }
 
+    /** The list of a popup menu that shows, or null. */
+    static ListView popupMenu() {
+        PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return popup != null && popup.isShowing() ? find(popup.getContentView(), ListView.class) : null;
+    }
+
+    /** Taps a link in a shown text whose linked words are that text, as a tap on them does. */
+    static boolean tapLink(View view, String words) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (view instanceof TextView && ((TextView) view).getText() instanceof Spanned) {
+            Spanned text = (Spanned) ((TextView) view).getText();
+            for (ClickableSpan link : text.getSpans(0, text.length(), ClickableSpan.class)) {
+                if (words.contentEquals(text.subSequence(text.getSpanStart(link), text.getSpanEnd(link)))) {
+                    link.onClick(view);
+                    return true;
+                }
+            }
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (tapLink(((ViewGroup) view).getChildAt(i), words)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** The activity, then each shown text of the screen, one a line, indented by depth. */
     static void printScreen(Activity activity) {
         System.out.println("=== " + activity.getClass().getName() + " ===");
@@ -322,6 +366,13 @@ public class StartApp {
         if (dialog != null && dialog.isShowing() && ownedBy(dialog.getContext(), activity)) {
             System.out.println("--- dialog ---");
             printTexts(dialog.getWindow().getDecorView(), 0);
+        }
+        ListView items = popupMenu();
+        if (items != null) {
+            System.out.println("--- menu ---");
+            for (int i = 0; i < items.getCount(); i++) {
+                System.out.println(((MenuItem) items.getAdapter().getItem(i)).getTitle());
+            }
         }
         System.out.println("===");
     }
