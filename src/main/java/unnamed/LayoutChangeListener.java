@@ -4,7 +4,8 @@ import android.view.View;
 
 /**
  * Layout listeners of a list fragment: 0 and 2 the navigation view (FAB margins; 2 only once),
- * 1 the fragment's root (scroll button margins), 3 the app bar (list top padding and the
+ * 1 the fragment's root (scroll button margins, once: onResume adds one at each resume, and
+ * the margins' own relayout would call it again without end), 3 the app bar (list top padding and the
  * refresh circle's offset).
  */
 public final class LayoutChangeListener implements View.OnLayoutChangeListener {
@@ -22,6 +23,7 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
 		if (fragment.views == null) return;
 		switch (kind) {
 			case 1:
+				view.removeOnLayoutChangeListener(this);
 				fragment.updateScrollButtonMargins();
 				break;
 			case 2:

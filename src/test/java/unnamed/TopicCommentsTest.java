@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +18,7 @@ import android.widget.TextView;
 
 import com.drarelia.android.tildes.MainActivity;
 import com.drarelia.android.tildes.R;
+import com.drarelia.android.tildes.comments.find.FindCommentBar;
 import com.drarelia.android.tildes.models.Comment;
 import com.drarelia.android.tildes.models.InfiniteScrollFooterModel;
 import com.drarelia.android.tildes.models.TopicOp;
@@ -146,5 +148,34 @@ public class TopicCommentsTest {
         waitFor(() -> dialog.binding != null);
         assertEquals("https://example.com/pandemic", ((TextView) dialog.binding.url).getText().toString());
         assertEquals("this one", ((TextView) dialog.binding.anchorText).getText().toString());
+    }
+
+    /** "org" is in b4 twice and b5 once: the find bar counts them and steps both ways, wrapping; "zebra" has none. */
+    @Test
+    public void findInCommentsStepsThroughMatches() throws Exception {
+        TopicCommentsFragment fragment = openTopic();
+        shadowOf(fragment.requireActivity()).clickMenuItem(R.id.menu_find_in_comments);
+        shadowOf(Looper.getMainLooper()).idle();
+        FindBarViews bar = fragment.findBarBinding;
+        assertTrue(((FindCommentBar) bar.findBar).shown);
+
+        bar.input.setText("org");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("1/3", bar.counter.getText().toString());
+        assertEquals("b4", fragment.findCommentController.matches.get(0).id);
+        bar.nextButton.performClick();
+        assertEquals("2/3", bar.counter.getText().toString());
+        bar.nextButton.performClick();
+        assertEquals("b5", fragment.findCommentController.matches.get(2).id);
+        assertEquals("3/3", bar.counter.getText().toString());
+        bar.nextButton.performClick();
+        assertEquals("1/3", bar.counter.getText().toString());
+        bar.previousButton.performClick();
+        assertEquals("3/3", bar.counter.getText().toString());
+
+        bar.input.setText("zebra");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("0/0", bar.counter.getText().toString());
+        assertFalse(bar.nextButton.isEnabled());
     }
 }
