@@ -30,7 +30,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 /**
  * The account password cipher (keystore AES-GCM, "v2:IV:CIPHERTEXT") and the reading of a login
- * answer.
+ * answer; Kotlin's until range, which a bundled list names under this class.
  */
 public final class CryptoUtils {
     /** The keystore key, kept for a few seconds (KeystoreCipherTask). */
@@ -172,5 +172,10 @@ public final class CryptoUtils {
 
     public static void endRequest(android.net.Uri uri) {
         requestsInFlight.decrementAndGet();
+    }
+
+    /** The ints from from up to but not including to (Kotlin's until). */
+    public static IntProgressionBase rangeUntil(int from, int to) {
+        return new IntProgressionBase(from, to - 1, 1);
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.core.view.OneShotPreDrawListener;
 
 /**
- * View helpers of the pane transitions.
+ * View helpers of the pane transitions; the error log line a bundled executor writes.
  */
 public final class ErrorLogger2 {
 
@@ -41,5 +41,10 @@ public final class ErrorLogger2 {
     /** Logs a fault that the app goes on from. */
     public static void report(Throwable error) {
         Log.e("Tildes", error.getMessage(), error);
+    }
+
+    /** Logs an error with its exception under the component's tag. */
+    public static void logError(String name, String message, Exception error) {
+        Log.e(makeTag(name), message, error);
     }
 }
