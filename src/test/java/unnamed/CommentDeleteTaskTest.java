@@ -1,46 +1,83 @@
 package unnamed;
 
-import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 
-import com.drarelia.android.tildes.TildesHtml2Json;
+import androidx.appcompat.app.AlertDialog;
 
-import java.util.ArrayList;
-import java.util.List;
+import com.drarelia.android.tildes.MainActivity;
+import com.drarelia.android.tildes.R;
+import com.drarelia.android.tildes.models.Comment;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
+import java.util.function.BooleanSupplier;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowDialog;
 
 import tildesserver.TildesServer;
 
-/** Deleting your comment (issue 11, DialogClickListener kind 1): it goes from the stand-in and the page is told. */
+/**
+ * Deleting your comment (issue 11): the comment menu's Delete asks first; its confirmation
+ * (DialogClickListener kind 1, CommentDeleteTask) deletes it on the stand-in, and the page keeps a
+ * comment that has replies in place, marked deleted.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CommentDeleteTaskTest {
-    private final List<CommentDeletedEvent> deleted = new ArrayList<>();
-
-    @Subscribe
-    public void onDeleted(CommentDeletedEvent event) {
-        deleted.add(event);
-    }
-
     @After
     public void clearServer() {
         System.clearProperty("tildes.server");
     }
 
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static ListView listIn(View view) {
+        if (view instanceof ListView) return (ListView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ListView list = listIn(((ViewGroup) view).getChildAt(i));
+            if (list != null) return list;
+        }
+        return null;
+    }
+
+    /** Row {@code position}'s menu, Delete, then the confirmation's Delete. */
+    private static void delete(TopicCommentsFragment fragment, int position) throws Exception {
+        fragment.getRecyclerView().scrollToPosition(position);
+        waitFor(() -> fragment.getRecyclerView().findViewHolderForAdapterPosition(position) != null);
+        ((CommentViewHolder) fragment.getRecyclerView().findViewHolderForAdapterPosition(position)).binding.moreActions.performClick();
+        ListView menu = listIn(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
+        int item = 0;
+        while (((MenuItem) menu.getAdapter().getItem(item)).getItemId() != R.id.menu_delete) item++;
+        menu.performItemClick(null, item, 0);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
-    public void deletesAlicesComment() throws Exception {
+    public void deletesAlicesCommentFromItsMenu() throws Exception {
         StandInClient client = new StandInClient(TildesServer.start(0));
         System.setProperty("tildes.server", client.server);
         client.logIn("alice", "correct-horse");
@@ -49,16 +86,18 @@ public class CommentDeleteTaskTest {
         AccountManager.get(app).addAccountExplicitly(account, null, null);
         AccountManager.get(app).setAuthToken(account, "tildes_cookie", client.session);
         app.getSharedPreferences("credentials", 0).edit().putString("username", "alice").commit();
-        String csrf = TildesHtml2Json.parseCsrfToken(client.http("GET", "/~news/2a4", null).getBytes(UTF_8));
-        SessionCookies.getInstance().recordLogin(Tracker.getInstance().generation, "alice", true, csrf);
-        EventBus.getDefault().register(this);
+        SessionCookies.getInstance().recordLogin(Tracker.getInstance().generation, "alice", true,
+                client.http("GET", "/", null).replaceAll("(?s).*name=\"csrftoken\" content=\"([^\"]+)\".*", "$1"));
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("https://tildes.net/~comp/2a2"))).setup().get();
+        TopicCommentsFragment fragment = (TopicCommentsFragment) activity.getSupportFragmentManager().findFragmentByTag("comments");
+        waitFor(() -> fragment.getCommentAdapter() != null && fragment.getCommentAdapter().getItemCount() > 0);
+        CommentListAdapter adapter = fragment.getCommentAdapter();
 
-        new CommentDeleteTask(0, app, "b8").executeOnExecutor(AppExecutors.background, new Void[0]);
-        for (int i = 0; i < 400 && deleted.isEmpty(); i++) {
-            Thread.sleep(25);
-            ShadowLooper.idleMainLooper();
-        }
-        assertEquals("b8", deleted.get(0).commentId);
-        assertFalse(client.http("GET", "/~news/2a4", null).contains("Finally! Our street needs this."));
+        // b2 (row 4) has bob's reply b3 under it: it stays, marked deleted
+        delete(fragment, 4);
+        waitFor(() -> ((Comment) adapter.getItemAt(4)).deleted);
+        assertEquals(9, adapter.getItemCount());
+        assertFalse(client.http("GET", "/~comp/2a2", null).contains("Habit is a good reason."));
     }
 }
