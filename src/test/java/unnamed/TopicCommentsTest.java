@@ -23,6 +23,8 @@ import com.drarelia.android.tildes.models.Comment;
 import com.drarelia.android.tildes.models.InfiniteScrollFooterModel;
 import com.drarelia.android.tildes.models.TopicOp;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -127,6 +129,17 @@ public class TopicCommentsTest {
         waitFor(() -> labels.userLabels.contains("joke"));
         assertTrue(client.http("GET", "/~comp/2a2", null).contains("data-comment-user-labels=\"joke\""));
 
+    }
+
+    /** A link ending in "#comment-b5" highlights b5 and scrolls the page down to it. */
+    @Test
+    public void commentAnchorJumpsToThatComment() throws Exception {
+        TopicCommentsFragment fragment = openTopic("https://tildes.net/~comp/2a2#comment-b5");
+        Comment b5 = (Comment) fragment.getCommentAdapter().getItemAt(7);
+        assertEquals("b5", b5.commentId);
+        assertTrue(b5.highlighted);
+        LinearLayoutManager layout = (LinearLayoutManager) fragment.getRecyclerView().getLayoutManager();
+        waitFor(() -> layout.findFirstVisibleItemPosition() > 0 && layout.findLastVisibleItemPosition() >= 7);
     }
 
     /** carol's comment bb links to a page: tapping the link opens the link dialog with its URL and text. */
