@@ -633,7 +633,7 @@ public class TopicCommentsFragment extends BaseListFragment implements DrawerAwa
               controller.pending = true;
               FindBarViews views = controller.views;
               ((EditText) views.input).addTextChangedListener(controller.hideTask);
-              ((EditText) views.input).setOnEditorActionListener(new FindEditorActionListener(controller));
+              ((EditText) views.input).setOnEditorActionListener(new EditorActionCycler(controller));
               ((ImageButton) views.previousButton).setOnClickListener(new FindButtonClick(controller, 0));
               ((ImageButton) views.nextButton).setOnClickListener(new FindButtonClick(controller, 1));
               ((ImageButton) views.closeButton).setOnClickListener(new FindButtonClick(controller, 2));
