@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Removes key from the cache only when removeEntry is true, holding cache.lock; always returns
  * Unit.INSTANCE.

@@ -19,10 +19,10 @@ public final class DoubleFunctionAdapter implements DoubleUnaryOperator {
         HashIndex function = this.function;
         switch(kind) {
             case 0:
-                Number number = (Number)function.invoke(value);
+                Number number = (Number)function.apply(value);
                 return number.doubleValue();
             default:
-                number = (Number)function.invoke(value);
+                number = (Number)function.apply(value);
                 return number.doubleValue();
         }
     }
