@@ -10,7 +10,7 @@ public final class DimensionProvider implements ValueSource2 {
 	}
 
 	@Override
-	public Object get() {
+	public Object invoke() {
 		float result = 0.0f;
 		// Index 0 reads the primary metric; any other index reads the secondary.
 		if (this.index != 0) {
