@@ -4,10 +4,12 @@ import android.content.Context;
 import android.net.Uri;
 
 import org.chromium.net.UrlResponseInfo;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Undoes what TildesActionTask of the same kind did, with DELETE on the same URL: kind 0 leaves a
- * group, 1 removes a bookmark, 2 stops ignoring a topic. True when the site answers 200.
+ * group, 1 removes a bookmark, 2 stops ignoring a topic. True when the site answers 200; then 1 and 2
+ * post the topic's bookmark or ignore event with false.
  */
 public final class UnsubscribeAction extends UrlRequestTask {
    public final int actionType;
@@ -32,6 +34,19 @@ public final class UnsubscribeAction extends UrlRequestTask {
 
    public Boolean executeSync(Void... paramArgs) {
       return (Boolean) super.doInBackground(paramArgs);
+   }
+
+   /** An undone bookmark or ignore reaches the screens as TildesActionTask's events do, with false. */
+   @Override
+   public void onPostExecute(Object result) {
+      if (actionType == 0) {
+         super.onPostExecute(result);
+         return;
+      }
+      markComplete();
+      if (Boolean.TRUE.equals(result)) {
+         EventBus.getDefault().post(actionType == 1 ? new TopicBookmarkedEvent(targetId, false) : new TopicIgnoredEvent(targetId, false));
+      }
    }
 
    @Override

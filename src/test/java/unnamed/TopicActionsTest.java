@@ -34,19 +34,19 @@ public class TopicActionsTest {
 
     @Subscribe
     public void onBookmark(TopicBookmarkedEvent event) {
-        events.add("bookmarked " + event.topicId);
+        events.add((event.bookmarked ? "bookmarked " : "unbookmarked ") + event.topicId);
     }
 
     @Subscribe
     public void onIgnore(TopicIgnoredEvent event) {
-        events.add("ignored " + event.topicId);
+        events.add((event.ignored ? "ignored " : "unignored ") + event.topicId);
     }
 
     /** Runs the task and waits until the stand-in shows the topic's class as wanted. */
     private void run(UrlRequestTask task, String cssClass, boolean present) throws Exception {
         task.executeOnExecutor(TaskExecutors.network, new Void[0]);
         long end = System.currentTimeMillis() + 15000;
-        while (client.http("GET", "/~comp/2a1", null).contains(cssClass) != present || !task.complete && task instanceof TildesActionTask) {
+        while (client.http("GET", "/~comp/2a1", null).contains(cssClass) != present || !task.complete) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             ShadowLooper.idleMainLooper();
             Thread.sleep(20);
@@ -74,7 +74,7 @@ public class TopicActionsTest {
         run(new UnsubscribeAction(2, context, "2a1"), "is-topic-ignored", false);
         assertTrue(client.http("GET", "/~comp", null).contains("topic-2a1\""));
         ShadowLooper.idleMainLooper();
-        assertEquals(List.of("bookmarked 2a1", "ignored 2a1"), events);
+        assertEquals(List.of("bookmarked 2a1", "unbookmarked 2a1", "ignored 2a1", "unignored 2a1"), events);
 
         TopicOp op = new TopicOp();
         op.url = "https://example.com/build-tools";

@@ -41,6 +41,8 @@ import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,8 +58,10 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import keystorestandin.AndroidKeyStoreStandIn;
+import unnamed.AppExecutors;
 import unnamed.LoginManager;
 import unnamed.PendingRequests;
+import unnamed.TaskExecutors;
 
 /**
  * The start command (README): starts the stand-in server unless -Dtildes.server names one, then
@@ -260,12 +264,13 @@ public class StartApp {
     }
 
     /**
-     * Waits for the requests in flight, then lets about half a second of frames pass, so that slides and drawers settle: Robolectric does
+     * Waits for the requests in flight (and the tasks on the app's executors), then lets about half a second of frames pass, so that slides and drawers settle: Robolectric does
      * not draw, so each view's scroll animation is stepped by hand.
      */
     static void settle(Activity activity) throws InterruptedException {
         long end = System.currentTimeMillis() + 15000;
-        while (!PendingRequests.pendingRequests.isEmpty() && System.currentTimeMillis() < end) {
+        while ((!PendingRequests.pendingRequests.isEmpty() || busy(TaskExecutors.network) || busy(AppExecutors.background))
+                && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper(); // requests in flight (a vote's work) answer first
             Thread.sleep(20);
         }
@@ -273,6 +278,11 @@ public class StartApp {
             computeScroll(activity.getWindow().getDecorView());
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
         }
+    }
+
+    /** Whether the app's executor runs a task (a request whose answer the screen waits for). */
+    static boolean busy(ExecutorService executor) {
+        return ((ThreadPoolExecutor) executor).getActiveCount() > 0;
     }
 
     static void computeScroll(View view) {
