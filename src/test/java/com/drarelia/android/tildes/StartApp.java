@@ -106,7 +106,14 @@ public class StartApp {
         intent.setPackage(RuntimeEnvironment.getApplication().getPackageName());
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(resolve(intent), intent).setup();
+        // -Dstart.activity=.user.CurrentUserProfileActivity starts that activity by name, as `am start -n` does
+        String named = System.getProperty("start.activity", "");
+        if (!named.isEmpty()) {
+            intent = new Intent().setClassName(intent.getPackage(), named.startsWith(".") ? intent.getPackage() + named : named);
+        }
+        Class<? extends Activity> first = named.isEmpty()
+                ? resolve(intent) : Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(first, intent).setup();
         ShadowLooper.idleMainLooper();
         Activity activity = controller.get();
         printScreen(activity);
