@@ -5,9 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.accounts.Account;
-import android.accounts.AccountManager;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -80,14 +77,7 @@ public class CommentDeleteTaskTest {
     public void deletesAlicesCommentFromItsMenu() throws Exception {
         StandInClient client = new StandInClient(TildesServer.start(0));
         System.setProperty("tildes.server", client.server);
-        client.logIn("alice", "correct-horse");
-        Context app = RuntimeEnvironment.getApplication();
-        Account account = new Account("alice", "com.drarelia.android.tildes.cookie");
-        AccountManager.get(app).addAccountExplicitly(account, null, null);
-        AccountManager.get(app).setAuthToken(account, "tildes_cookie", client.session);
-        app.getSharedPreferences("credentials", 0).edit().putString("username", "alice").commit();
-        SessionCookies.getInstance().recordLogin(Tracker.getInstance().generation, "alice", true,
-                client.http("GET", "/", null).replaceAll("(?s).*name=\"csrftoken\" content=\"([^\"]+)\".*", "$1"));
+        client.logInApp("alice", "correct-horse");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse("https://tildes.net/~comp/2a2"))).setup().get();
         TopicCommentsFragment fragment = (TopicCommentsFragment) activity.getSupportFragmentManager().findFragmentByTag("comments");

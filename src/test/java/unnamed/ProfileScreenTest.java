@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.accounts.Account;
-import android.accounts.AccountManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -140,14 +138,8 @@ public class ProfileScreenTest {
     public void ownProfileOpensForTheLoggedInUser() throws Exception {
         StandInClient client = new StandInClient(TildesServer.start(0));
         System.setProperty("tildes.server", client.server);
-        client.logIn("alice", "correct-horse");
+        client.logInApp("alice", "correct-horse");
         Context context = RuntimeEnvironment.getApplication();
-        Account account = new Account("alice", "com.drarelia.android.tildes.cookie");
-        AccountManager.get(context).addAccountExplicitly(account, null, null);
-        AccountManager.get(context).setAuthToken(account, "tildes_cookie", client.session);
-        context.getSharedPreferences("credentials", 0).edit().putString("username", "alice").commit();
-        SessionCookies.getInstance().recordLogin(Tracker.getInstance().generation, "alice", true,
-                client.http("GET", "/", null).replaceAll("(?s).*name=\"csrftoken\" content=\"([^\"]+)\".*", "$1"));
 
         // no URL: the saved username names the profile
         CurrentUserProfileActivity activity = Robolectric.buildActivity(CurrentUserProfileActivity.class,

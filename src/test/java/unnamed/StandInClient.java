@@ -1,5 +1,11 @@
 package unnamed;
 
+import android.accounts.Account;
+import android.accounts.AccountManager;
+import android.content.Context;
+
+import org.robolectric.RuntimeEnvironment;
+
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -37,5 +43,20 @@ final class StandInClient {
         String csrf = http("GET", "/login", null).replaceAll("(?s).*name=\"csrftoken\" content=\"([^\"]+)\".*", "$1");
         http("POST", "/login", "username=" + username + "&password=" + password + "&csrf_token=" + csrf);
         return session;
+    }
+
+    /**
+     * Logs in on the stand-in and hands the app that login as it keeps one: the account with its
+     * session cookie, the saved name, and the CSRF token of a page loaded logged in (the front page).
+     */
+    void logInApp(String username, String password) throws Exception {
+        logIn(username, password);
+        Context context = RuntimeEnvironment.getApplication();
+        Account account = new Account(username, "com.drarelia.android.tildes.cookie");
+        AccountManager.get(context).addAccountExplicitly(account, null, null);
+        AccountManager.get(context).setAuthToken(account, "tildes_cookie", session);
+        context.getSharedPreferences("credentials", 0).edit().putString("username", username).commit();
+        SessionCookies.getInstance().recordLogin(Tracker.getInstance().generation, username, true,
+                http("GET", "/", null).replaceAll("(?s).*name=\"csrftoken\" content=\"([^\"]+)\".*", "$1"));
     }
 }

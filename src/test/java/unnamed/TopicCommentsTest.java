@@ -6,9 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.accounts.Account;
-import android.accounts.AccountManager;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -31,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
@@ -108,14 +104,7 @@ public class TopicCommentsTest {
     @Test
     public void labelsButtonAddsALabel() throws Exception {
         StandInClient client = new StandInClient(server.baseUrl());
-        client.logIn("alice", "correct-horse");
-        Context context = RuntimeEnvironment.getApplication();
-        Account account = new Account("alice", "com.drarelia.android.tildes.cookie");
-        AccountManager.get(context).addAccountExplicitly(account, null, null);
-        AccountManager.get(context).setAuthToken(account, "tildes_cookie", client.session);
-        context.getSharedPreferences("credentials", 0).edit().putString("username", "alice").commit();
-        SessionCookies.getInstance().recordLogin(Tracker.getInstance().generation, "alice", true,
-                client.http("GET", "/", null).replaceAll("(?s).*name=\"csrftoken\" content=\"([^\"]+)\".*", "$1"));
+        client.logInApp("alice", "correct-horse");
         TopicCommentsFragment fragment = openTopic();
         fragment.getRecyclerView().scrollToPosition(3);
         waitFor(() -> fragment.getRecyclerView().findViewHolderForAdapterPosition(3) != null);

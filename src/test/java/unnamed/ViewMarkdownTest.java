@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.accounts.Account;
-import android.accounts.AccountManager;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -62,14 +60,8 @@ public class ViewMarkdownTest {
     public void commentMenuShowsAndCopiesTheMarkdownSource() throws Exception {
         StandInClient client = new StandInClient(TildesServer.start(0));
         System.setProperty("tildes.server", client.server);
-        client.logIn("alice", "correct-horse");
+        client.logInApp("alice", "correct-horse");
         Context app = RuntimeEnvironment.getApplication();
-        Account account = new Account("alice", "com.drarelia.android.tildes.cookie");
-        AccountManager.get(app).addAccountExplicitly(account, null, null);
-        AccountManager.get(app).setAuthToken(account, "tildes_cookie", client.session);
-        app.getSharedPreferences("credentials", 0).edit().putString("username", "alice").commit();
-        SessionCookies.getInstance().recordLogin(Tracker.getInstance().generation, "alice", true,
-                client.http("GET", "/", null).replaceAll("(?s).*name=\"csrftoken\" content=\"([^\"]+)\".*", "$1"));
 
         Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("https://tildes.net/~comp/2a2"));
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, view).setup().get();

@@ -3,8 +3,6 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.accounts.Account;
-import android.accounts.AccountManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -73,14 +71,8 @@ public class VoteTest {
     public void voteAndUnvoteATopicThenVoteACommentOnItsPage() throws Exception {
         StandInClient client = new StandInClient(TildesServer.start(0));
         System.setProperty("tildes.server", client.server);
-        client.logIn("alice", "correct-horse");
+        client.logInApp("alice", "correct-horse");
         Context context = RuntimeEnvironment.getApplication();
-        Account account = new Account("alice", "com.drarelia.android.tildes.cookie");
-        AccountManager.get(context).addAccountExplicitly(account, null, null);
-        AccountManager.get(context).setAuthToken(account, "tildes_cookie", client.session);
-        context.getSharedPreferences("credentials", 0).edit().putString("username", "alice").commit();
-        SessionCookies.getInstance().recordLogin(Tracker.getInstance().generation, "alice", true,
-                client.http("GET", "/", null).replaceAll("(?s).*name=\"csrftoken\" content=\"([^\"]+)\".*", "$1"));
         EventBus.getDefault().register(this);
         ExecutorService executor = Executors.newSingleThreadExecutor();
         resetWorkManager();
