@@ -387,8 +387,8 @@ public abstract class BaseBrowserFragment extends BaseFragment implements Drawer
             DebugLog.log("");
             return false;
         }
-        // In MainActivity the comments open in this fragment's comments_frame on the child back
-        // stack. Any other activity gets a new MainActivity started for the topic uri.
+        // In MainActivity the comments open in the activity's comments_frame on its back stack.
+        // Any other activity gets a new MainActivity started for the topic uri.
         if (itemId == R.id.menu_view_comments) {
             if (topicUri != null) {
                 if (getActivity() instanceof MainActivity) {
@@ -396,7 +396,7 @@ public abstract class BaseBrowserFragment extends BaseFragment implements Drawer
                             true);
                     // Back stack name "FROM_BROWSER_OPEN_COMMENTS" lets this entry be found or
                     // popped by name.
-                    final FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+                    final FragmentTransaction transaction = getParentFragmentManager().beginTransaction();
                     transaction.replace(R.id.comments_frame, comments, "comments");
                     transaction.addToBackStack("FROM_BROWSER_OPEN_COMMENTS");
                     transaction.commitAllowingStateLoss();

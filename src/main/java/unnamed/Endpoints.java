@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -64,9 +65,14 @@ public final class Endpoints {
 		}
 	}
 
-	/** A link from comment text (the link dialog's Go): the same as openLink. */
+	/**
+	 * A link from comment text (the link dialog's Go) or the topic list: as openLink, in the
+	 * activity's own frames whatever fragment's manager is given.
+	 */
 	public static void openUri(Uri uri, Uri topicCommentsUri, String title, FragmentManager fragmentManager,
 			Activity activity, NavigationTransition transition) {
-		openLink(uri, topicCommentsUri, title, fragmentManager, activity, transition);
+		openLink(uri, topicCommentsUri, title,
+				fragmentManager == null ? null : ((FragmentActivity) activity).getSupportFragmentManager(), activity,
+				transition);
 	}
 }

@@ -51,6 +51,12 @@ public class BrowserLinksTest {
         assertEquals("https://example.com/build-tools", Shadows.shadowOf((WebView) browser.webView).getLastLoadedUrl());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.browser_frame).getVisibility());
         assertEquals("FROM_TOPICS_OPEN_BROWSER", activity.getSupportFragmentManager().getBackStackEntryAt(0).getName());
+
+        // the browser's View comments opens the topic in the activity's comments pane
+        Shadows.shadowOf(activity).clickMenuItem(R.id.menu_view_comments);
+        ShadowLooper.idleMainLooper();
+        TopicCommentsFragment comments = (TopicCommentsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.comments_frame);
+        assertEquals(Uri.parse("https://tildes.net/~comp/2a1"), comments.topicUri);
     }
 
     @Test

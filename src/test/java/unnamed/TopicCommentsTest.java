@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.drarelia.android.tildes.MainActivity;
@@ -131,7 +132,7 @@ public class TopicCommentsTest {
         waitFor(() -> layout.findFirstVisibleItemPosition() > 0 && layout.findLastVisibleItemPosition() >= 7);
     }
 
-    /** carol's comment bb links to a page: tapping the link opens the link dialog with its URL and text. */
+    /** carol's comment bb links to a page: tapping the link opens the link dialog with its URL and text; Open, the browser. */
     @Test
     public void tapOnLinkOpensLinkDialog() throws Exception {
         TopicCommentsFragment fragment = openTopic("https://tildes.net/~games/2a3");
@@ -150,6 +151,12 @@ public class TopicCommentsTest {
         waitFor(() -> dialog.binding != null);
         assertEquals("https://example.com/pandemic", ((TextView) dialog.binding.url).getText().toString());
         assertEquals("this one", ((TextView) dialog.binding.anchorText).getText().toString());
+
+        // its Open opens the link in the activity's browser pane
+        dialog.binding.go.performClick();
+        waitFor(() -> fragment.requireActivity().getSupportFragmentManager().findFragmentById(R.id.browser_frame) != null);
+        WebBrowserFragment browser = (WebBrowserFragment) fragment.requireActivity().getSupportFragmentManager().findFragmentById(R.id.browser_frame);
+        assertEquals("https://example.com/pandemic", shadowOf((WebView) browser.webView).getLastLoadedUrl());
     }
 
     /** "org" is in b4 twice and b5 once: the find bar counts them and steps both ways, wrapping; "zebra" has none. */
