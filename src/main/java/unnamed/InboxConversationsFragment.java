@@ -276,6 +276,7 @@ public class InboxConversationsFragment extends BaseListFragment
                 0,
                 0
         );
+        updateFabVisibility();
     }
 
     @Override

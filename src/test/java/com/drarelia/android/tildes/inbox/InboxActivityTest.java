@@ -44,6 +44,7 @@ import unnamed.ActionClickListener;
 import unnamed.CommentNotificationAdapter;
 import unnamed.CommentViewHolder;
 import unnamed.HideMenuItems;
+import unnamed.InboxConversationsFragment;
 import unnamed.JsonBytesParser;
 import unnamed.NotificationsFragment;
 
@@ -150,5 +151,15 @@ public class InboxActivityTest {
         CommentNotificationsResponse unread = (CommentNotificationsResponse) JsonBytesParser.parseBytes(
                 TildesHtml2Json.commentNotificationsHtml2Json(http("/notifications/unread", null)), CommentNotificationsResponse.class);
         assertEquals(0, unread.replies.size());
+    }
+
+    /** The Messages tab shows its new-message button on its first visit. */
+    @Test
+    public void messagesTabShowsTheNewMessageButton() {
+        InboxActivity inbox = Robolectric.buildActivity(InboxActivity.class).setup().get();
+        inbox.selectConversationsTab();
+        shadowOf(Looper.getMainLooper()).idle();
+        InboxConversationsFragment messages = (InboxConversationsFragment) inbox.getSupportFragmentManager().findFragmentByTag("conversations");
+        assertEquals(View.VISIBLE, messages.getFab().getVisibility());
     }
 }
