@@ -1,8 +1,11 @@
 package com.drarelia.android.tildes;
 
-import android.accounts.AccountManager;
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.PendingIntent;
+import android.app.UiModeManager;
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
@@ -11,6 +14,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -20,9 +24,13 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.inputmethod.EditorInfo;
+import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -41,11 +49,15 @@ import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
 import java.util.List;
+import java.util.Objects;
+import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.chromium.net.impl.JavaUrlRequest;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
@@ -53,15 +65,23 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowUIModeManager;
+import org.robolectric.shadows.ShadowViewRootImpl;
+import org.robolectric.util.ReflectionHelpers;
 
 import keystorestandin.AndroidKeyStoreStandIn;
+import unnamed.ActivityResultHandler;
 import unnamed.AppExecutors;
-import unnamed.LoginManager;
+import unnamed.AppThreads;
+import unnamed.BackgroundExecutor;
 import unnamed.PendingRequests;
+import unnamed.SafeActivityResultContract;
 import unnamed.TaskExecutors;
+import unnamed.TaskRunner;
 
 /**
  * The start command (README): starts the stand-in server unless -Dtildes.server names one, then
@@ -70,8 +90,10 @@ import unnamed.TaskExecutors;
  * -Dstart.keys=inbox,settings,topics,home,back,... taps those bottom navigation items or the app
  * bar's home button, or presses back; tap:TEXT, tap:@id[#N] and type:@id=TEXT tap a shown view
  * (tap:TEXT also an item of a popup menu in front, or a link in a text whose words are TEXT)
- * (or a menu item) or fill a field, in order, printing what each does; a screen a key starts comes in front, and one that finishes
- * gives way to the one before. -Dstart.login=USER:PASSWORD first logs in through the
+ * (or a menu item) or fill a field, enter:@id presses the keyboard's action on a field, menu:TITLE picks a custom tab's menu
+ * item (a comma inside a key is written \,), in order, printing what each does, the toasts and the clipboard's new text; a
+ * screen a key starts comes in front, and one that finishes gives way to the one before, with its result; an intent that
+ * leaves the app is printed. -Dstart.login=USER:PASSWORD first logs in through the
  * app's login screen; -Dstart.qualifiers=+h1400dp sets Robolectric's device qualifiers. Run with: mvn -B -o test -Dtest=StartApp [-Dstart.url=URL].
  * Not a test of its own: surefire runs it only when named.
  */
@@ -79,6 +101,13 @@ import unnamed.TaskExecutors;
 @Config(sdk = 35, application = TildesApplication.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
+
+    /** The last custom tab opened (menu:TITLE picks its menu's item), the toasts printed, the clipboard's text. */
+    static Intent customTab;
+    static int toastsPrinted;
+    static String clipboard;
+    /** The app's night mode that the configuration has (UiModeManager's). */
+    static int nightMode;
 
     @Test
     public void start() throws Exception {
@@ -91,6 +120,7 @@ public class StartApp {
             // Robolectric's device qualifiers, e.g. +h1400dp for a screen tall enough for the comments
             RuntimeEnvironment.setQualifiers(System.getProperty("start.qualifiers"));
         }
+        AndroidKeyStoreStandIn.install(); // the device's keystore, which keeps the session cookie's key
         String login = System.getProperty("start.login", "");
         if (!login.isEmpty()) {
             logIn(login.substring(0, login.indexOf(':')), login.substring(login.indexOf(':') + 1));
@@ -116,30 +146,58 @@ public class StartApp {
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(first, intent).setup();
         ShadowLooper.idleMainLooper();
         Activity activity = controller.get();
+        printNews();
         printScreen(activity);
 
         Deque<Activity> shown = new ArrayDeque<>();
+        Deque<ShadowActivity.IntentForResult> requests = new ArrayDeque<>(); // what started each screen in front
         String keys = System.getProperty("start.keys", "");
-        for (String key : keys.split(",")) {
+        for (String key : keys.split("(?<!\\\\),")) { // a comma inside a key is written \,
             if (key.isEmpty()) {
                 continue;
             }
-            press(activity, key.trim());
+            key = key.stripLeading().replace("\\,", ",");
+            press(activity, key);
             settle(activity);
-            Intent started = Shadows.shadowOf(activity).getNextStartedActivity();
+            int night = Shadow.<ShadowUIModeManager>extract(activity.getSystemService(UiModeManager.class)).getApplicationNightMode();
+            if (night != nightMode) {
+                // the app's night mode (Settings, Theme), as the system applies it: the configuration changes, the screen is made again
+                nightMode = night;
+                RuntimeEnvironment.setQualifiers(nightMode == UiModeManager.MODE_NIGHT_YES ? "+night" : "+notnight");
+                activity.recreate();
+                ShadowLooper.idleMainLooper();
+            }
+            if (activity.isDestroyed()) {
+                // made again (recreate): its controller holds the new one
+                activity = ((ActivityController<?>) ReflectionHelpers.getField(Shadows.shadowOf(activity), "controller")).get();
+                settle(activity);
+            }
+            ShadowActivity.IntentForResult next = Shadows.shadowOf(activity).getNextStartedActivityForResult();
+            Intent started = next != null ? next.intent : null;
             System.out.println("after " + key + ": "
-                    + (started != null ? "started " + started.getComponent().getClassName() + " " + started.getExtras() : "no activity started")
+                    + (started == null ? "no activity started" : started.getComponent() == null ? "left the app: " + outside(started)
+                            : "started " + started.getComponent().getClassName() + " " + started.getExtras())
                     + (activity.isFinishing() ? ", " + activity.getClass().getSimpleName() + " finishing" : ""));
             if (started != null && started.getComponent() != null) {
                 // the started screen of the app comes in front, as Android shows it
                 shown.push(activity);
+                requests.push(next);
                 activity = Robolectric.buildActivity(
                         Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started).setup().get();
                 Shadows.shadowOf(activity).setIsTaskRoot(false); // back finishes it, as the screen behind is in its task
                 settle(activity);
             } else if (activity.isFinishing() && !shown.isEmpty()) {
+                Activity finished = activity;
                 activity = shown.pop();
+                ShadowActivity.IntentForResult request = requests.pop();
+                if (request.requestCode >= 0) {
+                    // started for a result: the screen behind gets it, as Android hands it back
+                    Shadows.shadowOf(activity).receiveResult(request.intent,
+                            Shadows.shadowOf(finished).getResultCode(), Shadows.shadowOf(finished).getResultIntent());
+                    settle(activity);
+                }
             }
+            printNews();
             printScreen(activity);
         }
 
@@ -155,13 +213,14 @@ public class StartApp {
     }
 
     /**
-     * Logs in through the app's login screen: fills its fields and taps log in; once it answers
-     * (the account and its session cookie stored), the name is saved as the app's log-in prompts'
-     * result does (LoginManager.saveUsername).
+     * Logs in through the app's login screen as its log-in prompts open it (BaseListFragment's contract
+     * and result handler): fills its fields and taps log in; its result (the account and its session
+     * cookie stored) goes to the prompts' result handler, which saves the name (LoginManager.saveUsername).
      */
     static void logIn(String username, String password) throws InterruptedException {
-        AndroidKeyStoreStandIn.install();
-        CookieLoginActivity login = Robolectric.buildActivity(CookieLoginActivity.class).setup().get();
+        SafeActivityResultContract prompt = new SafeActivityResultContract(24, null, null);
+        CookieLoginActivity login = Robolectric.buildActivity(CookieLoginActivity.class,
+                prompt.createIntent(RuntimeEnvironment.getApplication(), null)).setup().get();
         login.binding.usernameInput.setText(username);
         login.binding.passwordInput.setText(password);
         login.binding.loginButton.performClick();
@@ -170,13 +229,13 @@ public class StartApp {
             ShadowLooper.idleMainLooper();
             Thread.sleep(20);
         }
-        Intent result = Shadows.shadowOf(login).getResultIntent();
-        if (result == null) {
+        Object name = prompt.parseResult(Shadows.shadowOf(login).getResultCode(), Shadows.shadowOf(login).getResultIntent());
+        if (name == null) {
+            printNews();
             printScreen(login);
-            System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
             throw new IllegalStateException("login as " + username + " failed");
         }
-        LoginManager.saveUsername(result.getStringExtra(AccountManager.KEY_ACCOUNT_NAME));
+        new ActivityResultHandler(3).onActivityResult(name);
         ShadowLooper.idleMainLooper();
         System.out.println("logged in as " + username);
     }
@@ -202,7 +261,7 @@ public class StartApp {
         return (Class<? extends Activity>) Class.forName(best.activityInfo.name);
     }
 
-    static void press(Activity activity, String key) {
+    static void press(Activity activity, String key) throws Exception {
         if (key.equals("home")) {
             // the app bar's home (drawer or up) button
             activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, new RoboMenuItem(android.R.id.home));
@@ -210,8 +269,8 @@ public class StartApp {
         }
         if (key.equals("back")) {
             // the key goes to the window in front: a dialog that shows, else the activity
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            if (dialog != null && dialog.isShowing() && ownedBy(dialog.getContext(), activity)) {
+            Dialog dialog = dialog(activity);
+            if (dialog != null) {
                 dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
                 dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
             } else {
@@ -220,9 +279,29 @@ public class StartApp {
             }
             return;
         }
+        if (key.startsWith("enter:@")) {
+            // the keyboard's action key on that field (Enter where the field has no action listener)
+            TextView field = (TextView) shown(key.substring(7), activity, true, 0);
+            Shadow.<ShadowViewRootImpl>extract(field.getViewRootImpl()).callWindowFocusChanged(true); // its window is in front
+            field.requestFocus();
+            field.onEditorAction(field.getImeOptions() & EditorInfo.IME_MASK_ACTION);
+            return;
+        }
+        if (key.startsWith("menu:")) {
+            // the item of that title of the custom tab's menu: the browser sends its PendingIntent with the page's URL
+            for (Bundle item : customTab.<Bundle>getParcelableArrayListExtra("android.support.customtabs.extra.MENU_ITEMS")) {
+                if (key.substring(5).equals(item.getString("android.support.customtabs.customaction.MENU_ITEM_TITLE"))) {
+                    item.<PendingIntent>getParcelable("android.support.customtabs.customaction.PENDING_INTENT")
+                            .send(activity, 0, new Intent().setData(customTab.getData()));
+                }
+            }
+            return;
+        }
         if (key.startsWith("type:@")) {
             int eq = key.indexOf('=');
-            ((TextView) shown(key.substring(6, eq), activity, true, 0)).setText(key.substring(eq + 1));
+            EditText field = (EditText) shown(key.substring(6, eq), activity, true, 0);
+            field.setText(key.substring(eq + 1));
+            field.setSelection(field.length()); // the cursor after the typed text
             return;
         }
         if (key.startsWith("tap:")) {
@@ -260,7 +339,18 @@ public class StartApp {
                 return;
             }
             while (!view.isClickable() && view.getParent() instanceof View) {
+                if (view.getParent() instanceof AdapterView) {
+                    // a row of a list (a list dialog's items): the list takes the tap
+                    AdapterView<?> list = (AdapterView<?>) view.getParent();
+                    int position = list.getPositionForView(view);
+                    list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                    return;
+                }
                 view = (View) view.getParent();
+            }
+            if (!view.isEnabled()) {
+                System.out.println(target + " is disabled: the tap is refused");
+                return;
             }
             view.performClick();
             return;
@@ -271,25 +361,41 @@ public class StartApp {
     }
 
     /**
-     * Waits for the requests in flight (and the tasks on the app's executors), then lets about half a second of frames pass, so that slides and drawers settle: Robolectric does
-     * not draw, so each view's scroll animation is stepped by hand.
+     * Waits for the requests in flight (and the tasks on the app's executors) before each of about half a second of frames,
+     * so that slides and drawers settle: Robolectric does not draw, so each view's scroll animation is stepped by hand.
      */
-    static void settle(Activity activity) throws InterruptedException {
+    static void settle(Activity activity) throws Exception {
         long end = System.currentTimeMillis() + 15000;
-        while ((!PendingRequests.pendingRequests.isEmpty() || busy(TaskExecutors.network) || busy(AppExecutors.background))
-                && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper(); // requests in flight (a vote's work) answer first
-            Thread.sleep(20);
-        }
-        for (int frame = 0; frame < 30; frame++) {
+        for (int frame = 0; ; frame++) {
+            ShadowLooper.idleMainLooper();
+            while (busy() && System.currentTimeMillis() < end) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper(); // requests in flight (a vote's work) and the tasks' results answer first
+            }
+            if (frame == 30) {
+                return;
+            }
             computeScroll(activity.getWindow().getDecorView());
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
         }
     }
 
-    /** Whether the app's executor runs a task (a request whose answer the screen waits for). */
-    static boolean busy(ExecutorService executor) {
-        return ((ThreadPoolExecutor) executor).getActiveCount() > 0;
+    /**
+     * Whether a request is in flight or a task runs on one of the app's executors; a one-at-a-time queue is waited
+     * for (a task queued behind its tasks runs).
+     */
+    static boolean busy() throws Exception {
+        for (Executor executor : new Executor[] {TaskExecutors.network, AppExecutors.background, TaskRunner.executor,
+                BackgroundExecutor.executor, ReflectionHelpers.getField(AppThreads.network, "threads"), // Cronet's callbacks
+                ReflectionHelpers.getStaticField(JavaUrlRequest.class, "NETWORK"), // the Cronet stand-in's requests
+                TaskRunner.serialExecutor, TaskExecutors.serialExecutor}) {
+            if (executor instanceof ThreadPoolExecutor
+                    ? ((ThreadPoolExecutor) executor).getTaskCount() > ((ThreadPoolExecutor) executor).getCompletedTaskCount()
+                    : executor != null && ((ExecutorService) executor).submit(() -> { }).get(15, TimeUnit.SECONDS) != null) {
+                return true;
+            }
+        }
+        return !PendingRequests.pendingRequests.isEmpty();
     }
 
     static void computeScroll(View view) {
@@ -324,9 +430,9 @@ public class StartApp {
      */
     static View shown(String name, Activity activity, boolean byId, int index) {
         int id = byId ? activity.getResources().getIdentifier(name, "id", activity.getPackageName()) : 0;
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = dialog(activity);
         Deque<View> views = new ArrayDeque<>(List.of(activity.getWindow().getDecorView()));
-        if (dialog != null && dialog.isShowing() && ownedBy(dialog.getContext(), activity)) {
+        if (dialog != null) {
             views.push(dialog.getWindow().getDecorView());
         }
         while (!views.isEmpty()) {
@@ -379,8 +485,8 @@ public class StartApp {
     static void printScreen(Activity activity) {
         System.out.println("=== " + activity.getClass().getName() + " ===");
         printTexts(activity.getWindow().getDecorView(), 0);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing() && ownedBy(dialog.getContext(), activity)) {
+        Dialog dialog = dialog(activity);
+        if (dialog != null) {
             System.out.println("--- dialog ---");
             printTexts(dialog.getWindow().getDecorView(), 0);
         }
@@ -392,6 +498,52 @@ public class StartApp {
             }
         }
         System.out.println("===");
+    }
+
+    /** The activity's dialog in front: the newest that shows (when one closes, the one behind it is in front again), or null. */
+    static Dialog dialog(Activity activity) {
+        Dialog front = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && ownedBy(dialog.getContext(), activity)) {
+                front = dialog;
+            }
+        }
+        return front;
+    }
+
+    /**
+     * An intent that leaves the app: its action, data, text, a chooser's inner intent; a custom tab's menu items,
+     * which the key menu:TITLE picks.
+     */
+    static String outside(Intent intent) {
+        Intent inner = intent.getParcelableExtra(Intent.EXTRA_INTENT);
+        StringBuilder text = new StringBuilder(intent.getAction() + (intent.getData() != null ? " " + intent.getData() : "")
+                + (intent.hasExtra(Intent.EXTRA_TEXT) ? " text=" + intent.getStringExtra(Intent.EXTRA_TEXT) : "")
+                + (inner != null ? " of " + outside(inner) : ""));
+        if (intent.hasExtra("android.support.customtabs.extra.SESSION")) {
+            customTab = intent;
+            text.append(" (custom tab; menu:");
+            List<Bundle> items = intent.getParcelableArrayListExtra("android.support.customtabs.extra.MENU_ITEMS");
+            for (Bundle item : items != null ? items : List.<Bundle>of()) {
+                text.append(" ").append(item.getString("android.support.customtabs.customaction.MENU_ITEM_TITLE"));
+            }
+            text.append(")");
+        }
+        return text.toString();
+    }
+
+    /** The toasts shown since the last key, and the clipboard's text when it changed. */
+    static void printNews() {
+        List<Toast> toasts = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+        for (; toastsPrinted < toasts.size(); toastsPrinted++) {
+            System.out.println("toast: " + ReflectionHelpers.getField(Shadow.extract(toasts.get(toastsPrinted)), "text"));
+        }
+        ClipData clip = RuntimeEnvironment.getApplication().getSystemService(ClipboardManager.class).getPrimaryClip();
+        String copied = clip != null ? String.valueOf(clip.getItemAt(0).getText()) : null;
+        if (!Objects.equals(copied, clipboard)) {
+            System.out.println("clipboard: " + copied);
+            clipboard = copied;
+        }
     }
 
     /** Whether a dialog's context is the activity's (a dialog of a screen behind is not in front). */
