@@ -778,7 +778,7 @@ public final class CommentListAdapter extends BaseRecyclerAdapter {
                 holder.binding.markReadButton.setText(topicOp.deleted ? R.string.topic_op_deleted_message : R.string.topic_op_removed_message);
                 holder.binding.moreActions.setVisibility(topicOp.locked ? View.VISIBLE : View.GONE);
 
-                ((Button) holder.binding.actionsFlow).setVisibility(topicOp.hasBodyMarkdown() && topicOp.isRelativeUrl() ? View.VISIBLE : View.GONE);
+                ((Button) holder.binding.actionsFlow).setVisibility(topicOp.isPostedByCurrentUser() && topicOp.isRelativeUrl() ? View.VISIBLE : View.GONE);
                 ((Button) holder.binding.collapseButton).setVisibility(isVoteAllowed && !topicOp.bookmarked && topicOp.canBookmark ? View.VISIBLE : View.GONE);
                 ((Button) holder.binding.replyButton).setVisibility(isVoteAllowed && topicOp.bookmarked && topicOp.canBookmark ? View.VISIBLE : View.GONE);
                 ((Button) holder.binding.anchorLastIndentLine).setVisibility(isVoteAllowed && !topicOp.ignored && topicOp.canIgnore ? View.VISIBLE : View.GONE);
@@ -788,13 +788,13 @@ public final class CommentListAdapter extends BaseRecyclerAdapter {
                 ((Button) holder.binding.anchorLastIndentLine).setTag(R.id.TAG_TOPIC_ID, topicOp.id);
                 ((Button) holder.binding.replyToUser).setTag(R.id.TAG_TOPIC_ID, topicOp.id);
 
-                ((Button) holder.binding.commentActionsRowHeightPlaceholder).setVisibility((hasUserActionable || topicOp.isRelativeUrl() || topicOp.hasBodyMarkdown()) && !topicOp.isDeletedOrRemoved() ? View.VISIBLE : View.GONE);
+                ((Button) holder.binding.commentActionsRowHeightPlaceholder).setVisibility((hasUserActionable || topicOp.isRelativeUrl() || topicOp.isPostedByCurrentUser()) && !topicOp.isDeletedOrRemoved() ? View.VISIBLE : View.GONE);
 
                 PendingRequests.getInstance();
                 boolean viewMarkdownRequestInProgress = PendingRequests.pendingRequests.containsKey("topic_view_markdown_" + topicOp.id);
                 // Only one of the two markdown buttons is dimmed while a markdown request is
-                // pending. Which one depends on whether the topic has body markdown.
-                if (topicOp.hasBodyMarkdown()) {
+                // pending: Edit on the user's own topic, else More.
+                if (topicOp.isPostedByCurrentUser()) {
                     ((Button) holder.binding.actionsFlow).setClickable(!viewMarkdownRequestInProgress);
                     ((Button) holder.binding.actionsFlow).setAlpha(viewMarkdownRequestInProgress ? 0.5f : 1);
                 } else {

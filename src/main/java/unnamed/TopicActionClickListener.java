@@ -227,11 +227,11 @@ public final class TopicActionClickListener implements View.OnClickListener {
                         menu.findItem(R.id.menu_view_profile).setTitle(usernameForDisplay);
 
                         menu.findItem(R.id.menu_view_markdown).setVisible(
-                                op.isRelativeUrl() && !op.isHidden() && !op.isDeletedOrRemoved());
+                                op.isRelativeUrl() && !op.isHidden() && !op.isPostedByCurrentUser());
 
-                        // Delete is offered only for deleted or removed posts that are not hidden.
+                        // Delete is offered only for one's own posts that are not hidden.
                         menu.findItem(R.id.menu_delete).setVisible(
-                                op.isDeletedOrRemoved() && !op.isHidden()
+                                op.isPostedByCurrentUser() && !op.isHidden()
                         );
 
                         popup.setOnMenuItemClickListener(new MultiTask(2, instance18, op));

@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarelia.android.tildes.MainActivity;
 import com.drarelia.android.tildes.R;
@@ -60,11 +61,12 @@ public class CommentDeleteTaskTest {
         return null;
     }
 
-    /** Row {@code position}'s menu, Delete, then the confirmation's Delete. */
+    /** Row {@code position}'s menu (the topic's More at 0), Delete, then the confirmation's Delete. */
     private static void delete(TopicCommentsFragment fragment, int position) throws Exception {
         fragment.getRecyclerView().scrollToPosition(position);
         waitFor(() -> fragment.getRecyclerView().findViewHolderForAdapterPosition(position) != null);
-        ((CommentViewHolder) fragment.getRecyclerView().findViewHolderForAdapterPosition(position)).binding.moreActions.performClick();
+        RecyclerView.ViewHolder row = fragment.getRecyclerView().findViewHolderForAdapterPosition(position);
+        (position == 0 ? (View) ((TopicViewHolder) row).binding.commentActionsRowHeightPlaceholder : ((CommentViewHolder) row).binding.moreActions).performClick();
         ListView menu = listIn(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
         int item = 0;
         while (((MenuItem) menu.getAdapter().getItem(item)).getItemId() != R.id.menu_delete) item++;
@@ -73,15 +75,21 @@ public class CommentDeleteTaskTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    @Test
-    public void deletesAlicesCommentFromItsMenu() throws Exception {
-        StandInClient client = new StandInClient(TildesServer.start(0));
+    /** alice's page of a topic, its comments loaded. */
+    private static TopicCommentsFragment openAsAlice(StandInClient client, String url) throws Exception {
         System.setProperty("tildes.server", client.server);
         client.logInApp("alice", "correct-horse");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class,
-                new Intent(Intent.ACTION_VIEW, Uri.parse("https://tildes.net/~comp/2a2"))).setup().get();
+                new Intent(Intent.ACTION_VIEW, Uri.parse(url))).setup().get();
         TopicCommentsFragment fragment = (TopicCommentsFragment) activity.getSupportFragmentManager().findFragmentByTag("comments");
         waitFor(() -> fragment.getCommentAdapter() != null && fragment.getCommentAdapter().getItemCount() > 0);
+        return fragment;
+    }
+
+    @Test
+    public void deletesAlicesCommentFromItsMenu() throws Exception {
+        StandInClient client = new StandInClient(TildesServer.start(0));
+        TopicCommentsFragment fragment = openAsAlice(client, "https://tildes.net/~comp/2a2");
         CommentListAdapter adapter = fragment.getCommentAdapter();
 
         // b2 (row 4) has bob's reply b3 under it: it stays, marked deleted
@@ -89,5 +97,22 @@ public class CommentDeleteTaskTest {
         waitFor(() -> ((Comment) adapter.getItemAt(4)).deleted);
         assertEquals(9, adapter.getItemCount());
         assertFalse(client.http("GET", "/~comp/2a2", null).contains("Habit is a good reason."));
+    }
+
+    /**
+     * alice's topic 2a2 offers Edit, and its More menu Delete (MultiTask kind 2, DeleteClickListener):
+     * the topic is gone from the stand-in's list and the page shows it deleted. carol's 2a3 offers no Edit.
+     */
+    @Test
+    public void deletesAlicesTopicFromItsMenu() throws Exception {
+        StandInClient client = new StandInClient(TildesServer.start(0));
+        TopicCommentsFragment carols = openAsAlice(client, "https://tildes.net/~games/2a3");
+        assertEquals(View.GONE, ((View) ((TopicViewHolder) carols.getRecyclerView().findViewHolderForAdapterPosition(0)).binding.actionsFlow).getVisibility());
+        TopicCommentsFragment fragment = openAsAlice(client, "https://tildes.net/~comp/2a2");
+        assertEquals(View.VISIBLE, ((View) ((TopicViewHolder) fragment.getRecyclerView().findViewHolderForAdapterPosition(0)).binding.actionsFlow).getVisibility());
+
+        delete(fragment, 0);
+        waitFor(() -> fragment.getCommentAdapter().getTopicOp().deleted);
+        assertFalse(client.http("GET", "/~comp", null).contains("topic-2a2\""));
     }
 }

@@ -119,8 +119,6 @@ public class TopicOp implements Identifiable, PlaybackControls, RichTextContent,
      * hashCode.
      */
     public final boolean isHidden() { return deleted || removed; }
-    /** A text topic with a body, whose Markdown can be viewed. */
-    public final boolean hasBodyMarkdown() { return textHtml != null && !textHtml.isEmpty(); }
     @Override public final void setBookmarked(final boolean bookmarked) { this.bookmarked = bookmarked; }
 
     @Override public final boolean isIgnored() { return ignored; }
