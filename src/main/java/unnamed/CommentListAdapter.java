@@ -306,7 +306,7 @@ public final class CommentListAdapter extends BaseRecyclerAdapter {
             htmlTableRenderer.clearTables();
         }
 
-        ((View) holder.binding.goToComment).setTag(R.id.TAG_VIEW_CLICK, comment);
+        holder.binding.collapseButton.setTag(R.id.TAG_VIEW_CLICK, comment);
         holder.binding.exemplaryLabel.setVisibility(comment.exemplary ? View.VISIBLE : View.GONE);
         if (comment.exemplaryReasons != null && !comment.exemplaryReasons.isEmpty()) {
             @SuppressWarnings("RedundantCast")
@@ -811,9 +811,10 @@ public final class CommentListAdapter extends BaseRecyclerAdapter {
                     ((TextSelectionDelayFrameLayout) newHolderBinding.root).removeView((TextView) newHolderBinding.bodyText);
 
                     ((TextSelectionDelayFrameLayout) holder.binding.voteButton).removeView(holder.binding.author);
-                    ((TextSelectionDelayFrameLayout) holder.binding.voteButton).addView((TextView) newHolderBinding.bodyText);
+                    ((TextSelectionDelayFrameLayout) holder.binding.voteButton).addView((TextView) newHolderBinding.bodyText, 0);
                     // The body view swap invalidates the binding, so it is rebuilt from the root.
-                    // authorOrBodyText now refers to the inserted body view.
+                    // authorOrBodyText now refers to the inserted body view, put first so that it is
+                    // found before the body views of the tables' cells.
                     holder.binding = CommentBinding.bindTopic(holder.binding.rootView);
 
                     // The vote button listener comes from the tag set in onCreateViewHolder, so a
@@ -1039,7 +1040,7 @@ public final class CommentListAdapter extends BaseRecyclerAdapter {
             // The vote view also stores this listener under TAG_CLICK_LISTENER, so bindComment can
             // reuse it for double-tap voting on the body.
             CommentClickListener clickListener = new CommentClickListener(this, holder, 1);
-            ((View) holder.binding.goToComment).setOnClickListener(new TopicActionClickListener(this, 15));
+            holder.binding.collapseButton.setOnClickListener(new TopicActionClickListener(this, 15));
             holder.binding.author.setOnClickListener(new TopicActionClickListener(this, 19));
             holder.binding.exemplaryLabel.setOnClickListener(new TopicActionClickListener(this, 16));
             ((TextView) holder.binding.voteButton).setOnClickListener(clickListener);
@@ -1049,7 +1050,7 @@ public final class CommentListAdapter extends BaseRecyclerAdapter {
             holder.binding.moreActions.setOnClickListener(new TopicActionClickListener(this, 18));
             holder.binding.replyButton.setOnClickListener(new CommentClickListener(this, holder, 0));
             ViewTracker.getInstance().track(holder.binding.rootView);
-            ViewTracker.getInstance().track((View) holder.binding.goToComment);
+            ViewTracker.getInstance().track(holder.binding.collapseButton);
             return holder;
         } else if (viewType == VIEW_TYPE_COLLAPSED_COMMENT) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.collapsed_comment_list_item, parent, false);

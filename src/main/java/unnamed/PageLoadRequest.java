@@ -10,6 +10,7 @@ import com.drarelia.android.tildes.models.Comment;
 import com.drarelia.android.tildes.models.CommentsResponse;
 
 import java.io.IOException;
+import java.util.ArrayList;
 
 /**
  * GET of a topic page: commentsHtml2JsonWithLimit turns it into a CommentsResponse (the topic's
@@ -29,6 +30,12 @@ public final class PageLoadRequest extends UrlRequestTask {
     public final Object parseResponse(ModelLoaderRegistry response) throws IOException {
         CommentsResponse page = (CommentsResponse) JsonBytesParser.parseBytes(
                 TildesHtml2Json.commentsHtml2JsonWithLimit(response.body, Long.MAX_VALUE), CommentsResponse.class);
+        if (page.comments != null) {
+            // Each comment gets its own copy of the allowed labels, as ContentLoader gives them.
+            for (Comment comment : page.comments) {
+                comment.allowedLabels = new ArrayList<>(page.allowedCommentLabels);
+            }
+        }
         // The comment a "#comment-<id>" link names is highlighted; the page jumps to it.
         String fragment = uri.getFragment();
         if (fragment != null && fragment.startsWith("comment-") && page.comments != null) {

@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import tildesserver.TildesServer;
 
-/** The reply sheet (issues 11, 12): a reply to a topic and one to a comment posted through it, its preview, a comment and a topic edited, a draft saved. */
+/** The reply sheet (issues 11, 12): a reply to a topic (its links counted once) and one to a comment posted through it, its preview, a comment and a topic edited, a draft saved. */
 @RunWith(RobolectricTestRunner.class)
 public class ReplyDialogTest {
     private final List<CommentPostedEvent> posted = new ArrayList<>();
@@ -91,7 +91,7 @@ public class ReplyDialogTest {
     @Test
     public void replyToATopicIsPostedAndAnnounced() throws Exception {
         StandInClient client = new StandInClient(TildesServer.start(0));
-        CommentReplyDialog dialog = openReply(client, "Meson has been good to me.");
+        CommentReplyDialog dialog = openReply(client, "Meson has been good to me: [docs](https://mesonbuild.com), [wiki](https://example.org/meson).");
         EventBus.getDefault().register(this);
         ((Button) dialog.binding.postComment).performClick();
         for (int i = 0; i < 400 && posted.isEmpty(); i++) {
@@ -100,7 +100,10 @@ public class ReplyDialogTest {
         }
         assertEquals(1, posted.size());
         assertEquals("alice", posted.get(0).comment.author);
-        assertTrue(client.http("GET", "/~comp/2a1", null).contains("Meson has been good to me."));
+        // its two links, taken when the reply is parsed and again when it is rendered, count once
+        posted.get(0).comment.getRenderedText(RuntimeEnvironment.getApplication());
+        assertEquals(2, posted.get(0).comment.getTextLinks().size());
+        assertTrue(client.http("GET", "/~comp/2a1", null).contains("Meson has been good to me:"));
         assertFalse(dialog.isAdded());
     }
 

@@ -11,6 +11,8 @@ import android.net.Uri;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.drarelia.android.tildes.MainActivity;
@@ -20,6 +22,7 @@ import com.drarelia.android.tildes.models.Comment;
 import com.drarelia.android.tildes.models.InfiniteScrollFooterModel;
 import com.drarelia.android.tildes.models.TopicOp;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import org.junit.AfterClass;
@@ -28,6 +31,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.BooleanSupplier;
 
@@ -114,10 +119,56 @@ public class TopicCommentsTest {
         b1.binding.labelButton.performClick();
         waitFor(() -> fragment.getParentFragmentManager().findFragmentByTag("labels_dialog") != null);
         CommentFragment labels = (CommentFragment) fragment.getParentFragmentManager().findFragmentByTag("labels_dialog");
+        assertEquals(View.VISIBLE, ((TextView) labels.binding.joke).getVisibility());
         ((TextView) labels.binding.joke).performClick();
         waitFor(() -> labels.userLabels.contains("joke"));
         assertTrue(client.http("GET", "/~comp/2a2", null).contains("data-comment-user-labels=\"joke\""));
 
+    }
+
+    /** carol labels alice's b2 exemplary with a reason typed in the prompt: the stand-in keeps it and shows it to alice. */
+    @Test
+    public void exemplaryLabelTakesAReason() throws Exception {
+        new StandInClient(server.baseUrl()).logInApp("carol", "carol-pass");
+        TopicCommentsFragment fragment = openTopic();
+        fragment.getRecyclerView().scrollToPosition(4);
+        waitFor(() -> fragment.getRecyclerView().findViewHolderForAdapterPosition(4) != null);
+        ((CommentViewHolder) fragment.getRecyclerView().findViewHolderForAdapterPosition(4)).binding.labelButton.performClick();
+        waitFor(() -> fragment.getParentFragmentManager().findFragmentByTag("labels_dialog") != null);
+        CommentFragment labels = (CommentFragment) fragment.getParentFragmentManager().findFragmentByTag("labels_dialog");
+        ((TextView) labels.binding.exemplary).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) prompt.findViewById(R.id.reason)).setText("A kind question");
+        prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> !labels.isAdded());
+        StandInClient alice = new StandInClient(server.baseUrl());
+        alice.logIn("alice", "correct-horse");
+        assertTrue(alice.http("GET", "/~comp/2a2", null).contains("<li>A kind question</li>"));
+    }
+
+    /** A comment row's Collapse button folds its replies away. */
+    @Test
+    public void collapseButtonCollapsesReplies() throws Exception {
+        TopicCommentsFragment fragment = openTopic();
+        fragment.getRecyclerView().scrollToPosition(3);
+        waitFor(() -> fragment.getRecyclerView().findViewHolderForAdapterPosition(3) != null);
+        ((CommentViewHolder) fragment.getRecyclerView().findViewHolderForAdapterPosition(3)).binding.collapseButton.performClick();
+        waitFor(() -> fragment.getCommentAdapter().getItemCount() == 7);
+    }
+
+    /** 2a2's text, which holds a table, stays in its row's body frame when the row is bound again (the page's refresh). */
+    @Test
+    @Config(qualifiers = "+h1400dp")
+    public void topicTextStaysAfterRefresh() throws Exception {
+        TopicCommentsFragment fragment = openTopic();
+        TopicOp loaded = fragment.getCommentAdapter().getTopicOp();
+        shadowOf(fragment.requireActivity()).clickMenuItem(R.id.menu_refresh_comments);
+        waitFor(() -> fragment.getCommentAdapter().getTopicOp() != loaded);
+        shadowOf(Looper.getMainLooper()).idle();
+        TopicViewHolder topic = (TopicViewHolder) fragment.getRecyclerView().findViewHolderForAdapterPosition(0);
+        assertTrue(topic.binding.author.getParent() == topic.binding.voteButton);
+        assertTrue(topic.binding.author.getText().toString().startsWith("I have been using"));
     }
 
     /** A link ending in "#comment-b5" highlights b5 and scrolls the page down to it. */

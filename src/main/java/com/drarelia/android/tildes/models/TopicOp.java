@@ -145,8 +145,7 @@ public class TopicOp implements Identifiable, PlaybackControls, RichTextContent,
 
     public final void renderText(final Context context) {
         if (StyledTextRenderer.needsCustomRendering(textStyled)) {
-            // The builder path also fills textLinks and textAnchorTexts, appending to the existing
-            // lists. Calling renderText again without clearing them duplicates entries.
+            // The builder path also fills textLinks and textAnchorTexts anew.
             final Spanned processed = renderedText = StyledTextRenderer.render(textStyled, spanBuffer, context);
             LinkExtractor.extractLinks(textLinks, textAnchorTexts, (SpannableStringBuilder) processed);
         } else renderedText = textStyled.getSpanned(context);
