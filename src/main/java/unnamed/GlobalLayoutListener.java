@@ -6,7 +6,8 @@ import com.drarelia.android.tildes.MainActivity;
 
 /**
  * Layout passes of a watched view. Kind 0 (GroupsFragment's filter field): the back callback that
- * closes the filter is on while the field shows.
+ * closes the filter is on while the field shows. Kind 1 (TopicsSortHeader's expanded sort and search
+ * cards): the back callback that closes the card is on while either shows.
  */
 public final class GlobalLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public final int kind;
@@ -24,6 +25,11 @@ public final class GlobalLayoutListener implements ViewTreeObserver.OnGlobalLayo
             MainActivity activity = fragment.getMainActivity();
             if (activity != null && fragment.binding != null) {
                 activity.navCallbackFive.setEnabled(fragment.binding.inputContainer.isShown());
+            }
+        } else if (kind == 1) {
+            TopicsSortHeader header = (TopicsSortHeader) owner;
+            if (header.host.isMainScreen()) {
+                ((MainActivity) header.host.getActivity()).navCallbackThree.setEnabled(header.binding.sortOptions.isShown() || header.binding.filterDetail.isShown());
             }
         }
     }
