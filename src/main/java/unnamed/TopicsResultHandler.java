@@ -67,6 +67,7 @@ public final class TopicsResultHandler implements Observer<Object> {
                                 topicsSort.order = responseSort.order;
                                 topicsSort.period = responseSort.period;
                                 topicsSort.scope = responseSort.scope;
+                                topicsSort.isDefault = responseSort.isDefault;
                                 topicsSortHeader.refreshHeader();
                             }
                         }
