@@ -25,7 +25,6 @@ import androidx.fragment.app.FragmentContainerView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.view.ViewCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -115,8 +114,8 @@ public class GroupsFragment extends BaseFragment
         // registered before the fragment is created.
         pickResultLauncher =
                 registerForActivityResult(
-                        new ActivityResultContracts.StartActivityForResult(),
-                        result -> { });
+                        new SafeActivityResultContract(24, null, null),
+                        new ActivityResultHandler(3));
         // The int selects which behavior the shared listener type runs: 1 for the bottom
         // navigation, 0 for the app bar.
         bottomLayoutListener =
