@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.accounts.Account;
 import android.accounts.AccountManager;
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -13,7 +15,9 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.drarelia.android.tildes.MainActivity;
 import com.drarelia.android.tildes.R;
+import com.drarelia.android.tildes.login.cookie.CookieLoginActivity;
 import com.google.android.material.textfield.TextInputEditText;
 
 import java.io.ByteArrayOutputStream;
@@ -34,6 +38,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 import tildesserver.TildesServer;
@@ -91,6 +97,7 @@ public class GroupsTest {
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
             TextView summary = row.findViewById(R.id.summary);
+            if (summary == null) continue; // the Groups heading
             rows.add(((TextView) row.findViewById(R.id.name)).getText()
                     + (summary.getVisibility() == View.VISIBLE ? " " + summary.getText() : ""));
         }
@@ -101,7 +108,7 @@ public class GroupsTest {
         rows(list);
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
-            if (name.contentEquals(((TextView) row.findViewById(R.id.name)).getText())) return row;
+            if (row.findViewById(R.id.name) != null && name.contentEquals(((TextView) row.findViewById(R.id.name)).getText())) return row;
         }
         throw new AssertionError("no row " + name);
     }
@@ -154,5 +161,38 @@ public class GroupsTest {
         holder.popupMenu.getMenu().performIdentifierAction(R.id.menu_group_unsubscribe, 0);
         await(() -> rows(list).contains("~news"));
         assertTrue(!subscribedOnServer("news"));
+    }
+
+    /** The drawer: MainActivity, logged out, with the groups synced. */
+    private MainActivity drawer() throws Exception {
+        server = TildesServer.start(0);
+        System.setProperty("tildes.server", server);
+        new AppTaskRunnable(5).run();
+        return Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+    }
+
+    /** The drawer list's Groups heading opens the filter field. */
+    @Test
+    public void drawerHeadingOpensTheFilter() throws Exception {
+        GroupsFragment groups = drawer().getGroupsFragment();
+        RecyclerView list = (RecyclerView) groups.binding.groupsList;
+        rows(list);
+        assertEquals(View.GONE, groups.binding.inputContainer.getVisibility());
+        list.findViewById(R.id.group_filter_button).performClick();
+        assertEquals(View.VISIBLE, groups.binding.inputContainer.getVisibility());
+    }
+
+    /** Logged out, a group row's "Log in for more actions" opens the login screen, whose answer logs the app in. */
+    @Test
+    public void loggedOutGroupMenuLogsIn() throws Exception {
+        MainActivity activity = drawer();
+        RecyclerView list = (RecyclerView) activity.getGroupsFragment().binding.groupsList;
+        await(() -> rows(list).size() == 5);
+        GroupsListItemViewHolder holder = (GroupsListItemViewHolder) list.getChildViewHolder(row(list, "~comp"));
+        holder.popupMenu.getMenu().performIdentifierAction(R.id.menu_group_log_in_for_more_actions, 0);
+        ShadowActivity.IntentForResult login = Shadows.shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(CookieLoginActivity.class.getName(), login.intent.getComponent().getClassName());
+        Shadows.shadowOf(activity).receiveResult(login.intent, Activity.RESULT_OK, new Intent().putExtra(AccountManager.KEY_ACCOUNT_NAME, "alice"));
+        assertEquals("alice", activity.getSharedPreferences("credentials", 0).getString("username", null));
     }
 }

@@ -5,8 +5,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
+import android.view.MenuItem;
 import android.view.View;
+import android.widget.ListView;
 
+import com.drarelia.android.tildes.MainActivity;
 import com.drarelia.android.tildes.R;
 import com.drarelia.android.tildes.models.TopicOp;
 
@@ -17,8 +21,10 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -74,6 +80,33 @@ public class TopicActionsTest {
         ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(op.url, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         EventBus.getDefault().unregister(this);
+        System.clearProperty("tildes.server");
+    }
+
+    /** The topic row's More button opens the topic's menu (alice, logged in); its Bookmark bookmarks the topic. */
+    @Test
+    public void rowMenuBookmarks() throws Exception {
+        client = new StandInClient(TildesServer.start(0));
+        System.setProperty("tildes.server", client.server);
+        client.logInApp("alice", "correct-horse");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+        long end = System.currentTimeMillis() + 15000;
+        while (activity.getTopicsFragment().getRecyclerView().findViewById(R.id.actions) == null) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        activity.getTopicsFragment().getRecyclerView().findViewById(R.id.actions).performClick(); // the first row: 2a2
+        ListView items = (ListView) Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < items.getCount(); i++) titles.add(String.valueOf(((MenuItem) items.getItemAtPosition(i)).getTitle()));
+        assertEquals(List.of("Bookmark", "Ignore", "alice's profile"), titles);
+        items.performItemClick(null, 0, 0);
+        while (!client.http("GET", "/~comp/2a2", null).contains("is-topic-bookmarked")) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
         System.clearProperty("tildes.server");
     }
 }

@@ -2,9 +2,12 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -16,6 +19,7 @@ import com.drarelia.android.tildes.R;
 import com.drarelia.android.tildes.models.InfiniteScrollFooterModel;
 import com.drarelia.android.tildes.models.Topic;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -28,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import tildesserver.TildesServer;
 
@@ -137,5 +142,57 @@ public class TopicsScreenTest {
         assertEquals(View.VISIBLE, none.views.emptyViewContainer.getVisibility());
         assertEquals(none.getString(R.string.nothing_here), ((TextView) none.views.emptyTextTitle).getText().toString());
         assertEquals(none.getString(R.string.tap_to_refresh), ((TextView) none.views.emptyTextSubtitle).getText().toString());
+    }
+
+    private static MainActivity launch() {
+        return Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+    }
+
+    /** Back with the sort card open closes the card (navCallbackThree is on while it shows). */
+    @Test
+    public void backClosesTheSortCard() throws Exception {
+        MainActivity activity = launch();
+        TopicsFragment topics = activity.getTopicsFragment();
+        shownAfter(topics, "");
+        topics.sortHeader.binding.sortCard.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(View.VISIBLE, topics.sortHeader.binding.sortOptions.getVisibility());
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        assertEquals(View.GONE, topics.sortHeader.binding.sortOptions.getVisibility());
+    }
+
+    /** "Set as default" shows while alice's listing is not her default, and again once she leaves a new default. */
+    @Test
+    public void setAsDefaultFollowsThePage() throws Exception {
+        new StandInClient(server.baseUrl()).logInApp("alice", "correct-horse");
+        TopicsFragment topics = launch().getTopicsFragment();
+        TopicsSortHeaderBinding header = topics.sortHeader.binding;
+        String front = shownAfter(topics, "");
+        assertEquals(View.GONE, header.setAsDefault.getVisibility());
+        header.sortOrderVotes.performClick();
+        String byVotes = shownAfter(topics, front);
+        assertEquals(View.VISIBLE, header.setAsDefault.getVisibility());
+        header.setAsDefault.performClick();
+        for (int i = 0; i < 200 && header.setAsDefault.getVisibility() == View.VISIBLE; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(View.GONE, header.setAsDefault.getVisibility());
+        header.sortOrderActivity.performClick();
+        shownAfter(topics, byVotes);
+        assertEquals(View.VISIBLE, header.setAsDefault.getVisibility());
+    }
+
+    /** At night a topic row's group line stands out from the window's background. */
+    @Test
+    @Config(qualifiers = "night")
+    public void nightRowsReadable() throws Exception {
+        MainActivity activity = launch();
+        TopicsFragment topics = activity.getTopicsFragment();
+        shownAfter(topics, "");
+        TextView group = topics.getRecyclerView().findViewById(R.id.group_name);
+        int text = group.getCurrentTextColor();
+        int background = ((ColorDrawable) activity.getWindow().getDecorView().getBackground()).getColor();
+        assertTrue(Math.abs(Color.luminance(text) - Color.luminance(background)) > 0.4);
     }
 }

@@ -2,11 +2,16 @@ package com.drarelia.android.tildes;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
+
+import com.drarelia.android.tildes.user.ProfileActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import unnamed.TildesUrlPatterns;
 
@@ -31,5 +36,18 @@ public class TildesUrlPatternsTest {
         assertEquals(4, type("https://tild.es/1ab"));
         assertEquals(0, type("https://tildes.net/groups/extra"));
         assertEquals(0, type("https://example.com/~comp"));
+    }
+
+    /** The user links that MainActivity leaves, /user/NAME and /u/NAME, open ProfileActivity (the manifest's best match). */
+    @Test
+    public void userLinksOpenProfiles() {
+        for (String url : new String[] {"https://tildes.net/user/bob", "https://tildes.net/u/bob"}) {
+            Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(url)).addCategory(Intent.CATEGORY_BROWSABLE);
+            ResolveInfo best = null;
+            for (ResolveInfo match : RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(view, 0)) {
+                if (best == null || match.match > best.match) best = match;
+            }
+            assertEquals(ProfileActivity.class.getName(), best.activityInfo.name);
+        }
     }
 }
