@@ -36,12 +36,12 @@ public final class WindowInsetsApplier implements OnApplyWindowInsetsListener {
                 AccelerateInterpolator interpolator = BaseListFragment.accelerateInterpolator;
                 View navigationHost = this.owner.getActivity() instanceof NavigationHost ? ((NavigationHost) this.owner.getActivity()).getAppBarLayout() : null;
                 // The top inset is skipped when the activity shows a header view whose layout
-                // height is nonzero.
+                // height is nonzero: the list keeps the top padding that the header's height gave it.
                 boolean applyTopInset = (navigationHost == null || navigationHost.getLayoutParams().height == 0);
                 View navigationPlaceHolderView = this.owner.getActivity() instanceof BottomNavigationHost ? ((BottomNavigationHost) this.owner.getActivity()).getNavigationView() : null;
                 boolean applyBottomInset = (navigationPlaceHolderView == null || navigationPlaceHolderView.getLayoutParams().height == 0);
                 Insets insets = windowInsets.getInsets(647);
-                int topPadding = applyTopInset ? insets.top : 0;
+                int topPadding = applyTopInset ? insets.top : view.getPaddingTop();
                 // The initial offset is always added. For example, a bottom inset of 48 plus an
                 // offset of 16 gives 64, or just 16 when the bottom inset is skipped.
                 int bottomPadding = (applyBottomInset ? insets.bottom : 0) + this.owner.getInitialOffset(windowInsets);

@@ -153,7 +153,7 @@ public class InboxActivityTest {
         assertEquals(0, unread.replies.size());
     }
 
-    /** The Messages tab shows its new-message button on its first visit. */
+    /** The Messages tab shows its new-message button on its first visit, with its list below the tabs. */
     @Test
     public void messagesTabShowsTheNewMessageButton() {
         InboxActivity inbox = Robolectric.buildActivity(InboxActivity.class).setup().get();
@@ -161,5 +161,12 @@ public class InboxActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         InboxConversationsFragment messages = (InboxConversationsFragment) inbox.getSupportFragmentManager().findFragmentByTag("conversations");
         assertEquals(View.VISIBLE, messages.getFab().getVisibility());
+        // Its list starts below the app bar and tabs, and the whole button stands above the bottom navigation.
+        assertTrue(messages.getRecyclerView().getPaddingTop() == inbox.getAppBarLayout().getHeight() && inbox.getAppBarLayout().getHeight() > 0);
+        int[] fab = new int[2];
+        messages.getFab().getLocationInWindow(fab);
+        int[] navigation = new int[2];
+        inbox.getNavigationView().getLocationInWindow(navigation);
+        assertTrue(fab[1] + messages.getFab().getHeight() <= navigation[1]);
     }
 }
