@@ -389,10 +389,13 @@ public class StartApp {
                 BackgroundExecutor.executor, ReflectionHelpers.getField(AppThreads.network, "threads"), // Cronet's callbacks
                 ReflectionHelpers.getStaticField(JavaUrlRequest.class, "NETWORK"), // the Cronet stand-in's requests
                 TaskRunner.serialExecutor, TaskExecutors.serialExecutor}) {
-            if (executor instanceof ThreadPoolExecutor
-                    ? ((ThreadPoolExecutor) executor).getTaskCount() > ((ThreadPoolExecutor) executor).getCompletedTaskCount()
-                    : executor != null && ((ExecutorService) executor).submit(() -> { }).get(15, TimeUnit.SECONDS) != null) {
-                return true;
+            if (executor instanceof ThreadPoolExecutor) {
+                ThreadPoolExecutor pool = (ThreadPoolExecutor) executor;
+                if (pool.getTaskCount() > pool.getCompletedTaskCount()) {
+                    return true;
+                }
+            } else if (executor != null) {
+                ((ExecutorService) executor).submit(() -> { }).get(15, TimeUnit.SECONDS); // runs once the tasks before it have
             }
         }
         return !PendingRequests.pendingRequests.isEmpty();
