@@ -83,7 +83,7 @@ public class TopicActionsTest {
         System.clearProperty("tildes.server");
     }
 
-    /** The topic row's More button opens the topic's menu (alice, logged in); its Bookmark bookmarks the topic. */
+    /** The topic row's More button opens the topic's menu (alice, logged in); its Bookmark bookmarks the topic and posts the event. */
     @Test
     public void rowMenuBookmarks() throws Exception {
         client = new StandInClient(TildesServer.start(0));
@@ -101,12 +101,16 @@ public class TopicActionsTest {
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < items.getCount(); i++) titles.add(String.valueOf(((MenuItem) items.getItemAtPosition(i)).getTitle()));
         assertEquals(List.of("Bookmark", "Ignore", "alice's profile"), titles);
+        EventBus.getDefault().register(this);
         items.performItemClick(null, 0, 0);
-        while (!client.http("GET", "/~comp/2a2", null).contains("is-topic-bookmarked")) {
+        // until the task has posted its event: nothing it started reaches the next test
+        while (!events.contains("bookmarked 2a2")) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             ShadowLooper.idleMainLooper();
             Thread.sleep(20);
         }
+        EventBus.getDefault().unregister(this);
+        assertTrue(client.http("GET", "/~comp/2a2", null).contains("is-topic-bookmarked"));
         System.clearProperty("tildes.server");
     }
 }

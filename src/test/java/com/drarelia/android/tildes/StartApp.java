@@ -16,6 +16,7 @@ import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.KeyEvent;
@@ -146,18 +147,19 @@ public class StartApp {
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(first, intent).setup();
         ShadowLooper.idleMainLooper();
         Activity activity = controller.get();
-        printNews();
-        printScreen(activity);
 
         Deque<Activity> shown = new ArrayDeque<>();
         Deque<ShadowActivity.IntentForResult> requests = new ArrayDeque<>(); // what started each screen in front
         String keys = System.getProperty("start.keys", "");
-        for (String key : keys.split("(?<!\\\\),")) { // a comma inside a key is written \,
+        // the first screen settles as each key's does (start: no key pressed)
+        for (String key : ("start," + keys).split("(?<!\\\\),")) { // a comma inside a key is written \,
             if (key.isEmpty()) {
                 continue;
             }
             key = key.stripLeading().replace("\\,", ",");
-            press(activity, key);
+            if (!key.equals("start")) {
+                press(activity, key);
+            }
             settle(activity);
             int night = Shadow.<ShadowUIModeManager>extract(activity.getSystemService(UiModeManager.class)).getApplicationNightMode();
             if (night != nightMode) {
@@ -179,9 +181,11 @@ public class StartApp {
                             : "started " + started.getComponent().getClassName() + " " + started.getExtras())
                     + (activity.isFinishing() ? ", " + activity.getClass().getSimpleName() + " finishing" : ""));
             if (started != null && started.getComponent() != null) {
-                // the started screen of the app comes in front, as Android shows it
-                shown.push(activity);
-                requests.push(next);
+                // the started screen of the app comes in front, as Android shows it (over the one that started it, unless that one finishes)
+                if (!activity.isFinishing()) {
+                    shown.push(activity);
+                    requests.push(next);
+                }
                 activity = Robolectric.buildActivity(
                         Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started).setup().get();
                 Shadows.shadowOf(activity).setIsTaskRoot(false); // back finishes it, as the screen behind is in its task
@@ -363,16 +367,21 @@ public class StartApp {
     /**
      * Waits for the requests in flight (and the tasks on the app's executors) before each of about half a second of frames,
      * so that slides and drawers settle: Robolectric does not draw, so each view's scroll animation is stepped by hand.
+     * Frames go on while a task of the main thread is due within 1.6 s of the key: the app's delayed hand-overs (a
+     * refreshed list's items after the long animation time, the compose screen's close 1.5 s after "Message sent") run
+     * before the screen is printed; a snackbar, shown 1.5 s at the least, still shows.
      */
     static void settle(Activity activity) throws Exception {
         long end = System.currentTimeMillis() + 15000;
+        long last = SystemClock.uptimeMillis() + 1600;
         for (int frame = 0; ; frame++) {
             ShadowLooper.idleMainLooper();
             while (busy() && System.currentTimeMillis() < end) {
                 Thread.sleep(20);
                 ShadowLooper.idleMainLooper(); // requests in flight (a vote's work) and the tasks' results answer first
             }
-            if (frame == 30) {
+            long next = Shadows.shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().toMillis(); // 0: none
+            if (frame >= 30 && (next == 0 || next > last)) {
                 return;
             }
             computeScroll(activity.getWindow().getDecorView());
