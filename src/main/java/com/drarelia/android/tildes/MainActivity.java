@@ -567,7 +567,10 @@ public class MainActivity extends ThemedActivity
 			// but our back stack listener is a new instance, so it needs to be
 			// recreated here
 			decidedInitialFragments = savedInstanceState.getBoolean("com.drarelia.android.tildes.KEY_DECIDED_INITIAL_FRAGMENTS");
-			setBaseTransaction(NavigationTransition.valueOf(savedInstanceState.getString("com.drarelia.android.tildes.KEY_BASE_TRANSACTION")));
+			String savedBaseTransaction = savedInstanceState.getString("com.drarelia.android.tildes.KEY_BASE_TRANSACTION");
+			if (savedBaseTransaction != null) {
+				setBaseTransaction(NavigationTransition.valueOf(savedBaseTransaction));
+			}
 		}
 
 		// Decide the initial fragments only once; afterwards the fragment
@@ -792,9 +795,11 @@ public class MainActivity extends ThemedActivity
 	public final void onSaveInstanceState(Bundle extras) {
 		super.onSaveInstanceState(extras);
 		extras.putBoolean("com.drarelia.android.tildes.KEY_DECIDED_INITIAL_FRAGMENTS", decidedInitialFragments);
-		// This assumes setBaseTransaction has already run. The name written here is what onCreate
+		// The name is written only when setBaseTransaction has run. It is what onCreate
 		// passes to NavigationTransition.valueOf on restore.
-		extras.putString("com.drarelia.android.tildes.KEY_BASE_TRANSACTION", backStackListener.defaultTarget.name());
+		if (backStackListener != null) {
+			extras.putString("com.drarelia.android.tildes.KEY_BASE_TRANSACTION", backStackListener.defaultTarget.name());
+		}
 	}
 
 	// on upgrade from an older version, trim the saved accounts
