@@ -181,11 +181,14 @@ public class CommentIndentView extends View {
         }
 
         // A relayout is needed only when visibility changes, because the last line width depends
-        // on it. A colour-only change is applied without invalidating.
+        // on it. A colour-only change needs just a redraw.
         boolean invalidate = this.specialLineVisible != enabled;
 
         this.specialLineVisible = enabled;
-        this.specialLinePaint.setColor(lineColor);
+        if (this.specialLinePaint.getColor() != lineColor) {
+            this.specialLinePaint.setColor(lineColor);
+            invalidate();
+        }
 
         if (invalidate) {
             float lastLineWidth = getLastLineWidth();
