@@ -167,12 +167,12 @@ public final class ColorAppearance {
      * @return the ARGB representation of a color with this appearance at the given viewing conditions
      */
     public int toArgbUnderConditions(Conditions conditions) {
-        // Same inversion as toArgbUnderViewing but computed in float with a Conditions object; the
-        // order of the pow calls differs, so results may not match exactly.
+        // Same inversion as toArgbUnderViewing but computed in float with a Conditions object, so
+        // results may not match exactly.
         float alpha = (this.chroma == 0.0f || this.lightness == 0.0f)
                 ? 0.0f : this.chroma / (float) Math.sqrt(this.lightness / 100.0f);
-        float t = alpha / (float) Math.pow(1.64f - (float) Math.pow(
-                (float) Math.pow(0.28999999165534973d, conditions.backgroundRatio), 0.7300000190734863d),
+        float t = (float) Math.pow(alpha / (float) Math.pow(1.64f - (float) Math.pow(
+                0.28999999165534973d, conditions.backgroundRatio), 0.7300000190734863d),
                 1.1111111640930176d);
         float hRad = (this.hue * 3.1415927f) / 180.0f;
         float eHue = ((float) Math.cos(2.0f + hRad) + 3.8f) * 0.25f;
