@@ -194,11 +194,11 @@ public abstract class CronetFetchTask extends AsyncRequestTask implements Proper
                     throw new IOException(info.getHttpStatusText());
                 }
 
-                // A login-required page while a CSRF token is needed marks the user as logged in,
+                // A login-required page while a CSRF token is needed marks the user as logged out,
                 // unless the generation had already changed, and gives no result.
                 if (needsCsrfToken() && cronetResponse.isLoginRequired()) {
                     if (!isCronetUnavailableInitially) {
-                        Tracker.getInstance().update(preLoginStatus, true);
+                        Tracker.getInstance().update(preLoginStatus, false);
                     }
                     return null;
                 }
@@ -383,6 +383,7 @@ public abstract class CronetFetchTask extends AsyncRequestTask implements Proper
         if ((statusCode == HttpURLConnection.HTTP_UNAUTHORIZED || statusCode == HttpURLConnection.HTTP_FORBIDDEN)
                 && useCookies && !retriedAuth && usedAuthToken != null) {
             retriedAuth = true;
+            AccountManager.get(TildesApplication.context).invalidateAuthToken("com.drarelia.android.tildes.cookie", usedAuthToken);
             return doRequest();
         }
 
