@@ -39,12 +39,12 @@ public final class DataStoreElement implements ContextElement {
 
     /**
      * Walks the parent chain. Finding the same DataStore means a nested update on that instance,
-     * which is only warned about before returning. A null parent ends the walk.
+     * which is logged and then rejected with an IllegalStateException. A null parent ends the walk.
      */
     public final void updateData(DataTransform dataTransform) {
         if (this.dataStore == dataTransform) {
             ErrorLog.logWarning("Calling updateData inside updateData on the same DataStore instance is not supported\nsince updates made in the parent updateData call will not be visible to the nested\nupdateData call. See https://issuetracker.google.com/issues/241760537 for details.");
-            return;
+            throw new IllegalStateException("Calling updateData inside updateData on the same DataStore instance is not supported.");
         }
         DataStoreElement element = this.parent;
         if (element != null) {
