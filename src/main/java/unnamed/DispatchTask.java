@@ -757,7 +757,7 @@ public final class DispatchTask implements Runnable
                     ((Button) holder.dialogViews.submitButton).setVisibility(View.VISIBLE);
                     ((Button) holder.dialogViews.closeButton).setEnabled(true);
                     ((CircularProgressIndicator) holder.dialogViews.progressIndicator).setVisibility(View.GONE);
-                    holder.isSending = true;
+                    holder.isSending = false;
                     Dialog dialog = holder.dialog;
                     if (dialog != null)
                     {
