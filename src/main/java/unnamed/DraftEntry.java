@@ -63,4 +63,21 @@ public final class DraftEntry implements Parcelable {
         dest.writeString(recipient);
         dest.writeString(subject);
     }
+
+    public static final Parcelable.Creator<DraftEntry> CREATOR = new Parcelable.Creator<DraftEntry>() {
+        @Override
+        public DraftEntry createFromParcel(Parcel in) {
+            DraftEntry entry = new DraftEntry();
+            entry.id = in.readLong();
+            entry.body = in.readString();
+            entry.recipient = in.readString();
+            entry.subject = in.readString();
+            return entry;
+        }
+
+        @Override
+        public DraftEntry[] newArray(int size) {
+            return new DraftEntry[size];
+        }
+    };
 }
