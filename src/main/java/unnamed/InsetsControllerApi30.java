@@ -9,9 +9,9 @@ public final class InsetsControllerApi30 extends InsetsControllerImpl {
 
     @Override // unnamed.InsetsControllerImpl
     public final boolean isLightNavigationBars() {
-        // Tests the appearance flag with value 8; the navigation setter writes 16 and the status
-        // setter writes 8, so getter and setter use different bits.
-        return (this.insetsController.getSystemBarsAppearance() & 8) != 0;
+        // Tests the appearance flag with value 16; the navigation setter writes 16 and the status
+        // setter writes 8, so getter and setter use the same bit.
+        return (this.insetsController.getSystemBarsAppearance() & 16) != 0;
     }
 
     @Override // unnamed.InsetsControllerImpl
