@@ -73,10 +73,10 @@ public class LinkDialogFragment extends BaseFragment implements View.OnClickList
                                                     copyButton, goButton, linkIndexTextView, linkNavLayout,
                                                     nextButton, prevButton, shareButton, urlTextView, 3);
 
-                                            // The uri argument is overwritten right away by
-                                            // showCurrentLink from urlList, so urlList and
-                                            // anchorTextList must be present and linkIndex in
-                                            // range.
+                                            // When urlList is present, the uri argument is
+                                            // overwritten right away by showCurrentLink from
+                                            // urlList, so anchorTextList must then be present and
+                                            // linkIndex in range.
                                             this.currentUri = requireArguments().getParcelable("uri");
                                             this.topicCommentsUri = requireArguments().getParcelable("topicCommentsUri");
                                             this.urlList = requireArguments().getStringArrayList("urlList");
@@ -84,7 +84,8 @@ public class LinkDialogFragment extends BaseFragment implements View.OnClickList
                                             this.linkIndex = requireArguments().getInt("urlListIndex");
                                             // Must run after binding is set, because it updates
                                             // the url text, the anchor text and the navigation.
-                                            this.showCurrentLink();
+                                            if (this.urlList != null)
+                                                this.showCurrentLink();
 
                                             LinkDialogBinding view = this.binding;
                                             Button shareImage = (Button) view.share;
@@ -126,8 +127,7 @@ public class LinkDialogFragment extends BaseFragment implements View.OnClickList
                                             ArrayList urlList = this.urlList;
                                             LinearLayout linkNav = (LinearLayout) this.binding.linkNavLayout;
                                             // When urlList is null the navigation bar is hidden,
-                                            // but showCurrentLink above would already have failed
-                                            // on that null list.
+                                            // and showCurrentLink above was skipped.
                                             if (urlList != null) {
                                                 linkNav.setVisibility(View.VISIBLE);
                                                 ((MaterialButton) this.binding.next).setOnClickListener(this);
