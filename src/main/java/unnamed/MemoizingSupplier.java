@@ -18,6 +18,10 @@ public final class MemoizingSupplier implements ValueSupplier, Serializable {
         this.delegate = delegate;
     }
 
+    private Object readResolve() {
+        return new MemoizingSupplier(delegate);
+    }
+
     @Override public final Object get() {
         // A 2-field variant of Double Checked Locking.
         if (!initialized) {
