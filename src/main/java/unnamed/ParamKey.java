@@ -16,9 +16,10 @@ public class ParamKey implements Keyed, Serializable {
         this.type = clazz;
         this.name = someVar;
         this.tag = someOtherVar;
-        this.shared = false;
+        this.shared = (index & 1) == 1;
         this.kind = kind;
-        // The index is stored halved, so 6 and 7 both become 3 and yield equal keys and hashes.
+        // The lowest bit of the index is the shared flag and the rest is stored halved, so 6 and 7
+        // differ in shared and yield distinct keys.
         this.index = index >> 1;
     }
 
