@@ -33,7 +33,7 @@ public final class PreDrawTransitionStarter implements ViewTreeObserver.OnPreDra
             ArrayList transitions = (ArrayList) runningTransitions.get(sceneRoot);
             ArrayList currentTransitions = null;
             // The snapshot is taken before this transition is added, so only the transitions
-            // already running get paused below.
+            // already running get resumed below.
             if (transitions == null) {
                 transitions = new ArrayList();
                 runningTransitions.put(sceneRoot, transitions);
@@ -43,13 +43,13 @@ public final class PreDrawTransitionStarter implements ViewTreeObserver.OnPreDra
 
             transitions.add(this.transition);
             this.transition.addListener(new RunningTransitionRemover(this, runningTransitions));
-            // Values are captured before the earlier transitions on this root are paused.
+            // Values are captured before the earlier transitions on this root are resumed.
             this.transition.captureValues(this.sceneRoot, false);
             if (currentTransitions != null) {
                 int size = currentTransitions.size();
                 for (int i = 0; i < size; ++i) {
                     SceneTransition running = (SceneTransition) currentTransitions.get(i);
-                    running.pause(sceneRoot);
+                    running.resume(sceneRoot);
                 }
             }
 
@@ -258,7 +258,7 @@ public final class PreDrawTransitionStarter implements ViewTreeObserver.OnPreDra
             int size = currentTransitions.size();
             for (int i = 0; i < size; ++i) {
                 SceneTransition running = (SceneTransition) currentTransitions.get(i);
-                running.pause(sceneRoot);
+                running.resume(sceneRoot);
             }
         }
 
