@@ -74,7 +74,7 @@ public final class ProfileResponseCallback implements Observer<Object> {
         if (pageSourceAdapter == null) {
             return;
         }
-        if (response != null) {
+        if (response != null && response.models != null) {
             LogWriter.debug(new Object[0]);
             ArrayList arrayList = new ArrayList(response.models.size() + 1);
             arrayList.addAll(response.models);
@@ -99,7 +99,7 @@ public final class ProfileResponseCallback implements Observer<Object> {
             return;
         }
         LogWriter.debug(new Object[0]);
-        // A null response moves the footer to state 4.
+        // A null response, or one with no models, moves the footer to state 4.
         pageSourceAdapter.setFooterState(4);
     }
 
