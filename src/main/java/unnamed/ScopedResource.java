@@ -56,9 +56,9 @@ public abstract class ScopedResource {
             Iterator it = copyOnWriteArrayList.iterator();
             it.getClass();
             while (it.hasNext()) {
-                AutoCloseable autoCloseable = (AutoCloseable) it.next();
+                Object autoCloseable = it.next();
                 if (autoCloseable instanceof AutoCloseable) {
-                    autoCloseable.close();
+                    ((AutoCloseable) autoCloseable).close();
                 } else if (autoCloseable instanceof ExecutorService) {
                     ExecutorService executorService = (ExecutorService) autoCloseable;
                     // The common pool is never shut down. A one-day awaitTermination is repeated
