@@ -36,8 +36,8 @@ public abstract class TransitionHelper {
                 }
             }
             clone.runTransition(viewGroup, true);
-            // The listener is attached only when no current scene tag is set; otherwise an error
-            // is logged and the group stays in the pending list.
+            // The listener is attached only when no current scene tag is set; otherwise the group
+            // is removed from the pending list and an error is logged.
             if (viewGroup.getTag(R.id.transition_current_scene) == null) {
                 viewGroup.setTag(R.id.transition_current_scene, null);
                 TransitionAttachListener transitionListener = new TransitionAttachListener();
@@ -47,6 +47,7 @@ public abstract class TransitionHelper {
                 viewGroup.getViewTreeObserver().addOnPreDrawListener(transitionListener);
                 return;
             }
+            sPendingViewGroups.remove(viewGroup);
             ErrorLog.logError();
         }
     }
