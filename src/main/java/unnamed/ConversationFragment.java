@@ -89,7 +89,7 @@ public class ConversationFragment extends BaseListFragment {
 	public final void onContentReady() {
 		// Reloads the same conversation with any "after" query parameter removed from the URI, so
 		// a refresh asks for the whole conversation again.
-		this.loadConversation(UriUtils.addParamIfMissing(this.uri, "after"));
+		this.loadConversation(UriUtils.removeParam(this.uri, "after"));
 	}
 
 	@Override

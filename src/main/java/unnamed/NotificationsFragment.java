@@ -58,7 +58,7 @@ public class NotificationsFragment extends BaseListFragment {
 
     @Override
     public final void refreshContent() {
-        loadComments(UriUtils.addParamIfMissing(this.uri, "after"));
+        loadComments(UriUtils.removeParam(this.uri, "after"));
     }
 
     @Override

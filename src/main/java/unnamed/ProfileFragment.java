@@ -163,7 +163,7 @@ public class ProfileFragment extends BaseListFragment {
     public final void onContentReady() {
         // The derived Uri becomes the new profileUri inside loadProfileFromUri, so the next page
         // builds on it.
-        Uri nextPageUri = UriUtils.addParamIfMissing(profileUri, "after");
+        Uri nextPageUri = UriUtils.removeParam(profileUri, "after");
         loadProfileFromUri(nextPageUri);
     }
 

@@ -446,7 +446,7 @@ public class TopicCommentsFragment extends BaseListFragment implements DrawerAwa
   @Override
   public final void onContentReady() {
     // A refresh loads the topic URI without any "after" parameter.
-    this.loadTopic(UriUtils.addParamIfMissing(this.topicUri, "after"));
+    this.loadTopic(UriUtils.removeParam(this.topicUri, "after"));
   }
 
   @Override

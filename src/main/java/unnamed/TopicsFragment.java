@@ -308,9 +308,9 @@ public class TopicsFragment extends BaseListFragment implements DrawerAware {
         // Both branches add "after". Only when no sort is set and the user is logged out is the
         // sort taken from preferences.
         if (!TextUtils.isEmpty(sort.order) || !TextUtils.isEmpty(sort.period)) {
-            uri = UriUtils.addParamIfMissing(topicsUri, "after");
+            uri = UriUtils.removeParam(topicsUri, "after");
         } else {
-            uri = UriUtils.addParamIfMissing(topicsUri, "after");
+            uri = UriUtils.removeParam(topicsUri, "after");
             if (!Session.isLoggedIn()) {
                 sort.order = Session.getPreferences().getString("topics_sort_order", null);
                 sort.period = Session.getPreferences().getString("topics_sort_period", null);
@@ -320,11 +320,11 @@ public class TopicsFragment extends BaseListFragment implements DrawerAware {
         // Order and period are appended only when non-empty, so an empty sort leaves the Uri
         // without them.
         if (!TextUtils.isEmpty(order)) {
-            uri = UriUtils.addParamIfMissing(uri, "order").buildUpon().appendQueryParameter("order", order).build();
+            uri = UriUtils.removeParam(uri, "order").buildUpon().appendQueryParameter("order", order).build();
         }
         String period = sort.period;
         if (!TextUtils.isEmpty(period)) {
-            uri = UriUtils.addParamIfMissing(uri, "period").buildUpon().appendQueryParameter("period", period).build();
+            uri = UriUtils.removeParam(uri, "period").buildUpon().appendQueryParameter("period", period).build();
         }
         reloadTopics(uri);
     }

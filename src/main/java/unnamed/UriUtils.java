@@ -102,7 +102,7 @@ public final class UriUtils {
     }
 
     /** The address without the given query parameter. */
-    public static Uri addParamIfMissing(Uri uri, String name) {
+    public static Uri removeParam(Uri uri, String name) {
         Uri.Builder builder = uri.buildUpon().clearQuery();
         for (String key : uri.getQueryParameterNames()) {
             if (!key.equals(name)) {
