@@ -180,7 +180,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     BaseRecyclerAdapter commentsAdapter4 = actions.getCommentsAdapter();
                     Comment commentTag2 = (Comment) it.getTag(R.id.TAG_VIEW_CLICK);
                     if (commentsAdapter4 != null && commentTag2 != null) {
-                        commentsAdapter4.expandComment(commentTag2);
+                        commentsAdapter4.collapseComment(commentTag2);
                         return;
                     }
                     return;
@@ -213,7 +213,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     BaseRecyclerAdapter commentsAdapter5 = actions2.getCommentsAdapter();
                     Comment commentTag3 = (Comment) it.getTag(R.id.TAG_VIEW_CLICK);
                     if (commentsAdapter5 != null && commentTag3 != null) {
-                        commentsAdapter5.expandComment(commentTag3);
+                        commentsAdapter5.collapseComment(commentTag3);
                         return;
                     }
                     return;

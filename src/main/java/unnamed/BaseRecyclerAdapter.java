@@ -600,7 +600,7 @@ abstract public class BaseRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
         differ.submitList(newList, runnable);
     }
 
-    public final void expandComment(Comment comment) {
+    public final void collapseComment(Comment comment) {
         ArrayList newItems = new ArrayList(differ.getCurrentList());
 
         collectExpandedChildren(comment, newItems);

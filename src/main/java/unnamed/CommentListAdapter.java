@@ -647,7 +647,7 @@ public final class CommentListAdapter extends BaseRecyclerAdapter {
      */
     public final void toggleCollapsed(Comment comment) {
         if (!comment.collapsed && !comment.isCollapsedIndividual()) {
-            expandComment(comment);
+            collapseComment(comment);
             return;
         }
         comment.collapsed = false;
