@@ -110,22 +110,22 @@ public final class FragmentWebViewClient extends WebViewClient {
     }
 
     @Override // android.webkit.WebViewClient
-    public final void onPageFinished(WebView webView, String str) {
+    public final void onPageFinished(WebView webView, String url) {
         WebBrowserFragment webBrowserFragment = this.fragment;
         webBrowserFragment.loading = false;
         if (webBrowserFragment.getActivity() != null) {
-            boolean z = false;
-            if (!TextUtils.isEmpty(str)) {
-                Uri parse = Uri.parse(str);
-                String scheme = parse.getScheme();
-                // z is true when the scheme is not in allowedSchemes and the URL is not the Drive
+            boolean isWebPage = false;
+            if (!TextUtils.isEmpty(url)) {
+                Uri pageUri = Uri.parse(url);
+                String scheme = pageUri.getScheme();
+                // isWebPage is true when the scheme is not in nonWebSchemes and the URL is not the Drive
                 // viewer. Only then are uri, modifiedUri and the subtitle updated.
-                if (!WebBrowserFragment.allowedSchemes.contains(scheme) && !parse.toString().startsWith("https://drive.google.com/viewerng/viewer")) {
-                    z = true;
+                if (!WebBrowserFragment.nonWebSchemes.contains(scheme) && !pageUri.toString().startsWith("https://drive.google.com/viewerng/viewer")) {
+                    isWebPage = true;
                 }
-                if (z) {
-                    webBrowserFragment.uri = parse;
-                    webBrowserFragment.modifiedUri = parse;
+                if (isWebPage) {
+                    webBrowserFragment.uri = pageUri;
+                    webBrowserFragment.modifiedUri = pageUri;
                 }
                 // The title is left alone while a pending state is still being restored, unless 7
                 // load attempts have already been made.
@@ -135,10 +135,10 @@ public final class FragmentWebViewClient extends WebViewClient {
                         String title = webBrowserFragment.title;
                         if (title != null) {
                             actionBarHelper.setTitle(title);
-                        } else if (z) {
+                        } else if (isWebPage) {
                             actionBarHelper.setTitle(webBrowserFragment.uri.getHost());
                         }
-                        if (z) {
+                        if (isWebPage) {
                             actionBarHelper.setSubtitle(webBrowserFragment.getSubtitle());
                         }
                     }

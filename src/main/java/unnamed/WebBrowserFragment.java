@@ -45,10 +45,10 @@ import java.util.concurrent.TimeUnit;
  */
 public class WebBrowserFragment extends BaseBrowserFragment implements FragmentManager.OnBackStackChangedListener {
     /**
-     * Schemes in this set are the ones the code treats as allowed. The set is built once and
-     * cannot be changed afterwards.
+     * Schemes of pages that are no web address: a finished page of one of them leaves the shown
+     * address as it was. The set is built once and cannot be changed afterwards.
      */
-    public static final Set allowedSchemes;
+    public static final Set nonWebSchemes;
     static {
         String[] schemes = new String[]{"about", "content", "data", "file", "intent", "market"};
         Set hs = new HashSet(6);
@@ -66,7 +66,7 @@ public class WebBrowserFragment extends BaseBrowserFragment implements FragmentM
             ++i;
         }
 
-        allowedSchemes = Collections.unmodifiableSet(hs);
+        nonWebSchemes = Collections.unmodifiableSet(hs);
     }
     public FrameLayout customViewContainer;
     public WebChromeClient.CustomViewCallback customViewCallback;
