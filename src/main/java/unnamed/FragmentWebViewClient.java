@@ -3,6 +3,7 @@ package unnamed;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.SystemClock;
@@ -14,7 +15,6 @@ import android.webkit.WebViewClient;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
-import java.util.regex.Pattern;
 
 public final class FragmentWebViewClient extends WebViewClient {
     public long lastTapTime;
@@ -30,18 +30,18 @@ public final class FragmentWebViewClient extends WebViewClient {
      * Returns true when the URL is consumed here and the WebView must not load it; false lets the
      * WebView load it itself.
      */
-    public final boolean handleUrl(WebView webView, String str) {
-        if (str != null) {
-            Uri parse = Uri.parse(str);
-            boolean equals = "http".equals(parse.getScheme());
+    public final boolean handleUrl(WebView webView, String url) {
+        if (url != null) {
+            Uri uri = Uri.parse(url);
+            boolean isHttp = "http".equals(uri.getScheme());
             Context context = this.context;
             // Every non-empty scheme other than http and https is consumed. Schemes other than
             // imgur, twitter and spotify are swallowed without launching anything.
-            if (!equals && !"https".equals(parse.getScheme()) && !TextUtils.isEmpty(parse.getScheme())) {
-                if (!"imgur".equals(parse.getScheme())) {
-                    if ("twitter".equals(parse.getScheme())) {
+            if (!isHttp && !"https".equals(uri.getScheme()) && !TextUtils.isEmpty(uri.getScheme())) {
+                if (!"imgur".equals(uri.getScheme())) {
+                    if ("twitter".equals(uri.getScheme())) {
                         try {
-                            Endpoints.launchUri(context, parse);
+                            Endpoints.launchUri(context, uri);
                             return true;
                         } catch (ActivityNotFoundException unused) {
                             // No activity handles the URI, so the store page for the app is opened
@@ -50,11 +50,11 @@ public final class FragmentWebViewClient extends WebViewClient {
                             return true;
                         }
                     }
-                    if (!"spotify".equals(parse.getScheme())) {
+                    if (!"spotify".equals(uri.getScheme())) {
                         return true;
                     }
                     try {
-                        Endpoints.launchUri(context, parse);
+                        Endpoints.launchUri(context, uri);
                         return true;
                     } catch (ActivityNotFoundException unused2) {
                         StoreUtils.openStorePage(context, "com.spotify.music");
@@ -65,21 +65,20 @@ public final class FragmentWebViewClient extends WebViewClient {
                 // by a recent tap do nothing but are still consumed.
                 if (SystemClock.uptimeMillis() - this.lastTapTime <= 1000) {
                     try {
-                        Endpoints.launchUri(context, parse);
+                        Endpoints.launchUri(context, uri);
                     } catch (ActivityNotFoundException unused3) {
                         StoreUtils.openStorePage(context, "com.imgur.mobile");
                     }
                 }
                 return true;
             }
-            String host = parse.getHost();
-            Pattern pattern = TildesUrlPatterns.groupPattern;
+            String host = uri.getHost();
             // Only tildes.net and tild.es hosts are routed in-app. A classifyUrl result of 0 falls
             // through, and the WebView loads the page.
             if ("tildes.net".equals(host) || "tild.es".equals(host)) {
-                int classifyUrl = TildesUrlPatterns.classifyUrl(parse);
-                if (classifyUrl != 0) {
-                    Endpoints.openLink(parse, context, classifyUrl);
+                int urlType = TildesUrlPatterns.classifyUrl(uri);
+                if (urlType != 0) {
+                    Endpoints.openLink(uri, context, urlType);
                     return true;
                 }
             }
@@ -88,25 +87,24 @@ public final class FragmentWebViewClient extends WebViewClient {
     }
 
     @Override // android.webkit.WebViewClient
-    public final void onPageCommitVisible(WebView webView, String str) {
-        super.onPageCommitVisible(webView, str);
-        int i = Build.VERSION.SDK_INT;
+    public final void onPageCommitVisible(WebView webView, String url) {
+        super.onPageCommitVisible(webView, url);
+        int sdkInt = Build.VERSION.SDK_INT;
         // From API 33 the WebView background turns white once content is committed; from API 35
         // the root view does too.
-        if (i >= 33) {
+        if (sdkInt >= 33) {
             WebBrowserFragment webBrowserFragment = this.fragment;
             View view = webBrowserFragment.webView;
             if (view != null) {
-                view.setBackgroundColor(-1);
-                if (i >= 35) {
-                    webBrowserFragment.requireView().setBackgroundColor(-1);
+                view.setBackgroundColor(Color.WHITE);
+                if (sdkInt >= 35) {
+                    webBrowserFragment.requireView().setBackgroundColor(Color.WHITE);
                     return;
                 }
                 return;
             }
             return;
         }
-        String str2 = WebBrowserFragment.userAgent;
     }
 
     @Override // android.webkit.WebViewClient
@@ -152,8 +150,8 @@ public final class FragmentWebViewClient extends WebViewClient {
     }
 
     @Override // android.webkit.WebViewClient
-    public final void onPageStarted(WebView webView, String str, Bitmap bitmap) {
-        super.onPageStarted(webView, str, bitmap);
+    public final void onPageStarted(WebView webView, String url, Bitmap favicon) {
+        super.onPageStarted(webView, url, favicon);
         WebBrowserFragment webBrowserFragment = this.fragment;
         // loading is set before the menu is invalidated so the rebuilt menu reads the new state.
         webBrowserFragment.loading = true;
@@ -165,9 +163,9 @@ public final class FragmentWebViewClient extends WebViewClient {
     }
 
     @Override // android.webkit.WebViewClient
-    public final boolean shouldOverrideUrlLoading(WebView webView, String str) {
+    public final boolean shouldOverrideUrlLoading(WebView webView, String url) {
         // intent: and market: URLs are blocked outright: true is returned and nothing is launched.
-        if (str != null && (str.startsWith("intent:") || str.startsWith("market:"))) {
+        if (url != null && (url.startsWith("intent:") || url.startsWith("market:"))) {
             return true;
         }
         // On v.redd.it pages every navigation loads inside the WebView. uri must be
@@ -175,6 +173,6 @@ public final class FragmentWebViewClient extends WebViewClient {
         if ("v.redd.it".equals(this.fragment.uri.getAuthority())) {
             return false;
         }
-        return handleUrl(webView, str);
+        return handleUrl(webView, url);
     }
 }
