@@ -11,11 +11,11 @@ public class ParamKey implements Keyed, Serializable {
     public final int kind;
     public final int index;
 
-    public ParamKey(int kind, int index, Class clazz, Object value, String someVar, String someOtherVar) {
+    public ParamKey(int kind, int index, Class clazz, Object value, String name, String tag) {
         this.value = value;
         this.type = clazz;
-        this.name = someVar;
-        this.tag = someOtherVar;
+        this.name = name;
+        this.tag = tag;
         this.shared = (index & 1) == 1;
         this.kind = kind;
         // The lowest bit of the index is the shared flag and the rest is stored halved, so 6 and 7
