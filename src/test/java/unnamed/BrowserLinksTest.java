@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J3/J23/J24: links MainActivity opens in its panes; the browser loads the link, YouTube obeys its setting. */
+/** Links MainActivity opens in its panes; the browser loads the link, YouTube obeys its setting. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowserLinksTest {
 

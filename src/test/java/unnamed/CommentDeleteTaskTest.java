@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import tildesserver.TildesServer;
 
 /**
- * Deleting your comment (issue 11): the comment menu's Delete asks first; its confirmation
+ * Deleting your comment: the comment menu's Delete asks first; its confirmation
  * (DialogClickListener kind 1, CommentDeleteTask) deletes it on the stand-in, and the page keeps a
  * comment that has replies in place, marked deleted.
  */

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import tildesserver.TildesServer;
 
-/** One conversation (issue 15): the conversation screen's load (ContentLoaderHost kind 2, conversationHtml2Json, the mapper), as alice. */
+/** One conversation: the conversation screen's load (ContentLoaderHost kind 2, conversationHtml2Json, the mapper), as alice. */
 @RunWith(RobolectricTestRunner.class)
 public class ConversationLoadTest {
     @After

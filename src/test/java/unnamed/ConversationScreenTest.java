@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import tildesserver.TildesServer;
 
 /**
- * alice opens her conversation with carol (issue 15): its three messages in order under the subject,
+ * alice opens her conversation with carol: its three messages in order under the subject,
  * then a posted reply goes in after the last message with the next base-36 id; a new message to carol.
  */
 @RunWith(RobolectricTestRunner.class)

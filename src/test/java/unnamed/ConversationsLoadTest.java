@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import tildesserver.TildesServer;
 
-/** The conversations tab's page (issue 15): /messages as alice through the request classes, inboxHtml2Json and the mappers. */
+/** The conversations tab's page: /messages as alice through the request classes, inboxHtml2Json and the mappers. */
 @RunWith(RobolectricTestRunner.class)
 public class ConversationsLoadTest {
     private StandInClient client;

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import tildesserver.TildesServer;
 
-/** Groups (issue 16): the sync of /groups into the groups provider, then leaving and joining a group. */
+/** Groups: the sync of /groups into the groups provider, then leaving and joining a group. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupsSyncTest {
     private StandInClient client;

@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import tildesserver.TildesServer;
 
-/** Groups (issue 16): sync /groups into the provider, then the list, its filter, a pick and subscribing. */
+/** Groups: sync /groups into the provider, then the list, its filter, a pick and subscribing. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupsTest {
     private String server;

@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import tildesserver.TildesServer;
 
 /**
- * Profiles (issue 17): alice's comments and topic newest first, five a page, then the footer that
+ * Profiles: alice's comments and topic newest first, five a page, then the footer that
  * loads the next page; bob's opened by a tap on his name in a comment; the logged-in user's own;
  * dave's, who has posted nothing.
  */

@@ -28,7 +28,7 @@ import java.util.function.BooleanSupplier;
 
 import tildesserver.TildesServer;
 
-/** Issue 18: alice submits topics in ~comp from the submit screen's menu; they head the group on the stand-in. */
+/** alice submits topics in ~comp from the submit screen's menu; they head the group on the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SubmitTopicTest {
     @After

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import tildesserver.TildesServer;
 
-/** Issue 10: bookmark and ignore a topic and undo each (the tasks the topic row starts); copy a topic's link from the share popup. */
+/** Bookmark and ignore a topic and undo each (the tasks the topic row starts); copy a topic's link from the share popup. */
 @RunWith(RobolectricTestRunner.class)
 public class TopicActionsTest {
     private final List<String> events = new ArrayList<>();

@@ -39,7 +39,7 @@ import java.util.function.BooleanSupplier;
 
 import tildesserver.TildesServer;
 
-/** Issue 9: a topic link opens the comment page in MainActivity; a tap on a comment collapses its replies. */
+/** A topic link opens the comment page in MainActivity; a tap on a comment collapses its replies. */
 @RunWith(RobolectricTestRunner.class)
 public class TopicCommentsTest {
     private static TildesServer server;

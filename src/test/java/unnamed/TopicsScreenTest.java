@@ -37,7 +37,7 @@ import org.robolectric.annotation.Config;
 import tildesserver.TildesServer;
 
 /**
- * J6-J8: MainActivity's topics pane shows the stand-in server's front page, and a new order from
+ * MainActivity's topics pane shows the stand-in server's front page, and a new order from
  * the sort header loads that listing (the same topics the request classes read for its URL), the
  * next page follows it; a group's topics, a search in the group and an empty search's empty state.
  */
@@ -104,7 +104,7 @@ public class TopicsScreenTest {
         assertEquals(Uri.parse("https://tildes.net/?order=votes&period=all"), topics.topicsUri);
         assertEquals(listing("https://tildes.net/?order=votes&period=all"), byVotes);
 
-        // J8: the footer's next page is appended below the first (after a page divider)
+        // The footer's next page is appended below the first (after a page divider)
         List rows = topics.getSortAdapter().differ.getCurrentList();
         InfiniteScrollFooterModel footer = (InfiniteScrollFooterModel) rows.get(rows.size() - 1);
         topics.getRecyclerView().scrollToPosition(rows.size() - 1);

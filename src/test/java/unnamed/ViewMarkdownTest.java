@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import tildesserver.TildesServer;
 
-/** Issue 11: a comment's menu "View markdown" fetches its source from the stand-in, shows it, and copies it. */
+/** A comment's menu "View markdown" fetches its source from the stand-in, shows it, and copies it. */
 @RunWith(RobolectricTestRunner.class)
 public class ViewMarkdownTest {
     @After

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import tildesserver.TildesServer;
 
-/** J39: a link topic tapped in the list is marked visited on the next load, unless remember_visited_links is off. */
+/** A link topic tapped in the list is marked visited on the next load, unless remember_visited_links is off. */
 @RunWith(RobolectricTestRunner.class)
 public class VisitedLinksTest {
     private static TildesServer server;

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import tildesserver.TildesServer;
 
-/** Votes (issue 10): a topic voted from the list (the plain task) and unvoted (VoteWorkHelper's job); a comment voted from its row on the comment page. */
+/** Votes: a topic voted from the list (the plain task) and unvoted (VoteWorkHelper's job); a comment voted from its row on the comment page. */
 @RunWith(RobolectricTestRunner.class)
 public class VoteTest {
     private final List<String> events = new ArrayList<>();

@@ -21,7 +21,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J2: the launcher intent opens the main screen; bottom navigation and back do what the code says. */
+/** The launcher intent opens the main screen; bottom navigation and back do what the code says. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import unnamed.TildesUrlPatterns;
 
-/** J3: which kind of site link a VIEW intent carries, as MainActivity routes it. */
+/** Which kind of site link a VIEW intent carries, as MainActivity routes it. */
 @RunWith(RobolectricTestRunner.class)
 public class TildesUrlPatternsTest {
 

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J4: a tild.es link is resolved by its HEAD request's redirect, and the topic opens in MainActivity. */
+/** A tild.es link is resolved by its HEAD request's redirect, and the topic opens in MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class TildEsShortenerDummyActivityTest {
 
