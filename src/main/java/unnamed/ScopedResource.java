@@ -54,13 +54,12 @@ public abstract class ScopedResource {
             ArrayList arrayList = (ArrayList) this.children;
             CopyOnWriteArrayList copyOnWriteArrayList = (CopyOnWriteArrayList) this.resources;
             Iterator it = copyOnWriteArrayList.iterator();
-            it.getClass();
             while (it.hasNext()) {
-                Object autoCloseable = it.next();
-                if (autoCloseable instanceof AutoCloseable) {
-                    ((AutoCloseable) autoCloseable).close();
-                } else if (autoCloseable instanceof ExecutorService) {
-                    ExecutorService executorService = (ExecutorService) autoCloseable;
+                Object resource = it.next();
+                if (resource instanceof AutoCloseable) {
+                    ((AutoCloseable) resource).close();
+                } else if (resource instanceof ExecutorService) {
+                    ExecutorService executorService = (ExecutorService) resource;
                     // The common pool is never shut down. A one-day awaitTermination is repeated
                     // until the executor has ended.
                     if (executorService != ForkJoinPool.commonPool() && !executorService.isTerminated()) {
@@ -82,12 +81,12 @@ public abstract class ScopedResource {
                             Thread.currentThread().interrupt();
                         }
                     }
-                } else if (autoCloseable instanceof TypedArray) {
-                    ((TypedArray) autoCloseable).recycle();
-                } else if (autoCloseable instanceof MediaMetadataRetriever) {
-                    ((MediaMetadataRetriever) autoCloseable).release();
-                } else if (autoCloseable instanceof MediaDrm) {
-                    ((MediaDrm) autoCloseable).release();
+                } else if (resource instanceof TypedArray) {
+                    ((TypedArray) resource).recycle();
+                } else if (resource instanceof MediaMetadataRetriever) {
+                    ((MediaMetadataRetriever) resource).release();
+                } else if (resource instanceof MediaDrm) {
+                    ((MediaDrm) resource).release();
                 } else {
                     throw new IllegalArgumentException();
                 }
