@@ -47,15 +47,15 @@ public abstract class CronetFetchTask extends AsyncRequestTask implements Proper
         this.contextRef = new WeakReference(context);
     }
 
-    public static void handleResponse(ModelLoaderRegistry response, Object result, int preLoginStatus, boolean cronetUnavailableInitially) {
+    public static void handleResponse(ModelLoaderRegistry response, Object result, int loginGeneration, boolean generationMovedDuringAuth) {
         // Login results are recorded only if the tracker generation did not change while the
         // request ran, and had not already changed before it started.
-        if ((result instanceof SessionResponse) && preLoginStatus == Tracker.getInstance().generation && !cronetUnavailableInitially) {
+        if ((result instanceof SessionResponse) && loginGeneration == Tracker.getInstance().generation && !generationMovedDuringAuth) {
             var loginResult = (SessionResponse) result;
             Boolean loggedIn = checkLoginRedirect(response, loginResult);
-            SessionCookies.getInstance().recordLogin(preLoginStatus, (String) response.accountName, loggedIn, loginResult.getCsrfToken());
+            SessionCookies.getInstance().recordLogin(loginGeneration, (String) response.accountName, loggedIn, loginResult.getCsrfToken());
             if (loggedIn != null) {
-                Tracker.getInstance().update(preLoginStatus, loggedIn);
+                Tracker.getInstance().update(loginGeneration, loggedIn);
             }
         }
     }
@@ -104,34 +104,34 @@ public abstract class CronetFetchTask extends AsyncRequestTask implements Proper
 
 
                 CryptoUtils.beginRequest(uri);
-                Uri settingsUri = uri;
+                Uri requestUri = uri;
 
 
                 if (offline) {
-                    settingsUri = settingsUri.buildUpon().scheme("https").build();
+                    requestUri = requestUri.buildUpon().scheme("https").build();
                 }
 
-                var preLoginStatus = Tracker.getInstance().generation;
+                var loginGeneration = Tracker.getInstance().generation;
 
                 var authToken = getAuthToken();
                 boolean useCookies = !TextUtils.isEmpty(authToken);
 
                 // Set when the generation moved while the auth token was being fetched; that
                 // blocks later login-state updates.
-                var isCronetUnavailableInitially = Tracker.getInstance().generation != preLoginStatus;
+                var generationMovedDuringAuth = Tracker.getInstance().generation != loginGeneration;
 
                 var backupHeaderValue = Objects.toString(Session.currentAccountName(), "");
                 var wiretapListener = new WiretapWithConsumerCallback(1);
 
 
-                UrlRequest.Builder request = CronetEngineHolder.getEngine().newUrlRequestBuilder(settingsUri.toString(),
+                UrlRequest.Builder request = CronetEngineHolder.getEngine().newUrlRequestBuilder(requestUri.toString(),
                         new FetchCallback(this, wiretapListener), getExecutor());
 
                 var headers = new RequestHeaders(request, getExecutor());
 
                 configureRequest(headers);
 
-                if (UriUtils.isTildesUri(settingsUri)) {
+                if (UriUtils.isTildesUri(requestUri)) {
                     addCookieHeaders(headers, authToken);
                 }
 
@@ -197,15 +197,15 @@ public abstract class CronetFetchTask extends AsyncRequestTask implements Proper
                 // A login-required page while a CSRF token is needed marks the user as logged out,
                 // unless the generation had already changed, and gives no result.
                 if (needsCsrfToken() && cronetResponse.isLoginRequired()) {
-                    if (!isCronetUnavailableInitially) {
-                        Tracker.getInstance().update(preLoginStatus, false);
+                    if (!generationMovedDuringAuth) {
+                        Tracker.getInstance().update(loginGeneration, false);
                     }
                     return null;
                 }
 
                 cronetResponse.checkBody();
                 var result = parseResponse(cronetResponse);
-                handleResponse(cronetResponse, result, preLoginStatus, isCronetUnavailableInitially);
+                handleResponse(cronetResponse, result, loginGeneration, generationMovedDuringAuth);
 
                 return result;
             } catch (
