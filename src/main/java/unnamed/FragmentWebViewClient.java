@@ -116,8 +116,8 @@ public final class FragmentWebViewClient extends WebViewClient {
             if (!TextUtils.isEmpty(url)) {
                 Uri pageUri = Uri.parse(url);
                 String scheme = pageUri.getScheme();
-                // isWebPage is true when the scheme is not in nonWebSchemes and the URL is not the Drive
-                // viewer. Only then are uri, modifiedUri and the subtitle updated.
+                // isWebPage is true when the scheme is not in nonWebSchemes and the URL is not the
+                // Drive viewer. Only then are uri, modifiedUri and the subtitle updated.
                 if (!WebBrowserFragment.nonWebSchemes.contains(scheme) && !pageUri.toString().startsWith("https://drive.google.com/viewerng/viewer")) {
                     isWebPage = true;
                 }

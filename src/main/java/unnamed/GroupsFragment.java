@@ -423,8 +423,8 @@ public class GroupsFragment extends BaseFragment
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        // Adapters are kept across view recreation unless they are empty or the cursor adapter was
-        // released; the groups adapter comes first, ahead of the cursor rows.
+        // onDestroyView releases the cursor adapter, so a remade view gets new adapters too; the
+        // groups adapter comes first, ahead of the cursor rows.
         if (adapter == null || adapter.getItemCount() == 0 || cursorAdapter == null) {
             adapter = new ConcatAdapter(new ConcatAdapter.Config.Builder().setIsolateViewTypes(false).build(), new RecyclerView.Adapter[0]);
             groupsAdapter = new GroupsListAdapter(this);
