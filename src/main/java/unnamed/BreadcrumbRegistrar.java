@@ -28,7 +28,7 @@ public final class BreadcrumbRegistrar implements BundleCallback {
     }
 
     @Override // unnamed.BundleCallback
-    public void onBundle(Bundle content) {
+    public void accept(Bundle content) {
         ((LazyString2) this.breadcrumbSource.lazyValue).handleBundle(content);
     }
 }

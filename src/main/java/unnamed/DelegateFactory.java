@@ -18,8 +18,8 @@ public final class DelegateFactory extends DelegatingBase {
     }
 
     public DelegateFactory(int type) {
-        this.$type = type;
         super(1);
+        this.$type = type;
     }
 
 

@@ -30,9 +30,9 @@ public final class LongObjectMap
                 return 0;
             }
             if (n4 > n) {
-                return -2;
+                return -1;
             }
-            return -1;
+            return -2;
         }
         int n5 = n2;
         while (n3 <= n5) {

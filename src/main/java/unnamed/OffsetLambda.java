@@ -7,11 +7,11 @@ public final class OffsetLambda extends ArityLambda implements HashIndex {
     public final LayerSpec $spec;
 
     public OffsetLambda(PlacementNode node, long position, long pressOffset, LayerSpec spec) {
+        super(1);
         this.$node = node;
         this.$position = position;
         this.$pressOffset = pressOffset;
         this.$spec = spec;
-        super(1);
     }
 
     @Override

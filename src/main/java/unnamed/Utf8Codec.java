@@ -73,7 +73,7 @@ public abstract class Utf8Codec {
 
                byte[] encoded = string.getBytes(StandardCharsets.UTF_8);
                codePoint = encoded.length;
-               if (codePoint - offset > limit) {
+               if (codePoint > limit) {
                   throw new ArrayIndexOutOfBoundsException("Not enough space in output buffer to encode UTF-8 string");
                }
 

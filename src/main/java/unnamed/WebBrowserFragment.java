@@ -307,15 +307,14 @@ public class WebBrowserFragment extends BaseBrowserFragment implements FragmentM
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // The mapping is inverted here: becoming visible pauses the WebView, and becoming hidden
-        // resumes it.
+        // Becoming visible resumes the WebView, and becoming hidden pauses it.
         if (isVisibleToUser) {
             if (webView != null) {
-                webView.onPause();
+                webView.onResume();
             }
         } else {
             if (webView != null) {
-                webView.onResume();
+                webView.onPause();
             }
         }
     }
